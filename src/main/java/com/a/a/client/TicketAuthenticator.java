@@ -1,0 +1,76 @@
+package com.a.a.client;
+
+import com.e.a.r;
+import com.e.a.t;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.Map;
+
+/**
+ * On an auth challenge, posts to loginUrl. It retries the original request only if the checker
+ * accepts the login response.
+ */
+public class TicketAuthenticator implements com.e.a.b_2 {
+  /** Form parameters posted to the login URL. */
+  private Map<String,String> headers;
+  private String loginUrl;
+  private ResponseChecker checker; // validates the login response
+
+  public TicketAuthenticator(Map<String, String> headers, String loginUrl, ResponseChecker checker) {
+      this.loginUrl = loginUrl;
+      this.headers = headers;
+      this.checker = checker;
+  }
+
+  /** Check whether the requested url is the one we expect.*/
+  private boolean matchesFilter(String url) {
+    // With no filter, every URL matches. With a filter, a null URL never matches, and other URLs
+    // must contain the filter as a substring.
+    boolean matched = true; // defaults to true if no path filter present
+    
+    if (pathFilter != null) {
+      if (url == null)
+        return false;
+        
+      else if (!url.contains(pathFilter))
+        return false;     
+    }  
+    
+    return matched;
+  }
+
+  
+  @Override
+  public r a(Proxy proxy, t response) throws IOException {
+      // The login request is made before any check, even when no retry follows.
+      String ticket = HttpClient2.fetchText(loginUrl, headers);
+      // Without a checker, a login-failure broadcast is always sent and no retry happens.
+      if (checker == null) {
+          HttpClient2.getInstance().broadcastLoginFailure();
+      }
+      if (checker != null && matchesFilter(response.a().b().getPath())) {
+          if (checker.accept(ticket)) {       
+              // Retries the original request unchanged.
+              return response.a();
+          } else {
+              HttpClient2.getInstance().broadcastLoginFailure();
+          }
+      }
+
+      return null;
+  }
+
+  @Override
+  public r b(Proxy proxy, t response) throws IOException {
+      // This callback never supplies a request.
+      return null;
+  }
+
+  public interface ResponseChecker {
+    boolean accept(String response);
+  }
+
+  // optional path filter; when set, only matching paths are re-authenticated
+  private String pathFilter;
+}

@@ -1,0 +1,100 @@
+package com.app.imageloader;
+
+import android.content.Context;
+import android.net.http.AndroidHttpClient;
+import android.os.Build;
+
+import com.app.net.RequestQueue;
+import com.a.a.client.HttpUtil;
+
+import java.io.File;
+import java.net.URL;
+import java.security.GeneralSecurityException;
+
+import javax.net.ssl.SSLContext;
+
+/**
+ * Factory methods that build and start a RequestQueue.
+ */
+public class Volley {
+    /** Default user agent string. */
+    public static String userAgent = "Android com.example.MelneNix 0";
+
+    /**
+     * Creates a default instance of the worker pool and calls
+     * {@link RequestQueue#start()} on it.
+     *
+     * @param context A {@link android.content.Context} to use for creating the cache
+     *            dir.
+     * @return A started {@link RequestQueue} instance.
+     */
+    public static RequestQueue newRequestQueue(Context context) {
+        return newRequestQueue(context, (HttpStack) null);
+    }
+
+    /**
+     * Creates a default instance of the worker pool and calls
+     * {@link RequestQueue#start()} on it.
+     *
+     * @param context A {@link android.content.Context} to use for creating the cache
+     *            dir.
+     * @param stack An {@link HttpStack} to use for the network, or null
+     *            for default.
+     * @return A started {@link RequestQueue} instance.
+     */
+    public static RequestQueue newRequestQueue(Context context, HttpStack stack) {
+        // Overwrites the shared userAgent, which later requests read. Note the doubled space:
+        // package "x.y" with versionCode 7 gives "Android  x.y 7".
+        userAgent = "Android " + " " + context.getPackageName() + " " + HttpUtil.getVersionCode(context);
+        RequestQueue queue = null;
+
+        File cacheDir = new File(context.getCacheDir(), "volley");
+
+        if (stack == null) {
+            // API 9 and above uses SdkHttpStack. Older versions use AndroidHttpClient carrying the
+            // user agent built above.
+            if (Build.VERSION.SDK_INT >= 9) {
+                stack = new SdkHttpStack();
+            } else {
+                String C = userAgent;
+                stack = new HttpClientStack(AndroidHttpClient.newInstance(C));
+            }
+        }
+
+        HttpNetwork network = new HttpNetwork(stack);
+        queue = new RequestQueue(new DiskCache(cacheDir), network);
+        queue.start();
+
+        return queue;
+    }
+
+    /**
+     * Only a null stack triggers the TLS setup and the URL handler registration below.
+     */
+    public static RequestQueue newRequestQueue(Context context, UrlConnectionStack stack) {
+        RequestQueue queue = null;
+        if (stack == null) {
+            stack = new UrlConnectionStack();
+
+            com.e.a.o client = ((UrlConnectionStack) stack).getConnectionPool();
+            SSLContext sslContext;
+            try {
+                // init(null, null, null) makes the context use the platform's default key
+                // managers, trust managers and randomness.
+                sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, null, null);
+            } catch (GeneralSecurityException e) {
+                // The system has no TLS. Just give up.
+                throw new AssertionError();
+            }
+            client.a((sslContext).getSocketFactory());
+            // The factory can be set only once per VM, and a second call throws an Error.
+            // HttpClient2's constructor also sets it, so calling this with null after that fails.
+            URL.setURLStreamHandlerFactory(((UrlConnectionStack) stack).getClient());
+        }
+        HttpNetwork network = new HttpNetwork(stack);
+        queue = new RequestQueue(new NullBitmapCache(), network);
+        queue.start();
+        return queue;
+    }
+}

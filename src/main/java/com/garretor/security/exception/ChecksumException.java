@@ -1,0 +1,9 @@
+package com.garretor.security.exception;
+
+/**
+ * Checked exception with no fields; only the implicit default constructor is available.
+ */
+public class ChecksumException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+}

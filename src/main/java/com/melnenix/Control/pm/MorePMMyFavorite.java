@@ -1,0 +1,33 @@
+package com.melnenix.Control.pm;
+
+import com.melnenix.injection.ImageActions;
+import com.melnenix.injection.ResourceHelper;
+import com.garretor.melnenix.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class  MorePMMyFavorite extends MorePM {
+    public MorePMMyFavorite(c.h.a_2<PhotoSource> imageSubject, ImageActions uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject) {
+        super(imageSubject, uiService, androidRes,itemClickSubject);
+    }
+
+    /**
+     * A fresh single-entry list is built on every call, so callers never share it. The details
+     * entry opens comments for the current image.
+     */
+    @Override
+    public List<OperateItem> createOperateItem() {
+        List<OperateItem> buttonItems = new ArrayList();
+        buttonItems.clear();
+        buttonItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
+            @Override
+            public void run() {
+                itemClickSubject.a(0);
+                uiService.showComments(getImageInfo().imageInfo);
+            }
+        }));
+
+        return buttonItems;
+    }
+}

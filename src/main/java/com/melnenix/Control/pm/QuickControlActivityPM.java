@@ -1,0 +1,120 @@
+package com.melnenix.Control.pm;
+
+import android.content.res.Resources;
+
+import c.c.e;
+import c.g_2;
+
+import com.melnenix.Control.model.ControlSession;
+import com.melnenix.Control.model.Messages;
+import com.melnenix.Control.model.Participant;
+import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.injection.ControlStreams;
+import com.melnenix.view.UILApplication;
+import com.garretor.melnenix.R;
+
+import org.robobinding.presentationmodel.AbstractPresentationModel;
+
+/**
+ * Presentation model for the quick-control screen. It links the send, receive and cell models to
+ * the session and alert streams. Every subscription opened in init() is closed again in deinit().
+ */
+public class QuickControlActivityPM extends AbstractPresentationModel {
+
+	ControlSession control;
+	ControlTextVoiceSendPM sendPM;
+	ControlTextVoiceReceivePM receivePM;
+	ControlStreams controlStream;
+	private final ControllCellPMBi cellPM;
+	g_2 visibilitySubscription;
+	g_2 changeRightSubscription;
+	g_2 hideSubscription;
+	protected static final String TAG = QuickControlActivityPM.class.getSimpleName();
+
+	public QuickControlActivityPM(ControlSession control,
+			ControlStreams stream, ControlTextVoiceSendPM send,
+			ControlTextVoiceReceivePM receive, ControllCellPMBi cellPM) {
+		this.control = control;
+		this.sendPM = send;
+		this.receivePM = receive;
+		this.controlStream = stream;
+		this.cellPM = cellPM;
+	}
+
+	/**
+	 * Call this when the screen goes away, so the callbacks stop reaching sendPM, receivePM and
+	 * control.
+	 */
+	public void deinit() {
+		SubscriptionUtils.closeQuietly(hideSubscription);
+		SubscriptionUtils.closeQuietly(changeRightSubscription);
+		SubscriptionUtils.closeQuietly(visibilitySubscription);
+	}
+
+	public void init() {
+		Resources r = UILApplication.getAppContext().getResources();
+		// getDimension returns the size already converted to pixels for this device, as a float.
+		float titleHeight = r.getDimension(R.dimen.title_height);
+		cellPM.setOffsetY(titleHeight);
+
+		visibilitySubscription = control.stateSubject.c()
+				.a(c.a.a.a_2.a())
+				.a(new c.c.b_2<Integer>() {
+					@Override
+					public void call(Integer t1) {
+						// The state value is not read, so every state emission shows the send
+						// panel.
+						sendPM.show();
+
+					}
+				});
+
+		hideSubscription = sendPM.hideStream.a(new c.c.b_2<Integer>() {
+
+			@Override
+			public void call(Integer t1) {
+				// Each emission toggles the panel, so two emissions in a row bring it back to
+				// where it was. The Integer is ignored.
+				receivePM.toggleVisibility();
+			}
+		});
+
+		changeRightSubscription = controlStream.getEndInput()
+				.a(new e<Messages.Alert, Boolean>() {
+
+					@Override
+					public Boolean a(Messages.Alert alert) {
+						// Only alerts whose timestamp is -1 pass this predicate. The sender id is
+						// carried in sentAt.
+						return alert.timestamp == -1;
+					}
+				}).b(new e<Messages.Alert, Participant>() {
+
+					@Override
+					public Participant a(Messages.Alert alert) {
+						// Linear search by peer id. It returns null when the sender is not a
+						// participant, and the next predicate rejects that.
+						for (Participant p : control.getParticipants()) {
+							if (p.peerId == alert.sentAt) {
+								return p;
+							}
+						}
+						return null;
+					}
+				}).a(new e<Participant, Boolean>() {
+					@Override
+					public Boolean a(Participant t) {
+						return t != null;
+					}
+				}).a(c.a.a.a_2.a()).a(new c.c.b_2<Participant>() {
+					@Override
+					public void call(Participant t) {
+						// The matched participant is not used. The current speaker is shown
+						// whoever sent the alert.
+						Participant speaker = control.getSpeaker();
+						control.show(speaker);
+					}
+				});
+
+	}
+}

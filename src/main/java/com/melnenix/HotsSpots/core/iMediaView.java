@@ -1,0 +1,432 @@
+package com.melnenix.HotsSpots.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.melnenix.HotsSpots.core.viewport.StateListener;
+import com.melnenix.HotsSpots.core.viewport.ViewportState;
+import com.melnenix.HotsSpots.core.coordinates.CoordinateConverter;
+import com.melnenix.HotsSpots.core.markers.CalloutManager;
+import com.melnenix.HotsSpots.core.markers.MarkerClickListener;
+import com.melnenix.HotsSpots.core.markers.MarkerManager;
+import com.melnenix.HotsSpots.core.samples.SampleManager;
+import com.melnenix.HotsSpots.layouts.ZoomPanLayout;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * A zoom/pan layout with three child layers: samples, markers and callouts, added in that order so
+ * each draws above the previous. Gestures update the viewport and are then forwarded to every
+ * registered MediaViewListener.
+ */
+public class iMediaView extends ZoomPanLayout {
+	public static interface MediaViewListener {
+		void onDoubleTouchMove(int x1, int y1, int x2, int y2);
+
+		void onDrag(int x, int y);
+
+		void onDragEnd(int x, int y);
+
+		void onDoubleTap(int x, int y);
+
+		void onRelease(int x, int y);
+
+		void onScrollEnd(int x, int y);
+
+		void onSelect(int x, int y);
+
+		void onStateChanged();
+
+		void onSwipe(int x, int y);
+
+		void onTouchDown(int x, int y);
+
+		void onTouchUp(int x, int y);
+
+		void onViewportResized(int w, int h);
+
+		void onZoom(double scale);
+
+		void onZoomEnd(double scale);
+
+		void onZoomStart(double scale);
+	}
+
+	public CoordinateConverter coordinateConverter;
+	private SampleManager samples;
+	private CalloutManager callouts;
+	private MarkerManager markers;
+	/**
+	 * A set, so a listener is notified at most once per event, in no defined order.
+	 */
+	private HashSet<MediaViewListener> listeners;
+	private ViewportState viewport;
+	private ZoomPanLayout.PanListener panListener;
+	private StateListener stateListener;
+	private ZoomPanLayout.ZoomListener zoomListener;
+
+	/**
+	 * The visible rectangle in scrolled content pixels. For example, scroll (100, 50) in an
+	 * 800x600 view gives (100, 50)-(900, 650).
+	 */
+	private void updateViewport() {
+		int x1 = getScrollX();
+		int y1 = getScrollY();
+		int x2 = x1 + getWidth();
+		int y2 = y1 + getHeight();
+		viewport.setViewport(x1, y1, x2, y2);
+	}
+
+	public iMediaView(Context context) {
+		super(context);
+		listeners = new HashSet<MediaViewListener>();
+		viewport = new ViewportState();
+		coordinateConverter = new CoordinateConverter();
+		zoomListener = new ZoomPanLayout.ZoomListener() {
+			@Override
+			public void onZoomPanEvent() {
+			}
+
+			@Override
+			public void onScaleChanged(double scale) {
+				viewport.setScale(scale);
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onZoom(scale);
+				}
+
+			}
+
+			@Override
+			public void onScrollChanged(int x1, int y1) {
+				// The viewport is updated before listeners run, so they see the new rectangle.
+				// Listeners are told onRelease here, not onScrollEnd.
+				updateViewport();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onRelease(x1, y1);
+				}
+
+			}
+
+			@Override
+			public void onZoomStart(double scale) {
+				viewport.beginZoom();
+				viewport.setScale(scale);
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onZoomStart(scale);
+				}
+
+			}
+
+			@Override
+			public void onZoomComplete(double scale) {
+				// The viewport leaves its zoom state before the final scale is applied. The
+				// onStateChanged hook then runs before listeners get onZoomEnd.
+				viewport.endZoom();
+				viewport.setScale(scale);
+				onStateChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onZoomEnd(scale);
+				}
+
+			}
+		};
+		stateListener = new StateListener() {
+			@Override
+			public void onStateChanged() {
+				// The subclass hook runs before the listeners are notified.
+				iMediaView.this.onStateChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onStateChanged();
+				}
+
+			}
+
+			@Override
+			public void onScaleChanged(double d) {
+			}
+		};
+		panListener = new ZoomPanLayout.PanListener() {
+			@Override
+			public void onDrag(Point point) {
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onDrag(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onDoubleTouchMove(Point point, Point point1) {
+				onViewChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onDoubleTouchMove(point.x, point.y,
+							point1.x, point1.y);
+				}
+
+			}
+
+			@Override
+			public void onTouchDown(Point point) {
+				// The hit area is a 360x360 square centered on the touch. For example, a touch at
+				// (500, 400) gives (320, 220)-(680, 580).
+				markers.setHitRect(new Rect(point.x - 180,
+						point.y - 180, point.x
+								+ 180, point.y
+								+ 180));
+				// While any callout is open, a touch does not trigger marker clicks.
+				if (callouts.getChildCount() == 0)
+					markers.processClick(point);
+				onViewChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onTouchDown(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onViewportResized(Point point) {
+				markers.setHitRect(new Rect(point.x - 180,
+						point.y - 180, point.x
+								+ 180, point.y
+								+ 180));
+				onViewChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onViewportResized(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onTouchUp(Point point) {
+				// The hit area exists only between touch down and touch up.
+				markers.setHitRect((Rect) null);
+				// While the view is still scrolling, the state change is left to later scroll
+				// events.
+				if (!isScrolling())
+					onStateChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onTouchUp(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onDoubleTap(Point point) {
+				onStateChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onDoubleTap(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onDragEnd(Point point) {
+				onViewChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onDragEnd(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onSwipe(Point point) {
+				onStateChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onSwipe(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onScrollEnd(Point point) {
+				onViewChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onScrollEnd(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onSelect(Point point1) {
+				markers.processClick(point1);
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onSelect(point1.x, point1.y);
+				}
+
+			}
+
+			@Override
+			public void onRelease(Point point) {
+				onStateChanged();
+				for (Iterator iterator = listeners.iterator(); iterator
+						.hasNext();) {
+					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
+							.next();
+					mediaviewlistener.onRelease(point.x, point.y);
+				}
+
+			}
+
+			@Override
+			public void onTap(Point point) {
+			}
+		};
+		// Managers are created before the listeners are registered at the end, because the pan
+		// callbacks dereference markers and callouts.
+		samples = new SampleManager(context, viewport);
+		addView(samples);
+		markers = new MarkerManager(context, viewport);
+		addView(markers);
+		markers.initialize();
+		callouts = new CalloutManager(context, viewport);
+		addView(callouts);
+		viewport.addStateListener(stateListener);
+		addZoomListener(zoomListener);
+		addPanListener(panListener);
+		// Lets the hook run once with the initial state, before any gesture.
+		onStateChanged();
+	}
+
+    @Override
+    protected void onLayout(boolean flag, int i, int j, int k, int l) {
+        super.onLayout(flag, i, j, k, l);
+        // Keeps the viewport rectangle in step with the laid-out size.
+        updateViewport();
+        onStateChanged();
+    }
+
+	public View addCalloutAt(View view, double d, double d1, float f, float f1) {
+		Point point = coordinateConverter.translate(d, d1);
+		return callouts.addCallout(view, point.x, point.y, f, f1);
+	}
+
+	public View addMarkerAt(View view, double d, double d1, boolean flag) {
+		Point point = coordinateConverter.translate(d, d1);
+		return markers.addMarker(view, point.x, point.y, flag);
+	}
+
+	/**
+	 * Divides by the marker scale to get unscaled coordinates, changing the caller's Point in
+	 * place. For example, at scale 2, (300, 200) becomes (150, 100).
+	 */
+	public View addMarkerAtPoint(View view, Point point, boolean flag) {
+		point.x = (int) (point.x / markers.getScale());
+		point.y = (int) (point.y / markers.getScale());
+		return markers.addMarker(view, point.x, point.y, flag);
+	}
+
+	/**
+	 * An empty hook, called after most gestures, zoom end, layout and centerOn.
+	 */
+	public void onStateChanged() {
+	}
+
+	public void addLabel(float f, String s) {
+		viewport.addLabel(f, s);
+	}
+
+	public void addMarkerType(MarkerClickListener markerclick) {
+		markers.addMarkerClickListener(markerclick);
+	}
+
+	/**
+	 * Unlike panTo, this also fires onStateChanged.
+	 */
+	public void centerOn(double d, double d1) {
+		scrollToAndCenter(coordinateConverter.translateAndScale(d, d1, getScale()));
+		onStateChanged();
+	}
+
+	@Override
+	public void onSizeChanged(int i, int j) {
+		super.onSizeChanged(i, j);
+		// The viewport and converter both get the new size, so later translations use it.
+		viewport.setSize(i, j);
+		coordinateConverter.setSize(i, j);
+	}
+
+	public Point getViewportOrigin() {
+		return viewport.getOrigin();
+	}
+
+	public boolean hasCallouts() {
+		return callouts.getChildCount() > 0;
+	}
+
+	public void panTo(double d, double d1) {
+		slideToAndCenter(coordinateConverter.translateAndScale(d, d1, getScale()));
+	}
+
+	public void refresh() {
+		// The viewport is recomputed first, so the samples update against the current visible
+		// area.
+		updateViewport();
+		samples.update();
+	}
+
+	public void setInteractive(boolean flag) {
+	}
+
+	public void setMarkerOffset(float f, float f1) {
+		markers.setAnchor(f, f1);
+	}
+
+	public void setSampleImage(Bitmap bitmap) {
+		samples.setSampleBitmap(bitmap);
+	}
+
+	public void addMarkerView(View v) {
+		markers.addMarkerView(v);
+	}
+
+	private void onViewChanged() {
+	}
+}

@@ -1,0 +1,15 @@
+package com.melnenix.HotsSpots.widgets;
+
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout base whose only constructor is protected, so only subclasses create it.
+ */
+public class BaseHelperView extends RelativeLayout {
+
+	protected BaseHelperView() {
+		super(null);
+	
+	}
+
+}

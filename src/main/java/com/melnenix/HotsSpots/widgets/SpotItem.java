@@ -1,0 +1,8 @@
+package com.melnenix.HotsSpots.widgets;
+
+/**
+ * Marker type for the views ViewFactory can create; it declares no methods.
+ */
+public interface SpotItem {
+
+}

@@ -1,0 +1,49 @@
+package com.melnenix.awesomecollage.binding.swiperefresh;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import org.robobinding.attribute.Command;
+import org.robobinding.viewattribute.ViewListeners;
+import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.viewattribute.event.EventViewAttribute;
+
+/**
+ * Bridges the swipe-to-refresh gesture to a bound command.
+ */
+public class RefreshEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+	private ViewListeners listeners;
+
+	public void setOnRefreshListener(final SwipeRefreshLayout view, final Command command) {
+
+		final SwipeRefreshLayout.OnRefreshListener listener = new SwipeRefreshLayout.OnRefreshListener()  {
+
+			@Override
+			public void onRefresh() {
+				// Every refresh sends the constant 1, matching the Integer event type declared in
+				// getEventType.
+				command.invoke(new Integer(1));
+			}
+		
+		};
+		
+		view.setOnRefreshListener(listener);
+		
+	}
+	
+
+	@Override
+	public void bind(final Object view, final Command command) {
+		setOnRefreshListener((SwipeRefreshLayout)view, command);
+	}
+
+	@Override
+	public Class<Integer> getEventType() {
+		return Integer.class;
+	}
+
+	@Override
+	public void setViewListeners(final ViewListeners viewListeners) {
+		this.listeners = viewListeners;
+	}
+
+}

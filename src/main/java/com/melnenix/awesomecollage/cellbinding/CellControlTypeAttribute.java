@@ -1,0 +1,18 @@
+package com.melnenix.awesomecollage.cellbinding;
+
+import com.melnenix.Control.View.ControlCell;
+
+import org.robobinding.viewattribute.property.PropertyViewAttribute;
+
+public class CellControlTypeAttribute implements PropertyViewAttribute {
+	public void setControlType(ControlCell cell, Integer type) {
+		// Bound as controlType, but the value is applied as the cell's rotation. A null value
+		// fails on unboxing.
+		cell.setRotation(type.intValue());
+	}
+
+	@Override
+	public void updateView(Object view, Object value) {
+		this.setControlType((ControlCell)view, (Integer)value);
+	}
+}

@@ -1,0 +1,21 @@
+package com.melnenix.awesomecollage.cellbinding;
+
+import com.melnenix.Control.View.ControlCell;
+import com.melnenix.Control.model.ControlAttribute;
+
+import org.robobinding.viewattribute.property.PropertyViewAttribute;
+
+public class CellDisplayAttribute implements PropertyViewAttribute {
+    /**
+     * Passes the bound ControlAttribute to the cell as it is; the value must be a ControlAttribute
+     * or the cast fails.
+     */
+    public void setDisplayAttribute(ControlCell cell, ControlAttribute attribute) {
+		cell.setDisplayAttribute(attribute);
+    }
+
+	@Override
+	public void updateView(Object view, Object value) {
+		this.setDisplayAttribute((ControlCell)view, (ControlAttribute)value);
+	}
+}

@@ -1,0 +1,20 @@
+package com.melnenix.awesomecollage.cellbinding;
+
+import com.melnenix.Control.View.ControlCell;
+import com.melnenix.Control.model.ImageOrder;
+
+import org.robobinding.viewattribute.property.PropertyViewAttribute;
+
+public class CellImageOrderAttribute implements PropertyViewAttribute {
+	/**
+	 * Passes the bound ImageOrder to the cell; any other value type fails in the cast below.
+	 */
+	public void setImageOrder(ControlCell cell, ImageOrder imageOrder) {
+		cell.setImageOrder(imageOrder);
+	}
+
+	@Override
+	public void updateView(Object view, Object value) {
+		this.setImageOrder((ControlCell)view, (ImageOrder)value);
+	}
+}

@@ -1,0 +1,20 @@
+package com.melnenix.awesomecollage.cellbinding;
+
+import com.melnenix.Control.View.ControlCell;
+import com.melnenix.Control.model.TouchEvent2;
+
+import org.robobinding.viewattribute.property.PropertyViewAttribute;
+
+public class CellMotionEventAttribute implements PropertyViewAttribute {
+	/**
+	 * Every new bound TouchEvent2 is handed to the cell as a motion to handle, not stored.
+	 */
+	public void setMotionEvent(ControlCell view, TouchEvent2 touchEvent){
+		view.handleMotionEvent(touchEvent);
+	}
+
+	@Override
+	public void updateView(Object view, Object value) {
+		this.setMotionEvent((ControlCell)view, (TouchEvent2)value);
+	}
+}

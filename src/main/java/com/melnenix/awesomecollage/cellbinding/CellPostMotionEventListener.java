@@ -1,0 +1,41 @@
+package com.melnenix.awesomecollage.cellbinding;
+
+import com.melnenix.Control.View.ControlCell;
+import com.melnenix.Control.model.TouchEvent2;
+
+import org.robobinding.attribute.Command;
+import org.robobinding.viewattribute.ViewListeners;
+import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.viewattribute.event.EventViewAttribute;
+
+public class CellPostMotionEventListener implements ViewListenersAware<ViewListeners>, EventViewAttribute{
+	private ViewListeners listeners;
+
+	/**
+	 * Each motion event the cell reports afterwards is passed to the bound command as its
+	 * argument.
+	 */
+	public void attachListener(ControlCell cell, final Command command) {
+		cell.setCellEventListener(new ControlCell.CellEventListener(){
+			@Override
+			public void onPostMotionEvent(TouchEvent2 event) {
+				command.invoke(event);
+			}
+		});
+	}
+
+	@Override
+	public void bind(Object view, Command command) {
+		attachListener((ControlCell)view, command);
+	}
+
+	@Override
+	public Class<TouchEvent2> getEventType() {
+		return TouchEvent2.class;
+	}
+
+	@Override
+	public void setViewListeners(ViewListeners listeners) {
+		this.listeners = listeners;
+	}
+}

@@ -1,0 +1,58 @@
+package com.melnenix.awesomecollage.container;
+
+import android.view.MotionEvent;
+
+import com.melnenix.awesomecollage.binding.item.ItemEvent;
+import com.melnenix.awesomecollage.view.MyContainer;
+
+import org.robobinding.attribute.Command;
+import org.robobinding.viewattribute.ViewListeners;
+import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.viewattribute.event.EventViewAttribute;
+
+public class ContainerDoubleTapEvent implements ViewListenersAware<ViewListeners>,
+EventViewAttribute 
+{
+	private ViewListeners viewListeners;
+
+	@Override
+	public void setViewListeners(ViewListeners viewListeners) {
+		this.viewListeners = viewListeners;
+	}
+
+	@Override
+	public void bind(Object viewObject, Command command) {
+		MyContainer c = (MyContainer) viewObject;
+		bindDoubleTap(c, command);
+	}
+
+	/**
+	 * Only double taps reach the command. Single taps return false, so this binding does not
+	 * handle them.
+	 */
+	public void bindDoubleTap(final MyContainer container, final Command command) 
+	{
+		container.setGestureHandler(new MyContainer.GestureHandler() {
+			
+			@Override
+			public boolean onSingleTap(MotionEvent e) 
+			{
+				return false;
+			}
+
+			@Override
+			public boolean onDoubleTap2(MotionEvent e) 
+			{
+				// The command gets an ItemEvent that holds the container that was tapped.
+				command.invoke(new ItemEvent(container));
+				return true;
+			}
+		});
+		
+	}
+	
+	@Override
+	public Class<ItemEvent> getEventType() {
+		return ItemEvent.class;
+	}
+}

@@ -1,0 +1,145 @@
+package com.melnenix.awesomecollage.pm;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.a.a.s;
+import com.a.a.b.f;
+import com.google.gson.reflect.TypeToken;
+import com.melnenix.awesomecollage.geometry.CollageRecord;
+import com.melnenix.awesomecollage.model2.CollageListManager;
+import com.melnenix.awesomecollage.model2.CollageManager;
+import com.melnenix.awesomecollage.model2.CollageTable;
+import com.melnenix.common.ApiRequest;
+import com.melnenix.common.JsonResponseListener;
+import com.melnenix.common.Logger;
+import com.melnenix.entity.FriendInfo;
+import com.melnenix.login.UserSession;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.robobinding.itempresentationmodel.ItemPresentationModel;
+
+/**
+ * Row model for the collage list; updateData rebinds it to a record and rebuilds the player
+ * string.
+ */
+public class CollageListAndEntryItemPresentationModel implements ItemPresentationModel<CollageRecord> {
+    Activity activity;
+    CollageRecord currentCollage;
+    String player = "";
+    CollageTable table;
+
+    public CollageListAndEntryItemPresentationModel(Activity activity) {
+        this.activity = activity;
+    }
+
+    public String getPlayer() {
+        return player;
+    }
+
+
+    /**
+     * Appends one name per id in the table, so player lists every participant. Names fetched from
+     * the server are appended later, in onSuccess, after the locally known ones.
+     */
+    public void getPlayerInfo() {
+        Set<Long> itemset_currentCollage = table.getIds();
+        Iterator iterator_out = itemset_currentCollage.iterator();
+        //遍历一次以获取所有player的信息
+        while (iterator_out.hasNext()) {
+            Long item_out = (Long) iterator_out.next();
+            // The current user is marked with a leading '*'; a null or empty nickname falls back
+            // to a fixed label.
+            if ((long) item_out == CollageManager.getCurrentUserId()) {
+                String nickName = UserSession.getInstance().getUserInfo().getNickName();
+                if (nickName != null && !nickName.isEmpty()) {
+                    setPlayer("*" + nickName);
+                } else {
+                    setPlayer("*" + "我");
+                }
+            } else {
+                // Cached friend info is used first; only on a miss is a request sent.
+                FriendInfo player_friendInfo = CollageManager.getFriendInfo((long) item_out);
+                if (player_friendInfo != null) {
+                    setPlayer(player_friendInfo.getNickName());
+                } else {
+                    Type type = new TypeToken<FriendInfo>() {
+                    }.getType();
+                    JsonResponseListener<FriendInfo> rspListener = new JsonResponseListener<FriendInfo>(type) {
+
+
+                        @Override
+                        public void onSuccess(FriendInfo info, Object tag) {
+                            Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onAPIRequest");
+                            // Only a non-null reply adds a name; the error callbacks just log and
+                            // add nothing.
+                            if (info != null) {
+                                setPlayer(info.getNickName());
+                            }
+                        }
+
+                        @Override
+                        public void onApiError(s error, Object tag) {
+                            Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onAPIErrorResponse");
+
+                        }
+
+
+                        @Override
+                        public void onResponse(String response, Object tag) {
+                            Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onResponse:" + response);
+                            super.onResponse(response, tag);
+                        }
+
+                        @Override
+                        public void onError(s error, Object tag) {
+                            Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onErrorResponse:" + error.getMessage());
+                            super.onError(error, tag);
+                        }
+
+                    };
+                    f.a().a(
+                        new ApiRequest("friend/getFriendInfo", null,
+                                rspListener, null));
+                }
+            }
+        }
+    }
+    public Bitmap getThumbnailImage() {
+        return currentCollage.getThumbnail();
+    }
+
+    /**
+     * createTime is epoch milliseconds; toLocaleString formats it in the device's locale and time
+     * zone.
+     */
+    public String getTime() {
+        return "" + (new Date(currentCollage.createTime)).toLocaleString();
+    }
+
+    /**
+     * Appends rather than replaces: each call adds the name plus a trailing space, so "A" then "B"
+     * gives "A B ".
+     */
+    public void setPlayer(String data) {
+        player += data;
+        player += " ";
+    }
+
+    @Override
+    public void updateData(int i, CollageRecord collageRecord) {
+        currentCollage = collageRecord;
+        CollageListManager collageListManager = CollageListManager.getInstance();
+        // getPlayerInfo reads this table, so the record's collageId must be known to the list
+        // manager.
+        table = collageListManager.getCollage(collageRecord.collageId);
+        // Cleared before rebuilding because setPlayer only appends; otherwise names from the
+        // previous record would remain.
+        player = "";
+        getPlayerInfo();
+    }
+}

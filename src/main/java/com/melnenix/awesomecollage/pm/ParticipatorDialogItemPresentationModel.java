@@ -1,0 +1,200 @@
+package com.melnenix.awesomecollage.pm;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.a.a.b.f;
+import com.a.a.s;
+import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.melnenix.awesomecollage.activity.InvitePeopleDialog;
+import com.melnenix.awesomecollage.model2.CollageManager;
+import com.melnenix.common.ApiRequest;
+import com.melnenix.common.JsonResponseListener;
+import com.melnenix.common.Logger;
+import com.melnenix.entity.FriendInfo;
+import com.melnenix.fregment.AppConfig;
+import com.melnenix.login.UserSession;
+import com.garretor.melnenix.R;
+
+import java.lang.reflect.Type;
+
+import org.robobinding.itempresentationmodel.ItemPresentationModel;
+
+/**
+ * Row model for one participant id. The id -3 is the add-friend entry and shows a fixed icon and
+ * label instead of a user.
+ */
+public class ParticipatorDialogItemPresentationModel implements
+		ItemPresentationModel<Long> {
+
+	Bitmap src;
+
+	/**
+	 * Placeholder shown until getPlayerInfo sets the nickname.
+	 */
+	String title = "请稍等。。。";
+
+	Activity activity;
+	Long participatorId = null;
+
+	ItemClickCallback listener;
+
+	public ParticipatorDialogItemPresentationModel(Activity activity,
+			ItemClickCallback listener) {
+		super();
+		this.activity = activity;
+		this.listener = listener;
+
+	}
+
+	public Bitmap getSrc() {
+		return src;
+	}
+
+	public void setSrc(Bitmap src) {
+		this.src = src;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/**
+	 * participatorId is a Long, and comparing it with -3 unboxes it, so a click before updateData
+	 * throws NullPointerException. The listener is notified for every row, including -3.
+	 */
+	public void clickItem() {
+		if (this.participatorId == -3) {
+			InvitePeopleDialog invitePeopleDialog = new InvitePeopleDialog(
+					activity);
+			invitePeopleDialog.show();
+		}
+
+		if (listener != null) {
+			listener.getUilApplication();
+		}
+	}
+
+	@Override
+	public void updateData(int index, Long id) {
+		this.participatorId = id;
+		getPlayerHeadPic();
+		getPlayerInfo();
+	}
+
+	/**
+	 * For a user id, the picture is loaded by participant id. A failure falls back to
+	 * collage_personal_pic. A cancelled load leaves src unchanged.
+	 */
+	public void getPlayerHeadPic() {
+		if (participatorId == -3) {
+			setSrc(BitmapFactory.decodeResource(activity.getResources(),
+					R.drawable.collage_add));
+		} else {
+			ImageLoader.getInstance().loadImage(
+					AppConfig.ServerAddress.baseUrl + "image/download/" + participatorId,
+					new ImageLoadingListener() {
+
+						@Override
+						public void onLoadingStarted(String imageUri, View view) {
+
+						}
+
+						@Override
+						public void onLoadingFailed(String imageUri, View view,
+								FailReason failReason) {
+							Bitmap image = BitmapFactory.decodeResource(
+									activity.getResources(),
+									R.drawable.collage_personal_pic);
+							setSrc(image);
+
+						}
+
+						@Override
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap src) {
+							setSrc(src);
+						}
+
+						@Override
+						public void onLoadingCancelled(String imageUri, View view) {
+
+						}
+					});
+
+		}
+	}
+
+	/**
+	 * The title comes from the first match: the fixed label for -3, "*" plus the session nickname
+	 * for the current user, cached friend info, then a server request. Request errors only log, so
+	 * the placeholder title remains.
+	 */
+	public void getPlayerInfo() {
+		if (participatorId == -3) {
+			setTitle("添加好友");
+		} else if (participatorId == CollageManager.getCurrentUserId()) {
+			setTitle("*" + UserSession.getInstance().getUserInfo().getNickName());
+		} else {
+			FriendInfo fi = CollageManager.getFriendInfo(participatorId);
+			if (fi != null) {
+				setTitle(fi.getNickName());
+				return;
+			}
+			// The listener uses this type to parse the JSON response into FriendInfo.
+			Type t = new TypeToken<FriendInfo>() {
+			}.getType();
+			ApiRequest apiRequest = new ApiRequest(
+					"friend/getFriendInfo", null,
+					new JsonResponseListener<FriendInfo>(t) {
+						@Override
+						public void onError(s error,Object cookie) {
+							Logger.infoWithTag(
+									"ParticipatorDialogItemPresentationModel",
+									"onErrorResponse:" + error.getMessage());
+							super.onError(error,cookie);
+						}
+
+						@Override
+						public void onSuccess(FriendInfo response,
+								Object cookie) {
+							Logger.infoWithTag(
+									"ParticipatorDialogItemPresentationModel",
+									"onAPIRequest");
+							if (response != null) {
+									setTitle(response.getNickName());
+							}
+						}
+
+						@Override
+						public void onApiError(s error, Object cookie) {
+							Logger.infoWithTag(
+									"ParticipatorDialogItemPresentationModel",
+									"onAPIErrorResponse");
+
+						}
+
+						@Override
+						public void onResponse(String s, Object cookie) {
+							Logger.infoWithTag(
+									"ParticipatorDialogItemPresentationModel",
+									"onResponse:" + s);
+							super.onResponse(s,cookie);
+						}
+
+					}, null);
+
+			f.a().a(apiRequest);
+		}
+	}
+
+}

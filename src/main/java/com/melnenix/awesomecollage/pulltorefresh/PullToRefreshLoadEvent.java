@@ -1,0 +1,47 @@
+package com.melnenix.awesomecollage.pulltorefresh;
+
+import com.melnenix.widget.PullToRefreshView;
+
+import org.robobinding.attribute.Command;
+import org.robobinding.viewattribute.ViewListeners;
+import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.viewattribute.event.EventViewAttribute;
+
+public class PullToRefreshLoadEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+
+    private ViewListeners viewListeners;
+
+    public PullToRefreshLoadEvent() {
+    }
+
+    /**
+     * Each load request from the view invokes the command once.
+     */
+    public void bindLoad(PullToRefreshView pullToRefreshView, final Command command) {
+        pullToRefreshView.setLoadListener(new PullToRefreshView.LoadListener() {
+
+            @Override
+            public void onLoad(PullToRefreshView view) {
+                // The argument is always 1. Its type matches getEventType.
+                command.invoke(new Integer(1));
+            }
+        });
+    }
+
+    @Override
+    public void setViewListeners(ViewListeners viewListeners) {
+        this.viewListeners = viewListeners;
+    }
+
+    @Override
+    public void bind(Object viewObject, Command command) {
+        PullToRefreshView pullToRefreshView = (PullToRefreshView) viewObject;
+        bindLoad(pullToRefreshView, command);
+    }
+
+    @Override
+    public Class<Integer> getEventType() {
+        return Integer.class;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.melnenix.data2;
+
+public class DefaultTaggable implements Taggable {
+
+}

@@ -1,0 +1,146 @@
+package com.melnenix.data2;
+
+import com.a.a.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.melnenix.common.AppUtils;
+import com.melnenix.common.JsonResponseListener;
+import com.melnenix.entity.SquareImage;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Friends feed (range 3). load replaces the set and loadMore pages forward from the last image's
+ * id.
+ */
+public class FriendImageRepo extends SquareImageRepo {
+    SortedSquareImageDataSet dataSet;
+    SquareApi api;
+    AppConfig config;
+
+    public FriendImageRepo(SquareApi api, AppConfig config, SortedSquareImageDataSet dataSet) {
+        this.api = api;
+        this.config = config;
+        this.dataSet = dataSet;
+    }
+
+    @Override
+    public List<SquareImage> getImages() {
+        return dataSet.getImages();
+    }
+
+    @Override
+    public void load(final LoadCallback callback) {
+        // 3 means the first load is in progress.
+        loadState.a(3);
+        //range=3 朋友
+        api.loadImagesByRange((int) config.pageSize, 3, new JsonResponseListener<Void>(null){
+            @Override
+            public void onSuccess(String string, Object extra) {
+                super.onSuccess(string, extra);
+                List<SquareImage> images = new ArrayList<>();
+                Gson gson = new Gson();
+                JsonParser jsonParser = new JsonParser();
+                // Unlike loadMore, this is not inside a try, so a malformed body throws out of
+                // onSuccess.
+                JsonObject jsonObject = jsonParser.parse(string).getAsJsonObject();
+                //解析
+                if (jsonObject.get("errorState").getAsLong() == 220000) {
+                    JsonObject resultObj = jsonObject.get("result").getAsJsonObject();
+                    //算是拿到了数据
+                    if (!resultObj.get("list").isJsonNull()) {
+                        JsonArray jsonArray = resultObj.get("list").getAsJsonArray();
+                        String jsonString = jsonArray.toString();
+
+                        Type type = new TypeToken<List<SquareImage>>() {
+                        }.getType();
+                        images = gson.fromJson(jsonString, type);
+                    }
+                    // The callback runs before setImages, so getImages() inside onSuccess still
+                    // returns the previous list.
+                    if (callback != null)
+                        callback.onSuccess(images);
+                    dataSet.setImages(images);
+                    loadState.a(4);
+                }
+            }
+
+            @Override
+            public void onResult(Void result, Object extra) {
+            }
+
+            @Override
+            public void onError2(s apiError, Object extra) {
+                String errorMsg = "";
+                if (apiError.a != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                }
+                if (callback != null)
+                    callback.onError(errorMsg);
+                // State goes back to 4 on error too; the data set is left as it was.
+                loadState.a(4);
+            }
+        });
+    }
+
+    @Override
+    public void loadMore(final LoadCallback callback) {
+        // getLastImage returns null on an empty set, so load must have filled it before this runs.
+        SquareImage lastImage = dataSet.getLastImage();
+        loadState.a(1);
+        api.loadImagesFromId(lastImage.getId(), (int) config.pageSize, 3, new JsonResponseListener<Void>(null) {
+            @Override
+            public void onSuccess(String string, Object extra) {
+                // Exceptions are swallowed here. loadState then stays at 1 and the callback is not
+                // called.
+                try {
+                    super.onSuccess(string, extra);
+                    List<SquareImage> images = new ArrayList<>();
+                    Gson gson = new Gson();
+                    JsonParser jsonParser = new JsonParser();
+                    JsonObject jsonObject = jsonParser.parse(string).getAsJsonObject();
+                    //解析
+                    if (jsonObject.get("errorState").getAsLong() == 220000) {
+                        JsonObject resultObj = jsonObject.get("result").getAsJsonObject();
+                        //算是拿到了数据
+                        if (!resultObj.get("list").isJsonNull()) {
+                            JsonArray jsonArray = resultObj.get("list").getAsJsonArray();
+                            String jsonString = jsonArray.toString();
+
+                            Type type = new TypeToken<List<SquareImage>>() {
+                            }.getType();
+                            images = gson.fromJson(jsonString, type);
+                        }
+                        if (callback != null)
+                            callback.onSuccess(images);
+                        // addImages merges, re-sorts and trims to capacity.
+                        dataSet.addImages(images);
+                        loadState.a(2);
+                    }
+                } catch (Exception ex) {
+                }
+            }
+
+            @Override
+            public void onResult(Void result, Object extra) {
+            }
+
+            @Override
+            public void onError2(s apiError, Object extra) {
+                String errorMsg = "";
+                if (apiError.a != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                }
+                if (callback != null)
+                    callback.onError(errorMsg);
+                // 2 marks loadMore as finished, after success or error.
+                loadState.a(2);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.melnenix.data2;
+
+/**
+ * Has no members; only the type itself is available.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,169 @@
+package com.melnenix.data2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.melnenix.entity.SquareImage;
+import com.melnenix.entity.SquareImageInfo;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+import c.h.b_2;
+
+//保存一个ImageRepo里全部的图片,一般先获取然后添加，供ImageRepo使用
+public class SortedSquareImageDataSet implements Parcelable {
+
+
+    AppConfig config;
+
+
+
+    /**
+     * Replaced by a new list on every addImages or setImages call, so a list obtained earlier from
+     * getImages keeps the old contents.
+     */
+    List<SquareImage> images = new LinkedList<>();
+    long capacity;
+
+    //数据改变时发布信号0
+    public b_2<Integer> changeNotifier = b_2.g();
+
+    public SortedSquareImageDataSet(AppConfig config) {
+        this.config = config;
+        // Default cap of 420 images; addImages trims anything above it.
+        setCapacity(420L);
+    }
+
+    /**
+     * The id must already be in the set, because findImageById returns null when nothing matches.
+     */
+    public SquareImage updateImage(SquareImageInfo squareImageInfo) {
+        SquareImage image = findImageById(squareImageInfo.getId());
+        image.updateFromSquareImageInfo(squareImageInfo);
+        return image;
+    }
+
+    public List<SquareImage> getImages() {
+        return images;
+    }
+
+    public void setCapacity(long capacity) {
+        this.capacity = capacity;
+    }
+
+    public void removeImage(SquareImage squareImage) {
+        SquareImage image = findImageById(squareImage.getId());
+        images.remove(image);
+        //发布改变信号0
+        changeNotifier.a(0);
+    }
+
+    //add 列表的类型应该和images一致
+    public void addImages(List<SquareImage> squareImages) {
+        // Works on copies, so neither the caller's list nor the current images change until the
+        // swap at the end.
+        LinkedList<SquareImage> lst1 = new LinkedList<>(images);
+        LinkedList<SquareImage> lst2 = new LinkedList<>(squareImages);
+        long l1 = lst1.size();
+        long l2 = lst2.size();
+        //当记录数量已经超出容量
+        if (l1 + l2 > capacity) {
+            //超出容量的个数，先从已有的部分删除，不够时再从新添加的部分删除
+            long l3 = l1 + l2 - capacity;
+            // If the overflow exceeds what is held, every held image goes and the rest comes off
+            // the new batch.
+            if (l3 > l1) {
+                l2 = l3 - l1;
+            } else {
+                l1 = l3;
+                l2 = 0;
+            }
+            List<SquareImage> lst11 = new LinkedList<>();
+            List<SquareImage> lst22 = new LinkedList<>();
+            //如果l1=0 就不删除
+            if (l1 > 0) {
+                // Sorting first makes the dropped ones the first in SquareImage's natural order.
+                Collections.sort(lst1);
+                lst11 = lst1.subList(0, (int) l1);
+                // subList is a view of lst1, so it is copied before removeAll changes lst1
+                // underneath it.
+                lst1.removeAll(new LinkedList<>(lst11));
+            }
+            if (l2 > 0) {
+                Collections.sort(lst2);
+                lst22 = lst2.subList(0, (int) (l2 - 1));
+                lst2.removeAll(new LinkedList<>(lst22));
+            }
+        }
+        lst1.addAll(lst2);
+        // Keeps images in natural order; getLastImage depends on this.
+        Collections.sort(lst1);
+        images = lst1;
+        //发布改变信号0
+        changeNotifier.a(0);
+    }
+
+    /**
+     * Returns null when the set is empty.
+     */
+    public SquareImage getLastImage() {
+        SquareImage image = null;
+        if (images != null && images.size() > 0) {
+            int index = images.size();
+            image = images.get(index - 1);
+        }
+        return image;
+    }
+
+    /**
+     * Linear scan; returns the first match, or null.
+     */
+    SquareImage findImageById(long imageId) {
+        for (SquareImage image : images) {
+            if (image.id == imageId) {
+                return image;
+            }
+        }
+        return null;
+    }
+
+    public void setImages(List<SquareImage> squareImages) {
+        LinkedList<SquareImage> l1 = new LinkedList<>(squareImages);
+        Collections.sort(l1);
+        images = l1;
+        //发布改变信号0
+        changeNotifier.a(0);
+    }
+
+    //生成可以parcel的对象
+    public static final Parcelable.Creator<SortedSquareImageDataSet> CREATOR = new Parcelable.Creator<SortedSquareImageDataSet>() {
+        public SortedSquareImageDataSet createFromParcel(Parcel in) {
+            return new SortedSquareImageDataSet(in);
+        }
+
+        public SortedSquareImageDataSet[] newArray(int size) {
+            return new SortedSquareImageDataSet[size];
+        }
+    };
+
+    /**
+     * Restores only the image list. config stays null, capacity is 0 and changeNotifier is a new
+     * instance.
+     */
+    private SortedSquareImageDataSet(Parcel in) {
+        // Must read in the same order writeToParcel writes.
+        in.readList(images, getClass().getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(images);
+    }
+}

@@ -1,0 +1,111 @@
+package com.melnenix.fregment.pm;
+
+import android.content.Context;
+
+import c.g_2;
+import c.c.b_2;
+import c.h.a_2;
+
+import com.melnenix.Control.model.ControlProtocol;
+import com.melnenix.data.DataProvider;
+import com.melnenix.entity.ImageInfoExt;
+import com.melnenix.service.SocketCommandHandler;
+import uk.co.senab.photup.UploadSelectionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.AbstractPresentationModel;
+import org.robobinding.widget.adapterview.ItemClickEvent;
+
+/**
+ * Album of the current user's cloud images, fed through the images stream.
+ */
+public class CloudAlbumFragmentPM extends AbstractPresentationModel {
+
+    private static final String TAG = "AlbumFragmentPresentationModel";
+
+    List<ImageInfoExt> cloudImages = new ArrayList<ImageInfoExt>();
+
+    a_2<List<ImageInfoExt>> images;
+
+    g_2 imageSubscription,uploadSubscription;
+
+    ImageSelectListener view;
+
+    public CloudAlbumFragmentPM(Context context, a_2<List<ImageInfoExt>> images, ImageSelectListener view) {
+        this.view = view;
+        this.images = images;
+        // Each emitted list replaces cloudImages directly, without firing a property change.
+        imageSubscription = images.a(new b_2<List<ImageInfoExt>>(){
+            @Override
+            public void call(List<ImageInfoExt> cloudImages) {
+                CloudAlbumFragmentPM.this.cloudImages = cloudImages;
+            }
+        });
+        // Pushes the current user's images into the stream. This is a no-op while view is null.
+        updateData();
+        DataProvider.getInstance().addImageInfoListener(new DataProvider.ImageInfoListener() {
+            @Override
+            public void ImageInfoChange() {
+                updateData();
+            }
+        });
+
+        // Every upload id that is emitted triggers an image-info load for that id.
+        uploadSubscription = UploadSelectionManager.fromContext(context).uploadIdSubject.a(new b_2<Long>(){
+            @Override
+            public void call(Long t) {
+                SocketCommandHandler.loadImageInfo(0, t);
+            }
+        });
+    }
+
+    public void clickImageItem(ItemClickEvent itemClickEvent) {
+
+        int index = itemClickEvent.getPosition();
+        ImageInfoExt itemTag = cloudImages.get(index);
+        if (view != null) {
+            // The cast requires the current list to be an ArrayList. The index is the adapter
+            // position in that same list.
+            view.onImagesSelected((ArrayList<ImageInfoExt>)cloudImages, index);
+        }
+    }
+
+    @ItemPresentationModel(CloudImageIPM.class)
+    public List<ImageInfoExt> getCloudImages() {
+        return cloudImages;
+    }
+
+    public void setCloudImages(List<ImageInfoExt> cloudImages) {
+        // A null argument is ignored, so the setter never stores null.
+        if (cloudImages != null) {
+            this.cloudImages = cloudImages;
+            firePropertyChange("cloudImages");
+        }
+    }
+
+    void unsubscribe() {
+        ControlProtocol.closeQuietly(imageSubscription);
+        ControlProtocol.closeQuietly(uploadSubscription);
+    }
+
+    void loadData() {
+    }
+
+    void updateData() {
+        if (view != null) {
+            List<ImageInfoExt> images = DataProvider.getInstance().getCurrentUserImages();
+
+            this.images.a(images);
+        }
+    }
+
+    /**
+     * This closes both subscriptions. It must be called when the owner goes away.
+     */
+    public void deinit() {
+        unsubscribe();
+    }
+}

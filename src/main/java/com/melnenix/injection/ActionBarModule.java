@@ -1,0 +1,56 @@
+package com.melnenix.injection;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnenix.common.AppPrefs;
+import com.melnenix.fregment.pm.SquareActionBarPM;
+import com.melnenix.fregment.pm.WeActionBarPM;
+import com.melnenix.fregment.pm.WeActionBarPMGuest;
+import com.melnenix.fregment.pm.WhatActionBarPM;
+import com.melnenix.fregment.pm.WhatActionBarPMGuest;
+import com.garretor.melnenix.R;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Named;
+
+import org.robobinding.ViewBinder;
+
+@Module
+public class ActionBarModule {
+	View view;
+	Activity activity;
+	public ActionBarModule(Activity activity, View view){
+		this.activity = activity;
+		this.view = view;
+	}
+	
+	@Provides
+	@Named("pic_actionbar")
+	View provideSquareActionBar(ViewBinder viewBinder, SquareActionBarPM squareActionBarPM){
+		// When isPremiumUser() returns false the standard layout is used, otherwise the guest
+		// layout. Both branches bind squareActionBarPM. Views are inflated against the decor view
+		// but not attached.
+		return !AppPrefs.isPremiumUser()?viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.square_action_bar, squareActionBarPM,(ViewGroup)activity.getWindow().getDecorView())
+		:viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.square_action_bar_guest, squareActionBarPM,(ViewGroup)activity.getWindow().getDecorView());
+	}
+	@Provides
+	@Named("we_actionbar")
+	View provideWeActionBar(ViewBinder viewBinder, WeActionBarPM weActionBarPM, WeActionBarPMGuest weActionBarPMGuest){
+		// Same check: false picks actionbar_universal with weActionBarPM, true picks the guest
+		// layout with weActionBarPMGuest. Both models are injected whichever branch runs.
+		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.actionbar_universal, weActionBarPM,(ViewGroup)activity.getWindow().getDecorView())
+				:viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.we_actionbar_layout_guest, weActionBarPMGuest,(ViewGroup)activity.getWindow().getDecorView());
+	}
+	@Provides
+	@Named("what_actionbar")
+	View provideWhatActionBar(ViewBinder viewBinder, WhatActionBarPM whatActionBarPM, WhatActionBarPMGuest whatActionBarPMGuest){
+		// Mirrors provideWeActionBar, including reuse of we_actionbar_layout_guest for the guest
+		// case.
+		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.actionbar_universal, whatActionBarPM,(ViewGroup)activity.getWindow().getDecorView())
+				:viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.we_actionbar_layout_guest, whatActionBarPMGuest, (ViewGroup)activity.getWindow().getDecorView());
+	}
+}

@@ -1,0 +1,80 @@
+package com.melnenix.injection;
+
+import com.melnenix.Control.model.ControlSession;
+import com.melnenix.Control.pm.ChatControlActivityPM;
+import com.melnenix.Control.pm.ControlTextVoiceReceivePM;
+import com.melnenix.Control.pm.ControlTextVoiceSendPM;
+import com.melnenix.Control.pm.ControllCellPMBi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * This factory builds a ChatControlActivityPM through ControlModule2 on every get(), and nothing
+ * is cached between calls.
+ */
+public final class ChatControlActivityPMFactory implements Factory<ChatControlActivityPM> {
+  private final ControlModule2 module;
+  private final Provider<ControlSession> controlSessionProvider;
+  /**
+   * Despite its name, contextProvider supplies ControlStreams. Likewise, selectionProvider below
+   * supplies a NotificationHelper.
+   */
+  private final Provider<ControlStreams> contextProvider;
+  private final Provider<ControlTextVoiceSendPM> sendPMProvider;
+  private final Provider<ControlTextVoiceReceivePM> receivePMProvider;
+  private final Provider<ControllCellPMBi> cellBiProvider;
+  private final Provider<NotificationHelper> selectionProvider;
+
+  public ChatControlActivityPMFactory(ControlModule2 module,
+                                      Provider<ControlSession> controlSessionProvider,
+                                      Provider<ControlStreams> contextProvider,
+                                      Provider<ControlTextVoiceSendPM> sendPMProvider,
+                                      Provider<ControlTextVoiceReceivePM> receivePMProvider,
+                                      Provider<ControllCellPMBi> cellBiProvider,
+                                      Provider<NotificationHelper> selectionProvider) {
+    // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
+    // here and fails later, on the first get().
+    assert module != null;
+    this.module = module;
+    assert controlSessionProvider != null;
+    this.controlSessionProvider = controlSessionProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert sendPMProvider != null;
+    this.sendPMProvider = sendPMProvider;
+    assert receivePMProvider != null;
+    this.receivePMProvider = receivePMProvider;
+    assert cellBiProvider != null;
+    this.cellBiProvider = cellBiProvider;
+    assert selectionProvider != null;
+    this.selectionProvider = selectionProvider;
+  }
+
+  @Override
+  public ChatControlActivityPM get() {
+    // Java evaluates arguments left to right, so the session, streams, send PM, receive PM, cell
+    // PM and notification helper are obtained in that order before the module method runs.
+    ChatControlActivityPM provided = module.provideChatControlActivityPM(controlSessionProvider.get(), contextProvider.get(),
+            sendPMProvider.get(), receivePMProvider.get(),
+            cellBiProvider.get(), selectionProvider.get());
+    // The module method is not marked @Nullable, so a null result is reported here rather than
+    // passed to the injection site.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<ChatControlActivityPM> create(ControlModule2 module,
+                                                      Provider<ControlSession> controlSessionProvider,
+                                                      Provider<ControlStreams> contextProvider,
+                                                      Provider<ControlTextVoiceSendPM> sendPM,
+                                                      Provider<ControlTextVoiceReceivePM> receivePM,
+                                                      Provider<ControllCellPMBi> controllCellPMBiProvider,
+                                                      Provider<NotificationHelper> selection) {
+    return new ChatControlActivityPMFactory(module, controlSessionProvider, contextProvider,
+            sendPM, receivePM, controllCellPMBiProvider, selection);
+  }
+}

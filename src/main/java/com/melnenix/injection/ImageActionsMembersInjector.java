@@ -1,0 +1,179 @@
+package com.melnenix.injection;
+
+import android.app.Activity;
+
+import com.melnenix.Control.base.ControlAttribute;
+import com.melnenix.Control.base.WatchManager;
+import com.melnenix.Control.pm.PhotoSource;
+import com.melnenix.Control.pm.WebService;
+import com.melnenix.data.DataProvider;
+import com.melnenix.data2.SquareApi;
+import com.melnenix.data2.SquareImageController;
+import com.melnenix.entity.ImageInfoExt;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+public final class ImageActionsMembersInjector implements MembersInjector<ImageActions> {
+  private final Provider<Activity> activityProvider;
+  private final Provider<Integer> screenWidthProvider;
+  private final Provider<Integer> screenHeightProvider;
+  private final Provider<Integer> upperBarHeightProvider;
+  private final Provider<Integer> statusBarHeightProvider;
+  private final Provider<c.h.a_2<PhotoSource>> imageChangeSubjectProvider;
+  private final Provider<List<ImageInfoExt>> imageListProvider;
+  private final Provider<Long> myIdProvider;
+  private final Provider<String> myNicknameProvider;
+  private final Provider<ControlAttribute> controlDisplayAttributeProvider;
+  private final Provider<com.melnenix.injection.ControlStreams> shareHelperProvider;
+  private final Provider<WebService> webServiceProvider;
+  private final Provider<SquareApi> dataManagerProvider;
+  private final Provider<ToastHelper> messageHandlerProvider;
+  private final Provider<DataProvider> dataCenterProvider;
+  private final Provider<Boolean> isGuestProvider;
+  private final Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider;
+  private final Provider<SquareImageController> squareServiceProvider;
+  private final Provider<WatchManager> controlServiceProvider;
+
+  public ImageActionsMembersInjector(
+      Provider<Activity> activityProvider,
+      Provider<Integer> screenWidthProvider,
+      Provider<Integer> screenHeightProvider,
+      Provider<Integer> upperBarHeightProvider,
+      Provider<Integer> statusBarHeightProvider,
+      Provider<c.h.a_2<PhotoSource>> imageChangeSubjectProvider,
+      Provider<List<ImageInfoExt>> imageListProvider,
+      Provider<Long> myIdProvider,
+      Provider<String> myNicknameProvider,
+      Provider<ControlAttribute> controlDisplayAttributeProvider,
+      Provider<com.melnenix.injection.ControlStreams> shareHelperProvider,
+      Provider<WebService> webServiceProvider,
+      Provider<SquareApi> dataManagerProvider,
+      Provider<ToastHelper> messageHandlerProvider,
+      Provider<DataProvider> dataCenterProvider,
+      Provider<Boolean> isGuestProvider,
+      Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider,
+      Provider<SquareImageController> squareServiceProvider,
+      Provider<WatchManager> controlServiceProvider) {
+    // These null checks are asserts, so they run only when assertions are enabled.
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
+    assert screenWidthProvider != null;
+    this.screenWidthProvider = screenWidthProvider;
+    assert screenHeightProvider != null;
+    this.screenHeightProvider = screenHeightProvider;
+    assert upperBarHeightProvider != null;
+    this.upperBarHeightProvider = upperBarHeightProvider;
+    assert statusBarHeightProvider != null;
+    this.statusBarHeightProvider = statusBarHeightProvider;
+    assert imageChangeSubjectProvider != null;
+    this.imageChangeSubjectProvider = imageChangeSubjectProvider;
+    assert imageListProvider != null;
+    this.imageListProvider = imageListProvider;
+    assert myIdProvider != null;
+    this.myIdProvider = myIdProvider;
+    assert myNicknameProvider != null;
+    this.myNicknameProvider = myNicknameProvider;
+    assert controlDisplayAttributeProvider != null;
+    this.controlDisplayAttributeProvider = controlDisplayAttributeProvider;
+    assert shareHelperProvider != null;
+    this.shareHelperProvider = shareHelperProvider;
+    assert webServiceProvider != null;
+    this.webServiceProvider = webServiceProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert messageHandlerProvider != null;
+    this.messageHandlerProvider = messageHandlerProvider;
+    assert dataCenterProvider != null;
+    this.dataCenterProvider = dataCenterProvider;
+    assert isGuestProvider != null;
+    this.isGuestProvider = isGuestProvider;
+    assert guestPrompterProvider != null;
+    this.guestPrompterProvider = guestPrompterProvider;
+    assert squareServiceProvider != null;
+    this.squareServiceProvider = squareServiceProvider;
+    assert controlServiceProvider != null;
+    this.controlServiceProvider = controlServiceProvider;
+  }
+
+  public static MembersInjector<ImageActions> create(
+      Provider<Activity> activityProvider,
+      Provider<Integer> screenWidthProvider,
+      Provider<Integer> screenHeightProvider,
+      Provider<Integer> upperBarHeightProvider,
+      Provider<Integer> statusBarHeightProvider,
+      Provider<c.h.a_2<PhotoSource>> imageChangeSubjectProvider,
+      Provider<List<ImageInfoExt>> imageListProvider,
+      Provider<Long> myIdProvider,
+      Provider<String> myNicknameProvider,
+      Provider<ControlAttribute> controlDisplayAttributeProvider,
+      Provider<com.melnenix.injection.ControlStreams> shareHelperProvider,
+      Provider<WebService> webServiceProvider,
+      Provider<SquareApi> dataManagerProvider,
+      Provider<ToastHelper> messageHandlerProvider,
+      Provider<DataProvider> dataCenterProvider,
+      Provider<Boolean> isGuestProvider,
+      Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider,
+      Provider<SquareImageController> squareServiceProvider,
+      Provider<WatchManager> controlServiceProvider) {
+    return new ImageActionsMembersInjector(
+        activityProvider,
+        screenWidthProvider,
+        screenHeightProvider,
+        upperBarHeightProvider,
+        statusBarHeightProvider,
+        imageChangeSubjectProvider,
+        imageListProvider,
+        myIdProvider,
+        myNicknameProvider,
+        controlDisplayAttributeProvider,
+        shareHelperProvider,
+        webServiceProvider,
+        dataManagerProvider,
+        messageHandlerProvider,
+        dataCenterProvider,
+        isGuestProvider,
+        guestPrompterProvider,
+        squareServiceProvider,
+        controlServiceProvider);
+  }
+
+  /**
+   * Throws for a null instance. Plain fields take the provider's value now and keep it, so a later
+   * change upstream is not seen by this instance.
+   */
+  @Override
+  public void injectMembers(ImageActions instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.activity = activityProvider.get();
+    // Integer, Long and Boolean values are unboxed into primitive fields, so a provider returning
+    // null throws NullPointerException here.
+    instance.screenWidth = screenWidthProvider.get();
+    instance.screenHeight = screenHeightProvider.get();
+    instance.upperBarHeight = upperBarHeightProvider.get();
+    // Lazy fields wrap the provider in DoubleCheckLazy. The provider is not called until first
+    // use, and its result is then cached; for example, the status bar height is read once however
+    // often it is asked for.
+    instance.statusBarHeight = DoubleCheckLazy.create(statusBarHeightProvider);
+    instance.imageChangeSubject = imageChangeSubjectProvider.get();
+    instance.imageList = DoubleCheckLazy.create(imageListProvider);
+    instance.myId = myIdProvider.get();
+    instance.myNickname = myNicknameProvider.get();
+    instance.controlDisplayAttribute = DoubleCheckLazy.create(controlDisplayAttributeProvider);
+    instance.shareHelper = shareHelperProvider.get();
+    instance.webService = webServiceProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.messageHandler = messageHandlerProvider.get();
+    instance.dataCenter = dataCenterProvider.get();
+    instance.isGuest = isGuestProvider.get();
+    instance.guestPrompter = guestPrompterProvider.get();
+    instance.squareService = squareServiceProvider.get();
+    instance.controlService = controlServiceProvider.get();
+  }
+}

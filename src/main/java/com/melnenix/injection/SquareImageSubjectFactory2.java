@@ -1,0 +1,33 @@
+package com.melnenix.injection;
+
+import com.melnenix.entity.SquareImage;
+
+import dagger.internal.Factory;
+
+public final class SquareImageSubjectFactory2 implements Factory {
+  private final SquareImageDataModule module;
+
+  public SquareImageSubjectFactory2(SquareImageDataModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  public static Factory<c.h.b_2<SquareImage>> create(SquareImageDataModule module) {  
+    return new SquareImageSubjectFactory2(module);
+  }
+
+  /**
+   * Backed by module.getUpdatedImageSubject(), which is called on each get(). A null return throws
+   * instead of reaching the injected class.
+   */
+  public c.h.b_2<SquareImage> provideSquareImageSubject() {  
+    c.h.b_2<SquareImage> result = module.getUpdatedImageSubject();
+    if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+
+  @Override
+  public Object get() {
+    return provideSquareImageSubject();
+  }
+}

@@ -1,0 +1,232 @@
+package com.melnenix.login;
+
+import android.os.AsyncTask;
+
+import com.a.a.b.e;
+import com.a.a.b.f;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.melnenix.common.AppPrefs;
+import com.melnenix.common.Logger;
+import com.melnenix.entity.PhoneInfo;
+import com.melnenix.entity.RequestInfo2;
+import com.melnenix.entity.UserInfo;
+import com.melnenix.fregment.AppConfig;
+import com.melnenix.view.UILApplication;
+import com.garretor.analytics.tracking.EventRecord;
+import com.garretor.analytics.tracking.EventStore;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs the login off the main thread. The result code is also reported through the callback, from
+ * that same background thread.
+ */
+public class LoginTask extends AsyncTask<String, Integer, Integer> {
+
+	public interface LoginCallback {
+		public void onLoginFailed(int reason);
+
+		public void onLoginSuccess(UserInfo user);
+	}
+
+	private LoginCallback callback;
+	UserSession request;
+
+	public LoginTask(UserSession request) {
+		this.request = request;
+	}
+
+	public LoginTask(UserSession user, LoginCallback cb) {
+		this(user);
+		callback = cb;
+	}
+
+	/**
+	 * Zero arguments means stored credentials are used, falling back to the guest account if
+	 * either value is empty. Two arguments must both be non-null and non-empty, or the task fails
+	 * with 1. Any other count also fails with 1.
+	 */
+	private int doLogin(String... arg) {
+		Map<String, String> params = new HashMap<String, String>();
+		String issueUsername;
+		String issuePassword;
+		if (arg.length == 0) {
+			issueUsername = AppPrefs.getUsername();
+			issuePassword = AppPrefs.getDecryptedUsername(UILApplication.getAppContext());
+			if (issueUsername.isEmpty() || issuePassword.isEmpty()) {
+				issueUsername = AppPrefs.getGuestName();
+				issuePassword = AppPrefs.getDefaultPassword();
+			}
+			params.put("loginName", issueUsername);
+			params.put("pwd", issuePassword);
+		} else if (arg.length == 2) {
+			// If possible, validate the parameters
+			if (arg[0] == null || arg[1] == null || arg[0].isEmpty() || arg[1].isEmpty()) {
+				if (callback != null) {
+					callback.onLoginFailed(1);
+				}
+				return 1;
+			}
+			issueUsername = arg[0];
+			issuePassword = arg[1];
+			params.put("loginName", issueUsername);
+			params.put("pwd", issuePassword);
+		} else {
+			// Invalid arguments
+			if (callback != null) {
+				callback.onLoginFailed(1);
+			}
+			return 1;
+		}
+		PhoneInfo phoneInfo = PhoneInfo.getPhoneInfo(UILApplication.getAppContext());
+		params.put("MacAddress", phoneInfo.mMacAddress);
+		params.put("IMEI", phoneInfo.mIMEI);
+		params.put("SysVersion", phoneInfo.mSysVersion + "");
+		params.put("NetWorkCountryIso", phoneInfo.mNetWorkCountryIso);
+		params.put("ConnectTypeName", phoneInfo.mConnectTypeName);
+
+		params.put("ProductName", phoneInfo.mProductName);
+		f.d();
+		e request = new e(params, AppConfig.ServerAddress.baseUrl + "user/login.do", new LoginResponseListener());
+		f.a().a(request);
+		try {
+			String postPath = AppConfig.ServerAddress.baseUrl + "user/login.do";
+			String result = f.a(postPath, params);
+			Logger.info(result);
+			// A null response is reported as reason 2.
+			if (result == null) {
+				if (callback != null) {
+					callback.onLoginFailed(2);
+				}
+				return 2;
+			} else {
+				RequestInfo2<UserInfo> rl = new RequestInfo2<UserInfo>();
+				Gson gson = null;
+				try {
+					if (result != null) {
+						gson = new Gson();
+						rl = gson.fromJson(result, new TypeToken<RequestInfo2<UserInfo>>() {
+						}.getType());
+					}
+				} catch (JsonSyntaxException e1) {
+					EventStore store = new EventStore(UILApplication.getAppContext());
+					EventRecord record = new EventRecord();
+					record.setEventId(1);
+					record.setDescription(result);
+					record.setTimestamp(System.currentTimeMillis());
+					store.save(record);
+					if (callback != null) {
+						callback.onLoginFailed(3);
+					}
+					return 3;
+				}
+				// 220000 saves the user and reports success. 201002 and 221010 give reason 5, and
+				// 221000 gives callback reason 6. Any other state gives 3. rl is null when Gson
+				// parses an empty body, which gives 1.
+				if (rl != null && rl.getErrorState() == 220000) {
+					UserInfo user = rl.getResult();
+					UILApplication.saveUser(user);
+				} else if (rl != null && (rl.getErrorState() == 201002 || rl.getErrorState() == 221010)) {
+					if (callback != null) {
+						callback.onLoginFailed(5);
+					}
+					return 5;
+				} else if (rl != null && rl.getErrorState() == 221000) {
+					if (callback != null) {
+						callback.onLoginFailed(6);
+					}
+					return 3;
+				} else if (rl != null) {
+					if (callback != null) {
+						callback.onLoginFailed(3);
+					}
+					return 3;
+				} else {
+					if (callback != null) {
+						callback.onLoginFailed(1);
+					}
+					return 1;
+				}
+				if (callback != null) {
+					UserInfo user = rl.getResult();
+					callback.onLoginSuccess(user);
+				}
+				return 0;
+			}
+		} catch (IOException e) {
+			if (callback != null) {
+				callback.onLoginFailed(4);
+			}
+			return 4;
+		}
+	}
+
+	/**
+	 * Returns true for 220000, where the user is saved, and for 221007. Every other state and
+	 * malformed JSON go through clearCache, which yields false.
+	 */
+	public class LoginResponseListener implements e.a_2 {
+
+		@Override
+		public boolean a(String jsonBody) {
+
+			boolean b = false;
+			RequestInfo2<UserInfo> rl = new RequestInfo2<UserInfo>();
+			Gson gson = null;
+			try {
+				if (jsonBody != null) {
+					gson = new Gson();
+					rl = gson.fromJson(jsonBody, new TypeToken<RequestInfo2<UserInfo>>() {
+					}.getType());
+				}
+			} catch (JsonSyntaxException e1) {
+				return clearCache();
+			}
+			// Check the response code
+			if (rl != null && rl.getErrorState() == 220000) {
+				UserInfo user = rl.getResult();
+				UILApplication.saveUser(user);
+				b = true;
+			} else if (rl != null && rl.getErrorState() == 221007) {
+				b = true;
+			} else {
+				b = clearCache();
+			}
+			return b;
+		}
+	}
+
+	/**
+	 * Always returns false, so callers can return its result directly as the failure value.
+	 */
+	public static boolean clearCache() {
+		f.a().a((com.e.a.b_2) null);
+		return false;
+	}
+
+	protected Integer loginInBackground(String... args) {
+		return doLogin(args);
+	}
+
+	protected void handleProgress(Integer... args) {
+
+	}
+
+	@Override
+	protected Integer doInBackground(String... arg0) {
+		return loginInBackground(arg0);
+	}
+
+	@Override
+	protected void onPreExecute() {
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		handleProgress(values);
+	}
+}

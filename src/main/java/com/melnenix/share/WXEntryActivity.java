@@ -1,0 +1,9 @@
+package com.melnenix.share;
+
+import android.app.Activity;
+
+/**
+ * Adds no behavior to Activity; every lifecycle step is inherited unchanged.
+ */
+public class WXEntryActivity extends Activity {
+}

@@ -1,0 +1,226 @@
+package com.melnenix.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.s;
+import com.google.gson.reflect.TypeToken;
+import com.melnenix.adapter.SaleRecordAdapter;
+import com.melnenix.common.ApiRequest;
+import com.melnenix.common.AppUtils;
+import com.melnenix.common.JsonResponseListener;
+import com.melnenix.common.Logger;
+import com.melnenix.common.ToastUtil;
+import com.melnenix.entity.FriendData;
+import com.melnenix.entity.OrderInfo;
+import com.garretor.melnenix.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 已经被出售图片记录页面
+ * 
+ */
+public class ImageSaleRecordActivity extends BaseActivity  {
+	private Context context;
+	private TextView titleView;
+	ListView saleList;
+	SaleRecordAdapter adapter;
+	private long imageId;
+	List<OrderInfo> orders = new ArrayList<OrderInfo>();
+	List<Long> headPics = new ArrayList<Long>();
+	List<String> nickNames = new ArrayList<String>();
+	/**
+	 * Refresh Handler
+	 */
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				// 已加载出售记录，加载买方信息
+				reLoginIfNeeded();
+				break;
+			case 2:
+				//加载出售记录失败，显示错误信息
+				ToastUtil.show(context, (String) msg.obj, 0);
+				break;
+			case 3:
+				//已加载出售记录和买方信息，显示数据
+				adapter = new SaleRecordAdapter(context, orders,headPics,nickNames);
+				saleList.setAdapter(adapter);
+				break;
+			case 4:
+				//加载买方信息失败,显示错误信息
+				ToastUtil.show(context, (String) msg.obj, 0);
+				break;
+			}
+			super.handleMessage(msg);
+		}
+	};
+
+	/**
+	 * Reads the image id and starts the order request; a missing extra yields 0, which is still
+	 * sent to the server.
+	 */
+	private void readIntentAndLoad() {
+		Intent intent = getIntent();
+		imageId = intent.getLongExtra("imageId", 0);
+		loadOrders(imageId);
+	}
+
+
+	/**
+	 * 加载买方基本信息
+	 */
+	private void loadBuyerInfo(final int position,long buyer) {
+		// Request API
+		Map<String, String> params = new HashMap<String, String>();
+		// 1、用户好友Id
+		params.put("friendId", String.valueOf(buyer));
+
+		final ApiRequest friendInfo = new ApiRequest("friend/getFriendInfo",
+				params, new JsonResponseListener<FriendData>(FriendData.class) {
+
+					@Override
+					public void onSuccess(FriendData result, Object tag) {
+						// Entries are appended as responses arrive, and the adapter later receives
+						// them alongside orders as parallel lists.
+						headPics.add(Long.valueOf(result.getHeadPic()));
+						nickNames.add(result.getNickName());
+						// The list is only shown when the response for the last order index
+						// arrives; responses for other indexes just append.
+						if (handler != null
+								&& position == ImageSaleRecordActivity.this.orders
+										.size() - 1) {
+							handler.sendEmptyMessage(3);
+						}
+					}
+
+					@Override
+					public void onSuccess(String result, Object tag) {
+						super.onSuccess(result, tag);
+						Logger.errorWithTag("abc", "response" + result);
+					}
+
+					@Override
+					public void onError2(s error, Object tag) {
+						Message msg = new Message();
+						if (AppUtils.isValidPhone(error.a())) {
+							msg.obj =AppUtils.bytesToUtf8String(error.a.b);
+						} else {
+							msg.obj = context.getResources().getString(
+									R.string.server_connect_error);
+						}
+						msg.what = 4;
+						handler.sendMessage(msg);
+					}
+				}, null);
+
+		com.a.a.b.f.a().a(friendInfo);
+	}
+	/**
+	 * 图片被销售购买记录 
+	 */
+	private void loadOrders(long imageId) {
+		final Type ORDER_LIST = new TypeToken<List<OrderInfo>>() {
+		}.getType();
+		// Request API
+		Map<String, String> params = new HashMap<String, String>();
+		// 1、图片Id
+		params.put("imageId", String.valueOf(imageId));
+		final ApiRequest alipayPayment = new ApiRequest(
+				"alipay/getOrderByImageId", params,
+				new JsonResponseListener<List<OrderInfo>>(ORDER_LIST) {
+
+					@Override
+					public void onSuccess(String result, Object tag) {
+						super.onSuccess(result, tag);
+						Logger.errorWithTag("abc", "getSaleRecordList:response"
+								+ result);
+					}
+
+					@Override
+					public void onSuccess(List<OrderInfo> result, Object tag) {
+						// The server's list replaces the field, so a null result reaches
+						// reLoginIfNeeded as null.
+						orders = result;
+						handler.sendEmptyMessage(1);
+					}
+
+					@Override
+					public void onError2(s error, Object tag) {
+						Message msg = new Message();
+						msg.what = 2;
+						if (AppUtils.isValidPhone(error.a())) {
+							msg.obj =AppUtils.bytesToUtf8String(error.a.b);
+						} else {
+							msg.obj = getResources().getString(
+									R.string.server_connect_error);
+						}
+						handler.sendMessage(msg);
+					}
+				}, null);
+
+		com.a.a.b.f.a().a(alipayPayment);
+	}
+
+	private void onGroupPeopleChanged() {
+		titleView = (TextView) findViewById(R.id.tv_set_head_title);
+		titleView.setText("出售记录");
+		saleList = (ListView) findViewById(R.id.sale_record_list);
+		findViewById(R.id.actionbar_menu_back).setOnClickListener(
+				new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						ImageSaleRecordActivity.this.finish();
+					}
+				});
+	}
+
+	/**
+	 * Sends one buyer-info request per loaded order, passing each order's index; called when
+	 * message 1 arrives.
+	 */
+	private void reLoginIfNeeded() {
+		// With no orders no request is sent, so message 3 never fires and the list stays without
+		// an adapter.
+		if(orders==null || orders.size()==0){
+			return;
+		}
+		for (int i = 0; i < orders.size(); i++) {
+			loadBuyerInfo(i, orders.get(i).getBuyer());
+		}
+		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.image_sale_record);
+		// Must be set before loading starts, because the handler and the request callbacks read
+		// it.
+		context = this;
+		onGroupPeopleChanged();
+		readIntentAndLoad();
+
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+}

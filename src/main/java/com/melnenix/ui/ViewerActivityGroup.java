@@ -1,0 +1,170 @@
+package com.melnenix.ui;
+
+import android.content.Intent;
+
+import c.g_2;
+
+import com.a.a.s;
+import com.melnenix.Control.View.ControlCell;
+import com.melnenix.Control.model.ControlProtocol;
+import com.melnenix.common.ApiRequest;
+import com.melnenix.common.JsonResponseListener;
+import com.melnenix.data.DataProvider;
+import com.melnenix.entity.GroupInfo;
+import com.melnenix.entity.ImageInfoExt;
+import com.melnenix.injection.PresentationModule;
+import com.melnenix.update.async.MainThreadExecutor;
+import com.melnenix.view.UILApplication;
+import com.garretor.melnenix.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Image viewer for the images shared in one group. The group comes from the "groupInfo" intent
+ * extra, and delete, rating and start handling all depend on it.
+ */
+public class ViewerActivityGroup extends ViewerActivityBase {
+    GroupInfo groupInfo;
+
+    g_2 itemClickSubscription;
+
+    @Override
+    public void handleIntent(Intent intent) {
+        // Reads the extras of the activity's own intent, not the argument. The "groupInfo" extra
+        // is required, because later methods dereference groupInfo without a null check.
+        groupInfo = (GroupInfo) getIntent().getExtras().getSerializable("groupInfo");
+    }
+
+    @Override
+    public PresentationModule reLoginIfNeeded() {
+        return new PresentationModule(this, controlSubject, imageList, 11, groupInfo);
+    }
+
+    @Override
+    public void performReLogin2() {
+        super.performReLogin2();
+        // Kept in a field so unsubscribeAll can close it. The clicked command value is ignored, so
+        // every item routes to onMoreItemClicked.
+        itemClickSubscription = morePMForGroup.itemClickedSubject.a(new c.c.b_2<Integer>() {
+            public void onItemClicked(Integer cmd) {
+                dataHelper.onMoreItemClicked();
+            }
+
+            @Override
+            public void call(Object o1) {
+                onItemClicked((Integer) o1);
+            }
+        });
+    }
+
+    @Override
+    public void unsubscribeAll() {
+        super.unsubscribeAll();
+        morePMForGroup.deinit();
+        // Closes the subscription made in performReLogin2.
+        ControlProtocol.closeQuietly(itemClickSubscription);
+    }
+
+    @Override
+    public void updateControlRating() {
+        ControlCell controlCell = currentCell();
+        int currentItem = viewPager.getCurrentItem();
+        // Clamps the pager index to the last image, e.g. after a removal: size 3 and current item
+        // 3 gives index 2.
+        if (currentItem >= imageList.size()) {
+            currentItem = imageList.size() - 1;
+        }
+        ImageInfoExt itemImageInfo = imageList.get(currentItem);
+
+        // 所属人是我
+        boolean ownerIsCurrentUser = itemImageInfo.getOwner() == UILApplication.getCurrentUserId();
+        // Uses the fixed order value 10 for an unrated image while lockLazy is set, or for a rated
+        // image the current user owns. Otherwise the image's own order applies.
+        if (
+                (lockLazy.get() && itemImageInfo.getRating() == 0)
+                        || (ownerIsCurrentUser && itemImageInfo.getRating() != 0)) {
+            controlCell.setImageOrder(ControlProtocol.toImageOrder(itemImageInfo, 10));
+        } else {
+            controlCell.setImageOrder(ControlProtocol.imageOrderOf(itemImageInfo));
+        }
+
+        // When no display attribute is available, the cell keeps the one it had.
+        if (controlDisplayAttributeLazy.get() != null) {
+            controlCell.setDisplayAttribute(controlDisplayAttributeLazy.get());
+        }
+    }
+
+    @Override
+    public void onDeleteConfirmed() {
+        progressDialogHelper.show(R.string.ImagePagerActivity_ProgressDialog_delPic);
+        Map<String, String> params = new HashMap<String, String>();
+        // Ids are captured at confirm time, because the callback runs later.
+        final long imageId = currentImage().getId();
+        final long groupId = groupInfo.getId();
+        params.put("imageId", String.valueOf(imageId));
+        params.put("groupId", String.valueOf(groupId));
+        ApiRequest request = new ApiRequest("group/deleteSharedImage", params, new JsonResponseListener<Void>(null) {
+            @Override
+            public void onSuccess(Void string, Object param) {
+                // Makes GroupActivity reload when it is shown again.
+                GroupActivity.refreshOnStart = true;
+
+                GroupInfo oneGroup = DataProvider.getInstance().getGroup(groupId);
+                // Adjusts the cached count locally instead of refetching the group.
+                oneGroup.setImageCount(oneGroup.getImageCount() - 1);
+                DataProvider.getInstance().saveGroupAndNotify(oneGroup);
+
+                // 更新dataservice数据
+                dataService.removeGroupImage(groupId, imageId);
+
+                //显示剩余的图片
+                currentPosition = viewPager.getCurrentItem();
+                // Removes whatever the pager shows when the response arrives, not necessarily the
+                // image shown at confirm time.
+                imageList.remove(currentPosition);
+                if (imageList.size() == 0) { //删除的是最后一张图片，退出当前页面
+                    finish();
+                    progressDialogHelper.dismiss();
+                } else {
+                    MainThreadExecutor.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            int tmpCurrentPosition = currentPosition;//re-calculate currentPosition
+                            // Steps back one when the remaining size equals initialPosition. For
+                            // example, initialPosition 2 and deleting index 2 of 3 leaves size 2,
+                            // so index 1 is shown.
+                            if (imageList.size() == initialPosition) {
+                                tmpCurrentPosition--;
+                            }
+                            showImageAt(tmpCurrentPosition);
+                            imageListSubject.a(imageList);
+                            progressDialogHelper.dismiss();
+                        }
+                    });
+                }
+
+                progressDialogHelper.dismiss();
+            }
+
+            @Override
+            public void onError2(s error, Object reqParam) {
+                progressDialogHelper.dismiss();
+                String errStr = getString(R.string.control_delete_group_failed);
+                showErrorAsync(errStr);
+            }
+        }, null);
+
+        com.a.a.b.f.a().a(request);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ImageInfoExt itemImageInfo = currentImage();
+        if (itemImageInfo != null) {
+            // Only reports a shown image when the list has one.
+            dataManager.onGroupImageShown(groupInfo, itemImageInfo);
+        }
+    }
+}

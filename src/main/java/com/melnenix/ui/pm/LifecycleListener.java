@@ -1,0 +1,10 @@
+package com.melnenix.ui.pm;
+
+/**
+ * Listener for a stop event and for forcing a re-login.
+ */
+public interface LifecycleListener {
+	void onStop2();
+
+	void performReLogin2();
+}

@@ -1,0 +1,101 @@
+package com.melnenix.ui.setting;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnenix.data.DataProvider;
+import com.garretor.melnenix.R;
+
+/**
+ * Page with one button. It asks for confirmation, then clears the image cache on a background
+ * thread while a progress dialog is shown.
+ */
+public class SettingClearCache extends SettingFrameBase
+  implements View.OnClickListener
+{
+  private AlertDialog clearDialog = null;
+
+  public SettingClearCache(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public SettingClearCache(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  /**
+   * A new confirmation dialog is built and shown on every button click.
+   */
+  private void initScreenLayout()
+  {
+    DialogInterface.OnClickListener local2 = new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramDialogInterface, int paramInt)
+      {
+        paramDialogInterface.dismiss();
+        // The progress dialog is shown before the thread starts, so it is visible for the whole
+        // clear.
+        SettingClearCache.this.showProgress(SettingClearCache.this.getString(R.string.set_clear_cache_are));
+        new SettingClearCache.ClearCacheThread().start();
+      }
+    };
+    DialogInterface.OnClickListener local3 = new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramDialogInterface, int paramInt)
+      {
+        paramDialogInterface.dismiss();
+      }
+    };
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context, R.style.PopupTheme);
+    localBuilder.setTitle(getString(R.string.activity_setting_is_clear_cache));
+    localBuilder.setMessage(getString(R.string.activity_setting_is_clear_cache_desc));
+    localBuilder.setPositiveButton(getString(R.string.ok), local2);
+    localBuilder.setNegativeButton(getString(R.string.abort), local3);
+    this.clearDialog = localBuilder.create();
+    this.clearDialog.show();
+  }
+
+  public void onClick(View paramView)
+  {
+    initScreenLayout();
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(R.layout.setting_clear_cache, paramViewGroup, false);
+    localView.findViewById(R.id.btn_set_clear_cache_confrim).setOnClickListener(this);
+    return localView;
+  }
+
+  public void setup()
+  {
+  }
+
+  /**
+   * Runs clearImageCache off the UI thread so a slow clear does not block the screen, then closes
+   * both dialogs.
+   */
+  class ClearCacheThread extends Thread
+  {
+    ClearCacheThread()
+    {
+    }
+
+    public void run()
+    {
+      DataProvider.getInstance().clearImageCache();
+      if (SettingClearCache.this.clearDialog != null)
+        SettingClearCache.this.clearDialog.dismiss();
+      SettingClearCache.this.dismissProgress();
+      super.run();
+    }
+  }
+}

@@ -1,0 +1,217 @@
+package com.melnenix.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.b.f;
+import com.a.a.s;
+import com.melnenix.common.ApiRequest;
+import com.melnenix.common.AppUtils;
+import com.melnenix.common.JsonResponseListener;
+import com.melnenix.data.DataProvider;
+import com.melnenix.entity.FriendInfo;
+import com.melnenix.entity.GroupPepoleInfo;
+import com.melnenix.entity.UserInfo;
+import com.melnenix.ui.BaseActivity;
+import com.melnenix.view.UILApplication;
+import com.garretor.melnenix.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Edits the current user's nickname. It sends the name to user/editUserInfo.do and, on success,
+ * updates local copies and returns the name to the caller.
+ */
+public class SettingEditActivity extends BaseActivity
+  implements View.OnClickListener
+{
+  private final int savedCode = 1;
+  private final int errorCode = 2;
+  private Button saveButton;
+  private TextView titleView;
+  private Context context;
+  private String nickname;
+  private boolean isSaving = false;
+  private EditText nicknameEdit = null;
+  private UserInfo currentUser = UILApplication.getCurrentUser();
+  /**
+   * Request callbacks post here, so the resulting UI work and finish() run on the thread that
+   * created the activity, the main thread.
+   */
+  Handler handler = new Handler()
+  {
+    public void handleMessage(Message paramMessage)
+    {
+      switch (paramMessage.what)
+      {
+      // Saved. This updates the in-memory user, publishes the name, updates the group entry and
+      // any friend record for this user, then returns RESULT_OK (-1) with a NICKNAME extra.
+      case 1:
+        UILApplication.getCurrentUser().setNickName(SettingEditActivity.this.nickname);
+        UILApplication.from(SettingEditActivity.this).stringSubject.publish(SettingEditActivity.this.nickname);
+        GroupPepoleInfo localGroupPepoleInfo = new GroupPepoleInfo();
+        localGroupPepoleInfo.setId(UILApplication.getCurrentUser().getId());
+        localGroupPepoleInfo.setNickName(SettingEditActivity.this.nickname);
+        DataProvider.getInstance().countGroupPeople(localGroupPepoleInfo);
+        FriendInfo localFriendInfo = new FriendInfo();
+        localFriendInfo = DataProvider.getInstance().getFriendById(UILApplication.getCurrentUser().getId());
+        if (localFriendInfo != null)
+        {
+          localFriendInfo.setNickName(SettingEditActivity.this.nickname);
+          DataProvider.getInstance().updateFriend(localFriendInfo);
+        }
+        Intent localIntent = new Intent();
+        localIntent.putExtra("NICKNAME", SettingEditActivity.this.nickname);
+        SettingEditActivity.this.setResult(-1, localIntent);
+        SettingEditActivity.this.finish();
+        break;
+      // Error. obj carries the message text to show.
+      case 2:
+        Toast.makeText(SettingEditActivity.this.context, (String)paramMessage.obj, 0).show();
+        break;
+      }
+    }
+  };
+
+  /**
+   * Returns "" for null or empty input and otherwise returns the string unchanged.
+   */
+  private String trimNickname(String paramString)
+  {
+    int i = 0;
+    if ((paramString == null) || (paramString.isEmpty()))
+      i = 1;
+    if (i == 1)
+      return "";
+    return paramString;
+  }
+
+  /**
+   * Binds the title and back button, fills the field with the current nickname with the cursor at
+   * the end, and shows the save button.
+   */
+  private void onGroupPeopleChanged()
+  {
+    this.titleView = ((TextView)findViewById(R.id.tv_set_head_title));
+    this.titleView.setText(getString(R.string.set_edit_nick_title));
+    findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        SettingEditActivity.this.finish();
+      }
+    });
+    this.nicknameEdit = ((EditText)findViewById(R.id.edit_set_edit));
+    this.nicknameEdit.setText(this.currentUser.getNickName());
+    this.nicknameEdit.setSelection(this.nicknameEdit.getText().length());
+    this.saveButton = ((Button)findViewById(R.id.save));
+    this.saveButton.setVisibility(0);
+    this.saveButton.setText(getString(R.string.save_to_my_account));
+    this.saveButton.setOnClickListener(this);
+    findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        SettingEditActivity.this.finish();
+      }
+    });
+  }
+
+  private void submitNickname(String paramString)
+  {
+    // While this is set, touches and key presses are swallowed, so no second submit can start. It
+    // is cleared only on error, because success finishes the activity.
+    this.isSaving = true;
+    Map<String, String> localHashMap = new HashMap<>();
+    localHashMap.put("nickName", trimNickname(paramString));
+    JsonResponseListener<Void> localResponseListener = new JsonResponseListener<Void>(null)
+    {
+      public void onError(s paramError, Object paramObject)
+      {
+        Message localMessage = new Message();
+        localMessage.what = 2;
+        // Reset so the user can edit and retry after a failure.
+        SettingEditActivity.this.isSaving = false;
+        if (AppUtils.isValidPhone(paramError.a()))
+          localMessage.obj = AppUtils.bytesToUtf8String(paramError.a.b);
+        else
+          localMessage.obj = SettingEditActivity.this.getResources().getString(R.string.server_connect_error);
+        SettingEditActivity.this.handler.sendMessage(localMessage);
+      }
+
+      public void onSuccess(String paramString, Object paramObject)
+      {
+        super.onSuccess(paramString, paramObject);
+      }
+
+      public void onSuccess(Void paramVoid, Object paramObject)
+      {
+        SettingEditActivity.this.handler.sendEmptyMessage(1);
+      }
+    };
+    ApiRequest localApiRequest = new ApiRequest("user/editUserInfo.do", localHashMap, localResponseListener, null);
+    f.a().a(localApiRequest);
+  }
+
+  public void validateAndSubmit()
+  {
+    this.nickname = this.nicknameEdit.getText().toString();
+    // Only an empty field is rejected; whitespace-only text is sent as typed.
+    if ((this.nickname.length() < 1) || (this.nickname.isEmpty()))
+    {
+      Toast.makeText(this.context, getString(R.string.nickname_not_empty), 0).show();
+      return;
+    }
+    submitNickname(this.nickname);
+  }
+
+  /**
+   * Blocks all touch input while a save request is pending.
+   */
+  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  {
+    if (this.isSaving)
+      return true;
+    return super.dispatchTouchEvent(paramMotionEvent);
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    default:
+      return;
+    case R.id.save:
+    }
+    validateAndSubmit();
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.setting_edit_alias);
+    this.context = this;
+    onGroupPeopleChanged();
+  }
+
+  /**
+   * Blocks key input, including back, while a save request is pending.
+   */
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    if (this.isSaving)
+      return true;
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+}

@@ -1,0 +1,55 @@
+package com.melnenix.util;
+
+public final class Pools {
+	private Pools() {
+	}
+
+	/**
+	 * Fixed-capacity pool. release keeps instances up to maxPoolSize.
+	 */
+	public static class SimplePool {
+		private final Object[] items;
+		private int size;
+
+		public SimplePool(int maxPoolSize) {
+			if (maxPoolSize <= 0) {
+				throw new IllegalArgumentException(
+						"The max pool size must be > 0");
+			}
+			this.items = new Object[maxPoolSize];
+		}
+
+		private boolean contains(Object instance) {
+			boolean bool = false;
+			int i = 0;
+			for (;;) {
+				if (i >= this.size)
+					break;
+				// Compares by identity, not by equals.
+				if (this.items[i] == instance) {
+					bool = true;
+					break;
+				}
+				i++;
+			}
+			return bool;
+		}
+
+		/**
+		 * Releasing an instance already in the pool throws. Returns false when the pool is full
+		 * and the instance is not kept.
+		 */
+		public boolean release(Object instance) {
+			if (contains(instance)) {
+				throw new IllegalStateException("Already in the pool!");
+			}
+			boolean bool = false;
+			if (this.size < this.items.length) {
+				this.items[this.size] = instance;
+				this.size += 1;
+				bool = true;
+			}
+			return bool;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.melnenix.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.garretor.resources.ResourceStyles;
+
+public class ShadowDipsTextView extends TextView {
+
+	public ShadowDipsTextView(Context context, AttributeSet set) {
+		super(context, set);
+		initShadow(context, set, 0);
+	}
+
+	public ShadowDipsTextView(Context context, AttributeSet set, int defStyle) {
+		super(context, set, defStyle);
+		initShadow(context, set, defStyle);
+	}
+
+	/**
+	 * Offsets and radius are read as pixel sizes from dimension attributes, so dp values scale
+	 * with screen density.
+	 */
+	private void initShadow(Context context, AttributeSet set, int defStyle) {
+		TypedArray array = context.obtainStyledAttributes(set, ResourceStyles.StyleableAttrs.ShadowDipsTextView, defStyle, 0);
+		int dx = array.getDimensionPixelSize(0, 0);
+		int dy = array.getDimensionPixelSize(1, 0);
+		int radius = array.getDimensionPixelSize(2, 0);
+		int color = array.getColor(3, 0);
+		array.recycle();
+		// A color of 0 means no shadow layer is set, including fully transparent black.
+		if (color != 0) {
+			setShadowLayer(radius, dx, dy, color);
+		}
+	}
+
+}

@@ -3,14 +3,15 @@ package com.app.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.app.net.AuthFailureError;
-import com.app.net.DefaultRetryPolicy;
-import com.app.net.NetLog;
-import com.app.net.NetworkResponse;
-import com.app.net.ParseError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.app.net.Request;
-import com.app.net.Response;
-import com.app.net.http.HttpClient2;
+import com.a.a.client.HttpClient2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class BitmapRequest extends Request<Bitmap> {
 			try {
 				result = decodeResponse(response);
 			} catch (OutOfMemoryError e) {
-				NetLog.error("Caught OOM for %d byte image, url=%s", 
+				VolleyLog.e("Caught OOM for %d byte image, url=%s", 
 						response.data.length, getOriginUrl());
 				result = Response.error(new ParseError(e));
 			}
@@ -162,7 +163,7 @@ public class BitmapRequest extends Request<Bitmap> {
         headers.put("Charset", "UTF-8");
         headers.put("Content-Type", "application/octet-stream");
         headers.put("Accept-Encoding", "gzip,deflate");
-        headers.put("user-agent", HttpConfig.USER_AGENT);
+        headers.put("user-agent", Volley.userAgent);
         if (HttpClient2.getSessionId() != null) {
         		headers.put("Cookie", "JSESSIONID=" + HttpClient2.getSessionId());
         }

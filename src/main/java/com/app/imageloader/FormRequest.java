@@ -1,8 +1,9 @@
 package com.app.imageloader;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.app.net.ApiError;
-import com.app.net.NetworkResponse;
-import com.app.net.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -35,7 +36,7 @@ public class FormRequest extends BaseRequest {
 	}
 
 	@Override
-	protected Response<String> parseNetworkResponse(NetworkResponse response) {
+	protected Response<Object> parseNetworkResponse(NetworkResponse response) {
 		String parsed = null;
         try {
         		// The charset comes from the response headers. If it is unsupported, the platform
@@ -108,12 +109,17 @@ public class FormRequest extends BaseRequest {
 	
 	protected void deliverResponse(String response) {
 		if (listener != null) {
-			listener.onSuccess(response, tag);
+			listener.onResponse(response, tag);
 		}
 	}
 	
     public interface FormListener{
     	public void onError(ApiError error, Object tag);
     	public void onSuccess (String info, Object tag);
+
+    	/** Receives every response body; by default it is the success. */
+    	default void onResponse(String info, Object tag) {
+    		onSuccess(info, tag);
+    	}
     }
 }

@@ -1,6 +1,6 @@
 package com.app.imageloader;
 
-import com.app.net.AuthFailureError;
+import com.android.volley.AuthFailureError;
 import com.app.net.Request;
 
 import java.io.IOException;

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.app.net.ApiError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.app.net.Request;
-import com.app.net.RequestQueue;
-import com.app.net.Response;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class ImageLoader2 {
             }
 
             @Override
-            public void onErrorResponse(ApiError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (errorImgResId != 0) {
                     view.setImageResource(errorImgResId);
                 }
@@ -144,7 +144,7 @@ public class ImageLoader2 {
 		}, maxWidth, maxHeight, Bitmap.Config.RGB_565, new Response.ErrorListener() {
 			
 			@Override
-			public void onErrorResponse(ApiError error) {
+			public void onErrorResponse(VolleyError error) {
 				onRequestError(cacheKey, error);
 			}
 		});
@@ -183,7 +183,7 @@ public class ImageLoader2 {
         private Bitmap bitmap;
 
         /** Error if one occurred for this response. */
-        private ApiError error;
+        private VolleyError error;
 
         /** List of all of the active ImageContainers that are interested in the request. */
         private final LinkedList<ImageContainer> containers = new LinkedList<ImageContainer>();
@@ -197,11 +197,11 @@ public class ImageLoader2 {
             containers.add(container);
         }
 
-		public ApiError getError() {
+		public VolleyError getError() {
 			return error;
 		}
 		
-		public void setError(ApiError error) {
+		public void setError(VolleyError error) {
 			this.error = error;
 		}
     }
@@ -274,7 +274,7 @@ public class ImageLoader2 {
     /**
      * Every container waiting on this key gets the error in the next batch.
      */
-    private void onRequestError(String cacheKey, ApiError error) {
+    private void onRequestError(String cacheKey, VolleyError error) {
         BatchedRequest request = pendingRequests.remove(cacheKey);
         request.setError(error);
         if (request != null) {

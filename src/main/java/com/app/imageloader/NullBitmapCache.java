@@ -1,6 +1,6 @@
 package com.app.imageloader;
 
-import com.app.net.Cache;
+import com.android.volley.Cache;
 
 /**
  * Stores nothing: get always returns null and put discards the entry.
@@ -18,6 +18,18 @@ public class NullBitmapCache implements Cache {
 
 	@Override
 	public void put(String key, Cache.Entry entry) {
+	}
+
+	@Override
+	public void invalidate(String key, boolean fullExpire) {
+	}
+
+	@Override
+	public void remove(String key) {
+	}
+
+	@Override
+	public void clear() {
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.app.imageloader;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -9,29 +11,29 @@ import java.io.IOException;
  */
 public class PooledByteArrayStream extends ByteArrayOutputStream {
 
-	private final PlayerService pool;
+	private final ByteArrayPool pool;
 
-	public PooledByteArrayStream(PlayerService pool, int initialSize) {
+	public PooledByteArrayStream(ByteArrayPool pool, int initialSize) {
 		super();
 		this.pool = pool;
 		// The initial buffer is at least 256 bytes.
-		buf = this.pool.getBuffer(Math.max(initialSize, 256));
+		buf = this.pool.getBuf(Math.max(initialSize, 256));
 	}
 	
 	private void ensureCapacity(int minCapacity) {
 		if ((count + minCapacity) > buf.length) {
 			// Doubles the needed size. Example: count 300 plus a 100-byte write into a 256-byte
 			// buffer requests 800.
-			byte[] newBuf = pool.getBuffer((count + minCapacity) * 2);
+			byte[] newBuf = pool.getBuf((count + minCapacity) * 2);
 			System.arraycopy(buf, 0, newBuf, 0, count);
-			pool.returnBuffer(buf);
+			pool.returnBuf(buf);
 			buf = newBuf;
 		}
 	}
 	
 	@Override
 	public void close() throws IOException {
-		pool.returnBuffer(buf);
+		pool.returnBuf(buf);
 		// buf is null after close, so the stream must not be written to afterwards.
 		buf = null;
 		super.close();
@@ -44,7 +46,7 @@ public class PooledByteArrayStream extends ByteArrayOutputStream {
     @Override public void finalize() {
         // Ensure that the buffer is returned to the pool when this gets garbage
         // collected if it has not been returned already.
-        pool.returnBuffer(buf);
+        pool.returnBuf(buf);
     }
     
     @Override

@@ -1,12 +1,13 @@
 package com.app.imageloader;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.app.net.ApiError;
-import com.app.net.AuthFailureError;
-import com.app.net.DefaultRetryPolicy;
-import com.app.net.NetworkResponse;
 import com.app.net.Request;
-import com.app.net.Response;
-import com.app.net.RetryPolicy;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.garretor.android.pojo.probuffer.AndroidProBuffer;
 

@@ -16,11 +16,11 @@ import org.apache.http.entity.BasicHttpEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
 
-import com.app.net.AuthFailureError;
+import com.android.volley.AuthFailureError;
 import com.app.net.Request;
-import com.app.net.http.HttpClient2;
-import com.httpclient.core.ConnectionPool;
-import com.httpclient.core.UrlClient;
+import com.a.a.client.HttpClient2;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
 import com.garretor.analytics.tracking.NetAnalytics;
 
 /**
@@ -28,13 +28,13 @@ import com.garretor.analytics.tracking.NetAnalytics;
  */
 public class UrlConnectionStack implements HttpStack {
 
-	private final UrlClient client;
+	private final OkUrlFactory client;
 	
 	public UrlConnectionStack() {
-		this(new UrlClient(new ConnectionPool()));
+		this(new OkUrlFactory(new OkHttpClient()));
 	}
 	
-	public UrlConnectionStack(UrlClient client) {
+	public UrlConnectionStack(OkUrlFactory client) {
 		if (client == null) {
 			throw new NullPointerException("Client must not be null.");
 		}
@@ -60,8 +60,8 @@ public class UrlConnectionStack implements HttpStack {
 		return entity;
 	}
 	
-	public ConnectionPool getConnectionPool() {
-		return client.getConnectionPool();
+	public OkHttpClient getConnectionPool() {
+		return client.client();
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public class UrlConnectionStack implements HttpStack {
 			String paramsEncoding = request.getBodyString();
 			if (paramsEncoding != null) {
                 connection.setRequestProperty("Content-Type", request.getBodyContentType());
-                connection.setRequestProperty("user-agent", HttpConfig.USER_AGENT);
+                connection.setRequestProperty("user-agent", Volley.userAgent);
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
                 // Method and properties must be set before getOutputStream, because opening the
@@ -95,7 +95,7 @@ public class UrlConnectionStack implements HttpStack {
                 outputStream.close();
 			} else {
                 connection.setRequestProperty("Content-Type", request.getBodyContentType());
-                connection.setRequestProperty("user-agent", HttpConfig.USER_AGENT);
+                connection.setRequestProperty("user-agent", Volley.userAgent);
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
 			}
@@ -173,7 +173,7 @@ public class UrlConnectionStack implements HttpStack {
 		return httpResponse;
 	}
 
-	public UrlClient getClient() {
+	public OkUrlFactory getClient() {
 		return client;
 	}
 

@@ -1,11 +1,17 @@
 package com.app.imageloader;
 
 import android.content.Context;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
-import com.app.net.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 import com.a.a.client.HttpUtil;
+import com.squareup.okhttp.OkHttpClient;
+
+import org.apache.http.impl.client.HttpClientBuilder;
 
 import java.io.File;
 import java.net.URL;
@@ -51,18 +57,18 @@ public class Volley {
         File cacheDir = new File(context.getCacheDir(), "volley");
 
         if (stack == null) {
-            // API 9 and above uses SdkHttpStack. Older versions use AndroidHttpClient carrying the
+            // API 9 and above uses HurlStack. Older versions use an Apache HttpClient carrying the
             // user agent built above.
             if (Build.VERSION.SDK_INT >= 9) {
-                stack = new SdkHttpStack();
+                stack = new HurlStack();
             } else {
                 String C = userAgent;
-                stack = new HttpClientStack(AndroidHttpClient.newInstance(C));
+                stack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(C).build());
             }
         }
 
-        HttpNetwork network = new HttpNetwork(stack);
-        queue = new RequestQueue(new DiskCache(cacheDir), network);
+        BasicNetwork network = new BasicNetwork(stack);
+        queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         queue.start();
 
         return queue;
@@ -76,7 +82,7 @@ public class Volley {
         if (stack == null) {
             stack = new UrlConnectionStack();
 
-            com.e.a.o client = ((UrlConnectionStack) stack).getConnectionPool();
+            OkHttpClient client = ((UrlConnectionStack) stack).getConnectionPool();
             SSLContext sslContext;
             try {
                 // init(null, null, null) makes the context use the platform's default key
@@ -87,12 +93,12 @@ public class Volley {
                 // The system has no TLS. Just give up.
                 throw new AssertionError();
             }
-            client.a((sslContext).getSocketFactory());
+            client.setSslSocketFactory((sslContext).getSocketFactory());
             // The factory can be set only once per VM, and a second call throws an Error.
             // HttpClient2's constructor also sets it, so calling this with null after that fails.
             URL.setURLStreamHandlerFactory(((UrlConnectionStack) stack).getClient());
         }
-        HttpNetwork network = new HttpNetwork(stack);
+        BasicNetwork network = new BasicNetwork(stack);
         queue = new RequestQueue(new NullBitmapCache(), network);
         queue.start();
         return queue;

@@ -19,11 +19,11 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.http.client.ApiError;
-import com.http.client.HttpRequestQueue;
-import com.http.client.core.HttpClient2;
-import com.http.client.toolbox.HttpQueueFactory;
-import com.http.client.toolbox.UploadRequest;
+import com.app.net.ApiError;
+import com.android.volley.RequestQueue;
+import com.a.a.client.HttpClient2;
+import com.app.imageloader.Volley;
+import com.app.imageloader.FileUploader;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,7 +84,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
      */
     private boolean discardChanges = true;
 
-    protected HttpRequestQueue requestQueue;
+    protected RequestQueue requestQueue;
 
 
     /**
@@ -269,8 +269,8 @@ public class HotsSpotsActivity extends BaseImapActivity {
             // The server receives the local file under the "resource" part name. The path must
             // point to a readable file.
             files.put("resource", hotSpotMark.getPath());
-            new UploadRequest(AppConfig.ServerAddress.baseUrl + setImapUrl, hotSpotMark.toMap(),
-                    files, new UploadRequest.UploadListener() {
+            new FileUploader(AppConfig.ServerAddress.baseUrl + setImapUrl, hotSpotMark.toMap(),
+                    files, new FileUploader.UploadListener() {
 
                         @Override
                         public void onSuccess(String response) {
@@ -512,7 +512,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
 
         tipDialog.setListener(menuListener);
 
-        requestQueue = HttpQueueFactory.newQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
     }
 
     /**

@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.Subscription;
-import c.c.Action1;
-import c.h.a_2;
-import c.a.a.AndroidSchedulers;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -80,9 +80,9 @@ public class AlbumAdapter extends BaseAdapter {
     /**
      * Each emission replaces the whole list and redraws the grid.
      */
-    public AlbumAdapter(Context context, a_2<List<ImageInfoExt>> itemSource){
+    public AlbumAdapter(Context context, BehaviorSubject<List<ImageInfoExt>> itemSource){
         this.context = context;
-        loadSubscription = itemSource.b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(new Action1<List<ImageInfoExt>>() {
+        loadSubscription = itemSource.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ImageInfoExt>>() {
             @Override public void call(List<ImageInfoExt> items) {
                 AlbumAdapter.this.items = items;
                 AlbumAdapter.this.notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class AlbumAdapter extends BaseAdapter {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 
-        settingSubscription = LockManagerImpl.getInstance().lockStateSubject.a(new Action1<Boolean>() {
+        settingSubscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
             // Replaces whatever showCovers the constructor or setShowCovers set. A null value
             // throws NullPointerException on unboxing.
             @Override public void call(Boolean showCovers){

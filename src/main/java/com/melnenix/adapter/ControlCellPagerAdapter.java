@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.Subscription;
-import c.c.Action1;
-import c.h.a_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -33,8 +33,8 @@ public class ControlCellPagerAdapter extends PagerAdapter {
 	private View currentView;
 	private int currentPosition = -1;
 
-	a_2<ControlAttribute> itemObservable;
-	a_2<Boolean> flagObservable;
+	BehaviorSubject<ControlAttribute> itemObservable;
+	BehaviorSubject<Boolean> flagObservable;
 	ControlSession cellConfig;
 	ControlStreams cellHandler;
 	ControlCell.TouchListener cellListener;
@@ -45,8 +45,8 @@ public class ControlCellPagerAdapter extends PagerAdapter {
 
 	public ControlCellPagerAdapter(ControlSession cellConfig, ControlStreams cellHandler,
 								   Context context, List<ImageInfoExt> images,
-								   a_2<ControlAttribute> itemObservable,
-								   a_2<Boolean> flagObservable){
+								   BehaviorSubject<ControlAttribute> itemObservable,
+								   BehaviorSubject<Boolean> flagObservable){
 		this.cellConfig = cellConfig;
 		this.cellHandler = cellHandler;
 		this.context = context;
@@ -60,13 +60,13 @@ public class ControlCellPagerAdapter extends PagerAdapter {
 	 * subscriptions.
 	 */
 	public void subscribe(){
-		itemSubscription = itemObservable.a(new Action1<ControlAttribute>() {
+		itemSubscription = itemObservable.subscribe(new Action1<ControlAttribute>() {
 			@Override public void call(ControlAttribute itemState){
 				ControlCellPagerAdapter.this.setCellState(itemState);
 				ControlCellPagerAdapter.this.notifyDataSetChanged();
 			}
 		});
-		flagSubscription = flagObservable.a(new Action1<Boolean>() {
+		flagSubscription = flagObservable.subscribe(new Action1<Boolean>() {
 			@Override public void call(Boolean enabled){
 				// setEnabled takes a primitive, so a null emission throws NullPointerException
 				// when it is unboxed.

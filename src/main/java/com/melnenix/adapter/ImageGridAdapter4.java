@@ -46,7 +46,7 @@ public class ImageGridAdapter4 extends BaseAdapter {
 		
 		// Each notification swaps in the data set's current image list and redraws on the main
 		// thread. numRemoved is not used.
-		this.subscription = dataSet.changeNotifier.a(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>(){
+		this.subscription = dataSet.changeNotifier.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>(){
 			@Override
 			public void call(Integer numRemoved){
 				images = ImageGridAdapter4.this.dataSet.getImages();

@@ -7,11 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.View.ControlCell;
-import com.melnenix.Control.core.ControlAttribute;
-import com.melnenix.Control.core.ControlProtocol;
+import com.melnenix.Control.model.ControlAttribute;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.view.UILApplication;
 
@@ -32,18 +32,18 @@ public class ImagePagerAdapter extends PagerAdapter {
     ControlAttribute selectedItem;
     private ControlCell.TouchListener listener;
 
-    private c.h.a_2<List<ImageInfoExt>> imagesSource;
-    c.h.a_2<ControlAttribute> itemSource;
-    c.h.a_2<Boolean> flagSource;
-    g_2 selectionSubscription;
-    g_2 flagSubscription;
-    g_2 loadSubscription;
+    private rx.subjects.BehaviorSubject<List<ImageInfoExt>> imagesSource;
+    rx.subjects.BehaviorSubject<ControlAttribute> itemSource;
+    rx.subjects.BehaviorSubject<Boolean> flagSource;
+    Subscription selectionSubscription;
+    Subscription flagSubscription;
+    Subscription loadSubscription;
 
 
     public ImagePagerAdapter(Context context, List<ImageInfoExt> initialList,
-                             c.h.a_2<List<ImageInfoExt>> imagesSource,
-                             c.h.a_2<ControlAttribute> itemSource,
-                             c.h.a_2<Boolean> flagSource) {
+                             rx.subjects.BehaviorSubject<List<ImageInfoExt>> imagesSource,
+                             rx.subjects.BehaviorSubject<ControlAttribute> itemSource,
+                             rx.subjects.BehaviorSubject<Boolean> flagSource) {
         this.context = context;
         images.clear();
         // The initial items are copied into the adapter's own list, so later changes to
@@ -59,7 +59,7 @@ public class ImagePagerAdapter extends PagerAdapter {
      * loadSubscription stays unset. All three handles are kept so unsubscribe() can close them.
      */
     public void subscribe() {
-        selectionSubscription = itemSource.a(new c.c.b_2<ControlAttribute>() {
+        selectionSubscription = itemSource.subscribe(new rx.functions.Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute item) {
                 ImagePagerAdapter.this.setSelectedItem(item);
@@ -67,7 +67,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
         });
 
-        flagSubscription = flagSource.a(new c.c.b_2<Boolean>() {
+        flagSubscription = flagSource.subscribe(new rx.functions.Action1<Boolean>() {
             @Override
             public void call(Boolean item) {
                 ImagePagerAdapter.this.setGuestMode(item);
@@ -76,8 +76,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         });
 
         if(imagesSource!=null) {
-            loadSubscription = imagesSource.a(c.a.a.a_2.a())
-                    .a(new c.c.b_2<List<ImageInfoExt>>() {
+            loadSubscription = imagesSource.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<List<ImageInfoExt>>() {
                         @Override
                         public void call(List<ImageInfoExt> latest) {
                             ImagePagerAdapter.this.images.clear();

@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.Subscription;
-import c.c.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -61,7 +61,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 	 * default and existing pages stay.
 	 */
 	public void subscribe(){
-		loadSubscription = LockManagerImpl.getInstance().lockStateSubject.a(new Action1<Boolean>() {
+		loadSubscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
 			@Override public void call(Boolean lockState){
 				// A null emission throws NullPointerException here, because the field is a
 				// primitive boolean.

@@ -27,7 +27,7 @@ public class UndoAdapter extends BaseDecoratorAdapter {
 	/** View which currently shows its undo state. */
 	private ContextualUndoView undoView;
 	/** Map which keeps track of views and their animations. */
-	private Map<View, com.d.a.a_2> pendingAnimations = new ConcurrentHashMap<>();
+	private Map<View, com.nineoldandroids.animation.Animator> pendingAnimations = new ConcurrentHashMap<>();
 
 	public UndoAdapter(BaseAdapter baseAdapter, int undoLayoutId,
 			int undoButtonId) {
@@ -93,12 +93,12 @@ public class UndoAdapter extends BaseDecoratorAdapter {
 		}
 
 		private void dismissView() {
-			com.d.c.a_2.b(undoView, undoView.getWidth());
+			com.nineoldandroids.view.ViewHelper.setTranslationX(undoView, undoView.getWidth());
 		}
 
 		private void fadeOut() {
-			com.d.c.b_2.a(undoView).a(0.0F).a(animationDuration)
-					.a((com.d.a.a_2.a_3) null);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(undoView).alpha(0.0F).setDuration(animationDuration)
+					.setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null);
 		}
 
 		@Override

@@ -1,13 +1,13 @@
 package com.melnenix.common;
 
-import com.app.imageloader.o;
-import com.melnenix.fregment.ApiConfig.ServerAddress;
+import com.app.imageloader.FormRequest;
+import com.melnenix.fregment.AppConfig.ServerAddress;
 
 import java.util.Map;
 
-public class ApiRequest extends o {
+public class ApiRequest<T> extends FormRequest {
 
-	public ApiRequest(final String url, final Map<String, String> params, o.a_2 listener, Object tag) {
+	public ApiRequest(final String url, final Map<String, String> params, FormListener listener, Object tag) {
 		super(resolveUrl(url), params, listener, tag);
 	}
 

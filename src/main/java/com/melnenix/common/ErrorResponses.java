@@ -1,15 +1,15 @@
 package com.melnenix.common;
 
-import com.a.a.h;
+import com.android.volley.NetworkResponse;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
 public class ErrorResponses {
 	/**
-	 * Maps a server code to a localized message and wraps both in an h. Codes not listed, such as
+	 * Maps a server code to a localized message and wraps both in a NetworkResponse. Codes not listed, such as
 	 * -1, keep the undefined-error text.
 	 */
-	public static h createErrorResponse(int errorState) {
+	public static NetworkResponse createErrorResponse(int errorState) {
 		String description = getLocalizedString(R.string.common_undefined_error);
 
 		switch (errorState) {
@@ -96,7 +96,7 @@ public class ErrorResponses {
 
 		// getBytes() uses the platform default charset. The code is passed through unchanged, so
 		// callers still see the original number.
-		return new h(errorState, description.getBytes(), null, false);
+		return new NetworkResponse(errorState, description.getBytes(), null, false);
 	}
 
 	/**

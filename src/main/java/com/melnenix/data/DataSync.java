@@ -1,7 +1,7 @@
 package com.melnenix.data;
 
-import com.net.http.ApiError;
-import com.net.http.client.HttpClient2;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.ApiRequest;
@@ -190,7 +190,7 @@ public class DataSync {
                     }, groupIds);
             // Array params are kept apart from params so groupId can repeat. They must be set
             // before execute.
-            request.setArrayParams(arrayParams);
+            request.setParams(arrayParams);
             HttpClient2.getInstance().execute(request);
         }
     }

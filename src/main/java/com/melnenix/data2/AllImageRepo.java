@@ -2,7 +2,7 @@ package com.melnenix.data2;
 
 import android.util.Log;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,7 +40,7 @@ public class AllImageRepo extends SquareImageRepo {
     @Override
     public void load(final LoadCallback callback) {
         // 3 means the first load is in progress.
-        loadState.a(3);
+        loadState.onNext(3);
         //range=1 全部
         api.loadImagesByRange((int) config.pageSize, 1, new JsonResponseListener<Void>(null) {
 
@@ -69,7 +69,7 @@ public class AllImageRepo extends SquareImageRepo {
                     if (callback != null)
                         callback.onSuccess(images);
                     dataSet.setImages(images);
-                    loadState.a(4);
+                    loadState.onNext(4);
                 }
             }
 
@@ -78,15 +78,15 @@ public class AllImageRepo extends SquareImageRepo {
             }
 
             @Override
-            public void onError2(s apiError, Object extra) {
+            public void onError2(ApiError apiError, Object extra) {
                 String errorMsg = "";
-                if (apiError.a != null) {
-                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                if (apiError.networkResponse != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 }
                 if (callback != null)
                     callback.onError(errorMsg);
                 // State returns to 4 on error too; the data set is left as it was.
-                loadState.a(4);
+                loadState.onNext(4);
             }
         });
     }
@@ -95,7 +95,7 @@ public class AllImageRepo extends SquareImageRepo {
     public void loadMore(final LoadCallback callback) {
         // getLastImage returns null on an empty set, so load must have filled it first.
         SquareImage lastImage = dataSet.getLastImage();
-        loadState.a(1);
+        loadState.onNext(1);
         // The cursor is the last image in the set's sort order, not the last one received.
         api.loadImagesFromId(lastImage.getId(), (int) config.pageSize, 1, new JsonResponseListener<Void>(null) {
 
@@ -123,7 +123,7 @@ public class AllImageRepo extends SquareImageRepo {
                             callback.onSuccess(images);
                         // addImages merges, re-sorts and trims to capacity.
                         dataSet.addImages(images);
-                        loadState.a(2);
+                        loadState.onNext(2);
                     }
                 } catch (Exception ex) {
                     // String.valueOf turns a null message into the text "null". loadState stays at
@@ -137,15 +137,15 @@ public class AllImageRepo extends SquareImageRepo {
             }
 
             @Override
-            public void onError2(s apiError, Object extra) {
+            public void onError2(ApiError apiError, Object extra) {
                 String errorMsg = "";
-                if (apiError.a != null) {
-                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                if (apiError.networkResponse != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 }
                 if (callback != null)
                     callback.onError(errorMsg);
                 // 2 marks loadMore as finished, after success or error.
-                loadState.a(2);
+                loadState.onNext(2);
             }
         });
     }

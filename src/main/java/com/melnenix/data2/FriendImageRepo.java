@@ -1,6 +1,6 @@
 package com.melnenix.data2;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,7 +37,7 @@ public class FriendImageRepo extends SquareImageRepo {
     @Override
     public void load(final LoadCallback callback) {
         // 3 means the first load is in progress.
-        loadState.a(3);
+        loadState.onNext(3);
         //range=3 朋友
         api.loadImagesByRange((int) config.pageSize, 3, new JsonResponseListener<Void>(null){
             @Override
@@ -66,7 +66,7 @@ public class FriendImageRepo extends SquareImageRepo {
                     if (callback != null)
                         callback.onSuccess(images);
                     dataSet.setImages(images);
-                    loadState.a(4);
+                    loadState.onNext(4);
                 }
             }
 
@@ -75,15 +75,15 @@ public class FriendImageRepo extends SquareImageRepo {
             }
 
             @Override
-            public void onError2(s apiError, Object extra) {
+            public void onError2(ApiError apiError, Object extra) {
                 String errorMsg = "";
-                if (apiError.a != null) {
-                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                if (apiError.networkResponse != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 }
                 if (callback != null)
                     callback.onError(errorMsg);
                 // State goes back to 4 on error too; the data set is left as it was.
-                loadState.a(4);
+                loadState.onNext(4);
             }
         });
     }
@@ -92,7 +92,7 @@ public class FriendImageRepo extends SquareImageRepo {
     public void loadMore(final LoadCallback callback) {
         // getLastImage returns null on an empty set, so load must have filled it before this runs.
         SquareImage lastImage = dataSet.getLastImage();
-        loadState.a(1);
+        loadState.onNext(1);
         api.loadImagesFromId(lastImage.getId(), (int) config.pageSize, 3, new JsonResponseListener<Void>(null) {
             @Override
             public void onSuccess(String string, Object extra) {
@@ -120,7 +120,7 @@ public class FriendImageRepo extends SquareImageRepo {
                             callback.onSuccess(images);
                         // addImages merges, re-sorts and trims to capacity.
                         dataSet.addImages(images);
-                        loadState.a(2);
+                        loadState.onNext(2);
                     }
                 } catch (Exception ex) {
                 }
@@ -131,15 +131,15 @@ public class FriendImageRepo extends SquareImageRepo {
             }
 
             @Override
-            public void onError2(s apiError, Object extra) {
+            public void onError2(ApiError apiError, Object extra) {
                 String errorMsg = "";
-                if (apiError.a != null) {
-                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                if (apiError.networkResponse != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 }
                 if (callback != null)
                     callback.onError(errorMsg);
                 // 2 marks loadMore as finished, after success or error.
-                loadState.a(2);
+                loadState.onNext(2);
             }
         });
     }

@@ -1,10 +1,10 @@
 package com.melnenix.data2;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 public class ImageCounter {
     int count=0;
-    public a_2<Integer> countObservable= a_2.g();
+    public BehaviorSubject<Integer> countObservable= BehaviorSubject.create();
 
     private ImageCounter(){
 
@@ -26,11 +26,11 @@ public class ImageCounter {
      */
     public void setCount(int count){
         this.count=count;
-        countObservable.a(count);
+        countObservable.onNext(count);
     }
 
 
-    public a_2<Integer> getCountObservable(){
+    public BehaviorSubject<Integer> getCountObservable(){
         return countObservable;
     }
 }

@@ -1,6 +1,6 @@
 package com.melnenix.data2;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +42,7 @@ public class MineImageRepo extends SquareImageRepo {
     public void load(final LoadCallback callback) {
         // Reset to 1 because load fetches only the first page; loadMore continues from here.
         page = 1;
-        loadState.a(3);
+        loadState.onNext(3);
         //range=2 自己
         api.loadImagesByRange((int) config.pageSize, 2, new JsonResponseListener<Void>() {
             @Override
@@ -70,7 +70,7 @@ public class MineImageRepo extends SquareImageRepo {
                     dataSet.setImages(images);
                     if (callback != null)
                         callback.onSuccess(images);
-                    loadState.a(4);
+                    loadState.onNext(4);
                 }
             }
 
@@ -79,22 +79,22 @@ public class MineImageRepo extends SquareImageRepo {
             }
 
             @Override
-            public void onError2(s apiError, Object extra) {
+            public void onError2(ApiError apiError, Object extra) {
                 String errorMsg = "";
-                if (apiError.a != null) {
-                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                if (apiError.networkResponse != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 }
                 if (callback != null)
                     callback.onError(errorMsg);
                 // Error still ends the load with state 4; the data set is left as it was.
-                loadState.a(4);
+                loadState.onNext(4);
             }
         });
     }
 
     @Override
     public void loadMore(final LoadCallback callback) {
-        loadState.a(1);
+        loadState.onNext(1);
         // Incremented before the request and not undone on error or on a skipped response, so the
         // next call asks for the following page.
         page += 1;
@@ -125,7 +125,7 @@ public class MineImageRepo extends SquareImageRepo {
                             callback.onSuccess(images);
                         // addImages merges, re-sorts and trims the result to capacity.
                         dataSet.addImages(images);
-                        loadState.a(2);
+                        loadState.onNext(2);
                     }
                 } catch (Exception ex) {
                 }
@@ -136,12 +136,12 @@ public class MineImageRepo extends SquareImageRepo {
             }
 
             @Override
-            public void onError2(s apiError, Object extra) {
+            public void onError2(ApiError apiError, Object extra) {
                 // State is set before the callback here, the reverse of load's error path.
-                loadState.a(2);
+                loadState.onNext(2);
                 String errorMsg = "";
-                if (apiError.a != null) {
-                    errorMsg = AppUtils.bytesToUtf8String(apiError.a.b);
+                if (apiError.networkResponse != null) {
+                    errorMsg = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 }
                 if (callback != null)
                     callback.onError(errorMsg);

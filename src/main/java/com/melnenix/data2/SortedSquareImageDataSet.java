@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import c.h.b_2;
+import rx.subjects.PublishSubject;
 
 //保存一个ImageRepo里全部的图片,一般先获取然后添加，供ImageRepo使用
 public class SortedSquareImageDataSet implements Parcelable {
@@ -28,7 +28,7 @@ public class SortedSquareImageDataSet implements Parcelable {
     long capacity;
 
     //数据改变时发布信号0
-    public b_2<Integer> changeNotifier = b_2.g();
+    public PublishSubject<Integer> changeNotifier = PublishSubject.create();
 
     public SortedSquareImageDataSet(AppConfig config) {
         this.config = config;
@@ -57,7 +57,7 @@ public class SortedSquareImageDataSet implements Parcelable {
         SquareImage image = findImageById(squareImage.getId());
         images.remove(image);
         //发布改变信号0
-        changeNotifier.a(0);
+        changeNotifier.onNext(0);
     }
 
     //add 列表的类型应该和images一致
@@ -102,7 +102,7 @@ public class SortedSquareImageDataSet implements Parcelable {
         Collections.sort(lst1);
         images = lst1;
         //发布改变信号0
-        changeNotifier.a(0);
+        changeNotifier.onNext(0);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SortedSquareImageDataSet implements Parcelable {
         Collections.sort(l1);
         images = l1;
         //发布改变信号0
-        changeNotifier.a(0);
+        changeNotifier.onNext(0);
     }
 
     //生成可以parcel的对象

@@ -2,7 +2,7 @@ package com.melnenix.data2;
 
 import android.os.Message;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,16 +49,16 @@ public class SquareImageController {
         void onFailure(String message);
     }
 
-    c.h.a_2<SquareImage> imageRelay;
-    c.h.a_2<Integer> indexRelay;
-    c.h.b_2<SquareImage> imageSink;
-    c.h.b_2<ImageInfoExt> infoSink;
+    rx.subjects.BehaviorSubject<SquareImage> imageRelay;
+    rx.subjects.BehaviorSubject<Integer> indexRelay;
+    rx.subjects.PublishSubject<SquareImage> imageSink;
+    rx.subjects.PublishSubject<ImageInfoExt> infoSink;
 
     public SquareImageController(
-            c.h.b_2<SquareImage> imageSink,
-            c.h.b_2<ImageInfoExt> infoSink,
-            c.h.a_2<SquareImage> relay,
-            c.h.a_2<Integer> indexRelay,
+            rx.subjects.PublishSubject<SquareImage> imageSink,
+            rx.subjects.PublishSubject<ImageInfoExt> infoSink,
+            rx.subjects.BehaviorSubject<SquareImage> relay,
+            rx.subjects.BehaviorSubject<Integer> indexRelay,
             SortedSquareImageDataSet dataSet,
             SquareApi api,
             Taggable repository,
@@ -77,13 +77,13 @@ public class SquareImageController {
         this.infoSink = infoSink;
     }
 
-    public c.h.a_2<Integer> pageRelay = c.h.a_2.g();
+    public rx.subjects.BehaviorSubject<Integer> pageRelay = rx.subjects.BehaviorSubject.create();
 
     public void setPage(int val) {
         page = val;
         // The field is set before the value is emitted, so a subscriber that reads getPage() gets
         // the new page.
-        pageRelay.a(val);
+        pageRelay.onNext(val);
     }
 
     public Integer getPage() {
@@ -122,7 +122,7 @@ public class SquareImageController {
             }
 
             @Override
-            public void onError2(s error, Object tag) {
+            public void onError2(ApiError error, Object tag) {
                 listener.onFailure(error.getMessage());
             }
         });
@@ -136,7 +136,7 @@ public class SquareImageController {
             public void onSuccess(SquareImageInfo img) {
                 imageInfo.updateImageBySquareImageInfo(img);
                 DataProvider.getInstance().updateImageInfo(imageInfo);
-                infoSink.a(imageInfo);
+                infoSink.onNext(imageInfo);
             }
 
             @Override
@@ -169,12 +169,12 @@ public class SquareImageController {
             }
 
             @Override
-            public void onError2(s error, Object tag) {
+            public void onError2(ApiError error, Object tag) {
                 // Stays empty when the error carries no response body. A toast is shown only when
                 // there is a body.
                 String message = "";
-                if (error.a != null) {
-                    message = AppUtils.bytesToUtf8String(error.a.b);
+                if (error.networkResponse != null) {
+                    message = AppUtils.bytesToUtf8String(error.networkResponse.data);
                     logger.showToast(message);
                 }
                 callback.onFailure(message);
@@ -190,9 +190,9 @@ public class SquareImageController {
      * Emits the index before the image. position must be a valid index into dataSet.getImages().
      */
     private void notifySelected(int position) {
-        indexRelay.a(position);
+        indexRelay.onNext(position);
         SquareImage image = dataSet.getImages().get(position);
-        imageRelay.a(image);
+        imageRelay.onNext(image);
     }
 
     // 删除广场图片
@@ -238,14 +238,14 @@ public class SquareImageController {
             }
 
             @Override
-            public void onError2(s error, Object tag) {
+            public void onError2(ApiError error, Object tag) {
                 Message msg = new Message();
                 // Both branches show the same text as a toast and hand it to onFailure.
-                if (!AppUtils.isValidPhone(error.a())) {
+                if (!AppUtils.isValidPhone(error.getNetWorkCode())) {
                     logger.showToastResource(R.string.server_connect_error);
                     listener.onFailure(resources.getStringById(R.string.server_connect_error));
                 } else {
-                    String message = AppUtils.bytesToUtf8String(error.a.b);
+                    String message = AppUtils.bytesToUtf8String(error.networkResponse.data);
                     logger.showToast(message);
                     listener.onFailure(message);
                 }
@@ -258,7 +258,7 @@ public class SquareImageController {
         SquareImage sourceImage = dataSet.findImageById(image.id);
         if (sourceImage != null) {
             sourceImage.commentNum = image.getComentsNum();
-            dataSet.changeNotifier.a(0);
+            dataSet.changeNotifier.onNext(0);
         }
     }
 
@@ -268,7 +268,7 @@ public class SquareImageController {
             @Override
             public void onSuccess(SquareImageInfo imageInfo) {
                 SquareImage image2 = dataSet.updateImage(imageInfo);
-                imageSink.a(image2);
+                imageSink.onNext(image2);
                 callback.onSuccess(imageInfo);
             }
 
@@ -285,7 +285,7 @@ public class SquareImageController {
             @Override
             public void onSuccess(SquareImageInfo imageInfo) {
                 SquareImage image2 = dataSet.updateImage(imageInfo);
-                imageSink.a(image2);
+                imageSink.onNext(image2);
             }
 
             @Override
@@ -317,10 +317,10 @@ public class SquareImageController {
             }
 
             @Override
-            public void onError2(s error, Object tag) {
+            public void onError2(ApiError error, Object tag) {
                 String message = "";
-                if (error.a != null)
-                    message = AppUtils.bytesToUtf8String(error.a.b);
+                if (error.networkResponse != null)
+                    message = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 // Unlike cancelPraise, a toast is shown even when the message is empty.
                 logger.showToast(message);
                 listener.onFailure(message);

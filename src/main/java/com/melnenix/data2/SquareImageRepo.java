@@ -4,12 +4,12 @@ import com.melnenix.entity.SquareImage;
 
 import java.util.List;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 public abstract  class SquareImageRepo {
 
     //保存load&loadMore状态：3加载中，4加载完成，1加载更多中，2加载更多完成
-    public a_2<Integer> loadState =a_2.d(0);
+    public BehaviorSubject<Integer> loadState =BehaviorSubject.create(0);
 
 
     /**

@@ -1,6 +1,6 @@
 package com.melnenix.data2;
 
-import com.a.a.b.f;
+import com.a.a.client.HttpClient2;
 import com.melnenix.Control.pm.WebService;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every method builds a map of string parameters and hands an ApiRequest to f.a().a(); numbers go
+ * Every method builds a map of string parameters and hands an ApiRequest to HttpClient2.getInstance().enqueue(); numbers go
  * out as decimal text.
  */
 public class SquareWebApi implements SquareApi {
@@ -45,7 +45,7 @@ public class SquareWebApi implements SquareApi {
         parameters.put("pageSize", pageSize + "");
         parameters.put("range", "mine");
         ApiRequest request = new ApiRequest("square/getImageList.do", parameters, listener, null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
 
@@ -60,7 +60,7 @@ public class SquareWebApi implements SquareApi {
         parameters.put("pageSize", pageSize + "");
         parameters.put("range", rangeName(range));
         ApiRequest request = new ApiRequest("square/getImageList.do", parameters, listener, null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SquareWebApi implements SquareApi {
         parameters.put("pageSize", pageSize + "");
         parameters.put("range", rangeName(range));
         ApiRequest request = new ApiRequest("square/getImageList.do", parameters, listener, null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SquareWebApi implements SquareApi {
         params.put("pageNo", pageNoo + "");
         params.put("pageSize", pageSizee + "");
         ApiRequest request = new ApiRequest("comment/getComments",params,listener,null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SquareWebApi implements SquareApi {
         params.put("parentId", groupId + "");
 
         ApiRequest request = new ApiRequest("comment/addComment",params,listener,null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     //点赞
@@ -113,7 +113,7 @@ public class SquareWebApi implements SquareApi {
         parameters.put("groupId",userId+"");
 
         ApiRequest request = new ApiRequest("square/praise", parameters, listener, null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     //delete
@@ -125,7 +125,7 @@ public class SquareWebApi implements SquareApi {
         params.put("squreImageId", imageId+"");
 
         ApiRequest request = new ApiRequest("square/deleteSqureImg",params,listener,null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     //取消点赞
@@ -137,7 +137,7 @@ public class SquareWebApi implements SquareApi {
         parameters.put("groupId",userId+"");
 
         ApiRequest request = new ApiRequest("square/cancelPraise",parameters,listener,null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     //fetchImageInfo
@@ -148,6 +148,6 @@ public class SquareWebApi implements SquareApi {
         parameters.put("groupId",Long.toString(userId));
         parameters.put("id",Long.toString(imageId));
         ApiRequest request = new ApiRequest("square/getImageInfo", parameters, listener, null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 }

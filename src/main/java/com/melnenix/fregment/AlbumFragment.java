@@ -66,7 +66,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 import uk.co.senab.photup.UploadSelectionManager;
 import uk.co.senab.photup.events.OneTimeUploadFinished;
@@ -111,8 +111,8 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 	private Vibrator vibrator; 
 	public File mPhotoFile;
 	AlbumFragmentPresentationModel pm;
-	private ViewBinder createViewBinder(){
-        return getApp().getBinderFactory().createViewBinder(getActivity());
+	private InternalViewBinder createViewBinder(){
+        return getApp().getBinderFactory().createInternalViewBinder(getActivity());
 
     }
 	private UILApplication getApp(){
@@ -204,7 +204,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
                        p.removeView(rootView);
                    return rootView;
                }
-               rootView = createViewBinder().inflateAndBindWithoutAttachingToRoot(R.layout.album_fragment,getPM(),container);
+               rootView = createViewBinder().inflateAndBind(R.layout.album_fragment,getPM());
                initView(rootView);
 
         return rootView;
@@ -322,7 +322,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
     	ControlProtocol.closeQuietly(clickShareSubscription);
     	ControlProtocol.closeQuietly(batchSubscription);
     }
-    c.h.a_2<Boolean> batchModeSuject;
+    rx.subjects.BehaviorSubject<Boolean> batchModeSuject;
     Subscription batchSubscription;
     Subscription cancelSubscription;
     Subscription clickShareSubscription;
@@ -334,7 +334,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
     void subscribe(){
     	MainActivity mainActivity = getMainActivity();
     	if(mainActivity!=null){
-    		cancelSubscription = mainActivity.loadingSubject.a(new Action1<Boolean>(){
+    		cancelSubscription = mainActivity.loadingSubject.subscribe(new Action1<Boolean>(){
 
 				@Override
 				public void call(Boolean arg0) {					
@@ -342,7 +342,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 				}
 				
 			});
-    		clickShareSubscription = mainActivity.resumeSubject.a(new Action1<Boolean>(){
+    		clickShareSubscription = mainActivity.resumeSubject.subscribe(new Action1<Boolean>(){
 
 				@Override
 				public void call(Boolean arg0) {
@@ -352,7 +352,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 			});
     	}
     	if(batchModeSuject!=null){
-    		batchSubscription = batchModeSuject.a(new Action1<Boolean>(){
+    		batchSubscription = batchModeSuject.subscribe(new Action1<Boolean>(){
 
     			@Override
     			public void call(Boolean arg0) {

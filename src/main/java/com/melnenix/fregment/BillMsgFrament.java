@@ -38,9 +38,9 @@ public class BillMsgFrament extends Fragment implements AdapterView.OnItemClickL
 		// Inflate and bind the layout to the presentation model without attaching it to the
 		// container; the fragment manager attaches the returned view.
 		View rootView = ((UILApplication)(getActivity().getApplicationContext())).getBinderFactory().
-				createViewBinder(getActivity()).inflateAndBindWithoutAttachingToRoot(
+				createInternalViewBinder(getActivity()).inflateAndBind(
 						R.layout.bill_msg_list_frament,
-						presentationModel, container);
+						presentationModel);
 		listView = (ListView) rootView.findViewById(R.id.msg_list);
 		listView.setOnItemClickListener(this);
 		

@@ -19,7 +19,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.subjects.Subject;
+import rx.subjects.BehaviorSubject;
 
 public class CloudAlbumFragment extends Fragment implements ImageSelectListener {
 	CloudAlbumFragmentPM presentationModel;
@@ -31,7 +31,7 @@ public class CloudAlbumFragment extends Fragment implements ImageSelectListener 
 	 * The same subject goes to both the presentation model and the adapter, and that is how the
 	 * two are connected.
 	 */
-	Subject<List<ImageInfoExt>> subject = Subject.create();
+	BehaviorSubject<List<ImageInfoExt>> subject = BehaviorSubject.create();
 	
 	@Override
 	public void onImagesSelected(ArrayList<ImageInfoExt> filenames,int position)
@@ -60,11 +60,10 @@ public class CloudAlbumFragment extends Fragment implements ImageSelectListener 
 		// The root view is inflated and bound only once. Later calls reuse it, along with its grid
 		// adapter, instead of rebuilding it.
 		if (rootView == null) {
-			rootView = ((UILApplication)(getActivity().getApplicationContext())).getBinderFactory().createViewBinder(getActivity()).
-					inflateAndBindWithoutAttachingToRoot(
+			rootView = ((UILApplication)(getActivity().getApplicationContext())).getBinderFactory().createInternalViewBinder(getActivity()).
+					inflateAndBind(
 							R.layout.album_fragment,
-							presentationModel,
-							container);
+							presentationModel);
 			gridView = (GridView) rootView.findViewById(R.id.scrollGridView);
 			adapter = new AlbumAdapter(getActivity(), subject);
 			gridView.setAdapter(adapter);

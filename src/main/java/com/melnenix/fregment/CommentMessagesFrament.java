@@ -38,9 +38,9 @@ public class CommentMessagesFrament extends Fragment implements AdapterView.OnIt
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = ((UILApplication)(getActivity().getApplicationContext())).getBinderFactory().
-				createViewBinder(getActivity()).inflateAndBindWithoutAttachingToRoot(
+				createInternalViewBinder(getActivity()).inflateAndBind(
 						R.layout.comment_msg_list_frament,
-						presentationModel, container);
+						presentationModel);
 		listView = (ListView) rootView.findViewById(R.id.msg_list);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);

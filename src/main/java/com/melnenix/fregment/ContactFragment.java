@@ -64,7 +64,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Contact list screen. Row 0 is the "new friends" entry. Rows 1..friendList.size() are top
@@ -174,10 +174,10 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		handler.sendEmptyMessage(1);
 	}
 
-	ViewBinder createViewBinder2() {
+	InternalViewBinder createViewBinder2() {
 
 		return ((UILApplication) getActivity().getApplicationContext())
-				.getBinderFactory().createViewBinder(getActivity());
+				.getBinderFactory().createInternalViewBinder(getActivity());
 	}
 
 
@@ -254,8 +254,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		// The view tree is built once and reused on later onCreateView calls. The action bar view
 		// is added before contact_fragment, so it comes first among the children.
 		if (contactView == null) {
-			ViewBinder binder = createViewBinder2();
-			contactView = (ViewGroup) binder.inflateAndBindWithoutAttachingToRoot(R.layout.square_layout, presentationModel, container);
+			InternalViewBinder binder = createViewBinder2();
+			contactView = (ViewGroup) binder.inflateAndBind(R.layout.square_layout, presentationModel);
 			contactView.addView(weActionBarView);
 
 			binder.inflateAndBind(R.layout.contact_fragment, presentationModel, contactView);

@@ -46,9 +46,9 @@ public class MessagesFrament extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = ((UILApplication) getActivity()
-				.getApplicationContext()).getBinderFactory().createViewBinder(getActivity())
-				.inflateAndBindWithoutAttachingToRoot(R.layout.message_list_frament,
-						presenter, container);
+				.getApplicationContext()).getBinderFactory().createInternalViewBinder(getActivity())
+				.inflateAndBind(R.layout.message_list_frament,
+						presenter);
 		messageList = (ListView) v.findViewById(R.id.msg_list);
 		messageList.setOnItemClickListener(this);
 		return v;

@@ -23,7 +23,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Grid of the user's orders, in buy or sell mode, bound to MyBusinessFragmentPm.
@@ -83,12 +83,12 @@ public class MyBusinessFragment extends Fragment implements AdapterView.OnItemCl
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		ViewBinder binder = ((UILApplication) getActivity()
-				.getApplicationContext()).getBinderFactory().createViewBinder(
+		InternalViewBinder binder = ((UILApplication) getActivity()
+				.getApplicationContext()).getBinderFactory().createInternalViewBinder(
 				getActivity());
 
-		View v = binder.inflateAndBindWithoutAttachingToRoot(
-				R.layout.my_business_grid_fragment, businessPm, container);
+		View v = binder.inflateAndBind(
+				R.layout.my_business_grid_fragment, businessPm);
 		gridView = (GridView) v.findViewById(R.id.my_business_grid_view);
 
 		gridView.setOnItemClickListener(this);

@@ -21,7 +21,7 @@ import com.garretor.melnenix.R;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Fragment whose view tree is inflated and bound once, then handed back on every later
@@ -56,8 +56,8 @@ public class MyWhatFragment extends Fragment {
 
     ViewGroup containerView;
 
-    ViewBinder createBinder() {
-        return ((UILApplication) getActivity().getApplicationContext()).getBinderFactory().createViewBinder(getActivity());
+    InternalViewBinder createBinder() {
+        return ((UILApplication) getActivity().getApplicationContext()).getBinderFactory().createInternalViewBinder(getActivity());
     }
 
     @Override
@@ -70,8 +70,8 @@ public class MyWhatFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate only the first time; later calls reuse the same bound tree.
         if (containerView == null) {
-            ViewBinder binder = createBinder();
-            containerView = (ViewGroup) binder.inflateAndBindWithoutAttachingToRoot(R.layout.square_layout, whatPM, container);
+            InternalViewBinder binder = createBinder();
+            containerView = (ViewGroup) binder.inflateAndBind(R.layout.square_layout, whatPM);
 
             // The action bar is added before the list container is inflated into the same parent,
             // so it comes first in child order.

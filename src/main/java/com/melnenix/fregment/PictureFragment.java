@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -83,17 +83,17 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
 
 
     PictureFragmentPM presenter;
-    c.h.a_2<Boolean> expandSubject;
+    rx.subjects.BehaviorSubject<Boolean> expandSubject;
     boolean pickerVisible;
 
     static PhotoUpload pendingUpload = null;
 
     ImageView avatarView;
 
-    g_2 attachSubscription;
-    g_2 expandSubscription;
-    g_2 userSubscription;
-    g_2 nameSubscription;
+    Subscription attachSubscription;
+    Subscription expandSubscription;
+    Subscription userSubscription;
+    Subscription nameSubscription;
 
 
     private DisplayImageOptions displayOptions;
@@ -256,7 +256,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
     void notifyPageSelected(int position) {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            activity.fragmentSubject.a(pagerAdapter.getItem(position));
+            activity.fragmentSubject.onNext(pagerAdapter.getItem(position));
         }
     }
 
@@ -306,7 +306,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
     public void openLocalAlbum() {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            activity.resumeSubject.a(true);
+            activity.resumeSubject.onNext(true);
         }
     }
 
@@ -402,7 +402,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
         if (activity instanceof MainActivity) {
             // A true event from backPressSubject runs animateExpand, which uses views found in
             // onCreateView.
-            attachSubscription = ((MainActivity) activity).backPressSubject.a(new c.c.b_2<Boolean>() {
+            attachSubscription = ((MainActivity) activity).backPressSubject.subscribe(new rx.functions.Action1<Boolean>() {
                 @Override
                 public void call(Boolean back) {
                     if (back) {
@@ -422,27 +422,27 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
             // Under MainActivity the presenter gets its subjects; otherwise it gets nulls.
             // expandSubject is set only here, so the picker visibility subscription exists only
             // under MainActivity.
-            presenter = new PictureFragmentPM(getActivity(), activity.fragmentSubject.c(), activity.backPressSubject, this);
+            presenter = new PictureFragmentPM(getActivity(), activity.fragmentSubject.asObservable(), activity.backPressSubject, this);
             expandSubject = activity.backPressSubject;
         } else {
             presenter = new PictureFragmentPM(getActivity(), null, null, this);
         }
         if (expandSubject != null) {
 
-            expandSubscription = expandSubject.a(new c.c.b_2<Boolean>() {
+            expandSubscription = expandSubject.subscribe(new rx.functions.Action1<Boolean>() {
                 @Override
                 public void call(Boolean isExpand) {
                     setPickerVisible(isExpand);
                 }
             });
         }
-        userSubscription = UILApplication.from(getActivity()).userIdSubject.b(c.a.a.a_2.a()).a(c.a.a.a_2.a()).a(new c.c.b_2<Long>() {
+        userSubscription = UILApplication.from(getActivity()).userIdSubject.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Long>() {
             @Override
             public void call(Long value) {
                 updateAvatar();
             }
         });
-        nameSubscription = UILApplication.from(getActivity()).stringSubject.b(c.a.a.a_2.a()).a(c.a.a.a_2.a()).a(new c.c.b_2<String>() {
+        nameSubscription = UILApplication.from(getActivity()).stringSubject.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<String>() {
             @Override
             public void call(String value) {
                 refreshPhotos();
@@ -465,8 +465,8 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The tree, pager and indicator are built once; later calls reuse rootView.
         if (rootView == null) {
-            rootView = ((UILApplication) getActivity().getApplicationContext()).getBinderFactory().createViewBinder(getActivity()).inflateAndBindWithoutAttachingToRoot
-                    (R.layout.fragment_picture, presenter, container);
+            rootView = ((UILApplication) getActivity().getApplicationContext()).getBinderFactory().createInternalViewBinder(getActivity()).inflateAndBind
+                    (R.layout.fragment_picture, presenter);
             avatarView = (ImageView) rootView.findViewById(R.id.iv_user_head);
             updateAvatar();
 

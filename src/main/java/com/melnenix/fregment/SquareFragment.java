@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.adapter.AlbumHost;
@@ -49,7 +49,7 @@ import java.io.File;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 import uk.co.senab.photup.f.f;
 
@@ -96,7 +96,7 @@ public class SquareFragment extends Fragment  implements MediaScannerConnection.
     ViewGroup rootView;
     GridView gridView;
 
-    g_2 subscription;
+    Subscription subscription;
 
     File photoFile;
 
@@ -155,8 +155,8 @@ public class SquareFragment extends Fragment  implements MediaScannerConnection.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            ViewBinder binder = ((UILApplication) getActivity().getApplicationContext()).getBinderFactory().createViewBinder(getActivity());
-            rootView = (ViewGroup) binder.inflateAndBindWithoutAttachingToRoot(R.layout.control_container, activityPM, container);
+            InternalViewBinder binder = ((UILApplication) getActivity().getApplicationContext()).getBinderFactory().createInternalViewBinder(getActivity());
+            rootView = (ViewGroup) binder.inflateAndBind(R.layout.control_container, activityPM);
             binder.inflateAndBind(R.layout.square_layout, activityPM, rootView);
             // square_layout was just inflated as the last child. The cast throws
             // ClassCastException if that child is not a LinearLayout.

@@ -184,8 +184,8 @@ public class WhatFragment extends Fragment implements View.OnClickListener, Data
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = ((UILApplication) getActivity().getApplicationContext()).getBinderFactory()
-                .createViewBinder(getActivity())
-                .inflateAndBindWithoutAttachingToRoot(R.layout.what_fragment, presentationModel, container);
+                .createInternalViewBinder(getActivity())
+                .inflateAndBind(R.layout.what_fragment, presentationModel);
         bindViews(view);
         return view;
     }

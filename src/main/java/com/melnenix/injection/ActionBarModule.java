@@ -17,7 +17,7 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 @Module
 public class ActionBarModule {
@@ -30,27 +30,27 @@ public class ActionBarModule {
 	
 	@Provides
 	@Named("pic_actionbar")
-	View provideSquareActionBar(ViewBinder viewBinder, SquareActionBarPM squareActionBarPM){
+	View provideSquareActionBar(InternalViewBinder viewBinder, SquareActionBarPM squareActionBarPM){
 		// When isPremiumUser() returns false the standard layout is used, otherwise the guest
-		// layout. Both branches bind squareActionBarPM. Views are inflated against the decor view
-		// but not attached.
-		return !AppPrefs.isPremiumUser()?viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.square_action_bar, squareActionBarPM,(ViewGroup)activity.getWindow().getDecorView())
-		:viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.square_action_bar_guest, squareActionBarPM,(ViewGroup)activity.getWindow().getDecorView());
+		// layout. Both branches bind squareActionBarPM. Views are inflated without a parent
+		// and not attached.
+		return !AppPrefs.isPremiumUser()?viewBinder.inflateAndBind(R.layout.square_action_bar, squareActionBarPM)
+		:viewBinder.inflateAndBind(R.layout.square_action_bar_guest, squareActionBarPM);
 	}
 	@Provides
 	@Named("we_actionbar")
-	View provideWeActionBar(ViewBinder viewBinder, WeActionBarPM weActionBarPM, WeActionBarPMGuest weActionBarPMGuest){
+	View provideWeActionBar(InternalViewBinder viewBinder, WeActionBarPM weActionBarPM, WeActionBarPMGuest weActionBarPMGuest){
 		// Same check: false picks actionbar_universal with weActionBarPM, true picks the guest
 		// layout with weActionBarPMGuest. Both models are injected whichever branch runs.
-		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.actionbar_universal, weActionBarPM,(ViewGroup)activity.getWindow().getDecorView())
-				:viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.we_actionbar_layout_guest, weActionBarPMGuest,(ViewGroup)activity.getWindow().getDecorView());
+		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBind(R.layout.actionbar_universal, weActionBarPM)
+				:viewBinder.inflateAndBind(R.layout.we_actionbar_layout_guest, weActionBarPMGuest);
 	}
 	@Provides
 	@Named("what_actionbar")
-	View provideWhatActionBar(ViewBinder viewBinder, WhatActionBarPM whatActionBarPM, WhatActionBarPMGuest whatActionBarPMGuest){
+	View provideWhatActionBar(InternalViewBinder viewBinder, WhatActionBarPM whatActionBarPM, WhatActionBarPMGuest whatActionBarPMGuest){
 		// Mirrors provideWeActionBar, including reuse of we_actionbar_layout_guest for the guest
 		// case.
-		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.actionbar_universal, whatActionBarPM,(ViewGroup)activity.getWindow().getDecorView())
-				:viewBinder.inflateAndBindWithoutAttachingToRoot(R.layout.we_actionbar_layout_guest, whatActionBarPMGuest, (ViewGroup)activity.getWindow().getDecorView());
+		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBind(R.layout.actionbar_universal, whatActionBarPM)
+				:viewBinder.inflateAndBind(R.layout.we_actionbar_layout_guest, whatActionBarPMGuest);
 	}
 }

@@ -11,7 +11,7 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 import org.robobinding.binder.BinderFactory;
 
 @Module
@@ -43,8 +43,8 @@ public class ActivityModule {
         /**
          * Binds views to this module's activity field, not to an injected Activity.
          */
-        @Provides ViewBinder provideViewBinder(BinderFactory viewBinderFactory) {
-            return viewBinderFactory.createViewBinder(activity);
+        @Provides InternalViewBinder provideViewBinder(BinderFactory viewBinderFactory) {
+            return viewBinderFactory.createInternalViewBinder(activity);
         }
 
         /**

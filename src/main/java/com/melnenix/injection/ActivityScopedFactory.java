@@ -32,7 +32,7 @@ public final class ActivityScopedFactory implements Factory<CursorProvider> {
     return result;
   }
 
-  public static Factory<CursorProvider> newFactory(ActivityModule activityModule,
+  public static Factory<CursorProvider> create(ActivityModule activityModule,
       Provider<Activity> activityProvider) {
     return new ActivityScopedFactory(activityModule, activityProvider);
   }

@@ -47,7 +47,7 @@ public class AppModule {
     /**
      * Created together with the module, so provideControlSubject hands out this same instance.
      */
-    c.h.a_2<ControlAttribute> controlSubject = c.h.a_2.g();
+    rx.subjects.BehaviorSubject<ControlAttribute> controlSubject = rx.subjects.BehaviorSubject.create();
     Context context;
 
     public AppModule(Context context) {
@@ -70,23 +70,23 @@ public class AppModule {
     // Combines the three setting streams into one attribute and forwards it to the subject
     @Provides
     @Singleton
-    public c.h.a_2<ControlAttribute> provideControlSubject(ControlSettings controlSettings){
+    public rx.subjects.BehaviorSubject<ControlAttribute> provideControlSubject(ControlSettings controlSettings){
         // ControlAttribute takes size, shape and style, while the streams arrive as shape, size
         // and style; keep this mapping when reordering. Each index must lie within its values
         // array, or the lookup throws ArrayIndexOutOfBoundsException.
-        c.b_2.a( controlSettings.shape.c(),
-                controlSettings.shapeSize.c(), controlSettings.windowStyle.c(), new c.c.g<Integer, Integer, Integer, ControlAttribute>() {
+        rx.Observable.combineLatest( controlSettings.shape.asObservable(),
+                controlSettings.shapeSize.asObservable(), controlSettings.windowStyle.asObservable(), new rx.functions.Func3<Integer, Integer, Integer, ControlAttribute>() {
             @Override
-            public ControlAttribute a(Integer shapeIndex, Integer shapeSizeIndex, Integer windowStyleIndex) {
+            public ControlAttribute call(Integer shapeIndex, Integer shapeSizeIndex, Integer windowStyleIndex) {
                 return new ControlAttribute(ControlSettings.shapeSizeValues[shapeSizeIndex],
                         ControlSettings.shapeValues[shapeIndex],
                         ControlSettings.windowStyleValues[windowStyleIndex]);
             }
         })
-        .a(new c.c.b_2<ControlAttribute>() {
+        .subscribe(new rx.functions.Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute controlAttribute) {
-                controlSubject.a(controlAttribute);
+                controlSubject.onNext(controlAttribute);
             }
         });
         // @Singleton means this wiring runs once per component.
@@ -94,20 +94,20 @@ public class AppModule {
     }
     @Provides
     @Singleton
-    public  WatchManager provideControlManager (ControlContext controlContext, @Named("myId") long myId, @Named("myNickname") String myNickname, ControlGesture controlGesture, ToastHelper toastHelper, UILApplication application) {
+    public  WatchManager provideControlManager (ControlStreams controlContext, @Named("myId") long myId, @Named("myNickname") String myNickname, NotificationHelper controlGesture, ToastHelper toastHelper, UILApplication application) {
         return new WatchManager(controlContext,  myId,  myNickname, controlGesture, toastHelper, application);
     }
 
     @Provides
     @Singleton
-    public ControlGesture provideNotifier(NotificationManager notificationManager, Context context, MainThreadExecutor mainThreadExecutor) {
-        return new ControlGesture(notificationManager, context, mainThreadExecutor);
+    public NotificationHelper provideNotifier(NotificationManager notificationManager, Context context, MainThreadExecutor mainThreadExecutor) {
+        return new NotificationHelper(notificationManager, context, mainThreadExecutor);
     }
 
     @Provides
     @Singleton
-    public  ImageRepository provideDataCache(DataProvider dataProvider) {
-        return new ImageRepository(dataProvider);
+    public  DataStoreHolder provideDataCache(DataProvider dataProvider) {
+        return new DataStoreHolder(dataProvider);
     }
 
     @Provides
@@ -124,9 +124,9 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public SquareImageController provideSquareImageController(@Named("updated_square_image") c.h.b_2<SquareImage> updatedSquareImage
-            , @Named("updated_image") c.h.b_2<ImageInfoExt> updatedImage, c.h.a_2<SquareImage> curSquareImage,
-                                                              @Named("square_cur_pos") c.h.a_2<Integer> curPos, SortedSquareImageDataSet dataSet,
+    public SquareImageController provideSquareImageController(@Named("updated_square_image") rx.subjects.PublishSubject<SquareImage> updatedSquareImage
+            , @Named("updated_image") rx.subjects.PublishSubject<ImageInfoExt> updatedImage, rx.subjects.BehaviorSubject<SquareImage> curSquareImage,
+                                                              @Named("square_cur_pos") rx.subjects.BehaviorSubject<Integer> curPos, SortedSquareImageDataSet dataSet,
                                                               SquareApi api, Taggable taggable, AppConfig config, ToastHelper toastHelper, ResourceHelper resourceHelper) {
         SquareImageController controller = new SquareImageController(updatedSquareImage, updatedImage, curSquareImage, curPos, dataSet, api, taggable, config, toastHelper, resourceHelper);
         // The controller is reset before it is handed out. As a singleton, this happens once per
@@ -176,7 +176,7 @@ public class AppModule {
     @Provides
     @Named("lock_subject")
     @Singleton
-    public c.h.a_2<Boolean> provideLockSubject() {
+    public rx.subjects.BehaviorSubject<Boolean> provideLockSubject() {
         // This is the same subject object as LockManagerImpl's, and it is shared with the
         // LockManager binding below.
         return LockManagerImpl.getInstance().lockStateSubject;

@@ -3,9 +3,9 @@ package com.melnenix.injection;
 import android.app.NotificationManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.melnenix.Control.core.ControlAttribute;
-import com.melnenix.Control.core.WatchManager;
-import com.melnenix.Control.core.dispatch.Dispatch;
+import com.melnenix.Control.model.ControlAttribute;
+import com.melnenix.Control.model.WatchManager;
+import com.melnenix.Control.model.Messages.Dispatch;
 import com.melnenix.Control.pm.WebService;
 import com.melnenix.data2.AllImageRepo;
 import com.melnenix.data2.AppConfig;
@@ -19,7 +19,8 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.entity.SquareImage;
 import com.melnenix.ui.DisplayImageInChatActivity;
 import com.melnenix.ui.MultiSelectionActivity;
-import com.melnenix.ui.ViewModel;
+import com.melnenix.ui.ControlSettings;
+import com.melnenix.ui.LockManager;
 import com.melnenix.update.async.BackgroundExecutor;
 import com.melnenix.update.async.MainThreadExecutor;
 import com.melnenix.util.Pools;
@@ -84,9 +85,9 @@ public interface ApplicationComponent {
     String getMyNickname();
 
     @Named("square_cur_pos")
-    c.h.a_2<Integer> getSquareCurrentPosSubject();
+    rx.subjects.BehaviorSubject<Integer> getSquareCurrentPosSubject();
 
-    ViewModel getViewModel();
+    ControlSettings getViewModel();
 
     ImageLoader getImageLoader();
 
@@ -103,12 +104,12 @@ public interface ApplicationComponent {
     com.melnenix.data.DataProvider getDataProvider();
 
     @Named("updated_image")
-    c.h.b_2<ImageInfoExt> getUpdatedImageSubject();
+    rx.subjects.PublishSubject<ImageInfoExt> getUpdatedImageSubject();
 
     @Named("updated_square_image")
-    c.h.b_2<SquareImage> getUpdatedSquareImageSubject();
+    rx.subjects.PublishSubject<SquareImage> getUpdatedSquareImageSubject();
 
-    c.h.a_2<SquareImage> getSquareImageSubject();
+    rx.subjects.BehaviorSubject<SquareImage> getSquareImageSubject();
 
     ControlStreams getControlStreams();
 
@@ -148,12 +149,14 @@ public interface ApplicationComponent {
 
     void inject(DisplayImageInChatActivity displayImageInChatActivity);
 
-    c.h.a_2<ControlAttribute> getControlSubject();
+    rx.subjects.BehaviorSubject<ControlAttribute> getControlSubject();
 
     @Named("lock_subject")
-    c.h.a_2<Boolean> getLockSubject();
+    rx.subjects.BehaviorSubject<Boolean> getLockSubject();
 
     ToastHelper getToastHelper();
+
+    LockManager getLockManager();
 
     // Three ExecutorService bindings share one type and are told apart only by their names. A
     // missing or misspelled qualifier finds no binding.

@@ -8,19 +8,19 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Builds the audio edit PopupWindow through the module on each get(); no instance is kept here.
  */
 public final class AudioEditPopupWindowFactory implements Factory<PopupWindow> {
   private final PresentationModule module;
-  private final Provider<ViewBinder> viewBinderProvider;
+  private final Provider<InternalViewBinder> viewBinderProvider;
   private final Provider<AudioEditPM> audioEditPMProvider;
   private final Provider<Integer> intValueProvider;
 
   public AudioEditPopupWindowFactory(PresentationModule module,
-      Provider<ViewBinder> viewBinderProvider,
+      Provider<InternalViewBinder> viewBinderProvider,
       Provider<AudioEditPM> audioEditPMProvider,
       Provider<Integer> intValueProvider) {  
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
@@ -36,7 +36,7 @@ public final class AudioEditPopupWindowFactory implements Factory<PopupWindow> {
   }
 
   public static Factory<PopupWindow> create(PresentationModule module,
-      Provider<ViewBinder> viewBinderProvider,
+      Provider<InternalViewBinder> viewBinderProvider,
       Provider<AudioEditPM> audioEditPMProvider,
       Provider<Integer> intValueProvider) {  
     return new AudioEditPopupWindowFactory(module, viewBinderProvider, audioEditPMProvider, intValueProvider);

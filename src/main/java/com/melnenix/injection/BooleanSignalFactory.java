@@ -2,7 +2,7 @@ package com.melnenix.injection;
 
 import dagger.internal.Factory;
 
-public final class BooleanSignalFactory implements Factory<c.h.a_2<Boolean>> {  
+public final class BooleanSignalFactory implements Factory<rx.subjects.BehaviorSubject<Boolean>> {  
   private final AppModule module;
 
   public BooleanSignalFactory(AppModule module) {  
@@ -10,17 +10,17 @@ public final class BooleanSignalFactory implements Factory<c.h.a_2<Boolean>> {
     this.module = module;
   }
 
-  public static Factory<c.h.a_2<Boolean>> create(AppModule module) {  
+  public static Factory<rx.subjects.BehaviorSubject<Boolean>> create(AppModule module) {  
     return new BooleanSignalFactory(module);
   }
 
   /**
-   * Returns provideLockSubject's c.h.a_2 of Boolean; takes no dependencies, and a null result
+   * Returns provideLockSubject's rx.subjects.BehaviorSubject of Boolean; takes no dependencies, and a null result
    * throws NullPointerException.
    */
   @Override
-  public c.h.a_2<Boolean> get() {  
-    c.h.a_2<Boolean> result = module.provideLockSubject();
+  public rx.subjects.BehaviorSubject<Boolean> get() {  
+    rx.subjects.BehaviorSubject<Boolean> result = module.provideLockSubject();
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

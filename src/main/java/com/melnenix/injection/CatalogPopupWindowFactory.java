@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Produces the catalog PopupWindow via provideSquareCatalogWindow. It shares its output type with
@@ -16,13 +16,13 @@ import org.robobinding.ViewBinder;
  */
 public final class CatalogPopupWindowFactory implements Factory<PopupWindow> {
     private final PresentationModule module;
-    private final Provider<ViewBinder> viewBinderProvider;
+    private final Provider<InternalViewBinder> viewBinderProvider;
     private final Provider<SquareCatalogPM> squareCatalogPMProvider;
     private final Provider<Integer> layoutResIdProvider;
 
     public CatalogPopupWindowFactory(
             PresentationModule module,
-            Provider<ViewBinder> viewBinderProvider,
+            Provider<InternalViewBinder> viewBinderProvider,
             Provider<SquareCatalogPM> squareCatalogPMProvider,
             Provider<Integer> layoutResIdProvider) {
         assert module != null;
@@ -49,7 +49,7 @@ public final class CatalogPopupWindowFactory implements Factory<PopupWindow> {
 
     public static Factory<PopupWindow> create(
             PresentationModule module,
-            Provider<ViewBinder> viewBinderProvider,
+            Provider<InternalViewBinder> viewBinderProvider,
             Provider<SquareCatalogPM> squareCatalogPMProvider,
             Provider<Integer> layoutResIdProvider) {
         return new CatalogPopupWindowFactory(module, viewBinderProvider, squareCatalogPMProvider, layoutResIdProvider);

@@ -86,7 +86,7 @@ public final class ChatComponentImpl implements ChatComponent {
     // The noOp injector means no ChatActivity superclass members are injected.
     this.chatActivityMembersInjector =
         ChatActivity_MembersInjector.create(
-            MembersInjectors.<ChatActivity>noOp(), chatPresenter);
+            MembersInjectors.noOp(), chatPresenter);
   }
 
   @Override
@@ -117,7 +117,7 @@ public final class ChatComponentImpl implements ChatComponent {
     /**
      * Null is rejected here, so build() only has to check for inputs that were never set.
      */
-    public ChatComponentBuilder setControlCreateUIModule(ControlModule controlCreateUIModule) {
+    public ChatComponentBuilder controlModule(ControlModule controlCreateUIModule) {
       if (controlCreateUIModule == null) {
         throw new NullPointerException("controlCreateUIModule");
       }
@@ -125,7 +125,7 @@ public final class ChatComponentImpl implements ChatComponent {
       return this;
     }
 
-    public ChatComponentBuilder setAndroidComponent(ApplicationComponent androidComponent) {
+    public ChatComponentBuilder applicationComponent(ApplicationComponent androidComponent) {
       if (androidComponent == null) {
         throw new NullPointerException("androidComponent");
       }

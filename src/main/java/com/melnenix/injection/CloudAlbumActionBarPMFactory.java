@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Creates the cloud album action bar model from five providers, resolving each one afresh on every
@@ -16,17 +16,17 @@ import reactive.subject.Subject;
 public final class CloudAlbumActionBarPMFactory implements Factory<CloudAlbumActivityActionBarPM> {
   private final PresentationModule module;
   private final Provider<ResourceHelper> albumStateProvider;
-  private final Provider<Subject<Boolean>> booleanObservableProvider;
+  private final Provider<BehaviorSubject<Boolean>> booleanObservableProvider;
   private final Provider<LockManager> actionBarHelperProvider;
   private final Provider<AppNavigator> selectionStateProvider;
-  private final Provider<CloudAlbumRepository> cloudAlbumRepositoryProvider;
+  private final Provider<UploadCloudPopup> cloudAlbumRepositoryProvider;
 
   public CloudAlbumActionBarPMFactory(PresentationModule module,
       Provider<ResourceHelper> albumStateProvider,
-      Provider<Subject<Boolean>> booleanObservableProvider,
+      Provider<BehaviorSubject<Boolean>> booleanObservableProvider,
       Provider<LockManager> actionBarHelperProvider,
       Provider<AppNavigator> selectionStateProvider,
-      Provider<CloudAlbumRepository> cloudAlbumRepositoryProvider) {  
+      Provider<UploadCloudPopup> cloudAlbumRepositoryProvider) {  
     // Null checks happen only with assertions enabled; without them a null provider surfaces as a
     // NullPointerException in get().
     assert module != null;
@@ -45,10 +45,10 @@ public final class CloudAlbumActionBarPMFactory implements Factory<CloudAlbumAct
 
   public static Factory<CloudAlbumActivityActionBarPM> create(PresentationModule module,
       Provider<ResourceHelper> albumStateProvider,
-      Provider<Subject<Boolean>> booleanObservableProvider,
+      Provider<BehaviorSubject<Boolean>> booleanObservableProvider,
       Provider<LockManager> actionBarHelperProvider,
       Provider<AppNavigator> selectionStateProvider,
-      Provider<CloudAlbumRepository> cloudAlbumRepositoryProvider) {  
+      Provider<UploadCloudPopup> cloudAlbumRepositoryProvider) {  
     return new CloudAlbumActionBarPMFactory(module, albumStateProvider, booleanObservableProvider, actionBarHelperProvider, selectionStateProvider, cloudAlbumRepositoryProvider);
   }
 

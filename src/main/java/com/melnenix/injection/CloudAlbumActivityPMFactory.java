@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class CloudAlbumActivityPMFactory implements Factory<CloudAlbumActivityPM> {
   private final PresentationModule module;
-  private final Provider<CloudAlbumRepository> cloudAlbumRepositoryProvider;
+  private final Provider<UploadCloudPopup> cloudAlbumRepositoryProvider;
   private final Provider<CloudAlbumActivityActionBarPM> actionBarPMProvider;
   private final Provider<UploadCatalogPopupWindowPrensentationModel> uploadCatalogPMProvider;
 
   public CloudAlbumActivityPMFactory(PresentationModule module,
-      Provider<CloudAlbumRepository> cloudAlbumRepositoryProvider,
+      Provider<UploadCloudPopup> cloudAlbumRepositoryProvider,
       Provider<CloudAlbumActivityActionBarPM> actionBarPMProvider,
       Provider<UploadCatalogPopupWindowPrensentationModel> uploadCatalogPMProvider) {  
     // Enforced only with assertions enabled; a null provider otherwise fails inside get().
@@ -34,7 +34,7 @@ public final class CloudAlbumActivityPMFactory implements Factory<CloudAlbumActi
   }
 
   public static Factory<CloudAlbumActivityPM> create(PresentationModule module,
-      Provider<CloudAlbumRepository> cloudAlbumRepositoryProvider,
+      Provider<UploadCloudPopup> cloudAlbumRepositoryProvider,
       Provider<CloudAlbumActivityActionBarPM> actionBarPMProvider,
       Provider<UploadCatalogPopupWindowPrensentationModel> uploadCatalogPMProvider) {  
     return new CloudAlbumActivityPMFactory(module, cloudAlbumRepositoryProvider, actionBarPMProvider, uploadCatalogPMProvider);

@@ -15,8 +15,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.EventSubject;
-import reactive.subject.Subject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Assembles the viewer activity model from sixteen providers. Every get() resolves all of them, so
@@ -25,10 +25,10 @@ import reactive.subject.Subject;
 public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlbumViewerActivityPM> {
   private final PresentationModule module;
   /**
-   * The same Subject<PhotoSource> type feeds other factories too; whether they share one instance
+   * The same BehaviorSubject<PhotoSource> type feeds other factories too; whether they share one instance
    * depends on how it is bound.
    */
-  private final Provider<Subject<PhotoSource>> imageEditEventObservableProvider;
+  private final Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider;
   private final Provider<ImageAudioAndDescriptionPM> imageAudioAndDescriptionPMProvider;
   private final Provider<AudioEditPM> audioEditPMProvider;
   private final Provider<DescriptionEditPM> descriptionEditPMProvider;
@@ -38,20 +38,20 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
   private final Provider<SetRatingOperationBarPM> setRatingOperationBarPMProvider;
   private final Provider<WebService> webServiceProvider;
   private final Provider<uk.co.senab.a.a_2> photoAttacherProvider;
-  private final Provider<DescriptionRepository> descriptionRepositoryProvider;
+  private final Provider<ImageActions> descriptionRepositoryProvider;
   /**
-   * The three counter providers share the type EventSubject<Integer>, so the compiler cannot catch
+   * The three counter providers share the type PublishSubject<Integer>, so the compiler cannot catch
    * a mix-up; they must stay in first, second, third order here, in the constructor, in create()
    * and in the call below.
    */
-  private final Provider<EventSubject<Integer>> firstCounterProvider;
-  private final Provider<EventSubject<Integer>> secondCounterProvider;
-  private final Provider<EventSubject<Integer>> thirdCounterProvider;
+  private final Provider<PublishSubject<Integer>> firstCounterProvider;
+  private final Provider<PublishSubject<Integer>> secondCounterProvider;
+  private final Provider<PublishSubject<Integer>> thirdCounterProvider;
   private final Provider<AppNavigator> selectionStateProvider;
-  private final Provider<RatingRepository> ratingRepositoryProvider;
+  private final Provider<PopupWindowManager> ratingRepositoryProvider;
 
   public CloudAlbumViewerActivityPMFactory(PresentationModule module,
-      Provider<Subject<PhotoSource>> imageEditEventObservableProvider,
+      Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider,
       Provider<ImageAudioAndDescriptionPM> imageAudioAndDescriptionPMProvider,
       Provider<AudioEditPM> audioEditPMProvider,
       Provider<DescriptionEditPM> descriptionEditPMProvider,
@@ -61,12 +61,12 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
       Provider<SetRatingOperationBarPM> setRatingOperationBarPMProvider,
       Provider<WebService> webServiceProvider,
       Provider<uk.co.senab.a.a_2> photoAttacherProvider,
-      Provider<DescriptionRepository> descriptionRepositoryProvider,
-      Provider<EventSubject<Integer>> firstCounterProvider,
-      Provider<EventSubject<Integer>> secondCounterProvider,
-      Provider<EventSubject<Integer>> thirdCounterProvider,
+      Provider<ImageActions> descriptionRepositoryProvider,
+      Provider<PublishSubject<Integer>> firstCounterProvider,
+      Provider<PublishSubject<Integer>> secondCounterProvider,
+      Provider<PublishSubject<Integer>> thirdCounterProvider,
       Provider<AppNavigator> selectionStateProvider,
-      Provider<RatingRepository> ratingRepositoryProvider) {  
+      Provider<PopupWindowManager> ratingRepositoryProvider) {  
     // Null checks hold only with assertions enabled; otherwise a missing provider shows up as a
     // NullPointerException on the first get(), not at construction.
     assert module != null;
@@ -109,7 +109,7 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
    * Thin wrapper over the constructor that returns the instance typed as the Factory interface.
    */
   public static Factory<CloudAlbumViewerActivityPM> create(PresentationModule module,
-      Provider<Subject<PhotoSource>> imageEditEventObservableProvider,
+      Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider,
       Provider<ImageAudioAndDescriptionPM> imageAudioAndDescriptionPMProvider,
       Provider<AudioEditPM> audioEditPMProvider,
       Provider<DescriptionEditPM> descriptionEditPMProvider,
@@ -119,12 +119,12 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
       Provider<SetRatingOperationBarPM> setRatingOperationBarPMProvider,
       Provider<WebService> webServiceProvider,
       Provider<uk.co.senab.a.a_2> photoAttacherProvider,
-      Provider<DescriptionRepository> descriptionRepositoryProvider,
-      Provider<EventSubject<Integer>> firstCounterProvider,
-      Provider<EventSubject<Integer>> secondCounterProvider,
-      Provider<EventSubject<Integer>> thirdCounterProvider,
+      Provider<ImageActions> descriptionRepositoryProvider,
+      Provider<PublishSubject<Integer>> firstCounterProvider,
+      Provider<PublishSubject<Integer>> secondCounterProvider,
+      Provider<PublishSubject<Integer>> thirdCounterProvider,
       Provider<AppNavigator> selectionStateProvider,
-      Provider<RatingRepository> ratingRepositoryProvider) {  
+      Provider<PopupWindowManager> ratingRepositoryProvider) {  
     return new CloudAlbumViewerActivityPMFactory(module, imageEditEventObservableProvider, imageAudioAndDescriptionPMProvider, audioEditPMProvider, descriptionEditPMProvider, audioDescriptionEditEnterPMProvider, cancelPMProvider, morePMProvider, setRatingOperationBarPMProvider, webServiceProvider, photoAttacherProvider, descriptionRepositoryProvider, firstCounterProvider, secondCounterProvider, thirdCounterProvider, selectionStateProvider, ratingRepositoryProvider);
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melnenix.Control.model.WatchManager;
 
-import c.h.b_2;
+import rx.subjects.PublishSubject;
 
 import dagger.internal.Factory;
 
@@ -23,13 +23,13 @@ public final class ControlBarFactory implements Factory<ControlDialogs> {
    * This provider must be the "dismiss_by_hand" binding, so that all dialogs built from one module
    * share that module's single subject.
    */
-  private final Provider<b_2<Integer>> dismissSubjectProvider;
+  private final Provider<PublishSubject<Integer>> dismissSubjectProvider;
 
   public ControlBarFactory(ControlModule2 module,
                            Provider<Context> contextProvider,
                            Provider<WatchManager> managerProvider,
                            Provider<ControlStreams> streamsProvider,
-                           Provider<b_2<Integer>> dismissSubjectProvider) {
+                           Provider<PublishSubject<Integer>> dismissSubjectProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -57,7 +57,7 @@ public final class ControlBarFactory implements Factory<ControlDialogs> {
                                                Provider<Context> contextProvider,
                                                Provider<WatchManager> managerProvider,
                                                Provider<ControlStreams> streamsProvider,
-                                               Provider<b_2<Integer>> dismissSubjectProvider) {
+                                               Provider<PublishSubject<Integer>> dismissSubjectProvider) {
     return new ControlBarFactory(module, contextProvider, managerProvider, streamsProvider, dismissSubjectProvider);
   }
 }

@@ -24,7 +24,7 @@ public final class ControlCallbackFactory implements Factory<AudioPlayHelper> {
     return result;
   }
 
-  public static Factory<AudioPlayHelper> newFactory(ControlModule2 module) {
+  public static Factory<AudioPlayHelper> create(ControlModule2 module) {
     return new ControlCallbackFactory(module);
   }
 }

@@ -59,14 +59,14 @@ public final class ControlComponentImpl implements ControlComponent {
   private Provider<ControlSession> controlRepository;
   private Provider<ControlStreams> controlManager;
   private MembersInjector<ControlService> controlServiceMembersInjector;
-  private Provider<c.h.b_2<Integer>> controlTimeoutSubject;
+  private Provider<rx.subjects.PublishSubject<Integer>> controlTimeoutSubject;
   private Provider<ControlTextVoiceSendPM> controlTextVoiceSendPM;
   private Provider<Context> context;
   private Provider<AudioPlayHelper> controlAudioPM;
   private Provider<ControlTextVoiceReceivePM> controlTextVoiceReceivePM;
-  private Provider<c.h.a_2<ImageInfoExt>> imageInfoSubject;
-  private Provider<c.h.a_2<ControlAttribute>> controlStatusSubject;
-  private Provider<com.melnenix.util.j.a_2<Messages.Dispatch>> controlEventSource;
+  private Provider<rx.subjects.BehaviorSubject<ImageInfoExt>> imageInfoSubject;
+  private Provider<rx.subjects.BehaviorSubject<ControlAttribute>> controlStatusSubject;
+  private Provider<com.melnenix.util.Pools.SimplePool<Messages.Dispatch>> controlEventSource;
   private Provider<ControllCellPMBi> controlBarModelDialog;
   private Provider<QuickControlActivityPM> quickControlViewModel;
   private Provider<ControllCellPMControlled> controllCellControlledPM;
@@ -77,9 +77,9 @@ public final class ControlComponentImpl implements ControlComponent {
   private Provider<ControlViewPagerPM> controlViewPagerPM;
   private Provider<ControllerOperationBarPM> controllerOperationBarPM;
   private Provider<ControllingActivityPM> controllingActivityPM;
-  private Provider<c.h.a_2<Boolean>> booleanSubject;
+  private Provider<rx.subjects.BehaviorSubject<Boolean>> booleanSubject;
   private Provider<ControlCellPagerAdapter> controlModelCell;
-  private Provider<c.h.a_2<Integer>> integerSubject;
+  private Provider<rx.subjects.BehaviorSubject<Integer>> integerSubject;
   private MembersInjector<ControllerControllingActivity>
   controllerControllingActivityMembersInjector;
   private Provider<ChatControlActivityPM> chatControlViewModel;
@@ -189,12 +189,12 @@ public final class ControlComponentImpl implements ControlComponent {
             ImageInfoObservableFactory.create(
                 builder.controlModule));
     this.controlStatusSubject =
-        new Factory<c.h.a_2<ControlAttribute>>() {
+        new Factory<rx.subjects.BehaviorSubject<ControlAttribute>>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
           @Override
-          public c.h.a_2<ControlAttribute> get() {
-            c.h.a_2<ControlAttribute> provided = applicationComponent.getControlSubject();
+          public rx.subjects.BehaviorSubject<ControlAttribute> get() {
+            rx.subjects.BehaviorSubject<ControlAttribute> provided = applicationComponent.getControlSubject();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -203,12 +203,12 @@ public final class ControlComponentImpl implements ControlComponent {
           }
         };
     this.controlEventSource =
-        new Factory<com.melnenix.util.j.a_2<Messages.Dispatch>>() {
+        new Factory<com.melnenix.util.Pools.SimplePool<Messages.Dispatch>>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
           @Override
-          public com.melnenix.util.j.a_2<Messages.Dispatch> get() {
-            com.melnenix.util.j.a_2<Messages.Dispatch> provided =
+          public com.melnenix.util.Pools.SimplePool<Messages.Dispatch> get() {
+            com.melnenix.util.Pools.SimplePool<Messages.Dispatch> provided =
                 applicationComponent.getDispatchPool();
             if (provided == null) {
               throw new NullPointerException(
@@ -320,7 +320,7 @@ public final class ControlComponentImpl implements ControlComponent {
     // providers.
     this.quickControlActivityMembersInjector =
         QuickControlActivityMembersInjector.create(
-            MembersInjectors.<QuickControlActivity>noOp(),
+            MembersInjectors.noOp(),
             controlRepository,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
@@ -334,7 +334,7 @@ public final class ControlComponentImpl implements ControlComponent {
     // The friends and group prepare screens take the same six inputs in the same order.
     this.friendsPrepareControlActivityMembersInjector =
         FriendsPrepareControlActivityMembersInjector.create(
-            MembersInjectors.<FriendsPrepareControlActivity>noOp(),
+            MembersInjectors.noOp(),
             controlTimeoutSubject,
             controlBarModel,
             controlRepository,
@@ -342,7 +342,7 @@ public final class ControlComponentImpl implements ControlComponent {
             controlConfig);
     this.groupPrepareControlActivityMembersInjector =
         GroupPrepareControlActivityMembersInjector.create(
-            MembersInjectors.<GroupPrepareControlActivity>noOp(),
+            MembersInjectors.noOp(),
             controlTimeoutSubject,
             controlBarModel,
             controlRepository,
@@ -385,7 +385,7 @@ public final class ControlComponentImpl implements ControlComponent {
     // controlSession and notificationHelper must both exist before this injector is created.
     this.controlServiceMembersInjector =
         ControlServiceMembersInjector.create(
-            MembersInjectors.<ControlService>noOp(),
+            MembersInjectors.noOp(),
             controlManager,
             imageRepository,
             controlConfig,
@@ -410,7 +410,7 @@ public final class ControlComponentImpl implements ControlComponent {
             MoveEventReceivePMFactory.create(builder.controlModule, controlManager));
     this.controlledActivityMembersInjector =
         ControlledActivityMembersInjector.create(
-            MembersInjectors.<ControlledActivity>noOp(),
+            MembersInjectors.noOp(),
             controlRepository,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
@@ -455,12 +455,12 @@ public final class ControlComponentImpl implements ControlComponent {
                 controlTextVoiceReceivePM,
                 controlConfig));
     this.booleanSubject =
-        new Factory<c.h.a_2<Boolean>>() {
+        new Factory<rx.subjects.BehaviorSubject<Boolean>>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
           @Override
-          public c.h.a_2<Boolean> get() {
-            c.h.a_2<Boolean> provided = applicationComponent.getLockSubject();
+          public rx.subjects.BehaviorSubject<Boolean> get() {
+            rx.subjects.BehaviorSubject<Boolean> provided = applicationComponent.getLockSubject();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -487,7 +487,7 @@ public final class ControlComponentImpl implements ControlComponent {
     // references.
     this.controllerControllingActivityMembersInjector =
         ControllerControllingActivityMembersInjector.create(
-            MembersInjectors.<ControllerControllingActivity>noOp(),
+            MembersInjectors.noOp(),
             controlRepository,
             imageInfoList,
             controlTextVoiceSendPM,
@@ -530,7 +530,7 @@ public final class ControlComponentImpl implements ControlComponent {
         };
     this.chatControlActivityMembersInjector =
         ChatControlActivityMembersInjector.create(
-            MembersInjectors.<ChatControlActivity>noOp(),
+            MembersInjectors.noOp(),
             controlRepository,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
@@ -548,7 +548,7 @@ public final class ControlComponentImpl implements ControlComponent {
                 builder.controlModule, controlRepository));
     this.partnersPopWindowMembersInjector =
         PartnersPopWindow_MembersInjector.create(
-            MembersInjectors.<PartnersPopWindow>noOp(),
+            MembersInjectors.noOp(),
             partnersDialog);
   }
 
@@ -630,7 +630,7 @@ public final class ControlComponentImpl implements ControlComponent {
       return new ControlComponentImpl(this);
     }
 
-    public ControlComponentBuilder setControlCreateUIModule(ControlModule controlCreateUIModule) {
+    public ControlComponentBuilder controlModule(ControlModule controlCreateUIModule) {
       if (controlCreateUIModule == null) {
         throw new NullPointerException("controlCreateUIModule");
       }
@@ -638,7 +638,7 @@ public final class ControlComponentImpl implements ControlComponent {
       return this;
     }
 
-    public ControlComponentBuilder setControlModule(ControlModule2 controlModule) {
+    public ControlComponentBuilder controlModule2(ControlModule2 controlModule) {
       if (controlModule == null) {
         throw new NullPointerException("controlModule");
       }
@@ -646,7 +646,7 @@ public final class ControlComponentImpl implements ControlComponent {
       return this;
     }
 
-    public ControlComponentBuilder setAndroidComponent(ApplicationComponent androidComponent) {
+    public ControlComponentBuilder applicationComponent(ApplicationComponent androidComponent) {
       if (androidComponent == null) {
         throw new NullPointerException("androidComponent");
       }

@@ -1,6 +1,6 @@
 package com.melnenix.injection;
 
-import com.melnenix.Control.core.ControlAttribute;
+import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.view.UILApplication;
 
 import dagger.internal.Factory;

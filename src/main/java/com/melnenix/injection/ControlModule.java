@@ -2,7 +2,7 @@ package com.melnenix.injection;
 
 import android.content.Context;
 
-import com.melnenix.Control.session.WatchManager;
+import com.melnenix.Control.model.WatchManager;
 
 import dagger.Module;
 import dagger.Provides;

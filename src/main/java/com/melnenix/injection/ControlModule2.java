@@ -28,8 +28,8 @@ import com.melnenix.adapter.ControlCellPagerAdapter;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.util.Pools;
 
-import c.h.a_2;
-import c.h.b_2;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import dagger.Module;
 import dagger.Provides;
@@ -48,7 +48,7 @@ public class ControlModule2 {
    */
   Context context;
   long controlToken;
-  a_2<ImageInfoExt> imageStream;
+  BehaviorSubject<ImageInfoExt> imageStream;
 
   public ControlModule2(Context context) {
     this.context = context;
@@ -59,7 +59,7 @@ public class ControlModule2 {
     this.controlToken = token;
   }
 
-  public ControlModule2(Context context, long token, a_2<ImageInfoExt> imageStream) {
+  public ControlModule2(Context context, long token, BehaviorSubject<ImageInfoExt> imageStream) {
     this.context = context;
     this.controlToken = token;
     this.imageStream = imageStream;
@@ -80,7 +80,7 @@ public class ControlModule2 {
 
   @Provides
   @Named("controlling_image_stream")
-  public a_2<ImageInfoExt> provideImageStream() {
+  public BehaviorSubject<ImageInfoExt> provideImageStream() {
     // This is null unless the three-argument constructor was used, and every binding that asks for
     // "controlling_image_stream" then receives null.
     return imageStream;
@@ -112,8 +112,8 @@ public class ControlModule2 {
 
   @Provides
   public ControlViewPagerPM provideControlViewPagerPM(ControlSession controlSession, ControlStreams streams,
-      @Named("controlling_image_stream") a_2<ImageInfoExt> imageStream,
-      a_2<ControlAttribute> status) {
+      @Named("controlling_image_stream") BehaviorSubject<ImageInfoExt> imageStream,
+      BehaviorSubject<ControlAttribute> status) {
     ControlViewPagerPM pm = new ControlViewPagerPM(controlSession, streams, imageStream, status);
     pm.init();
     return pm;
@@ -121,8 +121,8 @@ public class ControlModule2 {
 
   @Provides
   public ControllCellPMBi provideControllCellPMBi(ControlSession controlSession, ControlStreams streams,
-      @Named("controlling_image_stream") a_2<ImageInfoExt> imageStream,
-      a_2<ControlAttribute> status,
+      @Named("controlling_image_stream") BehaviorSubject<ImageInfoExt> imageStream,
+      BehaviorSubject<ControlAttribute> status,
       Pools.SimplePool<Messages.Dispatch> cell,
       WatchManager wm) {
 
@@ -136,8 +136,8 @@ public class ControlModule2 {
           ControlSession controlSession, ControlStreams streams,
           Context context,
           List<ImageInfoExt> imageUrls,
-          a_2<ControlAttribute> status,
-          @Named("lock_subject") a_2<Boolean> lockSubject) {
+          BehaviorSubject<ControlAttribute> status,
+          @Named("lock_subject") BehaviorSubject<Boolean> lockSubject) {
     ControlCellPagerAdapter loader = new ControlCellPagerAdapter(controlSession, streams,
             context, imageUrls, status, lockSubject);
     // This binding calls subscribe() where the other bindings call init().
@@ -176,9 +176,9 @@ public class ControlModule2 {
 
   @Provides
   public ControllCellPMControlling provideControllCellPMControlling(ControlSession controlSession, ControlStreams streams,
-                                                                    a_2<ControlAttribute> status,
-                                                                    @Named("control_doodle") a_2<Integer> doodle,
-                                                                    @Named("lock_subject") a_2<Boolean> lockSubject){
+                                                                    BehaviorSubject<ControlAttribute> status,
+                                                                    @Named("control_doodle") BehaviorSubject<Integer> doodle,
+                                                                    @Named("lock_subject") BehaviorSubject<Boolean> lockSubject){
     // The constructor takes lockSubject before doodle, which is the reverse of this method's
     // parameter order.
     ControllCellPMControlling controlling = new ControllCellPMControlling(controlSession, streams, status, lockSubject, doodle);
@@ -213,7 +213,7 @@ public class ControlModule2 {
   @Provides
   @Named("requester")
   QuickControlBarPM provideRequesterQuickControlBarPM(ControlSession controlSession, ControlStreams streams,
-                                                      @Named("controlling_image_stream") a_2<ImageInfoExt> imageStream,
+                                                      @Named("controlling_image_stream") BehaviorSubject<ImageInfoExt> imageStream,
                                                       ControlDialogs controlDialogs,
                                                       WatchManager watchManager) {
 
@@ -225,7 +225,7 @@ public class ControlModule2 {
   @Provides
   @Named("owner")
   QuickControlBarPM provideOwnerQuickControlBarPM(ControlSession controlSession, ControlStreams streams,
-                                                  @Named("controlling_image_stream") a_2<ImageInfoExt> imageStream,
+                                                  @Named("controlling_image_stream") BehaviorSubject<ImageInfoExt> imageStream,
                                                   ControlDialogs controlDialogs,
                                                   NotificationHelper notificationHelper,
                                                   WatchManager watchManager) {
@@ -239,8 +239,8 @@ public class ControlModule2 {
   ControllingActivityPM provideControllingActivityPM(
       ControlSession controlSession,
       ControlStreams streams,
-      @Named("controlling_image_stream") a_2<ImageInfoExt> imageStream,
-      a_2<ControlAttribute> status,
+      @Named("controlling_image_stream") BehaviorSubject<ImageInfoExt> imageStream,
+      BehaviorSubject<ControlAttribute> status,
       ControlViewPagerPM viewPagerPM,
       ControllerOperationBarPM operationBarPM,
       ControlTextVoiceSendPM voiceSendPM,
@@ -268,7 +268,7 @@ public class ControlModule2 {
   @Provides
   public ControllerOperationBarPM provideControllerOperationBarPM(ControlSession controlSession,
                                                                   ControlStreams streams,
-                                                                  @Named("controlling_image_stream") a_2<ImageInfoExt> imageStream,
+                                                                  @Named("controlling_image_stream") BehaviorSubject<ImageInfoExt> imageStream,
                                                                   ControlDialogs controlDialogs) {
     ControllerOperationBarPM pm = new ControllerOperationBarPM(controlSession, streams, imageStream, controlDialogs);
     pm.init();
@@ -293,7 +293,7 @@ public class ControlModule2 {
 
   @Provides
   ControlDialogs provideControlBar(Context context, WatchManager watchManager, ControlStreams contextSubject,
-      @Named("dismiss_by_hand") b_2<Integer> dismissByHand ) {
+      @Named("dismiss_by_hand") PublishSubject<Integer> dismissByHand ) {
     ControlDialogs controlBar = new ControlDialogs(context, watchManager, contextSubject, dismissByHand);
     return controlBar;
   }
@@ -302,17 +302,17 @@ public class ControlModule2 {
    * This subject is created once per module instance, so every ControlDialogs built from this
    * module receives the same subject under "dismiss_by_hand".
    */
-  b_2<Integer> dismissByHandSubject = b_2.g();
+  PublishSubject<Integer> dismissByHandSubject = PublishSubject.create();
 
   @Provides
   @Named("dismiss_by_hand")
-  public b_2<Integer> provideDismissByHandSubject(){
+  public PublishSubject<Integer> provideDismissByHandSubject(){
     return dismissByHandSubject;
   }
 
   @Provides
   @Named("control_doodle")
-  public a_2<Integer> provideDoodleSubject(ControllerOperationBarPM pm) {
+  public BehaviorSubject<Integer> provideDoodleSubject(ControllerOperationBarPM pm) {
     // The subject belongs to whichever ControllerOperationBarPM is passed in.
     // provideControllerOperationBarPM builds a new one on every call, so this subject is not the
     // one held by the operation bar given to ControllingActivityPM unless the same instance is

@@ -1,6 +1,6 @@
 package com.melnenix.injection;
 
-import com.melnenix.Control.session.WatchManager;
+import com.melnenix.Control.model.WatchManager;
 
 import dagger.internal.Factory;
 

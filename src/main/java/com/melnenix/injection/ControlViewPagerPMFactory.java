@@ -5,7 +5,7 @@ import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.pm.ControlViewPagerPM;
 import com.melnenix.entity.ImageInfoExt;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
@@ -20,18 +20,18 @@ public final class ControlViewPagerPMFactory implements Factory<ControlViewPager
    * itself carries no qualifier. That binding is null unless the module was built with the
    * three-argument constructor.
    */
-  private final Provider<a_2<ImageInfoExt>> imageStreamProvider;
+  private final Provider<BehaviorSubject<ImageInfoExt>> imageStreamProvider;
   /**
-   * This is the unqualified a_2<ControlAttribute> binding, the same one the module passes to the
+   * This is the unqualified BehaviorSubject<ControlAttribute> binding, the same one the module passes to the
    * cell PMs and the pager adapter.
    */
-  private final Provider<a_2<ControlAttribute>> statusProvider;
+  private final Provider<BehaviorSubject<ControlAttribute>> statusProvider;
 
   public ControlViewPagerPMFactory(ControlModule2 module,
                                    Provider<ControlSession> sessionProvider,
                                    Provider<ControlStreams> contextProvider,
-                                   Provider<a_2<ImageInfoExt>> imageStreamProvider,
-                                   Provider<a_2<ControlAttribute>> statusProvider) {
+                                   Provider<BehaviorSubject<ImageInfoExt>> imageStreamProvider,
+                                   Provider<BehaviorSubject<ControlAttribute>> statusProvider) {
     assert module != null;
     this.module = module;
     assert sessionProvider != null;
@@ -57,8 +57,8 @@ public final class ControlViewPagerPMFactory implements Factory<ControlViewPager
   public static Factory<ControlViewPagerPM> create(ControlModule2 module,
                                                    Provider<ControlSession> sessionProvider,
                                                    Provider<ControlStreams> contextProvider,
-                                                   Provider<a_2<ImageInfoExt>> imageStreamProvider,
-                                                   Provider<a_2<ControlAttribute>> statusProvider) {
+                                                   Provider<BehaviorSubject<ImageInfoExt>> imageStreamProvider,
+                                                   Provider<BehaviorSubject<ControlAttribute>> statusProvider) {
     return new ControlViewPagerPMFactory(module, sessionProvider, contextProvider, imageStreamProvider, statusProvider);
   }
 }

@@ -8,7 +8,7 @@ import com.melnenix.Control.pm.ControllCellPMBi;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.util.Pools;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
@@ -27,8 +27,8 @@ public final class ControllCellPMBiFactory implements Factory<ControllCellPMBi> 
    * This provider supplies the "controlling_image_stream" value, which can be null. The status
    * stream below is unqualified.
    */
-  private final Provider<a_2<ImageInfoExt>> imageStreamProvider;
-  private final Provider<a_2<ControlAttribute>> statusProvider;
+  private final Provider<BehaviorSubject<ImageInfoExt>> imageStreamProvider;
+  private final Provider<BehaviorSubject<ControlAttribute>> statusProvider;
   /**
    * cellProvider supplies the Pools.SimplePool of Messages.Dispatch objects, which the module
    * passes straight to the PM.
@@ -39,8 +39,8 @@ public final class ControllCellPMBiFactory implements Factory<ControllCellPMBi> 
   public ControllCellPMBiFactory(ControlModule2 module,
                                  Provider<ControlSession> sessionProvider,
                                  Provider<ControlStreams> contextProvider,
-                                 Provider<a_2<ImageInfoExt>> imageStreamProvider,
-                                 Provider<a_2<ControlAttribute>> statusProvider,
+                                 Provider<BehaviorSubject<ImageInfoExt>> imageStreamProvider,
+                                 Provider<BehaviorSubject<ControlAttribute>> statusProvider,
                                  Provider<Pools.SimplePool<Messages.Dispatch>> cellProvider,
                                  Provider<WatchManager> managerProvider) {
     assert module != null;
@@ -74,8 +74,8 @@ public final class ControllCellPMBiFactory implements Factory<ControllCellPMBi> 
   public static Factory<ControllCellPMBi> create(ControlModule2 module,
                                                  Provider<ControlSession> sessionProvider,
                                                  Provider<ControlStreams> contextProvider,
-                                                 Provider<a_2<ImageInfoExt>> imageStreamProvider,
-                                                 Provider<a_2<ControlAttribute>> statusProvider,
+                                                 Provider<BehaviorSubject<ImageInfoExt>> imageStreamProvider,
+                                                 Provider<BehaviorSubject<ControlAttribute>> statusProvider,
                                                  Provider<Pools.SimplePool<Messages.Dispatch>> cellProvider,
                                                  Provider<WatchManager> managerProvider) {
     return new ControllCellPMBiFactory(module, sessionProvider, contextProvider, imageStreamProvider, statusProvider, cellProvider, managerProvider);

@@ -56,7 +56,7 @@ public final class ControlledActivityPMFactory implements Factory<ControlledActi
     return result;
   }
 
-  public static Factory<ControlledActivityPM> newFactory(
+  public static Factory<ControlledActivityPM> create(
       ControlModule2 module,
       Provider<ControlSession> controlHostProvider,
       Provider<ControllCellPMControlled> cellPMProvider,

@@ -4,28 +4,28 @@ import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.pm.ControllerOperationBarPM;
 import com.melnenix.entity.ImageInfoExt;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a ControllerOperationBarPM from the session, control streams, image a_2 and dialogs via
+ * Builds a ControllerOperationBarPM from the session, control streams, image BehaviorSubject and dialogs via
  * provideControllerOperationBarPM. Nothing is cached between get() calls.
  */
 public final class ControllerOperationBarPMFactory implements Factory<ControllerOperationBarPM> {
   private final ControlModule2 module;
   private final Provider<ControlSession> controlSessionProvider;
   private final Provider<ControlStreams> controlStreamsProvider;
-  private final Provider<a_2<ImageInfoExt>> imageSubjectProvider;
+  private final Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider;
   private final Provider<ControlDialogs> controlDialogsProvider;
 
   public ControllerOperationBarPMFactory(
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
       Provider<ControlDialogs> controlDialogsProvider) {
     // Checked only with assertions enabled. Without them a null provider fails at the first get().
     assert module != null;
@@ -58,11 +58,11 @@ public final class ControllerOperationBarPMFactory implements Factory<Controller
   /**
    * Equivalent to the constructor; it adds no checks of its own.
    */
-  public static Factory<ControllerOperationBarPM> newFactory(
+  public static Factory<ControllerOperationBarPM> create(
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
       Provider<ControlDialogs> controlDialogsProvider) {
     return new ControllerOperationBarPMFactory(
         module,

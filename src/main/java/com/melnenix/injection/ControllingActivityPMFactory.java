@@ -10,14 +10,14 @@ import com.melnenix.Control.pm.ControllerOperationBarPM;
 import com.melnenix.Control.pm.ControllingActivityPM;
 import com.melnenix.entity.ImageInfoExt;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a ControllingActivityPM from the session, streams, two a_2 values, the view pager and
+ * Builds a ControllingActivityPM from the session, streams, two BehaviorSubject values, the view pager and
  * operation bar PMs, the send and receive PMs and the WatchManager. Nothing is cached, so each
  * get() resolves all nine providers and calls the module again.
  */
@@ -25,8 +25,8 @@ public final class ControllingActivityPMFactory implements Factory<ControllingAc
   private final ControlModule2 module;
   private final Provider<ControlSession> controlSessionProvider;
   private final Provider<ControlStreams> controlStreamsProvider;
-  private final Provider<a_2<ImageInfoExt>> imageSubjectProvider;
-  private final Provider<a_2<ControlAttribute>> attributeSubjectProvider;
+  private final Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider;
+  private final Provider<BehaviorSubject<ControlAttribute>> attributeSubjectProvider;
   private final Provider<ControlViewPagerPM> viewPagerPMProvider;
   private final Provider<ControllerOperationBarPM> operationBarPMProvider;
   private final Provider<ControlTextVoiceSendPM> sendPMProvider;
@@ -37,8 +37,8 @@ public final class ControllingActivityPMFactory implements Factory<ControllingAc
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
-      Provider<a_2<ControlAttribute>> attributeSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ControlAttribute>> attributeSubjectProvider,
       Provider<ControlViewPagerPM> viewPagerPMProvider,
       Provider<ControllerOperationBarPM> operationBarPMProvider,
       Provider<ControlTextVoiceSendPM> sendPMProvider,
@@ -93,12 +93,12 @@ public final class ControllingActivityPMFactory implements Factory<ControllingAc
   /**
    * Wraps the constructor, so the same assertion-only null checks apply.
    */
-  public static Factory<ControllingActivityPM> newFactory(
+  public static Factory<ControllingActivityPM> create(
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
-      Provider<a_2<ControlAttribute>> attributeSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ControlAttribute>> attributeSubjectProvider,
       Provider<ControlViewPagerPM> viewPagerPMProvider,
       Provider<ControllerOperationBarPM> operationBarPMProvider,
       Provider<ControlTextVoiceSendPM> sendPMProvider,

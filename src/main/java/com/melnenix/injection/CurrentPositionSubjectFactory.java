@@ -14,15 +14,15 @@ public final class CurrentPositionSubjectFactory implements Factory {
    * Returns the module's currentPositionSubject field, so all calls share one object. It is bound
    * under the name square_cur_pos.
    */
-  public c.h.a_2<Integer> provide() {    
-    c.h.a_2<Integer> result = module.getCurrentPositionSubject();
+  public rx.subjects.BehaviorSubject<Integer> provide() {    
+    rx.subjects.BehaviorSubject<Integer> result = module.getCurrentPositionSubject();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<c.h.a_2<Integer>> create(SquareImageDataModule module) {    
+  public static Factory<rx.subjects.BehaviorSubject<Integer>> create(SquareImageDataModule module) {    
     return new CurrentPositionSubjectFactory(module);
   }
 

@@ -10,8 +10,8 @@ import com.melnenix.ui.SquareCommentActivityMembersInjector;
 import com.melnenix.ui.pm.SquareCommentActivityPM;
 import com.melnenix.update.async.MainThreadExecutor;
 
-import reactive.subjects.EventSubject;
-import reactive.subjects.Subject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * once in initialize and lives as long as this component instance.
  */
 public final class DaggerSquareCommentComponent implements SquareCommentActivityComponent {
-  private Provider<EventSubject<SquareImage>> squareImageListProvider;
+  private Provider<PublishSubject<SquareImage>> squareImageListProvider;
   private Provider<SquareImageController> dataManagerProvider;
   private Provider<AppNavigator> squareImageRepositoryProvider;
   private Provider<SquareImage> squareImageProvider;
@@ -34,7 +34,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
   private Provider<ImageLoader> imageLoaderProvider;
   private Provider<MainThreadExecutor> updateDataProvider;
   private Provider<DisplayImageOptions> displayOptionsProvider;
-  private Provider<Subject<SquareImage>> squareImageIndexProvider;
+  private Provider<BehaviorSubject<SquareImage>> squareImageIndexProvider;
   private Provider<SquareCommentActivityPM> squareCommentPMProvider;
   private MembersInjector<SquareCommentActivity> squareCommentActivityInjector;
 
@@ -58,17 +58,17 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
    * below its first use, null is handed in.
    */
   private void initialize(final Builder builder) {  
-    // These Factory wrappers cache nothing. Every get() asks AppComponent again, and a null result
+    // These Factory wrappers cache nothing. Every get() asks ApplicationComponent again, and a null result
     // fails at lookup time, not at build().
     this.squareImageListProvider = 
-        new Factory<EventSubject<SquareImage>>() {
+        new Factory<PublishSubject<SquareImage>>() {
           // This reads builder.androidComponent when the wrapper is created. A later
-          // setAndroidComponent on the same Builder does not reach this component.
-          private final AppComponent component = builder.androidComponent;
+          // appComponent call on the same Builder does not reach this component.
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
-          public EventSubject<SquareImage> get() {    
-            EventSubject<SquareImage> provided = component.getUpdatedSquareImageSubject();
+          public PublishSubject<SquareImage> get() {    
+            PublishSubject<SquareImage> provided = component.getUpdatedSquareImageSubject();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -78,7 +78,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
 
     this.dataManagerProvider = 
         new Factory<SquareImageController>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public SquareImageController get() {    
@@ -105,7 +105,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
 
     this.dataEngineProvider = 
         new Factory<SquareApi>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public SquareApi get() {    
@@ -119,7 +119,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
 
     this.userInfoProvider = 
         new Factory<ToastHelper>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public ToastHelper get() {    
@@ -133,7 +133,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
 
     this.imageLoaderProvider = 
         new Factory<ImageLoader>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public ImageLoader get() {    
@@ -147,7 +147,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
 
     this.updateDataProvider = 
         new Factory<MainThreadExecutor>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public MainThreadExecutor get() {    
@@ -165,12 +165,12 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
                 builder.squareCommentModule));
 
     this.squareImageIndexProvider = 
-        new Factory<Subject<SquareImage>>() {
-          private final AppComponent component = builder.androidComponent;
+        new Factory<BehaviorSubject<SquareImage>>() {
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
-          public Subject<SquareImage> get() {    
-            Subject<SquareImage> provided = component.getSquareImageSubject();
+          public BehaviorSubject<SquareImage> get() {    
+            BehaviorSubject<SquareImage> provided = component.getSquareImageSubject();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -220,7 +220,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
     private NavigatorModule commonUIModule;
     private PresentationModule pMModule;
     private SquareImageModule squareCommentModule;
-    private AppComponent androidComponent;
+    private ApplicationComponent androidComponent;
   
     private Builder() {
     }
@@ -246,7 +246,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
       return new DaggerSquareCommentComponent(this);
     }
   
-    public Builder setCommonUIModule(NavigatorModule commonUIModule) {
+    public Builder navigatorModule(NavigatorModule commonUIModule) {
       if (commonUIModule == null) {
         throw new NullPointerException("commonUIModule");
       }
@@ -254,7 +254,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
       return this;
     }
   
-    public Builder setPMModule(PresentationModule pMModule) {
+    public Builder presentationModule(PresentationModule pMModule) {
       if (pMModule == null) {
         throw new NullPointerException("pMModule");
       }
@@ -262,7 +262,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
       return this;
     }
   
-    public Builder setSquareCommentModule(SquareImageModule squareCommentModule) {
+    public Builder squareImageModule(SquareImageModule squareCommentModule) {
       if (squareCommentModule == null) {
         throw new NullPointerException("squareCommentModule");
       }
@@ -270,7 +270,7 @@ public final class DaggerSquareCommentComponent implements SquareCommentActivity
       return this;
     }
   
-    public Builder setAndroidComponent(AppComponent androidComponent) {
+    public Builder appComponent(ApplicationComponent androidComponent) {
       if (androidComponent == null) {
         throw new NullPointerException("androidComponent");
       }

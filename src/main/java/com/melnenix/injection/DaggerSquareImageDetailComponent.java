@@ -21,7 +21,7 @@ import com.melnenix.ui.pm.SquareImageDetailActivityActionBarPM;
 import com.melnenix.ui.pm.SquareImageDetailActivityPM;
 import com.melnenix.update.async.MainThreadExecutor;
 
-import reactive.subjects.Subject;
+import rx.subjects.BehaviorSubject;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -34,7 +34,7 @@ import javax.inject.Provider;
 
 /**
  * Wires SquareImageDetailActivity with its main PM and its action-bar PM. Both are built from one
- * set of AppComponent lookups and module providers.
+ * set of ApplicationComponent lookups and module providers.
  */
 public final class DaggerSquareImageDetailComponent implements SquareImageDetailActivityComponent {
   private Provider<SquareImageController> dataManagerProvider;
@@ -45,13 +45,13 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
   private Provider<DisplayImageOptions> displayOptionsProvider;
   private Provider<SquareApi> dataEngineProvider;
   private Provider<SortedSquareImageDataSet> sortedImageDataSetProvider;
-  private Provider<Subject<Integer>> integerListProvider;
+  private Provider<BehaviorSubject<Integer>> integerListProvider;
   private Provider<Activity> activityProvider2;
   private Provider<Integer> widthProvider;
   private Provider<Integer> heightProvider;
   private Provider<Integer> pageSizeProvider;
   private Provider<Integer> pageIndexProvider;
-  private Provider<Subject<PhotoSource>> imageInfoListProvider;
+  private Provider<BehaviorSubject<PhotoSource>> imageInfoListProvider;
   private Provider<List<ImageInfoExt>> imageInfoExtListProvider;
   private Provider<Long> userIdProvider;
   private Provider<String> tokenProvider;
@@ -92,13 +92,13 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
    * its first use is passed in as null.
    */
   private void initialize(final Builder builder) {  
-    // Each AppComponent wrapper here asks again on every get() and caches nothing. A null result
+    // Each ApplicationComponent wrapper here asks again on every get() and caches nothing. A null result
     // throws at lookup, not at build().
     this.dataManagerProvider = 
         new Factory<SquareImageController>() {
           // This captures builder.androidComponent when the wrapper is created, so later Builder
           // changes do not affect this component.
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public SquareImageController get() {    
@@ -118,7 +118,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.updateDataProvider = 
         new Factory<MainThreadExecutor>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public MainThreadExecutor get() {    
@@ -132,7 +132,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.userInfoProvider = 
         new Factory<ToastHelper>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public ToastHelper get() {    
@@ -146,7 +146,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.imageLoaderProvider = 
         new Factory<ImageLoader>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public ImageLoader get() {    
@@ -165,7 +165,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.dataEngineProvider = 
         new Factory<SquareApi>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public SquareApi get() {    
@@ -179,7 +179,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.sortedImageDataSetProvider = 
         new Factory<SortedSquareImageDataSet>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public SortedSquareImageDataSet get() {    
@@ -191,15 +191,15 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
           }
         };
 
-    // This supplies the Subject<Integer> from getSquareCurrentPosSubject. It is passed only to the
+    // This supplies the BehaviorSubject<Integer> from getSquareCurrentPosSubject. It is passed only to the
     // detail PM.
     this.integerListProvider = 
-        new Factory<Subject<Integer>>() {
-          private final AppComponent component = builder.androidComponent;
+        new Factory<BehaviorSubject<Integer>>() {
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
-          public Subject<Integer> get() {    
-            Subject<Integer> provided = component.getSquareCurrentPosSubject();
+          public BehaviorSubject<Integer> get() {    
+            BehaviorSubject<Integer> provided = component.getSquareCurrentPosSubject();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -214,10 +214,10 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
                 builder.activityModule));
 
     // The width is boxed and uncached. A null is rejected here rather than failing later when it
-    // is unboxed, and each lookup reflects whatever AppComponent returns at that moment.
+    // is unboxed, and each lookup reflects whatever ApplicationComponent returns at that moment.
     this.widthProvider = 
         new Factory<Integer>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public Integer get() {    
@@ -231,7 +231,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.heightProvider = 
         new Factory<Integer>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public Integer get() {    
@@ -268,7 +268,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.userIdProvider = 
         new Factory<Long>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public Long get() {    
@@ -283,7 +283,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
     // This supplies the value of getMyNickname. A null nickname throws at lookup.
     this.tokenProvider = 
         new Factory<String>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public String get() {    
@@ -297,7 +297,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.accountProvider = 
         new Factory<ControlAttribute>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public ControlAttribute get() {    
@@ -311,7 +311,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.settingsProvider = 
         new Factory<ControlStreams>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public ControlStreams get() {    
@@ -325,7 +325,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.webServiceProvider = 
         new Factory<WebService>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public WebService get() {    
@@ -339,7 +339,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.dataStoreProvider = 
         new Factory<DataProvider>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public DataProvider get() {    
@@ -354,7 +354,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
     // A null from isGuest is rejected rather than read as false.
     this.booleanProvider = 
         new Factory<Boolean>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public Boolean get() {    
@@ -374,7 +374,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
 
     this.cacheProvider = 
         new Factory<WatchManager>() {
-          private final AppComponent component = builder.androidComponent;
+          private final ApplicationComponent component = builder.androidComponent;
 
           @Override
           public WatchManager get() {    
@@ -484,7 +484,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
     private ActivityModule activityModule;
     private ActionBarModule uIModule;
     private NavigatorModule commonUIModule;
-    private AppComponent androidComponent;
+    private ApplicationComponent androidComponent;
   
     private Builder() {
     }
@@ -518,7 +518,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return new DaggerSquareImageDetailComponent(this);
     }
   
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       if (activityModule == null) {
         throw new NullPointerException("activityModule");
       }
@@ -526,7 +526,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return this;
     }
   
-    public Builder setCommonUIModule(NavigatorModule commonUIModule) {
+    public Builder navigatorModule(NavigatorModule commonUIModule) {
       if (commonUIModule == null) {
         throw new NullPointerException("commonUIModule");
       }
@@ -534,7 +534,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return this;
     }
   
-    public Builder setContextModule(ContextModule contextModule) {
+    public Builder contextModule(ContextModule contextModule) {
       if (contextModule == null) {
         throw new NullPointerException("contextModule");
       }
@@ -542,7 +542,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return this;
     }
   
-    public Builder setPMModule(PresentationModule pMModule) {
+    public Builder presentationModule(PresentationModule pMModule) {
       if (pMModule == null) {
         throw new NullPointerException("pMModule");
       }
@@ -550,7 +550,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return this;
     }
   
-    public Builder setSquareImageDetailActivityModule(SquareImageDetailModule squareImageDetailActivityModule) {
+    public Builder squareImageDetailModule(SquareImageDetailModule squareImageDetailActivityModule) {
       if (squareImageDetailActivityModule == null) {
         throw new NullPointerException("squareImageDetailActivityModule");
       }
@@ -558,7 +558,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return this;
     }
   
-    public Builder setAndroidComponent(AppComponent androidComponent) {
+    public Builder appComponent(ApplicationComponent androidComponent) {
       if (androidComponent == null) {
         throw new NullPointerException("androidComponent");
       }
@@ -566,7 +566,7 @@ public final class DaggerSquareImageDetailComponent implements SquareImageDetail
       return this;
     }
   
-    public Builder setUIModule(ActionBarModule uIModule) {
+    public Builder actionBarModule(ActionBarModule uIModule) {
       if (uIModule == null) {
         throw new NullPointerException("uIModule");
       }

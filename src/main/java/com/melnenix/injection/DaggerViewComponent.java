@@ -28,12 +28,12 @@ public final class DaggerViewComponent implements ViewComponent {
 
   private void initialize(final Builder builder) {      
     // Cached per component. Another component keeps its own cached navigator built from its own
-    // CommonUiModule.
+    // NavigatorModule.
     this.presenterProvider = ScopedProvider.create(NavigatorFactory.create(builder.commonUiModule));
     // Not cached: isGuest() is asked on each get(), so each injection sees the current value, and
     // a null fails then with NullPointerException.
     this.booleanValue = new Factory<Boolean>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Boolean get() {      
           Boolean provided = appComponent.isGuest();
@@ -53,8 +53,8 @@ public final class DaggerViewComponent implements ViewComponent {
   }
 
   public static final class Builder {
-    private CommonUiModule commonUiModule;
-    private AppComponent androidComponent;
+    private NavigatorModule commonUiModule;
+    private ApplicationComponent androidComponent;
     
     private Builder() {  
     }
@@ -72,7 +72,7 @@ public final class DaggerViewComponent implements ViewComponent {
       return new DaggerViewComponent(this);
     }
     
-    public Builder setCommonUiModule(CommonUiModule commonUiModule) {
+    public Builder navigatorModule(NavigatorModule commonUiModule) {
       if (commonUiModule == null) {
         throw new NullPointerException("commonUIModule");
       }
@@ -80,7 +80,7 @@ public final class DaggerViewComponent implements ViewComponent {
       return this;
     }
     
-    public Builder setAndroidComponent(AppComponent androidComponent) {
+    public Builder applicationComponent(ApplicationComponent androidComponent) {
       if (androidComponent == null) {
         throw new NullPointerException("androidComponent");
       }

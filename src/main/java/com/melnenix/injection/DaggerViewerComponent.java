@@ -28,8 +28,8 @@ import com.melnenix.ui.ViewerActivityBaseMembersInjector;
 import com.melnenix.ui.pm.CloudAlbumViewerActivityPM;
 import com.melnenix.update.async.MainThreadExecutor;
 
-import events.subjects.EventSubject;
-import events.subjects.Subject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -40,30 +40,30 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 import org.robobinding.binder.BinderFactory;
 
 import uk.co.senab.a.a_2;
 
 /**
  * Object graph for the viewer screens. All providers are built once in the constructor, and
- * injectMembers only hands their values to a ViewerActivityBase, so scoped objects are shared by
+ * inject only hands their values to a ViewerActivityBase, so scoped objects are shared by
  * everything this one component injects.
  */
 public final class DaggerViewerComponent implements ViewerComponent {
-  private Provider<EventSubject<Integer>> integerSubjectA;
+  private Provider<PublishSubject<Integer>> integerSubjectA;
   private Provider<PopupWindow> morePopup;
-  private Provider<EventSubject<ImageInfoExt>> imageSubject;
-  private Provider<Subject<ImageInfoExt>> imageListSubject;
+  private Provider<PublishSubject<ImageInfoExt>> imageSubject;
+  private Provider<BehaviorSubject<ImageInfoExt>> imageListSubject;
   private Provider<MainThreadExecutor> updateManager;
   private Provider<PopupWindow> groupPopup;
   private Provider<PopupWindow> descriptionEditPopup;
   private Provider<PopupWindow> audioEditPopup;
   private MembersInjector<PopupWindowManager> viewerActionsInjector;
   private Provider<PopupWindowManager> popupWindowManagerProvider;
-  private Provider<EventSubject<Integer>> integerSubjectB;
-  private Provider<EventSubject<Integer>> integerSubjectC;
-  private Provider<Subject<List<ImageInfoExt>>> imageListSubjectB;
+  private Provider<PublishSubject<Integer>> integerSubjectB;
+  private Provider<PublishSubject<Integer>> integerSubjectC;
+  private Provider<BehaviorSubject<List<ImageInfoExt>>> imageListSubjectB;
   private Provider<Integer> intValueA;
   private Provider<Integer> intValueB;
   private MembersInjector<ViewerActivityBase> viewerActivityInjector;
@@ -81,7 +81,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
   private Provider<MorePMForGroup> morePresenterForGroup;
   private Provider<AudioEditPM> audioEditPresenter;
   private Provider<Context> contextProvider;
-  private Provider<Subject<PhotoSource>> photoSourceSubject;
+  private Provider<BehaviorSubject<PhotoSource>> photoSourceSubject;
   private Provider<a_2> tokenProvider;
   private Provider<Activity> activityProvider;
   private Provider<Integer> intValueC;
@@ -93,8 +93,8 @@ public final class DaggerViewerComponent implements ViewerComponent {
   private Provider<Long> longValue;
   private Provider<String> stringValue;
   private Provider<ControlAttribute> infoValue;
-  private Provider<Subject<ControlAttribute>> infoSubject;
-  private Provider<Subject<Boolean>> booleanSubjectB;
+  private Provider<BehaviorSubject<ControlAttribute>> infoSubject;
+  private Provider<BehaviorSubject<Boolean>> booleanSubjectB;
   private Provider<ControlStreams> controlStreamsProvider;
   private Provider<DataProvider> dataProvider;
   private Provider<WebService> webService;
@@ -106,12 +106,12 @@ public final class DaggerViewerComponent implements ViewerComponent {
   private Provider<SquareImageController> squareImageControllerProvider;
   private Provider<WatchManager> watchManagerProvider;
   private Provider<BinderFactory> binderFactory;
-  private Provider<ViewBinder> viewBinder;
+  private Provider<InternalViewBinder> viewBinder;
   private Provider<PlayerService> audioEditSource;
   private MembersInjector<ImageActions> viewerInjector;
   /**
    * Called only from Builder.build(), which has already checked that every module and the
-   * AppComponent are set.
+   * ApplicationComponent are set.
    */
   private DaggerViewerComponent(Builder builder) {  
     // Java assertions are off unless enabled, so this line is no runtime guard; the null checks in
@@ -120,7 +120,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
     initialize(builder);
   }
   
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -131,15 +131,15 @@ public final class DaggerViewerComponent implements ViewerComponent {
    * injection.
    */
   private void initialize(final Builder builder) {      
-    // Providers that read from AppComponent are not cached. Every get() asks the AppComponent
+    // Providers that read from ApplicationComponent are not cached. Every get() asks the ApplicationComponent
     // again, so the next injection sees a changed id, nickname, lock flag and so on. The
-    // AppComponent reference itself is read from the builder once, when the factory is created.
+    // ApplicationComponent reference itself is read from the builder once, when the factory is created.
     this.longValue = new Factory<Long>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Long get() {      
           Long provided = appComponent.getMyId();
-          // A null from the AppComponent is caught only here, at get() time during injection, not
+          // A null from the ApplicationComponent is caught only here, at get() time during injection, not
           // at build().
           if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -148,7 +148,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.stringValue = new Factory<String>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public String get() {      
           String provided = appComponent.getMyNickname();
@@ -164,14 +164,14 @@ public final class DaggerViewerComponent implements ViewerComponent {
     // ScopedProvider keeps the first instance it creates and returns it for the rest of this
     // component's life. tokenProvider, audioEditSource and webStateProvider all get this one
     // Context.
-    this.contextProvider = ScopedProvider.create(ContextFactory.create(builder.contextModule));
+    this.contextProvider = ScopedProvider.create(ContextProvider.create(builder.contextModule));
     // Not scoped: each get() builds a new ResourceHelper and injects its members, so every
     // presenter that takes one receives its own.
     this.resourceHelperProvider = ResourceHelperFactory.create(resourceHelperInjector, contextProvider);
-    this.photoSourceSubject = ScopedProvider.create(PhotoSourceSubjectFactory.create(builder.pMModule));
-    this.tokenProvider = ScopedProvider.create(TokenFactory.create(builder.pMModule, contextProvider));
+    this.photoSourceSubject = ScopedProvider.create(PresenterStateSubjectFactory.create(builder.pMModule));
+    this.tokenProvider = ScopedProvider.create(ContextHelperFactory.create(builder.pMModule, contextProvider));
     this.webService = new Factory<WebService>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public WebService get() {      
           WebService provided = appComponent.getWebService();
@@ -183,7 +183,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       };
     this.activityProvider = ScopedProvider.create(ActivityFactory.create(builder.activityModule));
     this.intValueC = new Factory<Integer>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Integer get() {      
           Integer provided = appComponent.getScreenWidth();
@@ -194,7 +194,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.intValueD = new Factory<Integer>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Integer get() {      
           Integer provided = appComponent.getScreenHeight();
@@ -209,7 +209,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
     this.activityIntValue = ScopedProvider.create(ImageLoaderProvider.create(builder.activityModule, activityProvider));
     this.imageListValue = ImageInfoListFactory2.create(builder.pMModule);
     this.infoValue = new Factory<ControlAttribute>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public ControlAttribute get() {      
           ControlAttribute provided = appComponent.getControlDisplayAttribute();
@@ -220,7 +220,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.controlStreamsProvider = new Factory<ControlStreams>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public ControlStreams get() {      
           ControlStreams provided = appComponent.getControlStreams();
@@ -231,7 +231,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.squareApiProvider = new Factory<SquareApi>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public SquareApi get() {      
           SquareApi provided = appComponent.getSquareApi();
@@ -242,7 +242,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.imageLoaderProvider = new Factory<ToastHelper>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public ToastHelper get() {      
           ToastHelper provided = appComponent.getToastHelper();
@@ -253,7 +253,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.dataProvider = new Factory<DataProvider>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public DataProvider get() {      
           DataProvider provided = appComponent.getDataProvider();
@@ -264,7 +264,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.booleanValueB = new Factory<Boolean>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Boolean get() {      
           Boolean provided = appComponent.isGuest();
@@ -276,7 +276,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       };
     this.presenterProvider = ScopedProvider.create(NavigatorFactory.create(builder.commonUiModule));
     this.squareImageControllerProvider = new Factory<SquareImageController>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public SquareImageController get() {      
           SquareImageController provided = appComponent.getSquareImageController();
@@ -287,7 +287,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.watchManagerProvider = new Factory<WatchManager>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public WatchManager get() {      
           WatchManager provided = appComponent.getWatchManager();
@@ -308,7 +308,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
     this.viewerProvider = ImageActionsFactory.create(viewerInjector);
     this.groupInfo = ScopedProvider.create(GroupInfoFactory.create(builder.pMModule));
     this.binderFactory = new Factory<BinderFactory>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public BinderFactory get() {      
           BinderFactory provided = appComponent.getBinderFactory();
@@ -326,11 +326,11 @@ public final class DaggerViewerComponent implements ViewerComponent {
     // Unlike groupPopup and the edit popups, this one is not wrapped in ScopedProvider. Every
     // get() builds a new PopupWindow bound to the shared MorePM.
     this.morePopup = MorePMPopupWindowFactory.create(builder.pMModule, viewBinder, morePresenter, intValueC);
-    this.imageSubject = new Factory<EventSubject<ImageInfoExt>>() {
-        private final AppComponent appComponent = builder.androidComponent;
+    this.imageSubject = new Factory<PublishSubject<ImageInfoExt>>() {
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
-        @Override public EventSubject<ImageInfoExt> get() {      
-          EventSubject<ImageInfoExt> provided = appComponent.getUpdatedImageSubject();
+        @Override public PublishSubject<ImageInfoExt> get() {      
+          PublishSubject<ImageInfoExt> provided = appComponent.getUpdatedImageSubject();
           if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -339,7 +339,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       };
     this.imageListSubject = ScopedProvider.create(ImageInfoObservableFactory2.create(builder.pMModule));
     this.updateManager = new Factory<MainThreadExecutor>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public MainThreadExecutor get() {      
           MainThreadExecutor provided = appComponent.getMainThreadExecutor();
@@ -371,25 +371,25 @@ public final class DaggerViewerComponent implements ViewerComponent {
     this.integerSubjectB = ScopedProvider.create(IntegerSubjectFactory2.create(builder.pMModule));
     this.integerSubjectC = ScopedProvider.create(ObservableCounterFactory.create(builder.pMModule));
     // The album presenter takes the sub-presenters built above. Because they are scoped, it holds
-    // the same instances the activity receives in injectMembers.
+    // the same instances the activity receives in inject.
     this.cloudAlbumPresenter = ScopedProvider.create(CloudAlbumViewerActivityPMFactory.create(builder.pMModule, photoSourceSubject, imageAudioDescriptionPresenter, audioEditPresenter, descriptionEditPresenter, audioDescriptionEnterPresenter, cancelPresenter, morePresenter, ratingOperationBarPresenter, webService, tokenProvider, viewerProvider, integerSubjectB, integerSubjectC, integerSubjectA, presenterProvider, popupWindowManagerProvider));
     this.imageListSubjectB = ScopedProvider.create(ImageInfoListObservableFactory.create(builder.pMModule));
-    this.infoSubject = new Factory<Subject<ControlAttribute>>() {
-        private final AppComponent appComponent = builder.androidComponent;
+    this.infoSubject = new Factory<BehaviorSubject<ControlAttribute>>() {
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
-        @Override public Subject<ControlAttribute> get() {      
-          Subject<ControlAttribute> provided = appComponent.getControlAttributeSubject();
+        @Override public BehaviorSubject<ControlAttribute> get() {      
+          BehaviorSubject<ControlAttribute> provided = appComponent.getControlSubject();
           if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
           return provided;
         }
       };
-    this.booleanSubjectB = new Factory<Subject<Boolean>>() {
-        private final AppComponent appComponent = builder.androidComponent;
+    this.booleanSubjectB = new Factory<BehaviorSubject<Boolean>>() {
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
-        @Override public Subject<Boolean> get() {      
-          Subject<Boolean> provided = appComponent.getLockSubject();
+        @Override public BehaviorSubject<Boolean> get() {      
+          BehaviorSubject<Boolean> provided = appComponent.getLockSubject();
           if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -399,7 +399,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
     // webStateProvider and the activity receive the same scoped imageListSubjectB instance.
     this.webStateProvider = ScopedProvider.create(ImageListModelFactory.create(builder.pMModule, contextProvider, imageListValue, imageListSubjectB, infoSubject, booleanSubjectB));
     this.booleanValue = new Factory<Boolean>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Boolean get() {      
           Boolean provided = appComponent.getLock();
@@ -410,7 +410,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.intValueA = new Factory<Integer>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Integer get() {      
           Integer provided = appComponent.getActionbarHeight();
@@ -421,7 +421,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
         }
       };
     this.intValueB = new Factory<Integer>() {
-        private final AppComponent appComponent = builder.androidComponent;
+        private final ApplicationComponent appComponent = builder.androidComponent;
       
         @Override public Integer get() {      
           Integer provided = appComponent.getRatingSettingActionBarHeight();
@@ -443,21 +443,21 @@ public final class DaggerViewerComponent implements ViewerComponent {
    * instances again and fresh ones from the unscoped providers.
    */
   @Override
-  public void injectMembers(ViewerActivityBase activity) {
+  public void inject(ViewerActivityBase activity) {
     viewerActivityInjector.injectMembers(activity);
   }
 
   /**
-   * Every module and the AppComponent must be set before build(). The setters may be called in any
+   * Every module and the ApplicationComponent must be set before build(). The setters may be called in any
    * order, and a later call replaces an earlier value.
    */
   public static final class Builder {
     private PresentationModule pMModule;
-    private UiModule uIModule;
-    private CommonUiModule commonUiModule;
+    private ActionBarModule uIModule;
+    private NavigatorModule commonUiModule;
     private ActivityModule activityModule;
     private ContextModule contextModule;
-    private AppComponent androidComponent;
+    private ApplicationComponent androidComponent;
     
     private Builder() {  
     }
@@ -493,7 +493,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
      * Null is rejected at once with NullPointerException naming the parameter, so build() sees
      * null only for parts never set.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       if (activityModule == null) {
         throw new NullPointerException("activityModule");
       }
@@ -501,7 +501,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       return this;
     }
     
-    public Builder setCommonUiModule(CommonUiModule commonUiModule) {
+    public Builder navigatorModule(NavigatorModule commonUiModule) {
       if (commonUiModule == null) {
         throw new NullPointerException("commonUIModule");
       }
@@ -509,7 +509,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       return this;
     }
     
-    public Builder setContextModule(ContextModule contextModule) {
+    public Builder contextModule(ContextModule contextModule) {
       if (contextModule == null) {
         throw new NullPointerException("contextModule");
       }
@@ -517,7 +517,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       return this;
     }
     
-    public Builder setPmModule(PresentationModule pMModule) {
+    public Builder presentationModule(PresentationModule pMModule) {
       if (pMModule == null) {
         throw new NullPointerException("pMModule");
       }
@@ -525,7 +525,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       return this;
     }
     
-    public Builder setAndroidComponent(AppComponent androidComponent) {
+    public Builder applicationComponent(ApplicationComponent androidComponent) {
       if (androidComponent == null) {
         throw new NullPointerException("androidComponent");
       }
@@ -533,7 +533,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
       return this;
     }
     
-    public Builder setUiModule(UiModule uIModule) {
+    public Builder actionBarModule(ActionBarModule uIModule) {
       if (uIModule == null) {
         throw new NullPointerException("uIModule");
       }

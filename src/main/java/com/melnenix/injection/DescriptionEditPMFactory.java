@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Supplies the description edit model from five providers; the ResourceHelper arrives through
@@ -17,18 +17,18 @@ import reactive.subject.Subject;
  */
 public final class DescriptionEditPMFactory implements Factory<DescriptionEditPM> {
   private final PresentationModule module;
-  private final Provider<Subject<PhotoSource>> imageEditEventObservableProvider;
+  private final Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider;
   private final Provider<WebService> webServiceProvider;
   private final Provider<ResourceHelper> albumStateProvider;
   private final Provider<DataProvider> pictureRepositoryProvider;
-  private final Provider<DescriptionRepository> descriptionRepositoryProvider;
+  private final Provider<ImageActions> descriptionRepositoryProvider;
 
   public DescriptionEditPMFactory(PresentationModule module,
-      Provider<Subject<PhotoSource>> imageEditEventObservableProvider,
+      Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider,
       Provider<WebService> webServiceProvider,
       Provider<ResourceHelper> albumStateProvider,
       Provider<DataProvider> pictureRepositoryProvider,
-      Provider<DescriptionRepository> descriptionRepositoryProvider) {  
+      Provider<ImageActions> descriptionRepositoryProvider) {  
     // Null checks run only with assertions enabled; otherwise a null provider fails later, inside
     // get().
     assert module != null;
@@ -46,11 +46,11 @@ public final class DescriptionEditPMFactory implements Factory<DescriptionEditPM
   }
 
   public static Factory<DescriptionEditPM> create(PresentationModule module,
-      Provider<Subject<PhotoSource>> imageEditEventObservableProvider,
+      Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider,
       Provider<WebService> webServiceProvider,
       Provider<ResourceHelper> albumStateProvider,
       Provider<DataProvider> pictureRepositoryProvider,
-      Provider<DescriptionRepository> descriptionRepositoryProvider) {  
+      Provider<ImageActions> descriptionRepositoryProvider) {  
     return new DescriptionEditPMFactory(module, imageEditEventObservableProvider, webServiceProvider, albumStateProvider, pictureRepositoryProvider, descriptionRepositoryProvider);
   }
 
@@ -58,7 +58,7 @@ public final class DescriptionEditPMFactory implements Factory<DescriptionEditPM
   public DescriptionEditPM get() {  
     // Arguments are resolved left to right and must follow provideDescriptionEditPM's parameter
     // order: photo-source subject, WebService, ResourceHelper, DataProvider,
-    // DescriptionRepository. Every get() resolves all five again.
+    // ImageActions. Every get() resolves all five again.
     DescriptionEditPM result = module.provideDescriptionEditPM(imageEditEventObservableProvider.get(), webServiceProvider.get(), albumStateProvider.get(), pictureRepositoryProvider.get(), descriptionRepositoryProvider.get());
     // Rejects a null model, so consumers never receive one from this binding.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

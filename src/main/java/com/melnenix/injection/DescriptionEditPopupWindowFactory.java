@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Same shape as the audio edit window factory, but passes a DescriptionEditPM to
@@ -16,12 +16,12 @@ import org.robobinding.ViewBinder;
  */
 public final class DescriptionEditPopupWindowFactory implements Factory<PopupWindow> {
   private final PresentationModule module;
-  private final Provider<ViewBinder> viewBinderProvider;
+  private final Provider<InternalViewBinder> viewBinderProvider;
   private final Provider<DescriptionEditPM> descriptionEditPMProvider;
   private final Provider<Integer> intValueProvider;
 
   public DescriptionEditPopupWindowFactory(PresentationModule module,
-      Provider<ViewBinder> viewBinderProvider,
+      Provider<InternalViewBinder> viewBinderProvider,
       Provider<DescriptionEditPM> descriptionEditPMProvider,
       Provider<Integer> intValueProvider) {  
     // Checked only with assertions enabled; a null provider otherwise fails on the first get().
@@ -36,7 +36,7 @@ public final class DescriptionEditPopupWindowFactory implements Factory<PopupWin
   }
 
   public static Factory<PopupWindow> create(PresentationModule module,
-      Provider<ViewBinder> viewBinderProvider,
+      Provider<InternalViewBinder> viewBinderProvider,
       Provider<DescriptionEditPM> descriptionEditPMProvider,
       Provider<Integer> intValueProvider) {  
     return new DescriptionEditPopupWindowFactory(module, viewBinderProvider, descriptionEditPMProvider, intValueProvider);

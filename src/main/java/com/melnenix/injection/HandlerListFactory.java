@@ -1,7 +1,7 @@
 package com.melnenix.injection;
 
-import com.melnenix.Control.core.dispatch.Dispatch;
-import com.melnenix.util.pool.SimplePool;
+import com.melnenix.Control.model.Messages.Dispatch;
+import com.melnenix.util.Pools.SimplePool;
 
 import dagger.internal.Factory;
 

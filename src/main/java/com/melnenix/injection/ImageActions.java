@@ -1,15 +1,17 @@
 package com.melnenix.injection;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.melnenix.Control.base.ControlAttribute;
-import com.melnenix.Control.base.ImageWrapper;
-import com.melnenix.Control.base.Participant;
-import com.melnenix.Control.base.WatchManager;
+import com.melnenix.Control.model.ControlAttribute;
+import com.melnenix.Control.model.ImageWrapper;
+import com.melnenix.Control.model.Participant;
+import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.pm.PhotoSource;
 import com.melnenix.Control.pm.WebService;
 import com.melnenix.common.ApiRequest;
@@ -27,7 +29,7 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.entity.OrderInfo;
 import com.melnenix.entity.SquareImage;
 import com.melnenix.entity.SquareImageInfo;
-import com.melnenix.fregment.ServerConfig.ServerAddress;
+import com.melnenix.fregment.AppConfig.ServerAddress;
 import com.melnenix.pay.OrderService;
 import com.melnenix.pay.OrderService.OrderCallback;
 import com.melnenix.pay.PayError;
@@ -90,7 +92,7 @@ public class ImageActions {
     public Lazy<Integer> statusBarHeight;
 
     @Inject
-    c.h.a_2<PhotoSource> imageChangeSubject;
+    rx.subjects.BehaviorSubject<PhotoSource> imageChangeSubject;
 
     @Inject
     Lazy<List<ImageInfoExt>> imageList;
@@ -367,7 +369,7 @@ public class ImageActions {
                             params.put("describle", des);
                         params.put("rating", String.valueOf(image.getRating()));
 
-                        com.a.a.b.f.a().a(new ApiRequest("image/changeProperty", params, new JsonResponseListener<Void>(null) {
+                        HttpClient2.getInstance().enqueue(new ApiRequest("image/changeProperty", params, new JsonResponseListener<Void>(null) {
                             @Override
                             public void onSuccess(String response,Object tag) {
                                 try {
@@ -390,7 +392,7 @@ public class ImageActions {
                                             @Override
                                             public void run() {
                                                 dataCenter.saveImageInfo(image);
-                                                imageChangeSubject.a(ImageWrapper.wrapImageInfo(image));
+                                                imageChangeSubject.onNext(ImageWrapper.wrapImageInfo(image));
 
                                                 if(callback != null) callback.onRatingChanged(image, image.getRating());
                                             }
@@ -408,9 +410,9 @@ public class ImageActions {
                             }
 
                             @Override
-                            public void onError2(com.a.a.s error,Object tag) {
-                                if (TextUtil.isValidPhone(error.a()))
-                                    showMessage("(UIService 记住这个)\n" + TextUtil.bytesToUtf8String(error.a.b));
+                            public void onError2(ApiError error,Object tag) {
+                                if (TextUtil.isValidPhone(error.getNetWorkCode()))
+                                    showMessage("(UIService 记住这个)\n" + TextUtil.bytesToUtf8String(error.networkResponse.data));
                                 else {
                                     showErrorMessage(R.string.server_connect_error);
                                 }

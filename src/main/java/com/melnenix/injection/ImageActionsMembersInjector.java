@@ -2,8 +2,8 @@ package com.melnenix.injection;
 
 import android.app.Activity;
 
-import com.melnenix.Control.base.ControlAttribute;
-import com.melnenix.Control.base.WatchManager;
+import com.melnenix.Control.model.ControlAttribute;
+import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.pm.PhotoSource;
 import com.melnenix.Control.pm.WebService;
 import com.melnenix.data.DataProvider;
@@ -24,7 +24,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
   private final Provider<Integer> screenHeightProvider;
   private final Provider<Integer> upperBarHeightProvider;
   private final Provider<Integer> statusBarHeightProvider;
-  private final Provider<c.h.a_2<PhotoSource>> imageChangeSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<PhotoSource>> imageChangeSubjectProvider;
   private final Provider<List<ImageInfoExt>> imageListProvider;
   private final Provider<Long> myIdProvider;
   private final Provider<String> myNicknameProvider;
@@ -45,7 +45,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
       Provider<Integer> screenHeightProvider,
       Provider<Integer> upperBarHeightProvider,
       Provider<Integer> statusBarHeightProvider,
-      Provider<c.h.a_2<PhotoSource>> imageChangeSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<PhotoSource>> imageChangeSubjectProvider,
       Provider<List<ImageInfoExt>> imageListProvider,
       Provider<Long> myIdProvider,
       Provider<String> myNicknameProvider,
@@ -106,7 +106,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
       Provider<Integer> screenHeightProvider,
       Provider<Integer> upperBarHeightProvider,
       Provider<Integer> statusBarHeightProvider,
-      Provider<c.h.a_2<PhotoSource>> imageChangeSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<PhotoSource>> imageChangeSubjectProvider,
       Provider<List<ImageInfoExt>> imageListProvider,
       Provider<Long> myIdProvider,
       Provider<String> myNicknameProvider,

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds the image audio and description model from the photo-source subject and the
@@ -16,11 +16,11 @@ import reactive.subject.Subject;
  */
 public final class ImageAudioAndDescriptionPMFactory implements Factory<ImageAudioAndDescriptionPM> {
   private final PresentationModule module;
-  private final Provider<Subject<PhotoSource>> imageEditEventObservableProvider;
+  private final Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider;
   private final Provider<PlayerService> imageInfoControlProvider;
 
   public ImageAudioAndDescriptionPMFactory(PresentationModule module,
-      Provider<Subject<PhotoSource>> imageEditEventObservableProvider,
+      Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider,
       Provider<PlayerService> imageInfoControlProvider) {  
     // Enforced only with assertions enabled; a null provider otherwise fails in get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class ImageAudioAndDescriptionPMFactory implements Factory<ImageAud
   }
 
   public static Factory<ImageAudioAndDescriptionPM> create(PresentationModule module,
-      Provider<Subject<PhotoSource>> imageEditEventObservableProvider,
+      Provider<BehaviorSubject<PhotoSource>> imageEditEventObservableProvider,
       Provider<PlayerService> imageInfoControlProvider) {  
     return new ImageAudioAndDescriptionPMFactory(module, imageEditEventObservableProvider, imageInfoControlProvider);
   }

@@ -7,7 +7,7 @@ import com.melnenix.Control.model.ControlSession;
 import com.melnenix.adapter.ControlCellPagerAdapter;
 import com.melnenix.entity.ImageInfoExt;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Yields a ControlCellPagerAdapter, built by provideImageLoader from the session, streams, a
- * Context, the image list and two a_2 values.
+ * Context, the image list and two BehaviorSubject values.
  */
 public final class ImageBrowserModelFactory implements Factory<ControlCellPagerAdapter> {
   private final ControlModule2 module;
@@ -25,8 +25,8 @@ public final class ImageBrowserModelFactory implements Factory<ControlCellPagerA
   private final Provider<ControlStreams> controlStreamsProvider;
   private final Provider<Context> contextProvider;
   private final Provider<List<ImageInfoExt>> imagesProvider;
-  private final Provider<a_2<ControlAttribute>> cellViewVisibleObservableProvider;
-  private final Provider<a_2<Boolean>> bigImageSelectedProvider;
+  private final Provider<BehaviorSubject<ControlAttribute>> cellViewVisibleObservableProvider;
+  private final Provider<BehaviorSubject<Boolean>> bigImageSelectedProvider;
 
   public ImageBrowserModelFactory(
       ControlModule2 module,
@@ -34,8 +34,8 @@ public final class ImageBrowserModelFactory implements Factory<ControlCellPagerA
       Provider<ControlStreams> controlStreamsProvider,
       Provider<Context> contextProvider,
       Provider<List<ImageInfoExt>> imagesProvider,
-      Provider<a_2<ControlAttribute>> cellViewVisibleObservableProvider,
-      Provider<a_2<Boolean>> bigImageSelectedProvider) {
+      Provider<BehaviorSubject<ControlAttribute>> cellViewVisibleObservableProvider,
+      Provider<BehaviorSubject<Boolean>> bigImageSelectedProvider) {
     // Asserts are skipped unless assertions are enabled, so a null provider here only shows up
     // when get() calls it.
     assert module != null;
@@ -72,14 +72,14 @@ public final class ImageBrowserModelFactory implements Factory<ControlCellPagerA
     return result;
   }
 
-  public static Factory<ControlCellPagerAdapter> newFactory(
+  public static Factory<ControlCellPagerAdapter> create(
       ControlModule2 module,
       Provider<ControlSession> controlHostProvider,
       Provider<ControlStreams> controlStreamsProvider,
       Provider<Context> contextProvider,
       Provider<List<ImageInfoExt>> imagesProvider,
-      Provider<a_2<ControlAttribute>> cellViewVisibleObservableProvider,
-      Provider<a_2<Boolean>> bigImageSelectedProvider) {
+      Provider<BehaviorSubject<ControlAttribute>> cellViewVisibleObservableProvider,
+      Provider<BehaviorSubject<Boolean>> bigImageSelectedProvider) {
     return new ImageBrowserModelFactory(
         module,
         controlHostProvider,

@@ -35,7 +35,7 @@ public final class ImageInfoListFactory implements Factory<List<ImageInfoExt>> {
     return result;
   }
 
-  public static Factory<List<ImageInfoExt>> newFactory(
+  public static Factory<List<ImageInfoExt>> create(
       ControlModule2 module, Provider<ControlSession> controlHostProvider) {
     return new ImageInfoListFactory(module, controlHostProvider);
   }

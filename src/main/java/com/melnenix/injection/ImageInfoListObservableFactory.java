@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 
 import java.util.List;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
-public final class ImageInfoListObservableFactory implements Factory<Subject<List<ImageInfoExt>>> {
+public final class ImageInfoListObservableFactory implements Factory<BehaviorSubject<List<ImageInfoExt>>> {
   private final PresentationModule module;
 
   public ImageInfoListObservableFactory(PresentationModule module) {  
@@ -16,13 +16,13 @@ public final class ImageInfoListObservableFactory implements Factory<Subject<Lis
     this.module = module;
   }
 
-  public static Factory<Subject<List<ImageInfoExt>>> create(PresentationModule module) {  
+  public static Factory<BehaviorSubject<List<ImageInfoExt>>> create(PresentationModule module) {  
     return new ImageInfoListObservableFactory(module);
   }
 
   @Override
-  public Subject<List<ImageInfoExt>> get() {  
-    Subject<List<ImageInfoExt>> result = module.provideImageListSubject();
+  public BehaviorSubject<List<ImageInfoExt>> get() {  
+    BehaviorSubject<List<ImageInfoExt>> result = module.provideImageListSubject();
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

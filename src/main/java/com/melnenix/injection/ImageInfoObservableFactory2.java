@@ -4,9 +4,9 @@ import com.melnenix.entity.ImageInfoExt;
 
 import dagger.internal.Factory;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
-public final class ImageInfoObservableFactory2 implements Factory<Subject<ImageInfoExt>> {
+public final class ImageInfoObservableFactory2 implements Factory<BehaviorSubject<ImageInfoExt>> {
   private final PresentationModule module;
 
   public ImageInfoObservableFactory2(PresentationModule module) {  
@@ -14,13 +14,13 @@ public final class ImageInfoObservableFactory2 implements Factory<Subject<ImageI
     this.module = module;
   }
 
-  public static Factory<Subject<ImageInfoExt>> create(PresentationModule module) {  
+  public static Factory<BehaviorSubject<ImageInfoExt>> create(PresentationModule module) {  
     return new ImageInfoObservableFactory2(module);
   }
 
   @Override
-  public Subject<ImageInfoExt> get() {  
-    Subject<ImageInfoExt> result = module.provideUpdatedImageSubject();
+  public BehaviorSubject<ImageInfoExt> get() {  
+    BehaviorSubject<ImageInfoExt> result = module.provideUpdatedImageSubject();
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

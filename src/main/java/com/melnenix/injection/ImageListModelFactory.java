@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Binds ImagePagerAdapter, built by the module's provideImageInfoAdapter from a Context, the image
@@ -22,16 +22,16 @@ public final class ImageListModelFactory implements Factory<ImagePagerAdapter> {
   private final PresentationModule module;
   private final Provider<Context> contextProvider;
   private final Provider<List<ImageInfoExt>> imageInfoListProvider;
-  private final Provider<Subject<List<ImageInfoExt>>> imageInfoListObservableProvider;
-  private final Provider<Subject<ControlAttribute>> imageSelectionListenerObservableProvider;
-  private final Provider<Subject<Boolean>> booleanObservableProvider;
+  private final Provider<BehaviorSubject<List<ImageInfoExt>>> imageInfoListObservableProvider;
+  private final Provider<BehaviorSubject<ControlAttribute>> imageSelectionListenerObservableProvider;
+  private final Provider<BehaviorSubject<Boolean>> booleanObservableProvider;
 
   public ImageListModelFactory(PresentationModule module,
       Provider<Context> contextProvider,
       Provider<List<ImageInfoExt>> imageInfoListProvider,
-      Provider<Subject<List<ImageInfoExt>>> imageInfoListObservableProvider,
-      Provider<Subject<ControlAttribute>> imageSelectionListenerObservableProvider,
-      Provider<Subject<Boolean>> booleanObservableProvider) {  
+      Provider<BehaviorSubject<List<ImageInfoExt>>> imageInfoListObservableProvider,
+      Provider<BehaviorSubject<ControlAttribute>> imageSelectionListenerObservableProvider,
+      Provider<BehaviorSubject<Boolean>> booleanObservableProvider) {  
     // Asserted only when assertions are enabled; a null provider otherwise fails inside get().
     assert module != null;
     this.module = module;
@@ -50,9 +50,9 @@ public final class ImageListModelFactory implements Factory<ImagePagerAdapter> {
   public static Factory<ImagePagerAdapter> create(PresentationModule module,
       Provider<Context> contextProvider,
       Provider<List<ImageInfoExt>> imageInfoListProvider,
-      Provider<Subject<List<ImageInfoExt>>> imageInfoListObservableProvider,
-      Provider<Subject<ControlAttribute>> imageSelectionListenerObservableProvider,
-      Provider<Subject<Boolean>> booleanObservableProvider) {  
+      Provider<BehaviorSubject<List<ImageInfoExt>>> imageInfoListObservableProvider,
+      Provider<BehaviorSubject<ControlAttribute>> imageSelectionListenerObservableProvider,
+      Provider<BehaviorSubject<Boolean>> booleanObservableProvider) {  
     return new ImageListModelFactory(module, contextProvider, imageInfoListProvider, imageInfoListObservableProvider, imageSelectionListenerObservableProvider, booleanObservableProvider);
   }
 

@@ -18,10 +18,10 @@ import javax.inject.Provider;
  */
 public final class ImageListPresenterFactory implements Factory<SquareImageController> {
   private final AppModule module;
-  private final Provider<c.h.b_2<SquareImage>> imageRelayProvider;
-  private final Provider<c.h.b_2<ImageInfoExt>> infoSinkProvider;
-  private final Provider<c.h.a_2<SquareImage>> pageRelayProvider;
-  private final Provider<c.h.a_2<Integer>> indexRelayProvider;
+  private final Provider<rx.subjects.PublishSubject<SquareImage>> imageRelayProvider;
+  private final Provider<rx.subjects.PublishSubject<ImageInfoExt>> infoSinkProvider;
+  private final Provider<rx.subjects.BehaviorSubject<SquareImage>> pageRelayProvider;
+  private final Provider<rx.subjects.BehaviorSubject<Integer>> indexRelayProvider;
   private final Provider<SortedSquareImageDataSet> dataSetProvider;
   private final Provider<SquareApi> apiProvider;
   private final Provider<Taggable> repositoryProvider;
@@ -33,7 +33,7 @@ public final class ImageListPresenterFactory implements Factory<SquareImageContr
    * Each assert only runs with assertions enabled. Otherwise a null provider is kept and fails at
    * its first get().
    */
-  public ImageListPresenterFactory(AppModule module, Provider<c.h.b_2<SquareImage>> imageRelayProvider, Provider<c.h.b_2<ImageInfoExt>> infoSinkProvider, Provider<c.h.a_2<SquareImage>> pageRelayProvider, Provider<c.h.a_2<Integer>> indexRelayProvider, Provider<SortedSquareImageDataSet> dataSetProvider, Provider<SquareApi> apiProvider, Provider<Taggable> repositoryProvider, Provider<AppConfig> configProvider, Provider<ToastHelper> helperProvider, Provider<ResourceHelper> resourcesProvider) {  
+  public ImageListPresenterFactory(AppModule module, Provider<rx.subjects.PublishSubject<SquareImage>> imageRelayProvider, Provider<rx.subjects.PublishSubject<ImageInfoExt>> infoSinkProvider, Provider<rx.subjects.BehaviorSubject<SquareImage>> pageRelayProvider, Provider<rx.subjects.BehaviorSubject<Integer>> indexRelayProvider, Provider<SortedSquareImageDataSet> dataSetProvider, Provider<SquareApi> apiProvider, Provider<Taggable> repositoryProvider, Provider<AppConfig> configProvider, Provider<ToastHelper> helperProvider, Provider<ResourceHelper> resourcesProvider) {  
     assert module != null;
     this.module = module;
     assert imageRelayProvider != null;
@@ -71,7 +71,7 @@ public final class ImageListPresenterFactory implements Factory<SquareImageContr
     return provided;
   }
 
-  public static Factory<SquareImageController> create(AppModule module, Provider<c.h.b_2<SquareImage>> imageRelayProvider, Provider<c.h.b_2<ImageInfoExt>> infoSinkProvider, Provider<c.h.a_2<SquareImage>> pageRelayProvider, Provider<c.h.a_2<Integer>> indexRelayProvider, Provider<SortedSquareImageDataSet> dataSetProvider, Provider<SquareApi> apiProvider, Provider<Taggable> repositoryProvider, Provider<AppConfig> configProvider, Provider<ToastHelper> helperProvider, Provider<ResourceHelper> resourcesProvider) {  
+  public static Factory<SquareImageController> create(AppModule module, Provider<rx.subjects.PublishSubject<SquareImage>> imageRelayProvider, Provider<rx.subjects.PublishSubject<ImageInfoExt>> infoSinkProvider, Provider<rx.subjects.BehaviorSubject<SquareImage>> pageRelayProvider, Provider<rx.subjects.BehaviorSubject<Integer>> indexRelayProvider, Provider<SortedSquareImageDataSet> dataSetProvider, Provider<SquareApi> apiProvider, Provider<Taggable> repositoryProvider, Provider<AppConfig> configProvider, Provider<ToastHelper> helperProvider, Provider<ResourceHelper> resourcesProvider) {  
     return new ImageListPresenterFactory(module, imageRelayProvider, infoSinkProvider, pageRelayProvider, indexRelayProvider, dataSetProvider, apiProvider, repositoryProvider, configProvider, helperProvider, resourcesProvider);
   }
 }

@@ -1,14 +1,14 @@
 package com.melnenix.injection;
 
-import c.h.b_2;
+import rx.subjects.PublishSubject;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies the b_2<Integer> from provideDismissByHandSubject. It takes no other dependencies and
+ * Supplies the PublishSubject<Integer> from provideDismissByHandSubject. It takes no other dependencies and
  * caches nothing between get() calls.
  */
-public final class IntegerObservableFactory implements Factory<b_2<Integer>> {
+public final class IntegerObservableFactory implements Factory<PublishSubject<Integer>> {
   private final ControlModule2 module;
 
   public IntegerObservableFactory(ControlModule2 module) {
@@ -16,15 +16,15 @@ public final class IntegerObservableFactory implements Factory<b_2<Integer>> {
     this.module = module;
   }
 
-  @Override public b_2<Integer> get() {
-    b_2<Integer> result = module.provideDismissByHandSubject();
+  @Override public PublishSubject<Integer> get() {
+    PublishSubject<Integer> result = module.provideDismissByHandSubject();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<b_2<Integer>> newFactory(ControlModule2 module) {
+  public static Factory<PublishSubject<Integer>> create(ControlModule2 module) {
     return new IntegerObservableFactory(module);
   }
 }

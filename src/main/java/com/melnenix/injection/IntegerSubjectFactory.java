@@ -7,7 +7,7 @@ import dagger.internal.Factory;
  * result.
  */
 public final class IntegerSubjectFactory
-    implements Factory<reactive.subjects.EventSubject<Integer>> {
+    implements Factory<rx.subjects.PublishSubject<Integer>> {
   private final PresentationModule module;
 
   public IntegerSubjectFactory(PresentationModule module) {  
@@ -16,15 +16,15 @@ public final class IntegerSubjectFactory
   }
 
   @Override
-  public reactive.subjects.EventSubject<Integer> get() {  
-    reactive.subjects.EventSubject<Integer> result = module.provideChangePageSubject();
+  public rx.subjects.PublishSubject<Integer> get() {  
+    rx.subjects.PublishSubject<Integer> result = module.provideChangePageSubject();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<reactive.subjects.EventSubject<Integer>> create(PresentationModule module) {  
+  public static Factory<rx.subjects.PublishSubject<Integer>> create(PresentationModule module) {  
     return new IntegerSubjectFactory(module);
   }
 }

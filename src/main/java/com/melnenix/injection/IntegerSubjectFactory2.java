@@ -14,15 +14,15 @@ public final class IntegerSubjectFactory2 implements Factory {
    * Hands back whatever provideViewPagerTapSubject returns. Whether callers share one instance
    * depends on that method or the binding's scope. A null return throws.
    */
-  public c.h.b_2<Integer> provide() {    
-    c.h.b_2<Integer> result = module.provideViewPagerTapSubject();
+  public rx.subjects.PublishSubject<Integer> provide() {    
+    rx.subjects.PublishSubject<Integer> result = module.provideViewPagerTapSubject();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<c.h.b_2<Integer>> create(PresentationModule module) {    
+  public static Factory<rx.subjects.PublishSubject<Integer>> create(PresentationModule module) {    
     return new IntegerSubjectFactory2(module);
   }
 

@@ -1,6 +1,6 @@
 package com.melnenix.injection;
 
-import com.melnenix.Control.core.ControlAttribute;
+import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.ui.ControlSettings;
 
 import dagger.internal.Factory;
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces a c.h.a_2 of ControlAttribute from provideControlSubject.
+ * Produces a rx.subjects.BehaviorSubject of ControlAttribute from provideControlSubject.
  */
-public final class ListenerFactory implements Factory<c.h.a_2<ControlAttribute>> {  
+public final class ListenerFactory implements Factory<rx.subjects.BehaviorSubject<ControlAttribute>> {  
   private final AppModule module;
   private final Provider<ControlSettings> uiProvider;
 
@@ -22,7 +22,7 @@ public final class ListenerFactory implements Factory<c.h.a_2<ControlAttribute>>
     this.uiProvider = uiProvider;
   }
 
-  public static Factory<c.h.a_2<ControlAttribute>> create(AppModule module, Provider<ControlSettings> uiProvider) {  
+  public static Factory<rx.subjects.BehaviorSubject<ControlAttribute>> create(AppModule module, Provider<ControlSettings> uiProvider) {  
     return new ListenerFactory(module, uiProvider);
   }
 
@@ -31,8 +31,8 @@ public final class ListenerFactory implements Factory<c.h.a_2<ControlAttribute>>
    * null result throws.
    */
   @Override
-  public c.h.a_2<ControlAttribute> get() {  
-    c.h.a_2<ControlAttribute> result = module.provideControlSubject(uiProvider.get());
+  public rx.subjects.BehaviorSubject<ControlAttribute> get() {  
+    rx.subjects.BehaviorSubject<ControlAttribute> result = module.provideControlSubject(uiProvider.get());
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

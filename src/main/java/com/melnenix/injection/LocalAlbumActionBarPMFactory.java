@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Takes the same inputs as the cloud album action bar factory minus the repository:
@@ -16,13 +16,13 @@ import reactive.subject.Subject;
 public final class LocalAlbumActionBarPMFactory implements Factory<LocalAlbumActionBarPM> {
   private final PresentationModule module;
   private final Provider<ResourceHelper> albumStateProvider;
-  private final Provider<Subject<Boolean>> booleanObservableProvider;
+  private final Provider<BehaviorSubject<Boolean>> booleanObservableProvider;
   private final Provider<LockManager> actionBarHelperProvider;
   private final Provider<AppNavigator> selectionStateProvider;
 
   public LocalAlbumActionBarPMFactory(PresentationModule module,
       Provider<ResourceHelper> albumStateProvider,
-      Provider<Subject<Boolean>> booleanObservableProvider,
+      Provider<BehaviorSubject<Boolean>> booleanObservableProvider,
       Provider<LockManager> actionBarHelperProvider,
       Provider<AppNavigator> selectionStateProvider) {  
     // Null checks take effect only with assertions enabled; otherwise a null provider surfaces in
@@ -41,7 +41,7 @@ public final class LocalAlbumActionBarPMFactory implements Factory<LocalAlbumAct
 
   public static Factory<LocalAlbumActionBarPM> create(PresentationModule module,
       Provider<ResourceHelper> albumStateProvider,
-      Provider<Subject<Boolean>> booleanObservableProvider,
+      Provider<BehaviorSubject<Boolean>> booleanObservableProvider,
       Provider<LockManager> actionBarHelperProvider,
       Provider<AppNavigator> selectionStateProvider) {  
     return new LocalAlbumActionBarPMFactory(module, albumStateProvider, booleanObservableProvider, actionBarHelperProvider, selectionStateProvider);

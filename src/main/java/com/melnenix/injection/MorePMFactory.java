@@ -16,10 +16,10 @@ import javax.inject.Provider;
  */
 public final class MorePMFactory implements Factory<MorePM> {
   private final PresentationModule module;
-  private final Provider<reactive.subjects.Subject<PhotoSource>> pmSubject;
-  private final Provider<DescriptionRepository> presenterContext;
+  private final Provider<rx.subjects.BehaviorSubject<PhotoSource>> pmSubject;
+  private final Provider<ImageActions> presenterContext;
   private final Provider<ResourceHelper> applicationState;
-  private final Provider<reactive.subjects.EventSubject<Integer>> integerSubject;
+  private final Provider<rx.subjects.PublishSubject<Integer>> integerSubject;
   private final Provider<WebService> webService;
   private final Provider<GroupInfo> groupInfo;
   private final Provider<AppNavigator> activityState;
@@ -27,10 +27,10 @@ public final class MorePMFactory implements Factory<MorePM> {
 
   public MorePMFactory(
       PresentationModule module,
-      Provider<reactive.subjects.Subject<PhotoSource>> pmSubject,
-      Provider<DescriptionRepository> presenterContext,
+      Provider<rx.subjects.BehaviorSubject<PhotoSource>> pmSubject,
+      Provider<ImageActions> presenterContext,
       Provider<ResourceHelper> applicationState,
-      Provider<reactive.subjects.EventSubject<Integer>> integerSubject,
+      Provider<rx.subjects.PublishSubject<Integer>> integerSubject,
       Provider<WebService> webService,
       Provider<GroupInfo> groupInfo,
       Provider<AppNavigator> activityState,
@@ -72,10 +72,10 @@ public final class MorePMFactory implements Factory<MorePM> {
 
   public static Factory<MorePM> create(
       PresentationModule module,
-      Provider<reactive.subjects.Subject<PhotoSource>> pmSubject,
-      Provider<DescriptionRepository> presenterContext,
+      Provider<rx.subjects.BehaviorSubject<PhotoSource>> pmSubject,
+      Provider<ImageActions> presenterContext,
       Provider<ResourceHelper> applicationState,
-      Provider<reactive.subjects.EventSubject<Integer>> integerSubject,
+      Provider<rx.subjects.PublishSubject<Integer>> integerSubject,
       Provider<WebService> webService,
       Provider<GroupInfo> groupInfo,
       Provider<AppNavigator> activityState,

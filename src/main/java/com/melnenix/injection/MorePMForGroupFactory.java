@@ -12,8 +12,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subjects.EventSubject;
-import reactive.subjects.Subject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds a MorePMForGroup through PresentationModule.provideMorePMForGroup from eleven providers.
@@ -22,12 +22,12 @@ import reactive.subjects.Subject;
 public final class MorePMForGroupFactory implements Factory<MorePMForGroup> {
     private final PresentationModule module;
     private final Provider<SquareImageController> imageDataProvider;
-    private final Provider<EventSubject<ImageInfoExt>> imageInfoSubject;
-    private final Provider<Subject<ImageInfoExt>> imageInfoEventSubject;
+    private final Provider<PublishSubject<ImageInfoExt>> imageInfoSubject;
+    private final Provider<BehaviorSubject<ImageInfoExt>> imageInfoEventSubject;
     private final Provider<GroupInfo> groupInfo;
     private final Provider<ResourceHelper> applicationState;
     private final Provider<ToastHelper> imageDataSource;
-    private final Provider<DescriptionRepository> presenterContext;
+    private final Provider<ImageActions> presenterContext;
     private final Provider<SquareApi> imageStore;
     private final Provider<MainThreadExecutor> updateManager;
     private final Provider<AppNavigator> activityState;
@@ -36,12 +36,12 @@ public final class MorePMForGroupFactory implements Factory<MorePMForGroup> {
     public MorePMForGroupFactory(
             PresentationModule module,
             Provider<SquareImageController> imageDataProvider,
-            Provider<EventSubject<ImageInfoExt>> imageInfoSubject,
-            Provider<Subject<ImageInfoExt>> imageInfoEventSubject,
+            Provider<PublishSubject<ImageInfoExt>> imageInfoSubject,
+            Provider<BehaviorSubject<ImageInfoExt>> imageInfoEventSubject,
             Provider<GroupInfo> groupInfo,
             Provider<ResourceHelper> applicationState,
             Provider<ToastHelper> imageDataSource,
-            Provider<DescriptionRepository> presenterContext,
+            Provider<ImageActions> presenterContext,
             Provider<SquareApi> imageStore,
             Provider<MainThreadExecutor> updateManager,
             Provider<AppNavigator> activityState,
@@ -105,12 +105,12 @@ public final class MorePMForGroupFactory implements Factory<MorePMForGroup> {
     public static Factory<MorePMForGroup> create(
             PresentationModule module,
             Provider<SquareImageController> imageDataProvider,
-            Provider<EventSubject<ImageInfoExt>> imageInfoSubject,
-            Provider<Subject<ImageInfoExt>> imageInfoEventSubject,
+            Provider<PublishSubject<ImageInfoExt>> imageInfoSubject,
+            Provider<BehaviorSubject<ImageInfoExt>> imageInfoEventSubject,
             Provider<GroupInfo> groupInfo,
             Provider<ResourceHelper> applicationState,
             Provider<ToastHelper> imageDataSource,
-            Provider<DescriptionRepository> presenterContext,
+            Provider<ImageActions> presenterContext,
             Provider<SquareApi> imageStore,
             Provider<MainThreadExecutor> updateManager,
             Provider<AppNavigator> activityState,

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Builds the PopupWindow for a MorePMForGroup through provideMoreWindowForGroup. The ViewBinder,
@@ -14,13 +14,13 @@ import org.robobinding.ViewBinder;
  */
 public final class MorePMForGroupPopupWindowFactory implements Factory<PopupWindow> {
     private final PresentationModule module;
-    private final Provider<ViewBinder> viewBinder;
+    private final Provider<InternalViewBinder> viewBinder;
     private final Provider<com.melnenix.Control.pm.MorePMForGroup> morePMForGroup;
     private final Provider<Integer> windowStyle;
 
     public MorePMForGroupPopupWindowFactory(
             PresentationModule module,
-            Provider<ViewBinder> viewBinder,
+            Provider<InternalViewBinder> viewBinder,
             Provider<com.melnenix.Control.pm.MorePMForGroup> morePMForGroup,
             Provider<Integer> windowStyle) {
         // Asserts only. With assertions disabled, a null provider slips through until get() is
@@ -48,7 +48,7 @@ public final class MorePMForGroupPopupWindowFactory implements Factory<PopupWind
 
     public static Factory<PopupWindow> create(
             PresentationModule module,
-            Provider<ViewBinder> viewBinder,
+            Provider<InternalViewBinder> viewBinder,
             Provider<com.melnenix.Control.pm.MorePMForGroup> morePMForGroup,
             Provider<Integer> windowStyle) {
         return new MorePMForGroupPopupWindowFactory(module, viewBinder, morePMForGroup, windowStyle);

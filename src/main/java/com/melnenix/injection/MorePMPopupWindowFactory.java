@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Builds the PopupWindow for a MorePM through provideMoreWindow. Each get() requests a MorePM from
@@ -14,13 +14,13 @@ import org.robobinding.ViewBinder;
  */
 public final class MorePMPopupWindowFactory implements Factory<PopupWindow> {
   private final PresentationModule module;
-  private final Provider<ViewBinder> viewBinder;
+  private final Provider<InternalViewBinder> viewBinder;
   private final Provider<com.melnenix.Control.pm.MorePM> morePM;
   private final Provider<Integer> windowStyle;
 
   public MorePMPopupWindowFactory(
       PresentationModule module,
-      Provider<ViewBinder> viewBinder,
+      Provider<InternalViewBinder> viewBinder,
       Provider<com.melnenix.Control.pm.MorePM> morePM,
       Provider<Integer> windowStyle) {  
     // Active only when assertions are enabled. Otherwise a null provider is caught first in get().
@@ -46,7 +46,7 @@ public final class MorePMPopupWindowFactory implements Factory<PopupWindow> {
 
   public static Factory<PopupWindow> create(
       PresentationModule module,
-      Provider<ViewBinder> viewBinder,
+      Provider<InternalViewBinder> viewBinder,
       Provider<com.melnenix.Control.pm.MorePM> morePM,
       Provider<Integer> windowStyle) {  
     return new MorePMPopupWindowFactory(module, viewBinder, morePM, windowStyle);

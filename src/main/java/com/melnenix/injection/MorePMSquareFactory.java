@@ -12,8 +12,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subjects.EventSubject;
-import reactive.subjects.Subject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Supplies a MorePMSquare via PresentationModule.provideMorePMSquare with thirteen dependencies,
@@ -21,13 +21,13 @@ import reactive.subjects.Subject;
  */
 public final class MorePMSquareFactory implements Factory<MorePMSquare> {
     private final PresentationModule module;
-    private final Provider<EventSubject<SquareImage>> squareImageSubject;
+    private final Provider<PublishSubject<SquareImage>> squareImageSubject;
     private final Provider<SquareImageController> imageStore;
-    private final Provider<Subject<SquareImage>> squareImageEventSubject;
-    private final Provider<Subject<Integer>> integerEventSubject;
+    private final Provider<BehaviorSubject<SquareImage>> squareImageEventSubject;
+    private final Provider<BehaviorSubject<Integer>> integerEventSubject;
     private final Provider<ResourceHelper> applicationState;
     private final Provider<ToastHelper> imageDataSource;
-    private final Provider<DescriptionRepository> presenterContext;
+    private final Provider<ImageActions> presenterContext;
     private final Provider<SquareApi> imageStore2;
     /**
      * The Long is fetched from its provider on each get(). Every MorePMSquare is built with
@@ -41,13 +41,13 @@ public final class MorePMSquareFactory implements Factory<MorePMSquare> {
 
     public MorePMSquareFactory(
             PresentationModule module,
-            Provider<EventSubject<SquareImage>> squareImageSubject,
+            Provider<PublishSubject<SquareImage>> squareImageSubject,
             Provider<SquareImageController> imageStore,
-            Provider<Subject<SquareImage>> squareImageEventSubject,
-            Provider<Subject<Integer>> integerEventSubject,
+            Provider<BehaviorSubject<SquareImage>> squareImageEventSubject,
+            Provider<BehaviorSubject<Integer>> integerEventSubject,
             Provider<ResourceHelper> applicationState,
             Provider<ToastHelper> imageDataSource,
-            Provider<DescriptionRepository> presenterContext,
+            Provider<ImageActions> presenterContext,
             Provider<SquareApi> imageStore2,
             Provider<Long> timestamp,
             Provider<MainThreadExecutor> updateManager,
@@ -117,13 +117,13 @@ public final class MorePMSquareFactory implements Factory<MorePMSquare> {
      */
     public static Factory<MorePMSquare> create(
             PresentationModule module,
-            Provider<EventSubject<SquareImage>> squareImageSubject,
+            Provider<PublishSubject<SquareImage>> squareImageSubject,
             Provider<SquareImageController> imageStore,
-            Provider<Subject<SquareImage>> squareImageEventSubject,
-            Provider<Subject<Integer>> integerEventSubject,
+            Provider<BehaviorSubject<SquareImage>> squareImageEventSubject,
+            Provider<BehaviorSubject<Integer>> integerEventSubject,
             Provider<ResourceHelper> applicationState,
             Provider<ToastHelper> imageDataSource,
-            Provider<DescriptionRepository> presenterContext,
+            Provider<ImageActions> presenterContext,
             Provider<SquareApi> imageStore2,
             Provider<Long> timestamp,
             Provider<MainThreadExecutor> updateManager,

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Builds the PopupWindow for a MorePMSquare through provideMoreWindowSquare. Its three inputs are
@@ -14,13 +14,13 @@ import org.robobinding.ViewBinder;
  */
 public final class MorePMSquarePopupWindowFactory implements Factory<PopupWindow> {
   private final PresentationModule module;
-  private final Provider<ViewBinder> viewBinder;
+  private final Provider<InternalViewBinder> viewBinder;
   private final Provider<com.melnenix.Control.pm.MorePMSquare> morePMSquare;
   private final Provider<Integer> windowStyle;
 
   public MorePMSquarePopupWindowFactory(
       PresentationModule module,
-      Provider<ViewBinder> viewBinder,
+      Provider<InternalViewBinder> viewBinder,
       Provider<com.melnenix.Control.pm.MorePMSquare> morePMSquare,
       Provider<Integer> windowStyle) {  
     // These asserts do nothing unless assertions are enabled, so null rejection is not guaranteed
@@ -47,7 +47,7 @@ public final class MorePMSquarePopupWindowFactory implements Factory<PopupWindow
 
   public static Factory<PopupWindow> create(
       PresentationModule module,
-      Provider<ViewBinder> viewBinder,
+      Provider<InternalViewBinder> viewBinder,
       Provider<com.melnenix.Control.pm.MorePMSquare> morePMSquare,
       Provider<Integer> windowStyle) {  
     return new MorePMSquarePopupWindowFactory(module, viewBinder, morePMSquare, windowStyle);

@@ -32,7 +32,7 @@ public final class MoveEventReceivePMFactory implements Factory<MoveEventReceive
     return result;
   }
 
-  public static Factory<MoveEventReceivePM> newFactory(
+  public static Factory<MoveEventReceivePM> create(
       ControlModule2 module, Provider<ControlStreams> controlStreamsProvider) {
     return new MoveEventReceivePMFactory(module, controlStreamsProvider);
   }

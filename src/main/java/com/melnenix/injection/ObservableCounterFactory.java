@@ -2,13 +2,13 @@ package com.melnenix.injection;
 
 import dagger.internal.Factory;
 
-import reactive.subject.EventSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Each get() returns the module's back-pressed subject; a null from the module becomes a
  * NullPointerException rather than reaching the caller.
  */
-public final class ObservableCounterFactory implements Factory<EventSubject<Integer>> {
+public final class ObservableCounterFactory implements Factory<PublishSubject<Integer>> {
   private final PresentationModule module;
 
   public ObservableCounterFactory(PresentationModule module) {  
@@ -16,13 +16,13 @@ public final class ObservableCounterFactory implements Factory<EventSubject<Inte
     this.module = module;
   }
 
-  public static Factory<EventSubject<Integer>> create(PresentationModule module) {  
+  public static Factory<PublishSubject<Integer>> create(PresentationModule module) {  
     return new ObservableCounterFactory(module);
   }
 
   @Override
-  public EventSubject<Integer> get() {  
-    EventSubject<Integer> result = module.provideBackPressedSubject();
+  public PublishSubject<Integer> get() {  
+    PublishSubject<Integer> result = module.provideBackPressedSubject();
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

@@ -34,7 +34,7 @@ public final class PartnersDialogPMFactory implements Factory<PartnersDialogPM> 
     return result;
   }
 
-  public static Factory<PartnersDialogPM> newFactory(
+  public static Factory<PartnersDialogPM> create(
       ControlModule2 module, Provider<ControlSession> controlSessionProvider) {
     return new PartnersDialogPMFactory(module, controlSessionProvider);
   }

@@ -38,8 +38,8 @@ public class PopupHelper {
      */
     public int upperBarHeight;
     public int windowTop;
-    public c.h.b_2<Integer> catalogDismissSubject = c.h.b_2.g();
-    public c.h.b_2<Integer> selectDismissSubject = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> catalogDismissSubject = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<Integer> selectDismissSubject = rx.subjects.PublishSubject.create();
 
     Activity activity;
 
@@ -69,7 +69,7 @@ public class PopupHelper {
         catalogPopup.get().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                catalogDismissSubject.a(0);
+                catalogDismissSubject.onNext(0);
             }
         });
     }
@@ -93,7 +93,7 @@ public class PopupHelper {
         selectPopup.get().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                selectDismissSubject.a(0);
+                selectDismissSubject.onNext(0);
             }
         });
     }

@@ -98,8 +98,8 @@ import com.melnenix.ui.pm.UploadCatalogPopupWindowPrensentationModel;
 import com.melnenix.update.async.MainThreadExecutor;
 import com.garretor.melnenix.R;
 
-import c.h.a_2;
-import c.h.b_2;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import dagger.Module;
 import dagger.Provides;
@@ -108,7 +108,7 @@ import java.util.List;
 
 import javax.inject.Named;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 import uk.co.senab.photup.pm.MyPhotoViewerActivityPM;
 
@@ -145,18 +145,18 @@ public class PresentationModule {
 	 * same object, so all models built here share one stream per name. pmSubject starts as its own
 	 * object and is replaced by the constructors that take one.
 	 */
-	a_2<PhotoSource> pmSubject = a_2.g();
+	BehaviorSubject<PhotoSource> pmSubject = BehaviorSubject.create();
 
 	List<ImageInfoExt> imageList;
-	a_2<List<ImageInfoExt>> imageListSubject = a_2.g();
+	BehaviorSubject<List<ImageInfoExt>> imageListSubject = BehaviorSubject.create();
 
-	a_2<ImageInfoExt> updatedImageSubject = a_2.g();
+	BehaviorSubject<ImageInfoExt> updatedImageSubject = BehaviorSubject.create();
 
-	b_2<Integer> viewPagerTapSubject = b_2.g();
-	b_2<Integer> backPressedSubject = b_2.g();
-	b_2<Integer> changePageSubject = b_2.g();
+	PublishSubject<Integer> viewPagerTapSubject = PublishSubject.create();
+	PublishSubject<Integer> backPressedSubject = PublishSubject.create();
+	PublishSubject<Integer> changePageSubject = PublishSubject.create();
 
-	a_2<PhotoSource> ratingChangedSubject = a_2.g();
+	BehaviorSubject<PhotoSource> ratingChangedSubject = BehaviorSubject.create();
 
 	/**
 	 * presentation层的构造方法
@@ -176,7 +176,7 @@ public class PresentationModule {
 	 * groupInfo stays null here, so provideGroupInfo hands null to the group models.
 	 */
 	public PresentationModule(Context context,
-			a_2<PhotoSource> pmSubject, List<ImageInfoExt> imageList,
+			BehaviorSubject<PhotoSource> pmSubject, List<ImageInfoExt> imageList,
 			int albumType) {
 		super();
 		this.context = context;
@@ -185,7 +185,7 @@ public class PresentationModule {
 		this.albumType = albumType;
 		// The list is passed to imageListSubject during construction, before any provider of this
 		// module runs.
-		imageListSubject.a(imageList);
+		imageListSubject.onNext(imageList);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class PresentationModule {
 	 * GroupInfo from here alone.
 	 */
 	public PresentationModule(Context context,
-			a_2<PhotoSource> pmSubject, List<ImageInfoExt> imageList,
+			BehaviorSubject<PhotoSource> pmSubject, List<ImageInfoExt> imageList,
 			int albumType, GroupInfo groupInfo) {
 		super();
 		this.context = context;
@@ -201,7 +201,7 @@ public class PresentationModule {
 		this.albumType = albumType;
 		this.groupInfo = groupInfo;
 		this.imageList = imageList;
-		imageListSubject.a(imageList);
+		imageListSubject.onNext(imageList);
 	}
 
 	/**
@@ -212,11 +212,11 @@ public class PresentationModule {
 		super();
 		this.context = context;
 		this.imageList = imageList;
-		imageListSubject.a(imageList);
+		imageListSubject.onNext(imageList);
 	}
 
 	// Utility method to quickly create single view windows
-	private PopupWindow inflateWindow(ViewBinder viewBinder,
+	private PopupWindow inflateWindow(InternalViewBinder viewBinder,
 			PopupWindow window, int layoutId, Object bindingModel, int width) {
 		// A window that is passed in is returned untouched, with no new binding and no restyling.
 		// Only a null window is inflated, bound to bindingModel and styled.
@@ -241,7 +241,7 @@ public class PresentationModule {
 	/** 构造声音编辑窗口 */
 	@Provides
 	@Named("audio_edit")
-	public PopupWindow provideAudioEditWindow(ViewBinder viewBinder,
+	public PopupWindow provideAudioEditWindow(InternalViewBinder viewBinder,
 			final AudioEditPM audioEditPM,
 			@Named("screen_width") int screenWidth) {
 
@@ -269,7 +269,7 @@ public class PresentationModule {
 	/** 构造文字编辑窗口 */
 	@Provides
 	@Named("des_edit")
-	public PopupWindow provideDescriptionEditWindow(ViewBinder viewBinder,
+	public PopupWindow provideDescriptionEditWindow(InternalViewBinder viewBinder,
 			final DescriptionEditPM descriptionEditPM,
 			@Named("screen_width") int screenWidth) {
 
@@ -298,7 +298,7 @@ public class PresentationModule {
 	/** 构造底部更多操作的窗口 */
 	@Provides
 	@Named("more_window")
-	public PopupWindow provideMoreWindow(ViewBinder viewBinder,
+	public PopupWindow provideMoreWindow(InternalViewBinder viewBinder,
 			final MorePM morePM, @Named("screen_width") int screenWidth) {
 		// Half the screen minus two pixels: 720 gives 358. Integer division drops the remainder of
 		// an odd width, so 721 also gives 358.
@@ -309,7 +309,7 @@ public class PresentationModule {
 	/** 群组图片更多操作的窗口 */
 	@Provides
 	@Named("more_window_for_group")
-	public PopupWindow provideMoreWindowForGroup(ViewBinder viewBinder,
+	public PopupWindow provideMoreWindowForGroup(InternalViewBinder viewBinder,
 			final MorePMForGroup morePMForGroup, @Named("screen_width") int screenWidth) {
 		// Same half-width sizing as the more window. The operations_layout_group layout is shared
 		// with the square window below.
@@ -320,7 +320,7 @@ public class PresentationModule {
 	/** 广场图片更多操作的窗口 */
 	@Provides
 	@Named("more_window_square")
-	public PopupWindow provideMoreWindowSquare(ViewBinder viewBinder,
+	public PopupWindow provideMoreWindowSquare(InternalViewBinder viewBinder,
 			final MorePMSquare morePMSquare, @Named("screen_width") int screenWidth) {
 		// Reuses the group operations layout, bound to a MorePMSquare instead of a MorePMForGroup.
 		return inflateWindow(viewBinder, moreWindowSquare,
@@ -330,7 +330,7 @@ public class PresentationModule {
 	/** 广场 标签选择菜单 */
 	@Provides
 	@Named("square_catalog")
-	public PopupWindow provideSquareCatalogWindow(ViewBinder viewBinder,
+	public PopupWindow provideSquareCatalogWindow(InternalViewBinder viewBinder,
 			final SquareCatalogPM squareCatalogPM,
 			@Named("screen_width") int screenWidth) {
 
@@ -344,7 +344,7 @@ public class PresentationModule {
 	// 广场
 	@Provides
 	@Named("square_select")
-	public PopupWindow provideSquareSelectWindow(ViewBinder viewBinder,
+	public PopupWindow provideSquareSelectWindow(InternalViewBinder viewBinder,
 			final SquareUploadSelectPM squareSelectPM, @Named("screen_width") int screenWidth) {
 		return inflateWindow(viewBinder, squareSelectWindow,
 				R.layout.square_upload_select_bar, squareSelectPM,
@@ -353,7 +353,7 @@ public class PresentationModule {
 	// 云相册
 	@Provides
 	@Named("upload_to_cloud_select")
-	public PopupWindow provideUploadCatalogWindow(ViewBinder viewBinder,
+	public PopupWindow provideUploadCatalogWindow(InternalViewBinder viewBinder,
 			final UploadCatalogPopupWindowPrensentationModel uploadCatalogWindowModel,
 			@Named("screen_width") int screenWidth) {
 
@@ -377,7 +377,7 @@ public class PresentationModule {
 	
 	@Provides
 	public AudioEditPM provideAudioEditPM(
-			a_2<PhotoSource> actionSubject, PlayerService playerService,
+			BehaviorSubject<PhotoSource> actionSubject, PlayerService playerService,
 			WebService webService, ResourceHelper resourceHelper,
 			DataProvider dataProvider, ImageActions imageActions) {
 
@@ -391,14 +391,14 @@ public class PresentationModule {
 
 	@Provides
 	public ControllCellPMNormal provideControllCellPMNormal(
-			a_2<ControlAttribute> attributes, 
-			@Named("lock_subject") a_2<Boolean> isLockedSubject) {
+			BehaviorSubject<ControlAttribute> attributes, 
+			@Named("lock_subject") BehaviorSubject<Boolean> isLockedSubject) {
 		return new ControllCellPMNormal(attributes, isLockedSubject);
 	}
 
 	@Provides
 	public DescriptionEditPM provideDescriptionEditPM(
-			a_2<PhotoSource> actionSubject, WebService webService,
+			BehaviorSubject<PhotoSource> actionSubject, WebService webService,
 			ResourceHelper resourceHelper, DataProvider dataProvider,
 			ImageActions imageActions) {
 		DescriptionEditPM descriptionEditPM = new DescriptionEditPM(
@@ -410,7 +410,7 @@ public class PresentationModule {
 
 	@Provides
 	public ImageAudioAndDescriptionPM provideImageAudioAndDescriptionPM(
-			a_2<PhotoSource> actionSubject, PlayerService player) {
+			BehaviorSubject<PhotoSource> actionSubject, PlayerService player) {
 		ImageAudioAndDescriptionPM model = new ImageAudioAndDescriptionPM(
 				actionSubject, player);
 		model.init();
@@ -419,9 +419,9 @@ public class PresentationModule {
 
 	/** MorePM用于底部弹出菜单 */
 	@Provides
-	public MorePM provideMorePM(a_2<PhotoSource> actionSubject,
+	public MorePM provideMorePM(BehaviorSubject<PhotoSource> actionSubject,
 			ImageActions imageActions, ResourceHelper resourceHelper,
-			@Named("change_page_subject") b_2<Integer> changePageSubject,
+			@Named("change_page_subject") PublishSubject<Integer> changePageSubject,
 			WebService webService, GroupInfo groupInfo, AppNavigator appNavigator, DataProvider dataProvider) {
 
 		MorePM morePM = null;
@@ -477,8 +477,8 @@ public class PresentationModule {
 	/** MorePMForGroup用于群组图片 */
 	@Provides
 	public MorePMForGroup provideMorePMForGroup(SquareImageController imageController,
-			@Named("updated_image") b_2<ImageInfoExt> updatedImageSubject,
-			a_2<ImageInfoExt> subjectImageInfoExt, GroupInfo groupInfo, 
+			@Named("updated_image") PublishSubject<ImageInfoExt> updatedImageSubject,
+			BehaviorSubject<ImageInfoExt> subjectImageInfoExt, GroupInfo groupInfo, 
 			ResourceHelper resourceHelper, ToastHelper toastHelper, 
 			ImageActions imageActions, SquareApi squareApi, 
 			MainThreadExecutor executor, AppNavigator appNavigator, DataProvider dataProvider) {
@@ -504,9 +504,9 @@ public class PresentationModule {
 	/** MorePMSquare用于广场图片 */
 	@Provides
 	MorePMSquare provideMorePMSquare(
-			@Named("updated_square_image") b_2<SquareImage> updatedSquareImageSubject,
-			SquareImageController squareImageController, a_2<SquareImage> squareImageSubject,
-			@Named("square_cur_pos") a_2<Integer> squareCurPosSubject,
+			@Named("updated_square_image") PublishSubject<SquareImage> updatedSquareImageSubject,
+			SquareImageController squareImageController, BehaviorSubject<SquareImage> squareImageSubject,
+			@Named("square_cur_pos") BehaviorSubject<Integer> squareCurPosSubject,
 			ResourceHelper resourceHelper, ToastHelper toastHelper,
 			ImageActions imageActions, SquareApi squareApi,
 			@Named("myId") long mId, MainThreadExecutor executor,
@@ -533,7 +533,7 @@ public class PresentationModule {
 	/** SetRatingOperationBarPM用于底部的评分 */
 	@Provides
 	SetRatingOperationBarPM provideSetRatingOperationBarPM(
-			ResourceHelper dependency, a_2<PhotoSource> actionSubject,
+			ResourceHelper dependency, BehaviorSubject<PhotoSource> actionSubject,
 			uk.co.senab.a.a_2 bitmapCache, WebService webService,
 			ImageActions imageActions, GroupInfo groupInfo, DataProvider dataProvider, AppNavigator navigator, PopupWindowManager windowManager) {
 
@@ -585,12 +585,12 @@ public class PresentationModule {
 	@Provides
 	SetRatingOperationBarPMSquare provideSetRatingOperationBarPMSquare(
 			SquareImageController squareImageController,
-			a_2<SquareImage> squareImageSubject,
+			BehaviorSubject<SquareImage> squareImageSubject,
 			ResourceHelper resourceHelper, ImageActions imageActions,
 			PopupWindowManager popupWindowManager,
 			SquareImageSource squareImageSource,
 			SortedSquareImageDataSet sortedSquareImageDataSet,
-			@Named("square_cur_pos") a_2<Integer> squareCurPosSubject,
+			@Named("square_cur_pos") BehaviorSubject<Integer> squareCurPosSubject,
 			AppNavigator appNavigator) {
 		SetRatingOperationBarPMSquare setRatingOperationBarPM = null;
 		// The guest variant takes appNavigator as an extra last argument; otherwise both get the
@@ -611,11 +611,11 @@ public class PresentationModule {
 	
 	@Provides
 	public SquareImageAdapter provideSquareImageAdapter(
-			a_2<SquareImage> squareImageSubject,
-			@Named("square_cur_pos") a_2<Integer> squareCurIndexPos,
+			BehaviorSubject<SquareImage> squareImageSubject,
+			@Named("square_cur_pos") BehaviorSubject<Integer> squareCurIndexPos,
 			Context context, SortedSquareImageDataSet sortedSquareImageDataSet, 
-			a_2<ControlAttribute> attributes,
-			@Named("lock_subject") a_2<Boolean> isLockedSubject) {
+			BehaviorSubject<ControlAttribute> attributes,
+			@Named("lock_subject") BehaviorSubject<Boolean> isLockedSubject) {
 
 		SquareImageAdapter squareImageAdapter = new SquareImageAdapter(squareImageSubject,
 				squareCurIndexPos, context, sortedSquareImageDataSet, attributes, isLockedSubject);
@@ -635,9 +635,9 @@ public class PresentationModule {
 	@Provides
 	public ImagePagerAdapter provideImageInfoAdapter(Context context,
 			List<ImageInfoExt> imageInfoExtList,
-			a_2<List<ImageInfoExt>> imageListSubject,
-			a_2<ControlAttribute> attributes,
-			@Named("lock_subject") a_2<Boolean> isLockedSubject) {
+			BehaviorSubject<List<ImageInfoExt>> imageListSubject,
+			BehaviorSubject<ControlAttribute> attributes,
+			@Named("lock_subject") BehaviorSubject<Boolean> isLockedSubject) {
 		ImagePagerAdapter imageInfoAdapter = new ImagePagerAdapter(context,
 				imageInfoExtList, imageListSubject, attributes, isLockedSubject);
 		// This adapter is prepared with subscribe() rather than init(), before it is returned.
@@ -668,7 +668,7 @@ public class PresentationModule {
 	public SquareActionBarPM provideSquareActionBarPM(
 			ImageCounter imageCounter,
 			SquareImageController imageController, LockManager lockManager,
-			@Named("lock_subject") a_2<Boolean> isLockedSubject,
+			@Named("lock_subject") BehaviorSubject<Boolean> isLockedSubject,
 			AppNavigator appNavigator,
 			@Named("square_catalog") PopupWindow squareCatalogWindow, 
 			PopupHelper popupHelper,
@@ -726,7 +726,7 @@ public class PresentationModule {
 	public SquareGridViewPM provideSquareGridViewPM(
 			AllImageRepo allImageRepo, MineImageRepo mineImageRepo,
 			FriendImageRepo friendImageRepo, SquareImageController squareImageController,
-			AppNavigator appNavigator, a_2<List<SquareImage>> imageListSubject,
+			AppNavigator appNavigator, BehaviorSubject<List<SquareImage>> imageListSubject,
 			SortedSquareImageDataSet sortedSquareImageDataSet,
 			AppConfig appConfig, ToastHelper toastHelper) {
 		SquareGridViewPM squareGridViewPM = new SquareGridViewPM(
@@ -755,7 +755,7 @@ public class PresentationModule {
 	@Provides
 	CloudAlbumActivityActionBarPM provideCloudAlbumActivityActionBarPM(
 			ResourceHelper resourceHelper,
-			@Named("lock_subject") a_2<Boolean> isLockedSubject,
+			@Named("lock_subject") BehaviorSubject<Boolean> isLockedSubject,
 			LockManager lockManager, AppNavigator appNavigator, 
 			UploadCloudPopup uploadCloudPopup) {
 		CloudAlbumActivityActionBarPM cloudAlbumActivityActionBarPM = new CloudAlbumActivityActionBarPM(
@@ -780,16 +780,16 @@ public class PresentationModule {
 
 	@Provides
 	public CloudAlbumViewerActivityPM provideCloudAlbumViewerActivityPM(
-			a_2<PhotoSource> actionSubject, ImageAudioAndDescriptionPM imageAudioAndDescriptionPM,
+			BehaviorSubject<PhotoSource> actionSubject, ImageAudioAndDescriptionPM imageAudioAndDescriptionPM,
 			AudioEditPM audioEditPM, DescriptionEditPM descriptionEditPM,
 			AudioDescriptionEditEnterPM audioDescriptionEditEnterPM,
 			CancelPM cancelPM, MorePM morePM,
 			SetRatingOperationBarPM setRatingOperationBarPM,
 			WebService webService, uk.co.senab.a.a_2 bitmapCache,
 			ImageActions imageActions,
-			@Named("viewpager_tap") b_2<Integer> viewPagerTapSubject,
-			@Named("back_pressed") b_2<Integer> backPressedSubject,
-			@Named("change_page_subject") b_2<Integer> changePageSubject,
+			@Named("viewpager_tap") PublishSubject<Integer> viewPagerTapSubject,
+			@Named("back_pressed") PublishSubject<Integer> backPressedSubject,
+			@Named("change_page_subject") PublishSubject<Integer> changePageSubject,
 			AppNavigator appNavigator, PopupWindowManager windowManager) {
 		// morePM and setRatingOperationBarPM come from the albumType-based providers and are null
 		// for album types other than 0, 1, 6, 7 and 11. The MorePM given here and the one bound
@@ -807,7 +807,7 @@ public class PresentationModule {
 	@Provides
 	LocalAlbumActionBarPM provideLocalAlbumActionBarPM(
 			ResourceHelper resourceHelper,
-			@Named("lock_subject") a_2<Boolean> isLockedSubject,
+			@Named("lock_subject") BehaviorSubject<Boolean> isLockedSubject,
 			LockManager lockManager, AppNavigator appNavigator) {
 		LocalAlbumActionBarPM localAlbumActionBarPM = new LocalAlbumActionBarPM(
 				4, resourceHelper, isLockedSubject,
@@ -827,12 +827,12 @@ public class PresentationModule {
 
 	@Provides
 	public SquareCommentActivityPM provideSquareCommentActivityPM(
-			@Named("updated_square_image") b_2<SquareImage> updatedSquareImageSubject,
+			@Named("updated_square_image") PublishSubject<SquareImage> updatedSquareImageSubject,
 			SquareImageController squareImageController, AppNavigator appNavigator,
 			SquareImage squareImage, SquareApi squareApi, ToastHelper toastHelper,
 			ImageLoader imageLoader, MainThreadExecutor executor,
 			DisplayImageOptions displayImageOptions,
-			a_2<SquareImage> squareImageSubject) {
+			BehaviorSubject<SquareImage> squareImageSubject) {
 		SquareCommentActivityPM squareCommentActivityPM = new SquareCommentActivityPM(
 				updatedSquareImageSubject, squareImageController, appNavigator, squareImage, 
 				squareApi, toastHelper, imageLoader, executor, displayImageOptions, 
@@ -856,7 +856,7 @@ public class PresentationModule {
 			MainThreadExecutor mainThreadExecutor, ToastHelper toastHelper,
 			ImageLoader imageLoader, DisplayImageOptions displayImageOptions,
 			SquareApi squareApi, SortedSquareImageDataSet sortedSquareImageDataSet,
-			@Named("square_cur_pos") a_2<Integer> squareCurPosSubject, ImageActions imageActions,
+			@Named("square_cur_pos") BehaviorSubject<Integer> squareCurPosSubject, ImageActions imageActions,
 			AppNavigator appNavigator) {
 		SquareImageDetailActivityPM squareImageDetailActivityPM = 
 				new SquareImageDetailActivityPM(squareImageController, squareImage, 
@@ -870,7 +870,7 @@ public class PresentationModule {
 	@Provides
 	SquareViewPagerActivityPM provideSquareViewPagerActivityPM(
 			MorePMSquare morePMSquare, SquareImageSource squareImageSource, 
-			@Named("viewpager_tap") b_2<Integer> viewPagerTapSubject,
+			@Named("viewpager_tap") PublishSubject<Integer> viewPagerTapSubject,
 			SetRatingOperationBarPMSquare setRatingOperationBarPMSquare,
 			SquareImageAudioAndDescriptionPM squareImageAudioAndDescriptionPM) {
 		SquareViewPagerActivityPM squareViewPagerActivityPM = new SquareViewPagerActivityPM(
@@ -903,13 +903,13 @@ public class PresentationModule {
 	}
 
 	@Provides
-	a_2<PhotoSource> provideActionSubject() {
+	BehaviorSubject<PhotoSource> provideActionSubject() {
 		return pmSubject;
 	}
 
 	@Provides
 	public SquareImageAudioAndDescriptionPM provideSquareImageAudioAndDescriptionPM(
-			a_2<SquareImage> squareImageSubject, PlayerService playerService) {
+			BehaviorSubject<SquareImage> squareImageSubject, PlayerService playerService) {
 		SquareImageAudioAndDescriptionPM model = new SquareImageAudioAndDescriptionPM
 				(squareImageSubject, playerService);
 		model.init();
@@ -955,15 +955,15 @@ public class PresentationModule {
 	}
 
 	@Provides
-	public a_2<ImageInfoExt> provideUpdatedImageSubject() {
+	public BehaviorSubject<ImageInfoExt> provideUpdatedImageSubject() {
 		// A new callback is passed to pmSubject on every call of this provider, not only the
 		// first. The callback converts each PhotoSource with ControlProtocol.toImageInfo and
 		// passes the result to updatedImageSubject.
-		pmSubject.a(new c.c.b_2<PhotoSource> () {
+		pmSubject.subscribe(new rx.functions.Action1<PhotoSource> () {
 
 			@Override
 			public void call(PhotoSource photoSource) {
-				updatedImageSubject.a(ControlProtocol.toImageInfo(photoSource));
+				updatedImageSubject.onNext(ControlProtocol.toImageInfo(photoSource));
 			}
 			
 		});
@@ -993,22 +993,22 @@ public class PresentationModule {
 		return whatPM;
 	}
 	@Provides
-	public c.b_2<ImageInfoExt> provideUpdatedImageObservable() {
+	public rx.Observable<ImageInfoExt> provideUpdatedImageObservable() {
 		// Built from pmSubject on each call. updatedImageSubject and its callback take no part in
 		// this chain.
 		return pmSubject
-				.c()
+				.asObservable()
 				// Keep only events of type 30
-				.a(new c.c.e<PhotoSource, Boolean>() {
+				.filter(new rx.functions.Func1<PhotoSource, Boolean>() {
 					@Override
-					public Boolean a(PhotoSource photoSource) {
+					public Boolean call(PhotoSource photoSource) {
 						return photoSource.sourceType == 30;
 					}
 				})
 				// And we want the ImageInfoExt value in the PhotoSource
-				.b(new c.c.e<PhotoSource, ImageInfoExt>() {
+				.map(new rx.functions.Func1<PhotoSource, ImageInfoExt>() {
 					@Override
-					public ImageInfoExt a(PhotoSource ps) {
+					public ImageInfoExt call(PhotoSource ps) {
 						// imageInfo is passed on as it is, including null.
 						return ps.imageInfo;
 					}
@@ -1045,7 +1045,7 @@ public class PresentationModule {
 	}
 
 	@Provides
-	a_2<List<ImageInfoExt>> provideImageListSubject() {
+	BehaviorSubject<List<ImageInfoExt>> provideImageListSubject() {
 		// Same object on every call. It was given the constructor's list, if the constructor took
 		// one.
 		return imageListSubject;
@@ -1081,7 +1081,7 @@ public class PresentationModule {
 	
 	@Provides
 	@Named("viewpager_tap")
-	b_2<Integer> provideViewPagerTapSubject() {
+	PublishSubject<Integer> provideViewPagerTapSubject() {
 		// The named Integer subjects come from fields, so the viewer models and MorePM share one
 		// object for each name.
 		return viewPagerTapSubject;
@@ -1089,19 +1089,19 @@ public class PresentationModule {
 	
 	@Provides
 	@Named("back_pressed")
-	b_2<Integer> provideBackPressedSubject() {
+	PublishSubject<Integer> provideBackPressedSubject() {
 		return backPressedSubject;
 	}
 	
 	@Provides
 	@Named("change_page_subject")
-	b_2<Integer> provideChangePageSubject() {
+	PublishSubject<Integer> provideChangePageSubject() {
 		return changePageSubject;
 	}
 	
 	@Provides
 	@Named("rating_changed_subject")
-	a_2<PhotoSource> provideRatingChangedSubject() {
+	BehaviorSubject<PhotoSource> provideRatingChangedSubject() {
 		return ratingChangedSubject;
 	}
 

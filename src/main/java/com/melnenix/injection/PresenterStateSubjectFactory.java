@@ -16,15 +16,15 @@ public final class PresenterStateSubjectFactory implements Factory {
    * Returns whatever provideActionSubject yields, typed over PhotoSource. Callers share one
    * instance only if that method or the binding's scope makes it so. A null return throws.
    */
-  public c.h.a_2<PhotoSource> provide() {    
-    c.h.a_2<PhotoSource> result = module.provideActionSubject();
+  public rx.subjects.BehaviorSubject<PhotoSource> provide() {    
+    rx.subjects.BehaviorSubject<PhotoSource> result = module.provideActionSubject();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<c.h.a_2<PhotoSource>> create(PresentationModule module) {    
+  public static Factory<rx.subjects.BehaviorSubject<PhotoSource>> create(PresentationModule module) {    
     return new PresenterStateSubjectFactory(module);
   }
 

@@ -62,7 +62,7 @@ public final class QuickControlActivityPMFactory implements Factory<QuickControl
     return result;
   }
 
-  public static Factory<QuickControlActivityPM> newFactory(
+  public static Factory<QuickControlActivityPM> create(
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,

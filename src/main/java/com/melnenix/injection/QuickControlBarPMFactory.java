@@ -5,7 +5,7 @@ import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.pm.QuickControlBarPM;
 import com.melnenix.entity.ImageInfoExt;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class QuickControlBarPMFactory implements Factory<QuickControlBarPM
   private final ControlModule2 module;
   private final Provider<ControlSession> controlSessionProvider;
   private final Provider<ControlStreams> controlStreamsProvider;
-  private final Provider<a_2<ImageInfoExt>> imageSubjectProvider;
+  private final Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider;
   private final Provider<ControlDialogs> controlDialogsProvider;
   private final Provider<NotificationHelper> notificationHelperProvider;
   private final Provider<WatchManager> watchManagerProvider;
@@ -29,7 +29,7 @@ public final class QuickControlBarPMFactory implements Factory<QuickControlBarPM
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
       Provider<ControlDialogs> controlDialogsProvider,
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<WatchManager> watchManagerProvider) {
@@ -72,11 +72,11 @@ public final class QuickControlBarPMFactory implements Factory<QuickControlBarPM
   /**
    * Same as calling the constructor.
    */
-  public static Factory<QuickControlBarPM> newFactory(
+  public static Factory<QuickControlBarPM> create(
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
       Provider<ControlDialogs> controlDialogsProvider,
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<WatchManager> watchManagerProvider) {

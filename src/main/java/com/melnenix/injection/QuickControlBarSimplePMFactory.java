@@ -5,7 +5,7 @@ import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.pm.QuickControlBarPM;
 import com.melnenix.entity.ImageInfoExt;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class QuickControlBarSimplePMFactory implements Factory<QuickContro
   private final ControlModule2 module;
   private final Provider<ControlSession> controlSessionProvider;
   private final Provider<ControlStreams> controlStreamsProvider;
-  private final Provider<a_2<ImageInfoExt>> imageSubjectProvider;
+  private final Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider;
   private final Provider<ControlDialogs> controlDialogsProvider;
   private final Provider<WatchManager> watchManagerProvider;
 
@@ -28,7 +28,7 @@ public final class QuickControlBarSimplePMFactory implements Factory<QuickContro
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
       Provider<ControlDialogs> controlDialogsProvider,
       Provider<WatchManager> watchManagerProvider) {
     // Checked only when assertions are enabled. In a normal run a null provider is stored and
@@ -63,11 +63,11 @@ public final class QuickControlBarSimplePMFactory implements Factory<QuickContro
     return result;
   }
 
-  public static Factory<QuickControlBarPM> newFactory(
+  public static Factory<QuickControlBarPM> create(
       ControlModule2 module,
       Provider<ControlSession> controlSessionProvider,
       Provider<ControlStreams> controlStreamsProvider,
-      Provider<a_2<ImageInfoExt>> imageSubjectProvider,
+      Provider<BehaviorSubject<ImageInfoExt>> imageSubjectProvider,
       Provider<ControlDialogs> controlDialogsProvider,
       Provider<WatchManager> watchManagerProvider) {
     return new QuickControlBarSimplePMFactory(

@@ -20,26 +20,26 @@ public final class SetRatingOperationBarPMFactory
     implements Factory<SetRatingOperationBarPM> {
   private final PresentationModule module;
   private final Provider<ResourceHelper> applicationState;
-  private final Provider<reactive.subjects.Subject<PhotoSource>> widgetSubject;
+  private final Provider<rx.subjects.BehaviorSubject<PhotoSource>> widgetSubject;
   private final Provider<a_2> senabAdapter;
   private final Provider<WebService> webService;
-  private final Provider<DescriptionRepository> presenterContext;
+  private final Provider<ImageActions> presenterContext;
   private final Provider<GroupInfo> groupInfo;
   private final Provider<DataProvider> dataStore;
   private final Provider<AppNavigator> activityState;
-  private final Provider<RatingRepository> selectionState;
+  private final Provider<PopupWindowManager> selectionState;
 
   public SetRatingOperationBarPMFactory(
       PresentationModule module,
       Provider<ResourceHelper> applicationState,
-      Provider<reactive.subjects.Subject<PhotoSource>> widgetSubject,
+      Provider<rx.subjects.BehaviorSubject<PhotoSource>> widgetSubject,
       Provider<a_2> senabAdapter,
       Provider<WebService> webService,
-      Provider<DescriptionRepository> presenterContext,
+      Provider<ImageActions> presenterContext,
       Provider<GroupInfo> groupInfo,
       Provider<DataProvider> dataStore,
       Provider<AppNavigator> activityState,
-      Provider<RatingRepository> selectionState) {  
+      Provider<PopupWindowManager> selectionState) {  
     // Asserts only. When assertions are disabled they guard nothing, and the first null provider
     // fails inside get().
     assert module != null;
@@ -79,14 +79,14 @@ public final class SetRatingOperationBarPMFactory
   public static Factory<SetRatingOperationBarPM> create(
       PresentationModule module,
       Provider<ResourceHelper> applicationState,
-      Provider<reactive.subjects.Subject<PhotoSource>> widgetSubject,
+      Provider<rx.subjects.BehaviorSubject<PhotoSource>> widgetSubject,
       Provider<a_2> senabAdapter,
       Provider<WebService> webService,
-      Provider<DescriptionRepository> presenterContext,
+      Provider<ImageActions> presenterContext,
       Provider<GroupInfo> groupInfo,
       Provider<DataProvider> dataStore,
       Provider<AppNavigator> activityState,
-      Provider<RatingRepository> selectionState) {  
+      Provider<PopupWindowManager> selectionState) {  
     return new SetRatingOperationBarPMFactory(module, applicationState, widgetSubject, senabAdapter, webService, presenterContext, groupInfo, dataStore, activityState, selectionState);
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subjects.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds a SetRatingOperationBarPMSquare from nine dependencies via
@@ -19,25 +19,25 @@ public final class SetRatingOperationBarPMSquareFactory
         implements Factory<SetRatingOperationBarPMSquare> {
   private final PresentationModule module;
   private final Provider<SquareImageController> imageDataSource;
-  private final Provider<Subject<SquareImage>> squareImageSubject;
+  private final Provider<BehaviorSubject<SquareImage>> squareImageSubject;
   private final Provider<ResourceHelper> applicationState;
-  private final Provider<DescriptionRepository> presenterContext;
-  private final Provider<RatingRepository> selectionState;
+  private final Provider<ImageActions> presenterContext;
+  private final Provider<PopupWindowManager> selectionState;
   private final Provider<SquareImageSource> squareSource;
   private final Provider<SortedSquareImageDataSet> sortedSquareImages;
-  private final Provider<Subject<Integer>> integerSubject;
+  private final Provider<BehaviorSubject<Integer>> integerSubject;
   private final Provider<AppNavigator> activityState;
 
   public SetRatingOperationBarPMSquareFactory(
           PresentationModule module,
           Provider<SquareImageController> imageDataSource,
-          Provider<Subject<SquareImage>> squareImageSubject,
+          Provider<BehaviorSubject<SquareImage>> squareImageSubject,
           Provider<ResourceHelper> applicationState,
-          Provider<DescriptionRepository> presenterContext,
-          Provider<RatingRepository> selectionState,
+          Provider<ImageActions> presenterContext,
+          Provider<PopupWindowManager> selectionState,
           Provider<SquareImageSource> squareSource,
           Provider<SortedSquareImageDataSet> sortedSquareImages,
-          Provider<Subject<Integer>> integerSubject,
+          Provider<BehaviorSubject<Integer>> integerSubject,
           Provider<AppNavigator> activityState) {
     // Asserts only. With assertions off, a null provider is stored and fails later in get().
     assert module != null;
@@ -65,8 +65,8 @@ public final class SetRatingOperationBarPMSquareFactory
   @Override
   public SetRatingOperationBarPMSquare get() {
     // Arguments follow provideSetRatingOperationBarPMSquare's parameter order. integerSubject here
-    // is a Subject<Integer>, while the field of the same name in MorePMFactory is an
-    // EventSubject<Integer>. When wiring, check the type, not the name.
+    // is a BehaviorSubject<Integer>, while the field of the same name in MorePMFactory is an
+    // PublishSubject<Integer>. When wiring, check the type, not the name.
     SetRatingOperationBarPMSquare result = module.provideSetRatingOperationBarPMSquare(imageDataSource.get(), squareImageSubject.get(), applicationState.get(), presenterContext.get(), selectionState.get(), squareSource.get(), sortedSquareImages.get(), integerSubject.get(), activityState.get());
     // A null from the module becomes a NullPointerException so callers never receive null.
     if (result == null) {
@@ -81,13 +81,13 @@ public final class SetRatingOperationBarPMSquareFactory
   public static Factory<SetRatingOperationBarPMSquare> create(
           PresentationModule module,
           Provider<SquareImageController> imageDataSource,
-          Provider<Subject<SquareImage>> squareImageSubject,
+          Provider<BehaviorSubject<SquareImage>> squareImageSubject,
           Provider<ResourceHelper> applicationState,
-          Provider<DescriptionRepository> presenterContext,
-          Provider<RatingRepository> selectionState,
+          Provider<ImageActions> presenterContext,
+          Provider<PopupWindowManager> selectionState,
           Provider<SquareImageSource> squareSource,
           Provider<SortedSquareImageDataSet> sortedSquareImages,
-          Provider<Subject<Integer>> integerSubject,
+          Provider<BehaviorSubject<Integer>> integerSubject,
           Provider<AppNavigator> activityState) {
     return new SetRatingOperationBarPMSquareFactory(module, imageDataSource, squareImageSubject, applicationState, presenterContext, selectionState, squareSource, sortedSquareImages, integerSubject, activityState);
   }

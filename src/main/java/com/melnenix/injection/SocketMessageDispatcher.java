@@ -8,8 +8,8 @@ import com.garretor.protobuf.SocketMessage;
  */
 public class SocketMessageDispatcher implements SocketMessageHandler {
 
-	c.h.b_2<SocketMessage.BaseSocketProtoBuf> messageSubject = c.h.b_2
-			.g();
+	rx.subjects.PublishSubject<SocketMessage.BaseSocketProtoBuf> messageSubject = rx.subjects.PublishSubject
+			.create();
 
 	SocketHandler service;
 

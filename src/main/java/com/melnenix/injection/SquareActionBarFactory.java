@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 public final class SquareActionBarFactory implements Factory {
   private final ActionBarModule module;
-  private final Provider<ViewBinder> binderProvider;
+  private final Provider<InternalViewBinder> binderProvider;
   private final Provider<SquareActionBarPM> pmProvider;
 
   /**
    * The asserts run only when assertions are enabled. Otherwise a null provider fails at the first
    * get().
    */
-  public SquareActionBarFactory(ActionBarModule module, Provider<ViewBinder> binderProvider, Provider<SquareActionBarPM> pmProvider) {  
+  public SquareActionBarFactory(ActionBarModule module, Provider<InternalViewBinder> binderProvider, Provider<SquareActionBarPM> pmProvider) {  
     assert module != null;
     this.module = module;
     assert binderProvider != null;
@@ -28,7 +28,7 @@ public final class SquareActionBarFactory implements Factory {
     this.pmProvider = pmProvider;
   }
 
-  public static Factory<View> create(ActionBarModule module, Provider<ViewBinder> binderProvider, Provider<SquareActionBarPM> pmProvider) {  
+  public static Factory<View> create(ActionBarModule module, Provider<InternalViewBinder> binderProvider, Provider<SquareActionBarPM> pmProvider) {  
     return new SquareActionBarFactory(module, binderProvider, pmProvider);
   }
 

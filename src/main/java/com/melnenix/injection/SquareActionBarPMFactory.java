@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds a SquareActionBarPM through PresentationModule.provideSquareActionBarPM. It keeps no
@@ -26,7 +26,7 @@ public final class SquareActionBarPMFactory implements Factory<SquareActionBarPM
     private final Provider<ImageCounter> imageCounterProvider;
     private final Provider<SquareImageController> imageControllerProvider;
     private final Provider<LockManager> lockManagerProvider;
-    private final Provider<Subject<Boolean>> booleanSubjectProvider;
+    private final Provider<BehaviorSubject<Boolean>> booleanSubjectProvider;
     private final Provider<AppNavigator> appNavigatorProvider;
     private final Provider<PopupWindow> popupWindowProvider;
     private final Provider<PopupHelper> popupHelperProvider;
@@ -37,7 +37,7 @@ public final class SquareActionBarPMFactory implements Factory<SquareActionBarPM
             Provider<ImageCounter> imageCounterProvider,
             Provider<SquareImageController> imageControllerProvider,
             Provider<LockManager> lockManagerProvider,
-            Provider<Subject<Boolean>> booleanSubjectProvider,
+            Provider<BehaviorSubject<Boolean>> booleanSubjectProvider,
             Provider<AppNavigator> appNavigatorProvider,
             Provider<PopupWindow> popupWindowProvider,
             Provider<PopupHelper> popupHelperProvider,
@@ -85,7 +85,7 @@ public final class SquareActionBarPMFactory implements Factory<SquareActionBarPM
             Provider<ImageCounter> imageCounterProvider,
             Provider<SquareImageController> imageControllerProvider,
             Provider<LockManager> lockManagerProvider,
-            Provider<Subject<Boolean>> booleanSubjectProvider,
+            Provider<BehaviorSubject<Boolean>> booleanSubjectProvider,
             Provider<AppNavigator> appNavigatorProvider,
             Provider<PopupWindow> popupWindowProvider,
             Provider<PopupHelper> popupHelperProvider,

@@ -12,8 +12,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.EventSubject;
-import reactive.subject.Subject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds the SquareCommentActivityPM via provideSquareCommentActivityPM. Its ten dependencies
@@ -22,10 +22,10 @@ import reactive.subject.Subject;
 public final class SquareCommentActivityPMFactory implements Factory<SquareCommentActivityPM> {
     private final PresentationModule module;
     /**
-     * EventSubject<SquareImage> and Subject<SquareImage> are distinct types and so distinct
+     * PublishSubject<SquareImage> and BehaviorSubject<SquareImage> are distinct types and so distinct
      * bindings; these two fields are not interchangeable.
      */
-    private final Provider<EventSubject<SquareImage>> eventSubjectProvider;
+    private final Provider<PublishSubject<SquareImage>> eventSubjectProvider;
     private final Provider<SquareImageController> imageControllerProvider;
     private final Provider<AppNavigator> appNavigatorProvider;
     /**
@@ -38,11 +38,11 @@ public final class SquareCommentActivityPMFactory implements Factory<SquareComme
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<MainThreadExecutor> mainThreadExecutorProvider;
     private final Provider<DisplayImageOptions> displayImageOptionsProvider;
-    private final Provider<Subject<SquareImage>> imageSubjectProvider;
+    private final Provider<BehaviorSubject<SquareImage>> imageSubjectProvider;
 
     public SquareCommentActivityPMFactory(
             PresentationModule module,
-            Provider<EventSubject<SquareImage>> eventSubjectProvider,
+            Provider<PublishSubject<SquareImage>> eventSubjectProvider,
             Provider<SquareImageController> imageControllerProvider,
             Provider<AppNavigator> appNavigatorProvider,
             Provider<SquareImage> squareImageProvider,
@@ -51,7 +51,7 @@ public final class SquareCommentActivityPMFactory implements Factory<SquareComme
             Provider<ImageLoader> imageLoaderProvider,
             Provider<MainThreadExecutor> mainThreadExecutorProvider,
             Provider<DisplayImageOptions> displayImageOptionsProvider,
-            Provider<Subject<SquareImage>> imageSubjectProvider) {
+            Provider<BehaviorSubject<SquareImage>> imageSubjectProvider) {
         // Effective only with assertions enabled. Otherwise nulls pass here and fail on the first
         // get().
         assert module != null;
@@ -96,7 +96,7 @@ public final class SquareCommentActivityPMFactory implements Factory<SquareComme
      */
     public static Factory<SquareCommentActivityPM> create(
             PresentationModule module,
-            Provider<EventSubject<SquareImage>> eventSubjectProvider,
+            Provider<PublishSubject<SquareImage>> eventSubjectProvider,
             Provider<SquareImageController> imageControllerProvider,
             Provider<AppNavigator> appNavigatorProvider,
             Provider<SquareImage> squareImageProvider,
@@ -105,7 +105,7 @@ public final class SquareCommentActivityPMFactory implements Factory<SquareComme
             Provider<ImageLoader> imageLoaderProvider,
             Provider<MainThreadExecutor> mainThreadExecutorProvider,
             Provider<DisplayImageOptions> displayImageOptionsProvider,
-            Provider<Subject<SquareImage>> imageSubjectProvider) {
+            Provider<BehaviorSubject<SquareImage>> imageSubjectProvider) {
         return new SquareCommentActivityPMFactory(module, eventSubjectProvider, imageControllerProvider, appNavigatorProvider, squareImageProvider, squareApiProvider, toastHelperProvider, imageLoaderProvider, mainThreadExecutorProvider, displayImageOptionsProvider, imageSubjectProvider);
     }
 }

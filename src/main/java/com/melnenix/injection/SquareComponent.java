@@ -34,12 +34,12 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 import org.robobinding.binder.BinderFactory;
 
 public final class SquareComponent implements SquareFragmentComponent {
     private Provider<BinderFactory> binderFactoryProvider;
-    private Provider<ViewBinder> viewBinderProvider;
+    private Provider<InternalViewBinder> viewBinderProvider;
     private Provider<PopupWindow> popupWindowProvider;
     private Provider<PopupWindow> catalogPopupWindow;
     private Provider<ActivityResultStarter> settingsCacheProvider;
@@ -51,7 +51,7 @@ public final class SquareComponent implements SquareFragmentComponent {
     private Provider<SquareCatalogPM> catalogPMProvider;
     private Provider<SquareActionBarPM> squareActionBarPMProvider;
     private Provider<SquareActivityPM> squareActivityPMProvider;
-    private Provider<c.h.a_2<List<SquareImage>>> imageListProvider;
+    private Provider<rx.subjects.BehaviorSubject<List<SquareImage>>> imageListProvider;
     private Provider<SquareGridViewPM> squareGridViewPMProvider;
     private Provider<SquareApi> imageDataProvider;
     private Provider<Long> userIdProvider;
@@ -73,7 +73,7 @@ public final class SquareComponent implements SquareFragmentComponent {
     private MembersInjector<PopupHelper> reviewMembersInjector;
     private Provider<ImageGridAdapter4> dataHelperProvider;
     private Provider<SquareImageController> settingsProvider;
-    private Provider<c.h.a_2<Boolean>> booleanObservableProvider;
+    private Provider<rx.subjects.BehaviorSubject<Boolean>> booleanObservableProvider;
     private MembersInjector<SquareFragment> squareFragmentMembersInjector;
 
     /**
@@ -166,19 +166,19 @@ public final class SquareComponent implements SquareFragmentComponent {
 
             @Override
             public LockManager get() {
-                LockManager provided = androidComponent.getControlDisplayAttribute();
+                LockManager provided = androidComponent.getLockManager();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
                 return provided;
             }
         };
-        this.booleanObservableProvider = new Factory<c.h.a_2<Boolean>>() {
+        this.booleanObservableProvider = new Factory<rx.subjects.BehaviorSubject<Boolean>>() {
             private final ApplicationComponent androidComponent = builder.androidComponent;
 
             @Override
-            public c.h.a_2<Boolean> get() {
-                c.h.a_2<Boolean> provided = androidComponent.getLockSubject();
+            public rx.subjects.BehaviorSubject<Boolean> get() {
+                rx.subjects.BehaviorSubject<Boolean> provided = androidComponent.getLockSubject();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -379,7 +379,7 @@ public final class SquareComponent implements SquareFragmentComponent {
                 popupWindowProvider,
                 reviewPresenterProvider,
                 userProvider));
-        // This binding is scoped, so the grid view PM works with the single c.h.a_2 instance this
+        // This binding is scoped, so the grid view PM works with the single rx.subjects.BehaviorSubject instance this
         // component holds.
         this.imageListProvider =
                 ScopedProvider.create(SquareImagesSubjectFactory.create(builder.squarePMModule));
@@ -455,7 +455,7 @@ public final class SquareComponent implements SquareFragmentComponent {
          * never called is only caught by build(). Calling a setter again replaces the earlier
          * value.
          */
-        public Builder setSquarePMModule(SquareImagesModule squarePMModule) {
+        public Builder squareImagesModule(SquareImagesModule squarePMModule) {
             if (squarePMModule == null) {
                 throw new NullPointerException("squarePMModule");
             }
@@ -463,7 +463,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setCommonUIModule(NavigatorModule commonUIModule) {
+        public Builder navigatorModule(NavigatorModule commonUIModule) {
             if (commonUIModule == null) {
                 throw new NullPointerException("commonUIModule");
             }
@@ -471,7 +471,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             if (activityModule == null) {
                 throw new NullPointerException("activityModule");
             }
@@ -479,7 +479,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setFragmentModule(FragmentModule fragmentModule) {
+        public Builder fragmentModule(FragmentModule fragmentModule) {
             if (fragmentModule == null) {
                 throw new NullPointerException("fragmentModule");
             }
@@ -487,7 +487,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setSquareFragmentModule(EmptyModule squareFragmentModule) {
+        public Builder emptyModule(EmptyModule squareFragmentModule) {
             if (squareFragmentModule == null) {
                 throw new NullPointerException("squareFragmentModule");
             }
@@ -495,7 +495,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setPMModule(PresentationModule pMModule) {
+        public Builder presentationModule(PresentationModule pMModule) {
             if (pMModule == null) {
                 throw new NullPointerException("pMModule");
             }
@@ -503,7 +503,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setSomethingModule(ActivityResultModule somethingModule) {
+        public Builder activityResultModule(ActivityResultModule somethingModule) {
             if (somethingModule == null) {
                 // This message uses a longer name than the field and setter, and the build()
                 // message below matches it.
@@ -513,7 +513,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setAndroidComponent(ApplicationComponent androidComponent) {
+        public Builder applicationComponent(ApplicationComponent androidComponent) {
             if (androidComponent == null) {
                 throw new NullPointerException("androidComponent");
             }
@@ -521,7 +521,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setUIModule(ActionBarModule uIModule) {
+        public Builder actionBarModule(ActionBarModule uIModule) {
             if (uIModule == null) {
                 throw new NullPointerException("uIModule");
             }
@@ -529,7 +529,7 @@ public final class SquareComponent implements SquareFragmentComponent {
             return this;
         }
 
-        public Builder setContextModule(ContextModule contextModule) {
+        public Builder contextModule(ContextModule contextModule) {
             if (contextModule == null) {
                 throw new NullPointerException("contextModule");
             }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds the SquareGridViewPM via provideSquareGridViewPM. Its inputs are the three image repos,
@@ -29,10 +29,10 @@ public final class SquareGridViewPMFactory implements Factory<SquareGridViewPM> 
     private final Provider<SquareImageController> imageControllerProvider;
     private final Provider<AppNavigator> appNavigatorProvider;
     /**
-     * Subject<List<SquareImage>> is its own binding, separate from the Subject<SquareImage> taken
+     * BehaviorSubject<List<SquareImage>> is its own binding, separate from the BehaviorSubject<SquareImage> taken
      * by other factories.
      */
-    private final Provider<Subject<List<SquareImage>>> imageListSubjectProvider;
+    private final Provider<BehaviorSubject<List<SquareImage>>> imageListSubjectProvider;
     private final Provider<SortedSquareImageDataSet> imageDataSetProvider;
     private final Provider<AppConfig> appConfigProvider;
     private final Provider<ToastHelper> toastHelperProvider;
@@ -44,7 +44,7 @@ public final class SquareGridViewPMFactory implements Factory<SquareGridViewPM> 
             Provider<FriendImageRepo> friendImageRepoProvider,
             Provider<SquareImageController> imageControllerProvider,
             Provider<AppNavigator> appNavigatorProvider,
-            Provider<Subject<List<SquareImage>>> imageListSubjectProvider,
+            Provider<BehaviorSubject<List<SquareImage>>> imageListSubjectProvider,
             Provider<SortedSquareImageDataSet> imageDataSetProvider,
             Provider<AppConfig> appConfigProvider,
             Provider<ToastHelper> toastHelperProvider) {
@@ -94,7 +94,7 @@ public final class SquareGridViewPMFactory implements Factory<SquareGridViewPM> 
             Provider<FriendImageRepo> friendImageRepoProvider,
             Provider<SquareImageController> imageControllerProvider,
             Provider<AppNavigator> appNavigatorProvider,
-            Provider<Subject<List<SquareImage>>> imageListSubjectProvider,
+            Provider<BehaviorSubject<List<SquareImage>>> imageListSubjectProvider,
             Provider<SortedSquareImageDataSet> imageDataSetProvider,
             Provider<AppConfig> appConfigProvider,
             Provider<ToastHelper> toastHelperProvider) {

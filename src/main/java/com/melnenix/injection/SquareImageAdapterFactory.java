@@ -11,33 +11,33 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
- * Builds SquareImageAdapter via provideSquareImageAdapter from four Subject streams plus a Context
+ * Builds SquareImageAdapter via provideSquareImageAdapter from four BehaviorSubject streams plus a Context
  * and the sorted data set.
  */
 public final class SquareImageAdapterFactory implements Factory<SquareImageAdapter> {
     private final PresentationModule module;
     /**
-     * The four Subject providers differ only in type argument, and each type argument names its
+     * The four BehaviorSubject providers differ only in type argument, and each type argument names its
      * own binding.
      */
-    private final Provider<Subject<SquareImage>> squareImageSubjectProvider;
-    private final Provider<Subject<Integer>> integerSubjectProvider;
+    private final Provider<BehaviorSubject<SquareImage>> squareImageSubjectProvider;
+    private final Provider<BehaviorSubject<Integer>> integerSubjectProvider;
     private final Provider<Context> contextProvider;
     private final Provider<SortedSquareImageDataSet> imageDataSetProvider;
-    private final Provider<Subject<ControlAttribute>> controlAttributeSubjectProvider;
-    private final Provider<Subject<Boolean>> booleanSubjectProvider;
+    private final Provider<BehaviorSubject<ControlAttribute>> controlAttributeSubjectProvider;
+    private final Provider<BehaviorSubject<Boolean>> booleanSubjectProvider;
 
     public SquareImageAdapterFactory(
             PresentationModule module,
-            Provider<Subject<SquareImage>> squareImageSubjectProvider,
-            Provider<Subject<Integer>> integerSubjectProvider,
+            Provider<BehaviorSubject<SquareImage>> squareImageSubjectProvider,
+            Provider<BehaviorSubject<Integer>> integerSubjectProvider,
             Provider<Context> contextProvider,
             Provider<SortedSquareImageDataSet> imageDataSetProvider,
-            Provider<Subject<ControlAttribute>> controlAttributeSubjectProvider,
-            Provider<Subject<Boolean>> booleanSubjectProvider) {
+            Provider<BehaviorSubject<ControlAttribute>> controlAttributeSubjectProvider,
+            Provider<BehaviorSubject<Boolean>> booleanSubjectProvider) {
         // Checked only with assertions enabled.
         assert module != null;
         this.module = module;
@@ -69,12 +69,12 @@ public final class SquareImageAdapterFactory implements Factory<SquareImageAdapt
 
     public static Factory<SquareImageAdapter> create(
             PresentationModule module,
-            Provider<Subject<SquareImage>> squareImageSubjectProvider,
-            Provider<Subject<Integer>> integerSubjectProvider,
+            Provider<BehaviorSubject<SquareImage>> squareImageSubjectProvider,
+            Provider<BehaviorSubject<Integer>> integerSubjectProvider,
             Provider<Context> contextProvider,
             Provider<SortedSquareImageDataSet> imageDataSetProvider,
-            Provider<Subject<ControlAttribute>> controlAttributeSubjectProvider,
-            Provider<Subject<Boolean>> booleanSubjectProvider) {
+            Provider<BehaviorSubject<ControlAttribute>> controlAttributeSubjectProvider,
+            Provider<BehaviorSubject<Boolean>> booleanSubjectProvider) {
         return new SquareImageAdapterFactory(module, squareImageSubjectProvider, integerSubjectProvider, contextProvider, imageDataSetProvider, controlAttributeSubjectProvider, booleanSubjectProvider);
     }
 }

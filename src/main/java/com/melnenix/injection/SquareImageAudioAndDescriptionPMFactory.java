@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds SquareImageAudioAndDescriptionPM from a SquareImage stream and PlayerService through
@@ -16,12 +16,12 @@ import reactive.subject.Subject;
  */
 public final class SquareImageAudioAndDescriptionPMFactory implements Factory<SquareImageAudioAndDescriptionPM> {
     private final PresentationModule module;
-    private final Provider<Subject<SquareImage>> squareImageSubjectProvider;
+    private final Provider<BehaviorSubject<SquareImage>> squareImageSubjectProvider;
     private final Provider<PlayerService> playerServiceProvider;
 
     public SquareImageAudioAndDescriptionPMFactory(
             PresentationModule module,
-            Provider<Subject<SquareImage>> squareImageSubjectProvider,
+            Provider<BehaviorSubject<SquareImage>> squareImageSubjectProvider,
             Provider<PlayerService> playerServiceProvider) {
         assert module != null;
         this.module = module;
@@ -45,7 +45,7 @@ public final class SquareImageAudioAndDescriptionPMFactory implements Factory<Sq
 
     public static Factory<SquareImageAudioAndDescriptionPM> create(
             PresentationModule module,
-            Provider<Subject<SquareImage>> squareImageSubjectProvider,
+            Provider<BehaviorSubject<SquareImage>> squareImageSubjectProvider,
             Provider<PlayerService> playerServiceProvider) {
         return new SquareImageAudioAndDescriptionPMFactory(module, squareImageSubjectProvider, playerServiceProvider);
     }

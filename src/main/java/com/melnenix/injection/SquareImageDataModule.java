@@ -17,14 +17,14 @@ import javax.inject.Singleton;
 @Module
 public class SquareImageDataModule {
 
-    c.h.a_2<SquareImage> squareImageSubject = c.h.a_2.g();
-    c.h.b_2<SquareImage> updatedImageSubject = c.h.b_2.g();
-    c.h.a_2<Integer> currentPositionSubject = c.h.a_2.g();
+    rx.subjects.BehaviorSubject<SquareImage> squareImageSubject = rx.subjects.BehaviorSubject.create();
+    rx.subjects.PublishSubject<SquareImage> updatedImageSubject = rx.subjects.PublishSubject.create();
+    rx.subjects.BehaviorSubject<Integer> currentPositionSubject = rx.subjects.BehaviorSubject.create();
 
     @Provides
     @Named("updated_square_image")
     @Singleton
-    public c.h.b_2<SquareImage> getUpdatedImageSubject(){
+    public rx.subjects.PublishSubject<SquareImage> getUpdatedImageSubject(){
         return updatedImageSubject;
     }
 
@@ -50,7 +50,7 @@ public class SquareImageDataModule {
 
     @Provides
     @Singleton
-    c.h.a_2<SquareImage> getSquareImageSubject(){
+    rx.subjects.BehaviorSubject<SquareImage> getSquareImageSubject(){
         return squareImageSubject;
     }
 
@@ -66,7 +66,7 @@ public class SquareImageDataModule {
     @Provides
     @Named("square_cur_pos")
     @Singleton
-    c.h.a_2<Integer> getCurrentPositionSubject(){
+    rx.subjects.BehaviorSubject<Integer> getCurrentPositionSubject(){
         return currentPositionSubject;
     }
     @Provides

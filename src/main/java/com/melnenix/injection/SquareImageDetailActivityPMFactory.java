@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import reactive.subject.Subject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Builds SquareImageDetailActivityPM via provideSquareImageDetailActivityPM from eleven
@@ -34,10 +34,10 @@ public final class SquareImageDetailActivityPMFactory implements Factory<SquareI
     private final Provider<SquareApi> squareApiProvider;
     private final Provider<SortedSquareImageDataSet> imageDataSetProvider;
     /**
-     * Subject<Integer> is a separate binding from the Subject<SquareImage> and Subject<Boolean>
+     * BehaviorSubject<Integer> is a separate binding from the BehaviorSubject<SquareImage> and BehaviorSubject<Boolean>
      * streams that other factories take.
      */
-    private final Provider<Subject<Integer>> integerSubjectProvider;
+    private final Provider<BehaviorSubject<Integer>> integerSubjectProvider;
     private final Provider<ImageActions> imageActionsProvider;
     private final Provider<AppNavigator> appNavigatorProvider;
 
@@ -51,7 +51,7 @@ public final class SquareImageDetailActivityPMFactory implements Factory<SquareI
             Provider<DisplayImageOptions> displayImageOptionsProvider,
             Provider<SquareApi> squareApiProvider,
             Provider<SortedSquareImageDataSet> imageDataSetProvider,
-            Provider<Subject<Integer>> integerSubjectProvider,
+            Provider<BehaviorSubject<Integer>> integerSubjectProvider,
             Provider<ImageActions> imageActionsProvider,
             Provider<AppNavigator> appNavigatorProvider) {
         // Without enabled assertions these checks are skipped, and a null provider first shows up
@@ -107,7 +107,7 @@ public final class SquareImageDetailActivityPMFactory implements Factory<SquareI
             Provider<DisplayImageOptions> displayImageOptionsProvider,
             Provider<SquareApi> squareApiProvider,
             Provider<SortedSquareImageDataSet> imageDataSetProvider,
-            Provider<Subject<Integer>> integerSubjectProvider,
+            Provider<BehaviorSubject<Integer>> integerSubjectProvider,
             Provider<ImageActions> imageActionsProvider,
             Provider<AppNavigator> appNavigatorProvider) {
         return new SquareImageDetailActivityPMFactory(module, imageControllerProvider, squareImageProvider, mainThreadExecutorProvider, toastHelperProvider, imageLoaderProvider, displayImageOptionsProvider, squareApiProvider, imageDataSetProvider, integerSubjectProvider, imageActionsProvider, appNavigatorProvider);

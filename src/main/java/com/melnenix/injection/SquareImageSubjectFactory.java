@@ -16,15 +16,15 @@ public final class SquareImageSubjectFactory implements Factory {
    * Returns the module's squareImageSubject field, so every call on one module yields the same
    * object. A null field throws.
    */
-  public c.h.a_2<SquareImage> provide() {    
-    c.h.a_2<SquareImage> result = module.getSquareImageSubject();
+  public rx.subjects.BehaviorSubject<SquareImage> provide() {    
+    rx.subjects.BehaviorSubject<SquareImage> result = module.getSquareImageSubject();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<c.h.a_2<SquareImage>> create(SquareImageDataModule module) {    
+  public static Factory<rx.subjects.BehaviorSubject<SquareImage>> create(SquareImageDataModule module) {    
     return new SquareImageSubjectFactory(module);
   }
 

@@ -12,7 +12,7 @@ public final class SquareImageSubjectFactory2 implements Factory {
     this.module = module;
   }
 
-  public static Factory<c.h.b_2<SquareImage>> create(SquareImageDataModule module) {  
+  public static Factory<rx.subjects.PublishSubject<SquareImage>> create(SquareImageDataModule module) {  
     return new SquareImageSubjectFactory2(module);
   }
 
@@ -20,8 +20,8 @@ public final class SquareImageSubjectFactory2 implements Factory {
    * Backed by module.getUpdatedImageSubject(), which is called on each get(). A null return throws
    * instead of reaching the injected class.
    */
-  public c.h.b_2<SquareImage> provideSquareImageSubject() {  
-    c.h.b_2<SquareImage> result = module.getUpdatedImageSubject();
+  public rx.subjects.PublishSubject<SquareImage> provideSquareImageSubject() {  
+    rx.subjects.PublishSubject<SquareImage> result = module.getUpdatedImageSubject();
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

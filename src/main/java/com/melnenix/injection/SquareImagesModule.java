@@ -11,17 +11,17 @@ import java.util.List;
 
 @Module
 public class SquareImagesModule {
-	c.h.a_2<List<SquareImage>>  subject;
+	rx.subjects.BehaviorSubject<List<SquareImage>>  subject;
 	Activity activity;
 	public  SquareImagesModule(Activity activity){
 		// Created once per module instance, so every injection from this component shares the same
 		// subject object.
-		subject = c.h.a_2.g();
+		subject = rx.subjects.BehaviorSubject.create();
 		this.activity = activity;
 	}
 
 	@Provides 
-	c.h.a_2<List<SquareImage>> provideSquareImagesSubject() {
+	rx.subjects.BehaviorSubject<List<SquareImage>> provideSquareImagesSubject() {
 		return subject;
 	}
 

@@ -14,7 +14,7 @@ public final class SquareImagesSubjectFactory implements Factory {
     this.module = module;
   }
 
-  public static Factory<c.h.a_2<List<SquareImage>>> create(SquareImagesModule module) {  
+  public static Factory<rx.subjects.BehaviorSubject<List<SquareImage>>> create(SquareImagesModule module) {  
     return new SquareImagesSubjectFactory(module);
   }
 
@@ -22,8 +22,8 @@ public final class SquareImagesSubjectFactory implements Factory {
    * The module returns its stored field, so repeated calls yield the same instance. The null check
    * triggers only if that field was cleared.
    */
-  public c.h.a_2<List<SquareImage>> provideSquareImagesSubject() {  
-    c.h.a_2<List<SquareImage>> result = module.provideSquareImagesSubject();
+  public rx.subjects.BehaviorSubject<List<SquareImage>> provideSquareImagesSubject() {  
+    rx.subjects.BehaviorSubject<List<SquareImage>> result = module.provideSquareImagesSubject();
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

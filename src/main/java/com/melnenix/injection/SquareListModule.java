@@ -13,11 +13,11 @@ import javax.inject.Named;
 @Module
 public class SquareListModule {
     SortedSquareImageDataSet dataSet;
-    c.h.a_2<Integer> startPosSubject;
+    rx.subjects.BehaviorSubject<Integer> startPosSubject;
     int startPos;
 
     public SquareListModule(SortedSquareImageDataSet dataSet, int startPos) {
-        startPosSubject = c.h.a_2.g();
+        startPosSubject = rx.subjects.BehaviorSubject.create();
         this.dataSet = dataSet;
         this.startPos = startPos;
     }

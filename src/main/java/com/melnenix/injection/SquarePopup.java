@@ -28,8 +28,8 @@ public class SquarePopup {
     @Named("square_select")
     @Inject
     Lazy<PopupWindow> squareWindow;
-    public c.h.b_2<Integer> dismissSignal
-            = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> dismissSignal
+            = rx.subjects.PublishSubject.create();
     Activity activity;
 
 
@@ -70,7 +70,7 @@ public class SquarePopup {
         squareWindow.get().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismissSignal.a(0);
+                dismissSignal.onNext(0);
             }
         });
 

@@ -17,7 +17,7 @@ public final class SquareViewPagerActivityPMFactory implements Factory {
   private final PresentationModule module;
   private final Provider<MorePMSquare> morePMProvider;
   private final Provider<SquareImageSource> squareCatalogProvider;
-  private final Provider<c.h.b_2<Integer>> subjectProvider;
+  private final Provider<rx.subjects.PublishSubject<Integer>> subjectProvider;
   private final Provider<SetRatingOperationBarPMSquare> ratingPMProvider;
   private final Provider<SquareImageAudioAndDescriptionPM> audioPMProvider;
 
@@ -25,7 +25,7 @@ public final class SquareViewPagerActivityPMFactory implements Factory {
    * These null checks are asserts and run only when the VM has assertions enabled. Without them, a
    * null provider shows up later as a NullPointerException in provide.
    */
-  public SquareViewPagerActivityPMFactory(PresentationModule module, Provider<MorePMSquare> morePMProvider, Provider<SquareImageSource> squareCatalogProvider, Provider<c.h.b_2<Integer>> subjectProvider, Provider<SetRatingOperationBarPMSquare> ratingPMProvider, Provider<SquareImageAudioAndDescriptionPM> audioPMProvider) {  
+  public SquareViewPagerActivityPMFactory(PresentationModule module, Provider<MorePMSquare> morePMProvider, Provider<SquareImageSource> squareCatalogProvider, Provider<rx.subjects.PublishSubject<Integer>> subjectProvider, Provider<SetRatingOperationBarPMSquare> ratingPMProvider, Provider<SquareImageAudioAndDescriptionPM> audioPMProvider) {  
     assert module != null;
     this.module = module;
     assert morePMProvider != null;
@@ -52,7 +52,7 @@ public final class SquareViewPagerActivityPMFactory implements Factory {
     return result;
   }
 
-  public static Factory<SquareViewPagerActivityPM> create(PresentationModule module, Provider<MorePMSquare> morePMProvider, Provider<SquareImageSource> squareCatalogProvider, Provider<c.h.b_2<Integer>> subjectProvider, Provider<SetRatingOperationBarPMSquare> ratingPMProvider, Provider<SquareImageAudioAndDescriptionPM> audioPMProvider) {    
+  public static Factory<SquareViewPagerActivityPM> create(PresentationModule module, Provider<MorePMSquare> morePMProvider, Provider<SquareImageSource> squareCatalogProvider, Provider<rx.subjects.PublishSubject<Integer>> subjectProvider, Provider<SetRatingOperationBarPMSquare> ratingPMProvider, Provider<SquareImageAudioAndDescriptionPM> audioPMProvider) {    
     return new SquareViewPagerActivityPMFactory(module, morePMProvider, squareCatalogProvider, subjectProvider, ratingPMProvider, audioPMProvider);
   }
 

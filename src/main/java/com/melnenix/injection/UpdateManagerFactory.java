@@ -28,11 +28,11 @@ public final class UpdateManagerFactory implements Factory<ToastHelper> {
 
   /**
    * The Context and MainThreadExecutor are fetched anew on every call and passed in that order to
-   * provideUpdateChecker. A null ToastHelper throws here.
+   * provideToastHelper. A null ToastHelper throws here.
    */
   @Override
   public ToastHelper get() {  
-    ToastHelper provided = module.provideUpdateChecker(contextProvider.get(), mainThreadExecutorProvider.get());
+    ToastHelper provided = module.provideToastHelper(contextProvider.get(), mainThreadExecutorProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import com.melnenix.entity.ImageInfoExt;
 
 import dagger.internal.Factory;
 
-public final class UpdatedImageFactory implements Factory<c.h.b_2<ImageInfoExt>> {
+public final class UpdatedImageFactory implements Factory<rx.subjects.PublishSubject<ImageInfoExt>> {
   private final UpdatedImageModule module;
   
   public UpdatedImageFactory(UpdatedImageModule module) {  
@@ -17,15 +17,15 @@ public final class UpdatedImageFactory implements Factory<c.h.b_2<ImageInfoExt>>
    * instead of being injected.
    */
   @Override
-  public c.h.b_2<ImageInfoExt> get() {  
-    c.h.b_2<ImageInfoExt> provided = module.provideUpdatedImageSubject();
+  public rx.subjects.PublishSubject<ImageInfoExt> get() {  
+    rx.subjects.PublishSubject<ImageInfoExt> provided = module.provideUpdatedImageSubject();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<c.h.b_2<ImageInfoExt>> create(UpdatedImageModule module) {  
+  public static Factory<rx.subjects.PublishSubject<ImageInfoExt>> create(UpdatedImageModule module) {  
     return new UpdatedImageFactory(module);
   }
 }

@@ -10,18 +10,18 @@ import javax.inject.Singleton;
 
 @Module
 public class UpdatedImageModule {
-    c.h.b_2<ImageInfoExt> updatedImageSubject;
+    rx.subjects.PublishSubject<ImageInfoExt> updatedImageSubject;
     /**
      * Created once per module instance, so every provide call returns this same object.
      */
     public UpdatedImageModule() {
-        updatedImageSubject = c.h.b_2.g();
+        updatedImageSubject = rx.subjects.PublishSubject.create();
     }
 
     @Named("updated_image")
     @Singleton
     @Provides
-    public c.h.b_2<ImageInfoExt> provideUpdatedImageSubject() {
+    public rx.subjects.PublishSubject<ImageInfoExt> provideUpdatedImageSubject() {
         return updatedImageSubject;
     }
 }

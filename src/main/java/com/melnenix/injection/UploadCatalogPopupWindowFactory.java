@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Supplies the PopupWindow from a ViewBinder, the popup's presentation model and a layout resource
@@ -16,14 +16,14 @@ import org.robobinding.ViewBinder;
  */
 public final class UploadCatalogPopupWindowFactory implements Factory {
   private final PresentationModule module;
-  private final Provider<ViewBinder> viewBinderProvider;
+  private final Provider<InternalViewBinder> viewBinderProvider;
   private final Provider<UploadCatalogPopupWindowPrensentationModel> presentationModelProvider;
   private final Provider<Integer> layoutResIdProvider;
 
   /**
    * These asserts check for null only when assertions are enabled.
    */
-  public UploadCatalogPopupWindowFactory(PresentationModule module, Provider<ViewBinder> viewBinderProvider, Provider<UploadCatalogPopupWindowPrensentationModel> presentationModelProvider, Provider<Integer> layoutResIdProvider) {  
+  public UploadCatalogPopupWindowFactory(PresentationModule module, Provider<InternalViewBinder> viewBinderProvider, Provider<UploadCatalogPopupWindowPrensentationModel> presentationModelProvider, Provider<Integer> layoutResIdProvider) {  
     assert module != null;
     this.module = module;
     assert viewBinderProvider != null;
@@ -46,7 +46,7 @@ public final class UploadCatalogPopupWindowFactory implements Factory {
     return result;
   }
 
-  public static Factory<PopupWindow> create(PresentationModule module, Provider<ViewBinder> viewBinderProvider, Provider<UploadCatalogPopupWindowPrensentationModel> presentationModelProvider, Provider<Integer> layoutResIdProvider) {    
+  public static Factory<PopupWindow> create(PresentationModule module, Provider<InternalViewBinder> viewBinderProvider, Provider<UploadCatalogPopupWindowPrensentationModel> presentationModelProvider, Provider<Integer> layoutResIdProvider) {    
     return new UploadCatalogPopupWindowFactory(module, viewBinderProvider, presentationModelProvider, layoutResIdProvider);
   }
 

@@ -28,8 +28,8 @@ public class UploadCloudPopup {
     @Named("upload_to_cloud_select")
     @Inject
     Lazy<PopupWindow> uploadWindow;
-    public c.h.b_2<Integer> dismissSignal
-            = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> dismissSignal
+            = rx.subjects.PublishSubject.create();
     Activity activity;
 
 
@@ -65,7 +65,7 @@ public class UploadCloudPopup {
         uploadWindow.get().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismissSignal.a(0);
+                dismissSignal.onNext(0);
             }
         });
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Produces the upload-select PopupWindow via provideSquareSelectWindow. Apart from the PM and the
@@ -16,13 +16,13 @@ import org.robobinding.ViewBinder;
  */
 public final class UploadSelectPopupWindowFactory implements Factory<PopupWindow> {
     private final PresentationModule module;
-    private final Provider<ViewBinder> viewBinderProvider;
+    private final Provider<InternalViewBinder> viewBinderProvider;
     private final Provider<SquareUploadSelectPM> squareUploadSelectPMProvider;
     private final Provider<Integer> layoutResIdProvider;
 
     public UploadSelectPopupWindowFactory(
             PresentationModule module,
-            Provider<ViewBinder> viewBinderProvider,
+            Provider<InternalViewBinder> viewBinderProvider,
             Provider<SquareUploadSelectPM> squareUploadSelectPMProvider,
             Provider<Integer> layoutResIdProvider) {
         assert module != null;
@@ -49,7 +49,7 @@ public final class UploadSelectPopupWindowFactory implements Factory<PopupWindow
 
     public static Factory<PopupWindow> create(
             PresentationModule module,
-            Provider<ViewBinder> viewBinderProvider,
+            Provider<InternalViewBinder> viewBinderProvider,
             Provider<SquareUploadSelectPM> squareUploadSelectPMProvider,
             Provider<Integer> layoutResIdProvider) {
         return new UploadSelectPopupWindowFactory(module, viewBinderProvider, squareUploadSelectPMProvider, layoutResIdProvider);

@@ -4,14 +4,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 import org.robobinding.binder.BinderFactory;
 
 /**
  * Delegates to ActivityModule, not PresentationModule. Each get() passes a freshly resolved
  * BinderFactory to provideViewBinder.
  */
-public final class ViewBinderFactory implements Factory<ViewBinder> {
+public final class ViewBinderFactory implements Factory<InternalViewBinder> {
   private final ActivityModule module;
   private final Provider<BinderFactory> binderFactory;
 
@@ -26,8 +26,8 @@ public final class ViewBinderFactory implements Factory<ViewBinder> {
   }
 
   @Override
-  public ViewBinder get() {  
-    ViewBinder result = module.provideViewBinder(binderFactory.get());
+  public InternalViewBinder get() {  
+    InternalViewBinder result = module.provideViewBinder(binderFactory.get());
     // A null ViewBinder from the module throws rather than being returned.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -35,7 +35,7 @@ public final class ViewBinderFactory implements Factory<ViewBinder> {
     return result;
   }
 
-  public static Factory<ViewBinder> create(
+  public static Factory<InternalViewBinder> create(
       ActivityModule module, Provider<BinderFactory> binderFactory) {  
     return new ViewBinderFactory(module, binderFactory);
   }

@@ -1,6 +1,6 @@
 package com.melnenix.injection;
 
-import com.melnenix.Control.core.WatchManager;
+import com.melnenix.Control.model.WatchManager;
 import com.melnenix.view.UILApplication;
 
 import dagger.internal.Factory;

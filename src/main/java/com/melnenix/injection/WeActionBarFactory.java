@@ -9,11 +9,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 public final class WeActionBarFactory implements Factory {
   private final ActionBarModule module;
-  private final Provider<ViewBinder> binderProvider;
+  private final Provider<InternalViewBinder> binderProvider;
   private final Provider<WeActionBarPM> pmProvider;
   private final Provider<WeActionBarPMGuest> guestProvider;
 
@@ -21,7 +21,7 @@ public final class WeActionBarFactory implements Factory {
    * With assertions disabled, a null argument is stored and fails only when get() first
    * dereferences it.
    */
-  public WeActionBarFactory(ActionBarModule module, Provider<ViewBinder> binderProvider, Provider<WeActionBarPM> pmProvider, Provider<WeActionBarPMGuest> guestProvider) {  
+  public WeActionBarFactory(ActionBarModule module, Provider<InternalViewBinder> binderProvider, Provider<WeActionBarPM> pmProvider, Provider<WeActionBarPMGuest> guestProvider) {  
     assert module != null;
     this.module = module;
     assert binderProvider != null;
@@ -32,7 +32,7 @@ public final class WeActionBarFactory implements Factory {
     this.guestProvider = guestProvider;
   }
 
-  public static Factory<View> create(ActionBarModule module, Provider<ViewBinder> binderProvider, Provider<WeActionBarPM> pmProvider, Provider<WeActionBarPMGuest> guestProvider) {  
+  public static Factory<View> create(ActionBarModule module, Provider<InternalViewBinder> binderProvider, Provider<WeActionBarPM> pmProvider, Provider<WeActionBarPMGuest> guestProvider) {  
     return new WeActionBarFactory(module, binderProvider, pmProvider, guestProvider);
   }
 

@@ -9,18 +9,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 public final class WhatActionBarFactory implements Factory {
   private final ActionBarModule module;
-  private final Provider<ViewBinder> binderProvider;
+  private final Provider<InternalViewBinder> binderProvider;
   private final Provider<WhatActionBarPM> pmProvider;
   private final Provider<WhatActionBarPMGuest> guestProvider;
 
   /**
    * The null checks here are asserts, active only when assertions are enabled.
    */
-  public WhatActionBarFactory(ActionBarModule module, Provider<ViewBinder> binderProvider, Provider<WhatActionBarPM> pmProvider, Provider<WhatActionBarPMGuest> guestProvider) {  
+  public WhatActionBarFactory(ActionBarModule module, Provider<InternalViewBinder> binderProvider, Provider<WhatActionBarPM> pmProvider, Provider<WhatActionBarPMGuest> guestProvider) {  
     assert module != null;
     this.module = module;
     assert binderProvider != null;
@@ -31,7 +31,7 @@ public final class WhatActionBarFactory implements Factory {
     this.guestProvider = guestProvider;
   }
 
-  public static Factory<View> create(ActionBarModule module, Provider<ViewBinder> binderProvider, Provider<WhatActionBarPM> pmProvider, Provider<WhatActionBarPMGuest> guestProvider) {  
+  public static Factory<View> create(ActionBarModule module, Provider<InternalViewBinder> binderProvider, Provider<WhatActionBarPM> pmProvider, Provider<WhatActionBarPMGuest> guestProvider) {  
     return new WhatActionBarFactory(module, binderProvider, pmProvider, guestProvider);
   }
 

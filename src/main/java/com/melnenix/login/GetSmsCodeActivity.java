@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.net.http.ApiError;
-import com.net.http.client.HttpClient2;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -163,7 +163,7 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
                 if (error.getNetWorkCode() == 222025) {
                     msg.obj = getResources().getString(R.string.count_limit);
                 } else if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
-                    msg.obj = AppUtils.bytesToUtf8String(error.response.data);
+                    msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     msg.obj = getResources().getString(R.string.server_connect_error);
                 }
@@ -202,7 +202,7 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
                 msg.what = 4;
                 Logger.errorWithTag("abc", "registerPhone--error.getNetWorkCode():" + error.getNetWorkCode());
                 if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
-                    msg.obj = AppUtils.bytesToUtf8String(error.response.data);
+                    msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     msg.obj = getResources().getString(R.string.server_connect_error);
                 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.net.http.client.HttpClient2;
+import com.melnenix.view.UILApplication;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -43,8 +43,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
      * @description 告诉调用者, 是否已经通过登录
      */
     public static boolean isLoggedIn() {
-        // Logged in means HttpClient2 currently holds a user.
-        return HttpClient2.getCurrentUser() != null;
+        // Logged in means the user session currently holds a user.
+        return UILApplication.getCurrentUser() != null;
     }
 
     private void reLoginIfNeeded() {

@@ -20,9 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.imageloader.n;
-import com.a.a.b.f;
-import com.a.a.s;
+import com.app.imageloader.ProtoRequest;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.common.AppPrefs;
 import com.melnenix.common.Logger;
 import com.melnenix.common.ToastUtil;
@@ -249,11 +249,11 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void fetchAllMessages() {
-		f.a().a(
-				new n(AppConfig.ServerAddress.baseUrl + "user/getAllMessage", null, new n.a_2() {
+		HttpClient2.getInstance().enqueue(
+				new ProtoRequest(AppConfig.ServerAddress.baseUrl + "user/getAllMessage", null, new ProtoRequest.ProtoListener() {
 
 					@Override
-					public void a(s error) {
+					public void onError(ApiError error) {
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = getString(R.string.server_error);
@@ -261,7 +261,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void a(AndroidProBuffer.AndroidStruture struture) {
+					public void onSuccess(AndroidProBuffer.AndroidStruture struture) {
 						if (struture != null) {
 							// The second flag is false only on the permission flow.
 							DataSync.loadUserData(struture, !fromPermissionIntent);

@@ -1,9 +1,10 @@
 package com.melnenix.login;
 
+import com.squareup.okhttp.Authenticator;
 import android.os.AsyncTask;
 
-import com.a.a.b.e;
-import com.a.a.b.f;
+import com.a.a.client.TicketAuthenticator;
+import com.a.a.client.HttpClient2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -90,12 +91,12 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 		params.put("ConnectTypeName", phoneInfo.mConnectTypeName);
 
 		params.put("ProductName", phoneInfo.mProductName);
-		f.d();
-		e request = new e(params, AppConfig.ServerAddress.baseUrl + "user/login.do", new LoginResponseListener());
-		f.a().a(request);
+		HttpClient2.clearSession();
+		TicketAuthenticator request = new TicketAuthenticator(params, AppConfig.ServerAddress.baseUrl + "user/login.do", new LoginResponseListener());
+		HttpClient2.getInstance().addAuthenticator(request);
 		try {
 			String postPath = AppConfig.ServerAddress.baseUrl + "user/login.do";
-			String result = f.a(postPath, params);
+			String result = HttpClient2.fetchText(postPath, params);
 			Logger.info(result);
 			// A null response is reported as reason 2.
 			if (result == null) {
@@ -169,10 +170,10 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	 * Returns true for 220000, where the user is saved, and for 221007. Every other state and
 	 * malformed JSON go through clearCache, which yields false.
 	 */
-	public class LoginResponseListener implements e.a_2 {
+	public class LoginResponseListener implements TicketAuthenticator.ResponseChecker {
 
 		@Override
-		public boolean a(String jsonBody) {
+		public boolean accept(String jsonBody) {
 
 			boolean b = false;
 			RequestInfo2<UserInfo> rl = new RequestInfo2<UserInfo>();
@@ -204,7 +205,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	 * Always returns false, so callers can return its result directly as the failure value.
 	 */
 	public static boolean clearCache() {
-		f.a().a((com.e.a.b_2) null);
+		HttpClient2.getInstance().addAuthenticator((Authenticator) null);
 		return false;
 	}
 

@@ -2,8 +2,8 @@ package com.melnenix.login;
 
 import android.os.AsyncTask;
 
-import com.network.http.client.HttpClient2;
-import com.network.http.client.MapRequest;
+import com.a.a.client.HttpClient2;
+import com.a.a.client.TicketAuthenticator;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ import com.melnenix.entity.RequestInfo2;
 import com.melnenix.entity.UserInfo;
 import com.melnenix.fregment.AppConfig.ServerAddress;
 import com.melnenix.view.UILApplication;
-import com.support.request.RequestHandle;
+import com.squareup.okhttp.Authenticator;
 import com.garretor.analytics.tracking.EventRecord;
 import com.garretor.analytics.tracking.EventStore;
 import com.garretor.android.pojo.probuffer.AndroidProBuffer;
@@ -70,13 +70,13 @@ public class LoginTask2 extends AsyncTask<String, Integer, Integer> {
 	
 	 // Always returns false
 	 public static boolean cancelRequest(){
-		 HttpClient2.getInstance().setHandle((RequestHandle) null);
+		 HttpClient2.getInstance().setHandle((Authenticator) null);
 		 return false;
 	 }
 	
-	 public class LoginResponseHandler implements MapRequest.ResponseListener {
+	 public class LoginResponseHandler implements TicketAuthenticator.ResponseChecker {
 		@Override
-		public boolean onLoginResponse(String responseData) {
+		public boolean accept(String responseData) {
 			RequestInfo2<UserInfo> mUserData = new RequestInfo2<UserInfo>();
 			 if(responseData != null){
 				 try{
@@ -137,7 +137,7 @@ public class LoginTask2 extends AsyncTask<String, Integer, Integer> {
 		data.put("ProductName", phoneInfo.mProductName);
 		String result = null;
 		HttpClient2.prepare();
-		HttpClient2.getInstance().addRequest(new MapRequest(data, ServerAddress.baseUrl + "user/login.do", new LoginResponseHandler()));
+		HttpClient2.getInstance().addAuthenticator(new TicketAuthenticator(data, ServerAddress.baseUrl + "user/login.do", new LoginResponseHandler()));
 		
 		try {
 			result = HttpClient2.fetchString(ServerAddress.baseUrl + "user/login.do", data);

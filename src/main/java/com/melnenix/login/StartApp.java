@@ -23,9 +23,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.app.imageloader.n;
-import com.a.a.b.f;
-import com.a.a.s;
+import com.app.imageloader.ProtoRequest;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -139,7 +139,7 @@ public class StartApp extends BaseActivity {
 					JsonObject.class) {
 
 				@Override
-				public void onError(s error, Object tag) {
+				public void onError(ApiError error, Object tag) {
 					Logger.error("初始化失败！！！！！！！！！！！！！！");
 				}
 
@@ -149,7 +149,7 @@ public class StartApp extends BaseActivity {
 				}
 
 				@Override
-				public void onError2(s error, Object tag) {
+				public void onError2(ApiError error, Object tag) {
 
 				}
 
@@ -158,7 +158,7 @@ public class StartApp extends BaseActivity {
 					AppPrefs.setAppFirst(2);
 				}
 			}, null);
-			f.a().a(request);
+			HttpClient2.getInstance().enqueue(request);
 		}
 	}
 
@@ -199,18 +199,18 @@ public class StartApp extends BaseActivity {
 
 	private void loadAllMessages() {
 		// 加载全部消息
-		n request = new n(AppConfig.ServerAddress.baseUrl + "user/getAllMessage", null,
-				new n.a_2() {
+		ProtoRequest request = new ProtoRequest(AppConfig.ServerAddress.baseUrl + "user/getAllMessage", null,
+				new ProtoRequest.ProtoListener() {
 
 					@Override
-					public void a(s error) {
+					public void onError(ApiError error) {
 						Message msg = new Message();
 						msg.what = 2;
 						// When AppUtils.isInRange accepts the error's value, the error bytes are
 						// decoded as UTF-8 and shown to the user. Otherwise the generic
 						// server-connection message is used.
-						if (AppUtils.isInRange(error.a())) {
-							String errorString = AppUtils.bytesToUtf8String(error.a.b);
+						if (AppUtils.isInRange(error.getNetWorkCode())) {
+							String errorString = AppUtils.bytesToUtf8String(error.networkResponse.data);
 							msg.obj = errorString;
 						} else {
 							String err = getResources().getString(R.string.server_connect_error);
@@ -220,7 +220,7 @@ public class StartApp extends BaseActivity {
 					}
 
 					@Override
-					public void a(AndroidProBuffer.AndroidStruture objs) {
+					public void onSuccess(AndroidProBuffer.AndroidStruture objs) {
 						// A null payload skips the data load, but start-up still goes on to the
 						// services and the main screen.
 						if (objs != null) {
@@ -229,7 +229,7 @@ public class StartApp extends BaseActivity {
 						handler.sendEmptyMessage(13);
 					}
 				});
-		f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 	}
 
 	public void checkForUpdate() {

@@ -2,8 +2,8 @@ package com.melnenix.pay;
 
 import android.app.Activity;
 
-import com.net.http.ApiError;
-import com.net.http.client.HttpClient2;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
@@ -41,7 +41,7 @@ public class OrderService {
             public void onError2(ApiError jex, Object data) {
                 // Every request error reaches the caller as code 1001. The server's own code and
                 // message only go to the log.
-                Logger.error("############下单失败##############" + jex.getMessage() + " code:" + jex.getCode());
+                Logger.error("############下单失败##############" + jex.getMessage() + " code:" + jex.getNetWorkCode());
                 callback.onError(new PayError(1001, "获取订单失败"));
             }
 

@@ -14,7 +14,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.net.http.client.HttpClient2;
+import com.a.a.client.HttpClient2;
 import com.app.imageloader.FormRequest;
 import com.melnenix.Control.ControlService;
 import com.melnenix.common.AppPrefs;

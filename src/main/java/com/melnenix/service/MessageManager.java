@@ -86,7 +86,8 @@ public class MessageManager {
                 "发来" +
                 notification.number +
                 "条消息";
-        notification.setLatestEventInfo(CoreService.context, "新消息", sb, showPIntent);
+        notification = Notification.Builder.recoverBuilder(CoreService.context, notification)
+                .setContentTitle("新消息").setContentText(sb).setContentIntent(showPIntent).build();
         NotificationManager mNotificationMgr = (NotificationManager) CoreService.context.
                 getSystemService(Context.NOTIFICATION_SERVICE);
         if (AppUtils.isMelnenixTopActivity(CoreService.context)) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.netkit.http.ApiError;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ import com.melnenix.view.GroupDetailsView;
 import com.melnenix.view.UILApplication;
 import com.garretor.protobuf.SocketMessage;
 import com.garretor.vnetlib.codec.Localizer;
-import com.netkit.http.client.HttpClient2;
+import com.a.a.client.HttpClient2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -621,7 +621,7 @@ public class SocketCommandHandler {
 				}
 				break;
 			case 609:
-				for (long imageId : msg.getImageIdList()) {
+				for (long imageId : msg.getImageIdsList()) {
 					loadImageInfo(msg.getGroupId(), imageId);
 				}
 				break;
@@ -738,8 +738,8 @@ public class SocketCommandHandler {
 				break;
 			case 651:
 				// Only the first image id is used, and only when it is positive.
-				if(msg.getImageId(0)>0)
-				  loadImageInfo(0, msg.getImageId(0));
+				if(msg.getImageIds(0)>0)
+				  loadImageInfo(0, msg.getImageIds(0));
 				break;
 		}
 

@@ -1,5 +1,6 @@
 package com.melnenix.service;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.DialogUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -55,7 +56,7 @@ public class UpdateManager {
 	private void requestVersionInfo(){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", "MOBILE_APK");
-		com.a.a.b.f.a().a(new ApiRequest(versionUrl, params, new JsonResponseListener<VersionInfo>(VersionInfo.class) {
+		HttpClient2.getInstance().enqueue(new ApiRequest(versionUrl, params, new JsonResponseListener<VersionInfo>(VersionInfo.class) {
 			@Override
 			public void onSuccess(VersionInfo data, Object tag) {
 				newVersionCode = data.versionCode;
@@ -71,7 +72,7 @@ public class UpdateManager {
 				handler.sendMessage(msg);
 			}
 			@Override
-			public void onError2(s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = Message.obtain();
 				msg.what = 1;
 				handler.sendMessage(msg);
@@ -141,8 +142,8 @@ public class UpdateManager {
 			// 判断是否挂载了SD卡
 			String storageState = Environment.getExternalStorageState();
 			if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-				com.a.a.b.b_2 imgLoader = new com.a.a.b.b_2();
-				InputStream isStream = imgLoader.a(AppConfig.ServerAddress.baseUrl+downloadUrl+"?type=MOBILE_APK");
+				com.a.a.client.StreamFetcher imgLoader = new com.a.a.client.StreamFetcher();
+				InputStream isStream = imgLoader.openStream(AppConfig.ServerAddress.baseUrl+downloadUrl+"?type=MOBILE_APK");
 				if(isStream == null){
 					throw new RuntimeException("isStream is null");
 				}

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.adapter.PayWayAdapter;
 import com.melnenix.awesomecollage.activity.AbstractActivity;
 import com.melnenix.common.ApiRequest;
@@ -167,14 +167,14 @@ public class BuyImageProcessActivity extends AbstractActivity implements Payment
 	private void confirmAlipayPayment(String orderId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderId", orderId);
-		f.a().a(new ApiRequest("alipay/confirmPay", params, new JsonResponseListener<Void>(null) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("alipay/confirmPay", params, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(Void data, Object request) {
 				handler.sendEmptyMessage(MSG_PAY_SUCCESS);
 			}
 
 			@Override
-			public void onError(s error, Object requestInfo) {
+			public void onError(ApiError error, Object requestInfo) {
 
 			}
 		}, null));
@@ -234,7 +234,7 @@ public class BuyImageProcessActivity extends AbstractActivity implements Payment
 	 * through the handler.
 	 */
 	private void performReLogin2() {
-		f.a().a(new ApiRequest("alipay/myPayAccount.do", null, new JsonResponseListener<String>(String.class) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("alipay/myPayAccount.do", null, new JsonResponseListener<String>(String.class) {
 
 			@Override
 			public void onSuccess(String response, Object requestInfo) {
@@ -248,7 +248,7 @@ public class BuyImageProcessActivity extends AbstractActivity implements Payment
 			}
 
 			@Override
-			public void onError(s error, Object requestInfo) {
+			public void onError(ApiError error, Object requestInfo) {
 				handler.sendEmptyMessage(MSG_ACCOUNT_FAILED);
 			}
 

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.awesomecollage.activity.AbstractActivity;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
@@ -213,7 +214,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
     private void activateEmail() {
         // The activation request sends no parameters.
         final Map<String, String> mapparams = new HashMap<String, String>();//用http请求发送json,将数据封装到map中
-        com.a.a.b.f.a().a(new ApiRequest("user/activingEmail", mapparams,
+        HttpClient2.getInstance().enqueue(new ApiRequest("user/activingEmail", mapparams,
                 new JsonResponseListener<Void>(null) {
 
                     @Override
@@ -223,10 +224,10 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onError2(final s apiError, Object tag) {
+                    public void onError2(final ApiError apiError, Object tag) {
                         // The decoded error body is discarded; the user only sees the generic
                         // failure toast.
-                        AppUtils.bytesToUtf8String(apiError.a.b);
+                        AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                         Toast.makeText(context, R.string.active_error, Toast.LENGTH_SHORT).show();
 
                     }

@@ -28,9 +28,9 @@ public class ControlSettings {
 	/**
 	 * Read once when the class loads; an unset key yields 0.
 	 */
-	public static c.h.a_2<Integer> windowStyle = c.h.a_2.d(readIntSetting("control_window_style"));
-	public static c.h.a_2<Integer> shape = c.h.a_2.d(readIntSetting("control_shape"));
-	public static c.h.a_2<Integer> shapeSize = c.h.a_2.d(readIntSetting("control_shape_size"));
+	public static rx.subjects.BehaviorSubject<Integer> windowStyle = rx.subjects.BehaviorSubject.create(readIntSetting("control_window_style"));
+	public static rx.subjects.BehaviorSubject<Integer> shape = rx.subjects.BehaviorSubject.create(readIntSetting("control_shape"));
+	public static rx.subjects.BehaviorSubject<Integer> shapeSize = rx.subjects.BehaviorSubject.create(readIntSetting("control_shape_size"));
 	
 	static int readIntSetting(String name) {
 		return PrefsUtil.getInt(UILApplication.getAppContext(), name, 0);
@@ -42,7 +42,7 @@ public class ControlSettings {
 	public static void setWindowStyle(int v) {
 		boolean success = writeIntSetting("control_window_style", v);
 		if(success)
-			windowStyle.a(v);
+			windowStyle.onNext(v);
 	}
 	
 	// Always reports success once the value has been handed to the preferences.
@@ -57,13 +57,13 @@ public class ControlSettings {
 	public static void setShape(int v) {
 		boolean success = writeIntSetting("control_shape", v);
 		if(success)
-			shape.a(v);
+			shape.onNext(v);
 	}
 	
 	public static void setShapeSize(int v) {
 		boolean success = writeIntSetting("control_shape_size", v);
 		if(success)
-			shapeSize.a(v);
+			shapeSize.onNext(v);
 	}
 	
 }

@@ -1,5 +1,7 @@
 package com.melnenix.ui;
 
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -299,15 +301,15 @@ public class CreateGroupActivity extends BaseActivity {
             params.put("groupId", String.valueOf(info.getId()));
             Map<String, String> fileList = new HashMap<String, String>();
             fileList.put("headPic", clipImagePath);
-            com.a.a.b.f.a().a(new com.a.a.a.p(AppConfig.ServerAddress.baseUrl
-                    + "group/changeHeadPic", params, fileList, new com.a.a.a.p.a_2() {
+            HttpClient2.getInstance().onUploadFinished(new FileUploader(AppConfig.ServerAddress.baseUrl
+                    + "group/changeHeadPic", params, fileList, new FileUploader.UploadListener() {
                 @Override
-                public void a(int totalSize, int currentSize, int percentage) {
+                public void onProgress(int totalSize, int currentSize, int percentage) {
 
                 }
 
                 @Override
-                public void a(String response) {
+                public void onSuccess(String response) {
                     groupInfo.getHeadPic();
                     try {
                         JSONObject obj = new JSONObject(response);
@@ -328,7 +330,7 @@ public class CreateGroupActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(int code, String msg) {
+                public void onError(int code, String msg) {
                     handler.sendEmptyMessage(3);
                 }
             }));
@@ -348,7 +350,7 @@ public class CreateGroupActivity extends BaseActivity {
         final Map<String, String> mapparams = new HashMap<String, String>();
         mapparams.put("groupName", groupName);
         mapparams.put("introduction", summary);
-        com.a.a.b.f.a().a(new ApiRequest("group/creatGroup", mapparams, new JsonResponseListener<GroupInfo>(GroupInfo.class) {
+        HttpClient2.getInstance().enqueue(new ApiRequest("group/creatGroup", mapparams, new JsonResponseListener<GroupInfo>(GroupInfo.class) {
             @Override
             public void onSuccess(GroupInfo info, Object tag) {
                 // The group is saved and groupInfo set before the upload starts, because the
@@ -359,16 +361,16 @@ public class CreateGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(s apiError, Object tag) {
+            public void onError2(ApiError apiError, Object tag) {
 
                 Message msg = new Message();
                 msg.what = 2;
                 // Error 221004 shows the name-taken message. Other codes accepted by isInRange
                 // show the server's response body, and anything else shows a connection error.
-                if (apiError.a() == 221004) {
+                if (apiError.getNetWorkCode() == 221004) {
                     msg.obj = getString(R.string.group_name_had_exist);
-                } else if (AppUtils.isInRange(apiError.a())) {
-                    msg.obj = AppUtils.bytesToUtf8String(apiError.a.b);
+                } else if (AppUtils.isInRange(apiError.getNetWorkCode())) {
+                    msg.obj = AppUtils.bytesToUtf8String(apiError.networkResponse.data);
                 } else {
                     msg.obj = getResources().getString(R.string.server_connect_error);
                 }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.activity.ControllerControllingActivity;
 import com.melnenix.Control.model.ControlProtocol;
@@ -52,11 +52,11 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
     ControlDialogs controller;
     @Inject
     @Named("dismiss_by_hand")
-    c.h.b_2<Integer> dismissSubscription;
-    g_2 dismissSubscriber;
-    g_2 eventSubscription;
-    g_2 countSubscription;
-    g_2 stateSubscription;
+    rx.subjects.PublishSubject<Integer> dismissSubscription;
+    Subscription dismissSubscriber;
+    Subscription eventSubscription;
+    Subscription countSubscription;
+    Subscription stateSubscription;
     @Inject
     ControlStreams controlEvents;
 
@@ -124,24 +124,24 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
     private void performReLogin2() {
         token = getIntent().getLongExtra("token", -1);
         reLoginIfNeeded();
-        eventSubscription = controlEvents.getPinchInput().a(new c.c.b_2<Messages.Ack>() {
+        eventSubscription = controlEvents.getPinchInput().subscribe(new rx.functions.Action1<Messages.Ack>() {
             public void handleEvent(Messages.Ack event) {
                 onGroupPeopleChanged();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Messages.Ack o) {
                 handleEvent((Messages.Ack) o);
             }
         });
         // Any value on countSubject closes this screen.
-        stateSubscription = controlClient.countSubject.a(new c.c.b_2<Integer>() {
+        stateSubscription = controlClient.countSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handleEvent(Integer event) {
                 onGroupPeopleChanged();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handleEvent((Integer) o);
             }
         });
@@ -149,20 +149,20 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
         adapter = new ImageGridAdapter(this, imageInfos);
         setImageList(imageInfos);
         // A dismiss closes the session rather than this screen.
-        dismissSubscriber = dismissSubscription.a(new c.c.b_2<Integer>() {
+        dismissSubscriber = dismissSubscription.subscribe(new rx.functions.Action1<Integer>() {
             public void handleEvent(Integer event) {
                 refresh();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handleEvent((Integer) o);
             }
         });
         // counts the participants in state 4
-        countSubscription = controlClient.participantsSubject.b(new c.c.e<List<Participant>, Integer>() {
+        countSubscription = controlClient.participantsSubject.map(new rx.functions.Func1<List<Participant>, Integer>() {
             @Override
-            public Integer a(List<Participant> event) {
+            public Integer call(List<Participant> event) {
                 int count = 0;
                 if (event != null)
                     for (Participant p : event) {
@@ -171,7 +171,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
                     }
                 return count;
             }
-        }).a(new c.c.b_2<Integer>() {
+        }).subscribe(new rx.functions.Action1<Integer>() {
             public void handleEvent(Integer event) {
                 partnerCount = event;
                 // Zero is never written here, so the label keeps the last positive count when
@@ -181,7 +181,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handleEvent((Integer) o);
             }
         });

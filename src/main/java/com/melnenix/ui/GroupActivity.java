@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -218,8 +219,8 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("groupId", groupInfo.getId() + "");
 		param.put("lastRequestTime", 0 + "");
-		com.a.a.b.f.a()
-				.a(new ApiRequest("group/getGroupImgList", param, new JsonResponseListener<JsonArray>(JsonArray.class) {
+		HttpClient2.getInstance()
+				.enqueue(new ApiRequest("group/getGroupImgList", param, new JsonResponseListener<JsonArray>(JsonArray.class) {
 
 					@Override
 					public void onSuccess(JsonArray serverObject, Object object) {
@@ -257,7 +258,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 					}
 
 					@Override
-					public void onError2(s error, Object object) {
+					public void onError2(ApiError error, Object object) {
 						// On error the screen still refreshes from the cache, which shows the
 						// empty layout if nothing is stored.
 						handler.sendEmptyMessage(1);

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -170,8 +171,8 @@ public class GroupImageScan extends BaseActivity {
 		param.put("groupId", groupId + "");
 		// Unlike the group screen, the current time is sent as lastRequestTime.
 		param.put("lastRequestTime", System.currentTimeMillis() + "");
-		com.a.a.b.f.a()
-				.a(new ApiRequest("group/getGroupImgList", param, new JsonResponseListener<JsonArray>(JsonArray.class) {
+		HttpClient2.getInstance()
+				.enqueue(new ApiRequest("group/getGroupImgList", param, new JsonResponseListener<JsonArray>(JsonArray.class) {
 
 					@Override
 					public void onSuccess(JsonArray serverObject, Object object) {
@@ -186,7 +187,7 @@ public class GroupImageScan extends BaseActivity {
 					}
 
 					@Override
-					public void onError2(s error, Object object) {
+					public void onError2(ApiError error, Object object) {
 						handler.sendEmptyMessage(2);
 					}
 

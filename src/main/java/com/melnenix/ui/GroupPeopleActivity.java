@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -20,7 +21,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnenix.awesomecollage.activity.AbstractActivity;
@@ -147,14 +148,14 @@ public class GroupPeopleActivity extends AbstractActivity implements
 				}
 
 				@Override
-				public void onError2(s error, Object userData) {
+				public void onError2(ApiError error, Object userData) {
 					Logger.error("邀请好友加入群失败");					
 				}
 			}, null);
 			
 			request.setParams(bodyParams);
 			
-			com.a.a.b.f.a().a(request);
+			HttpClient2.getInstance().enqueue(request);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,11 +12,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g_2;
-import c.c.b_2;
-import c.c.e;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.melnenix.Control.ControlService;
 import com.melnenix.Control.activity.ControllerControllingActivity;
@@ -56,17 +57,17 @@ import javax.inject.Named;
 public class GroupPrepareControlActivity extends BaseActivity implements
 		View.OnClickListener,AdapterView.OnItemClickListener{
 	
-	@Inject @Named("dismiss_by_hand") c.h.b_2<Integer> dismissSignal;
-	g_2 subscription;
+	@Inject @Named("dismiss_by_hand") rx.subjects.PublishSubject<Integer> dismissSignal;
+	Subscription subscription;
 	
 	@Inject ControlDialogs controller;
 	@Inject ControlSession controlManager;
 	@Inject ControlStreams controlStreams;
 	@Inject WatchManager watchManager;
 
-	g_2 connectSubscription;
-	g_2 statusSubscription;
-	g_2 partnerSubscription;
+	Subscription connectSubscription;
+	Subscription statusSubscription;
+	Subscription partnerSubscription;
 	ControlComponent component;
 	
 	
@@ -134,7 +135,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		token = getIntent().getLongExtra("token", -1);
 		reLoginIfNeeded();
 		// Any ack on this stream, and any value on countSubject below, closes this screen.
-		connectSubscription = controlStreams.getPinchInput().a(new b_2<Ack>() {
+		connectSubscription = controlStreams.getPinchInput().subscribe(new Action1<Ack>() {
 
 			@Override
 			public void call(Ack ack) {
@@ -142,7 +143,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 			}
 		});
 
-		statusSubscription = controlManager.countSubject.a(new b_2<Integer>() {
+		statusSubscription = controlManager.countSubject.subscribe(new Action1<Integer>() {
 
 			@Override
 			public void call(Integer state) {
@@ -153,7 +154,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		group = DataProvider.getInstance().getGroup(ControlService.pendingId);
 
 		// A dismiss signal drops the session from the watch manager and closes it.
-		subscription = dismissSignal.a(new b_2<Integer>() {
+		subscription = dismissSignal.subscribe(new Action1<Integer>() {
 
 			@Override
 			public void call(Integer integer) {
@@ -162,9 +163,9 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		});
 		
 		// counts the participants whose state is 4
-		partnerSubscription = controlManager.participantsSubject.b(new e<List<Participant>, Integer>() {
+		partnerSubscription = controlManager.participantsSubject.map(new Func1<List<Participant>, Integer>() {
 			@Override
-			public Integer a(List<Participant> participants) {
+			public Integer call(List<Participant> participants) {
 				int partnerCount = 0;
 				
 				if (participants != null) {
@@ -176,7 +177,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 				}
 				return partnerCount;
 			}
-		}).a(new b_2<Integer>() {
+		}).subscribe(new Action1<Integer>() {
 			@Override
 			public void call(Integer count) {
 				partnerCount = count;
@@ -217,7 +218,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		
 		// The group id travels as userData and is cast back to Long in onSuccess. On error the
 		// grid is reloaded from whatever is already stored.
-		com.a.a.b.f.a().a(new ApiRequest("group/getGroupImgList", urlParams, new JsonResponseListener<JsonArray>(JsonArray.class) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("group/getGroupImgList", urlParams, new JsonResponseListener<JsonArray>(JsonArray.class) {
 
 			@Override
 			public void onSuccess(JsonArray response, Object userData) {
@@ -231,7 +232,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onError2(s error, Object userData) {
+			public void onError2(ApiError error, Object userData) {
 				handler.sendEmptyMessage(0);
 			}
 		}, new Long(group.getId())));

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class GroupPrepareControlActivityMembersInjector implements MembersInjector<GroupPrepareControlActivity> {
   private final MembersInjector<BaseActivity> superInjector;
-  private final Provider<c.h.b_2<Integer>> stepProvider;
+  private final Provider<rx.subjects.PublishSubject<Integer>> stepProvider;
   private final Provider<ControlDialogs> dataProvider;
   private final Provider<ControlSession> controlProvider;
   private final Provider<ControlStreams> pmProvider;
@@ -23,7 +23,7 @@ public final class GroupPrepareControlActivityMembersInjector implements Members
 
   public GroupPrepareControlActivityMembersInjector(
       MembersInjector<BaseActivity> superInjector,
-      Provider<c.h.b_2<Integer>> stepProvider,
+      Provider<rx.subjects.PublishSubject<Integer>> stepProvider,
       Provider<ControlDialogs> dataProvider,
       Provider<ControlSession> controlProvider,
       Provider<ControlStreams> pmProvider,
@@ -46,7 +46,7 @@ public final class GroupPrepareControlActivityMembersInjector implements Members
 
   public static MembersInjector<GroupPrepareControlActivity> create(
       MembersInjector<BaseActivity> superInjector,
-      Provider<c.h.b_2<Integer>> stepProvider,
+      Provider<rx.subjects.PublishSubject<Integer>> stepProvider,
       Provider<ControlDialogs> dataProvider,
       Provider<ControlSession> controlProvider,
       Provider<ControlStreams> pmProvider,

@@ -1,5 +1,8 @@
 package com.melnenix.ui;
 
+import com.app.imageloader.FileUploader;
+import com.app.imageloader.Volley;
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -19,8 +22,8 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.a.a.m;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.app.net.ApiError;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -106,19 +109,19 @@ public class IMapActivity extends BaseImapActivity {
 		if ("localImg".equals(item.getType())||"audio".equals(item.getType())) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("resource", item.getPath());
-			new com.a.a.a.p(AppConfig.ServerAddress.baseUrl+setImapPath, item.toMap(), params, new com.a.a.a.p.a_2() {
+			new FileUploader(AppConfig.ServerAddress.baseUrl+setImapPath, item.toMap(), params, new FileUploader.UploadListener() {
 				
 				@Override
-				public void a(String response) {
+				public void onSuccess(String response) {
 					markImageSaved();
 				}
 				
 				@Override
-				public void a(int statusCode, String response) {
+				public void onError(int statusCode, String response) {
 				}
 				
 				@Override
-				public void a(int progress, int type, int total) {
+				public void onProgress(int progress, int type, int total) {
 				}
 			});
 			
@@ -131,7 +134,7 @@ public class IMapActivity extends BaseImapActivity {
 		}
 	}
 	private void submitImap(HotSpotMark item){
-		com.a.a.b.f.a().a(new ApiRequest(addImapPath, item.toMap(), new JsonResponseListener<Void>(null){
+		HttpClient2.getInstance().enqueue(new ApiRequest(addImapPath, item.toMap(), new JsonResponseListener<Void>(null){
 
 			@Override
 			public void onSuccess(String unparsedObj, Object tag) {
@@ -145,7 +148,7 @@ public class IMapActivity extends BaseImapActivity {
 			}
 
 			@Override
-			public void onError2(s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				
 			}
 			
@@ -527,7 +530,7 @@ public class IMapActivity extends BaseImapActivity {
 		params.put("MD5",md5);
 		params.put("groupId",String.valueOf(imageInfo.subjectId));
 
-		com.a.a.b.f.a().a(new ApiRequest("image/getImap", params, new JsonResponseListener<List<HotSpotMark>>(type){
+		HttpClient2.getInstance().enqueue(new ApiRequest("image/getImap", params, new JsonResponseListener<List<HotSpotMark>>(type){
 
 			@Override
 			public void onSuccess(String unparsedObj, Object tag) {
@@ -541,7 +544,7 @@ public class IMapActivity extends BaseImapActivity {
 			}
 
 			@Override
-			public void onError2(s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				// An empty list on error keeps imapItems non-null for message 1 and for later
 				// saves.
 				imapItems=new ArrayList<HotSpotMark>();
@@ -665,7 +668,7 @@ public class IMapActivity extends BaseImapActivity {
 		markViewProvider=new ViewCache();
 		ViewCache.clear();
 		this.tipDialog.setMenuListener(menuListener);
-		requestManager=com.a.a.a.r.a(this);
+		requestManager=Volley.newRequestQueue(this);
 	}
 
 	@Override
@@ -747,5 +750,5 @@ public class IMapActivity extends BaseImapActivity {
 			
 		}
 	};
-	protected m requestManager;
+	protected RequestQueue requestManager;
 }

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,7 +73,7 @@ public class ImageCommentsActivity extends BaseActivity implements
     private ListView commentList;
     private CommentAdapter commentAdapter;
     private List<SquareComment> comments = new ArrayList<>();
-    c.h.b_2<ImageInfoExt> imageInfoObserver;
+    rx.subjects.PublishSubject<ImageInfoExt> imageInfoObserver;
 
     /**
      * Network callbacks only send message codes 4097 to 4102 here; every view change happens
@@ -168,7 +169,7 @@ public class ImageCommentsActivity extends BaseActivity implements
                     }.getType();
                     List<SquareComment> listComments = gson.fromJson(jsonArray.toString(), t1);
                     imageInfo.setCommentNum(count);
-                    imageInfoObserver.a(imageInfo);
+                    imageInfoObserver.onNext(imageInfo);
                     DataProvider.getInstance().updateImageInfo(imageInfo);
                     // A null list keeps the earlier comments, and an empty list clears them.
                     // Either way code 4097 rebuilds the adapter.
@@ -203,21 +204,21 @@ public class ImageCommentsActivity extends BaseActivity implements
 
 
             @Override
-            public void onError2(s error, Object object) {
+            public void onError2(ApiError error, Object object) {
                 Message message = new Message();
                 message.what = 4098;
                 // The toast shows the UTF-8 text of the error body only when the
                 // AppUtils.isValidPhone check passes. Otherwise it shows the generic
                 // server_connect_error string.
-                if (AppUtils.isValidPhone(error.a())) {
-                    message.obj = AppUtils.bytesToUtf8String(error.a.b);
+                if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                    message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     message.obj = getResources().getString(R.string.server_connect_error);
                 }
                 ImageCommentsActivity.this.uiHandler.sendMessage(message);
             }
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     /**
@@ -242,7 +243,7 @@ public class ImageCommentsActivity extends BaseActivity implements
                 // counts on the cached value being current.
                 int oldComentsNum = imageInfo.getComentsNum();
                 imageInfo.setCommentNum(oldComentsNum + 1);
-                imageInfoObserver.a(imageInfo);
+                imageInfoObserver.onNext(imageInfo);
                 DataProvider.getInstance().updateImageInfoAndNotify(imageInfo);
                 // Success only sets the flag, because message 4101 already put the comment on
                 // screen.
@@ -250,11 +251,11 @@ public class ImageCommentsActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError2(s error, Object object) {
+            public void onError2(ApiError error, Object object) {
                 Message message = new Message();
                 message.what = 4100;
-                if (AppUtils.isValidPhone(error.a())) {
-                    message.obj = AppUtils.bytesToUtf8String(error.a.b);
+                if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                    message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     message.obj = getResources().getString(R.string.server_connect_error);
                 }
@@ -262,7 +263,7 @@ public class ImageCommentsActivity extends BaseActivity implements
             }
 
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
 

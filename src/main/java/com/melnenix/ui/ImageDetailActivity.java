@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -161,10 +162,10 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                         Logger.errorWithTag("abc", "response"+ json);
                     }
                     @Override
-                    public void onError2(s error, Object object) {
+                    public void onError2(ApiError error, Object object) {
                         Message message = new Message();
-                        if(AppUtils.isValidPhone(error.a())){
-                            message.obj = AppUtils.bytesToUtf8String(error.a.b);
+                        if(AppUtils.isValidPhone(error.getNetWorkCode())){
+                            message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                         }else {
                             message.obj = activityContext.getResources().getString(R.string.server_connect_error);
                         }
@@ -172,7 +173,7 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                         handler.sendMessage(message);
                     }
                 }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
     private void loadImageInfo(long groupId, long id) {
         // taskName is the group id as text only for a positive id, e.g. 42 gives "42"; the default
@@ -197,10 +198,10 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onError2(s error, Object object) {
+                    public void onError2(ApiError error, Object object) {
                         Message message = new Message();
-                        if(AppUtils.isValidPhone(error.a())){
-                            message.obj = AppUtils.bytesToUtf8String(error.a.b);
+                        if(AppUtils.isValidPhone(error.getNetWorkCode())){
+                            message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                         }else {
                             message.obj = getResources().getString(R.string.server_connect_error);
                         }
@@ -208,7 +209,7 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                         handler.sendMessage(message);
                     }
                 }, taskName);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
 
     }
 

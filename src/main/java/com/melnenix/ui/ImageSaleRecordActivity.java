@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.adapter.SaleRecordAdapter;
 import com.melnenix.common.ApiRequest;
@@ -114,10 +115,10 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					}
 
 					@Override
-					public void onError2(s error, Object tag) {
+					public void onError2(ApiError error, Object tag) {
 						Message msg = new Message();
-						if (AppUtils.isValidPhone(error.a())) {
-							msg.obj =AppUtils.bytesToUtf8String(error.a.b);
+						if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+							msg.obj =AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = context.getResources().getString(
 									R.string.server_connect_error);
@@ -127,7 +128,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					}
 				}, null);
 
-		com.a.a.b.f.a().a(friendInfo);
+		HttpClient2.getInstance().enqueue(friendInfo);
 	}
 	/**
 	 * 图片被销售购买记录 
@@ -159,11 +160,11 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					}
 
 					@Override
-					public void onError2(s error, Object tag) {
+					public void onError2(ApiError error, Object tag) {
 						Message msg = new Message();
 						msg.what = 2;
-						if (AppUtils.isValidPhone(error.a())) {
-							msg.obj =AppUtils.bytesToUtf8String(error.a.b);
+						if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+							msg.obj =AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = getResources().getString(
 									R.string.server_connect_error);
@@ -172,7 +173,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					}
 				}, null);
 
-		com.a.a.b.f.a().a(alipayPayment);
+		HttpClient2.getInstance().enqueue(alipayPayment);
 	}
 
 	private void onGroupPeopleChanged() {

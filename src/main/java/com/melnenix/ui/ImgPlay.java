@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melnenix.Control.ControlService;
-import com.melnenix.Control.command.ImageOrder;
+import com.melnenix.Control.model.ImageOrder;
 import com.melnenix.adapter.PlayPagerAdapter;
 import com.melnenix.animation.AnimationPageTransformer;
 import com.melnenix.awesomecollage.activity.AbstractActivity;

@@ -37,8 +37,8 @@ public class LockManagerImpl implements LockManager {
 		}
 	}
 
-	public c.h.a_2<Boolean> lockStateSubject =
-			c.h.a_2.d(isLocked());
+	public rx.subjects.BehaviorSubject<Boolean> lockStateSubject =
+			rx.subjects.BehaviorSubject.create(isLocked());
 	@Override
 	public void setLocked(boolean locked) {
 		// Setting the current value again writes nothing and notifies no one.
@@ -56,7 +56,7 @@ public class LockManagerImpl implements LockManager {
 				listener.onLockChanged(locked);
 			}
 			// Passed the new value only after every listener has run.
-			lockStateSubject.a(locked);
+			lockStateSubject.onNext(locked);
 		}
 	}
 

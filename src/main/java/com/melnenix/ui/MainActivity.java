@@ -16,10 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.Toast;
 
-import reactive.Subscription;
-import reactive.functions.Action1;
-import reactive.subjects.EventSubject;
-import reactive.subjects.Subject;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.awesomecollage.activity.AbstractFragmentActivity;
@@ -74,15 +74,15 @@ public class MainActivity extends AbstractFragmentActivity implements
 	 * Starts as false. The subscription in onCreate copies each value into backHandled, which
 	 * onKeyDown reads.
 	 */
-	public Subject<Boolean> backPressSubject = Subject.createDefault(false);
+	public BehaviorSubject<Boolean> backPressSubject = BehaviorSubject.create(false);
 	
 	boolean backHandled = false;
 	
-	public EventSubject<Boolean> loadingSubject = EventSubject.create();
+	public PublishSubject<Boolean> loadingSubject = PublishSubject.create();
 	
-	public EventSubject<Boolean> resumeSubject = EventSubject.create();
+	public PublishSubject<Boolean> resumeSubject = PublishSubject.create();
 	
-	public Subject<Fragment> fragmentSubject = Subject.create();
+	public BehaviorSubject<Fragment> fragmentSubject = BehaviorSubject.create();
 	
 	Fragment currentFragment;
 	

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.awesomecollage.activity.AbstractFragmentActivity;
 import com.melnenix.fregment.BillMsgFrament;
@@ -26,7 +26,7 @@ public class MessagesActivity2 extends AbstractFragmentActivity {
     private List<Fragment> fragments = new ArrayList<>();
 
     MessagesActivityPM presenter;
-    g_2 subscription;
+    Subscription subscription;
 
     String messageType;
     public class FragmentsAdapter extends FragmentPagerAdapter {
@@ -66,7 +66,7 @@ public class MessagesActivity2 extends AbstractFragmentActivity {
         viewPager.setCurrentItem(0);
         // The adapter reads fragments directly, so the list must be filled before this point.
         viewPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager()));
-        subscription = presenter.leftSelectedSubject.a(selected -> {
+        subscription = presenter.leftSelectedSubject.subscribe(selected -> {
             // true selects page 0 (left); false selects page 1 (right).
             viewPager.setCurrentItem(selected ? 0 : 1);
         });
@@ -118,7 +118,7 @@ public class MessagesActivity2 extends AbstractFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // subscription is only assigned in performReLogin, which onCreate always reaches.
-        subscription.b();
+        subscription.unsubscribe();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import c.Subscription;
-import c.c.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import com.melnenix.awesomecollage.activity.AbstractFragmentActivity;
 import com.melnenix.fregment.MyBusinessFragment;
@@ -41,7 +41,7 @@ public class MyBusinessActivity extends AbstractFragmentActivity implements TapL
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
         // A true left selection shows page 0 and false shows page 1, matching the order in which
         // the fragments were added. The subscription is kept so onDestroy can release it.
-        subscription = presenter.leftSelectedSubject.a(new Action1<Boolean>() {
+        subscription = presenter.leftSelectedSubject.subscribe(new Action1<Boolean>() {
             public void onLeftSelected(Boolean isSelected) {
                 pager.setCurrentItem(isSelected ? 0 : 1);
             }

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -142,7 +142,7 @@ public class NewFriendActivity extends ListActivity implements
 	public void confirmFriend(String friendID) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("friendId", friendID);
-		f.a().a(
+		HttpClient2.getInstance().enqueue(
 		new ApiRequest("friend/confirmFriend", params,
 						new JsonResponseListener<Void>(null) {
 							@Override
@@ -167,10 +167,10 @@ public class NewFriendActivity extends ListActivity implements
 								handler.sendMessage(msg);
 							}
 							@Override
-							public void onError2(s error, Object requestTag) {
+							public void onError2(ApiError error, Object requestTag) {
 								final Message msg = new Message();
-								if (AppUtils.isValidPhone(error.a())) {
-									msg.obj = AppUtils.getErrorMessage(error.a.b);
+								if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+									msg.obj = AppUtils.getErrorMessage(error.networkResponse.data);
 								} else {
 									msg.obj = getResources().getString(R.string.server_connect_error);
 								}
@@ -218,7 +218,7 @@ public class NewFriendActivity extends ListActivity implements
 	public void deleteFriend(String friendID) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("friendId", friendID);
-		f.a().a(
+		HttpClient2.getInstance().enqueue(
 		new ApiRequest("friend/delFriend", params,
 						new JsonResponseListener<Void>(null) {
 							@Override
@@ -226,7 +226,7 @@ public class NewFriendActivity extends ListActivity implements
 									Object requestTag) {							
 							}
 							@Override
-							public void onError2(s error, Object requestTag) {
+							public void onError2(ApiError error, Object requestTag) {
 					
 							}
 							

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -168,7 +168,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener{
 	private void loadFriendInfo(final long ownerId2) {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("friendId",String.valueOf(ownerId2));
-		f.a().a(new ApiRequest("friend/getFriendInfo", headers,
+		HttpClient2.getInstance().enqueue(new ApiRequest("friend/getFriendInfo", headers,
                 new JsonResponseListener<FriendData>(FriendData.class) {
 
                     @Override
@@ -183,14 +183,14 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener{
                     }
 
                     @Override
-                    public void onError2(s error, Object tag) {
+                    public void onError2(ApiError error, Object tag) {
                        Message msg =new Message();
                        
-                       // When AppUtils.isInRange accepts error.a(), the bytes in error.a.b are
+                       // When AppUtils.isInRange accepts error.getNetWorkCode(), the bytes in error.networkResponse.data are
                        // decoded as UTF-8 and shown. Otherwise a generic connection-error string
                        // is shown.
-                       if (AppUtils.isInRange(error.a())) {
-                           msg.obj=AppUtils.bytesToUtf8String(error.a.b);
+                       if (AppUtils.isInRange(error.getNetWorkCode())) {
+                           msg.obj=AppUtils.bytesToUtf8String(error.networkResponse.data);
                        } else {
                            msg.obj=getResources().getString(R.string.server_connect_error);
                        }
@@ -212,7 +212,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener{
         headers.put("groupId", String.valueOf(userSquareId));
         headers.put("imageId", String.valueOf(imageId2));
         headers.put("userId", String.valueOf(ownerId));
-		f.a().a(new ApiRequest("image/getImageInfo.do", headers,
+		HttpClient2.getInstance().enqueue(new ApiRequest("image/getImageInfo.do", headers,
                 new JsonResponseListener<JsonObject>(JsonObject.class) {
 
                     @Override
@@ -226,12 +226,12 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener{
                     }
 
                     @Override
-                    public void onError2(s error, Object tag) {
+                    public void onError2(ApiError error, Object tag) {
                        Message msg =new Message();
                        
                        // Same error-to-text mapping as in loadFriendInfo.
-                       if (AppUtils.isInRange(error.a())) {
-                           msg.obj=AppUtils.bytesToUtf8String(error.a.b);
+                       if (AppUtils.isInRange(error.getNetWorkCode())) {
+                           msg.obj=AppUtils.bytesToUtf8String(error.networkResponse.data);
                        } else {
                            msg.obj=getResources().getString(R.string.server_connect_error);
                        }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -67,7 +67,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("orderId", orderId);
         headers.put("password", password);
-        f.a().a(new ApiRequest("alipay/remainPay.do", headers,
+        HttpClient2.getInstance().enqueue(new ApiRequest("alipay/remainPay.do", headers,
                 new JsonResponseListener<Void>(null) {
 
                     // Logs the raw response text before handing it to the base listener.
@@ -85,14 +85,14 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError2(s error, Object tag) {
+                    public void onError2(ApiError error, Object tag) {
                     	Message msg = new Message();
                     	msg.what = MSG_ERROR;
-                        // When AppUtils.isInRange accepts error.a(), the bytes in error.a.b are
+                        // When AppUtils.isInRange accepts error.getNetWorkCode(), the bytes in error.networkResponse.data are
                         // shown as UTF-8 text. Otherwise a generic connection-error string is
                         // shown.
-                        if (AppUtils.isInRange(error.a())) {
-                            msg.obj=AppUtils.bytesToUtf8String(error.a.b);
+                        if (AppUtils.isInRange(error.getNetWorkCode())) {
+                            msg.obj=AppUtils.bytesToUtf8String(error.networkResponse.data);
                             
                         } else {
                             msg.obj=getResources().getString(R.string.server_connect_error);

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.adapter.PayWayAdapter;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
@@ -111,7 +111,7 @@ int[] resIds = {R.drawable.payway_cai,R.drawable.payway_zhi,R.drawable.payway_yi
 		}
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("amount", amountInput.getText().toString());
-		f.a().a(new ApiRequest("alipay/recharge.do", headers,
+		HttpClient2.getInstance().enqueue(new ApiRequest("alipay/recharge.do", headers,
 				new JsonResponseListener<OrderInfo>(OrderInfo.class) {
 
 					@Override
@@ -123,7 +123,7 @@ int[] resIds = {R.drawable.payway_cai,R.drawable.payway_zhi,R.drawable.payway_yi
 					}
 
 					@Override
-					public void onError2(s error, Object tag) {
+					public void onError2(ApiError error, Object tag) {
 						// Server error details are not shown, only the generic recharge-failed
 						// toast.
 						MainThreadExecutor.getInstance().execute(new Runnable() {

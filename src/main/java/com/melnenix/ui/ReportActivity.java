@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.net.http.NetworkError;
-import com.net.http.toolbox.RequestManager;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiCallback;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.StringUtil;
@@ -85,7 +85,7 @@ public class ReportActivity extends BaseActivity implements OnClickListener {
             params.put("content", content);
         }
 
-        RequestManager.getInstance().add(new ApiRequest("image/report", params,
+        HttpClient2.getInstance().add(new ApiRequest("image/report", params,
                  new ApiCallback<Void>(null) {
                     @Override
                     public void onSuccess(Void result, Object request) {
@@ -98,7 +98,7 @@ public class ReportActivity extends BaseActivity implements OnClickListener {
                     }
 
                     @Override
-                    public void onError(NetworkError networkError, Object request) {
+                    public void onError(ApiError networkError, Object request) {
                         Message msg = new Message();
                         msg.what = 2;
                         if (StringUtil.hasText(networkError.getMessage())) {

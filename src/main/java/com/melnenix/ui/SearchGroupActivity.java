@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.awesomecollage.activity.AbstractActivity;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
@@ -54,20 +54,20 @@ public class SearchGroupActivity extends AbstractActivity implements PlayerContr
 	private void requestAddGroup(long groupId) {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("groupId", String.valueOf(groupId));
-		f.a().a(new ApiRequest("group/addGroup", headers, new JsonResponseListener<Void>(null) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("group/addGroup", headers, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(Void response, Object tag) {
 				handler.sendEmptyMessage(1);
 			}
 
 			@Override
-			public void onError2(s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
 
-				// When AppUtils.isInRange accepts error.a(), the bytes in error.a.b are shown as
+				// When AppUtils.isInRange accepts error.getNetWorkCode(), the bytes in error.networkResponse.data are shown as
 				// UTF-8 text. Otherwise a generic connection-error string is shown.
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.JsonArray;
 import com.melnenix.adapter.AlbumAdapter;
 import com.melnenix.common.ApiRequest;
@@ -94,11 +94,11 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onError2(s failure, Object reserved) {
+			public void onError2(ApiError failure, Object reserved) {
 				Message msg = new Message();
 				String error = "";
-				if (AppUtils.isValidPhone(failure.a())) {
-					error = AppUtils.bytesToUtf8String(failure.a.b);
+				if (AppUtils.isValidPhone(failure.getNetWorkCode())) {
+					error = AppUtils.bytesToUtf8String(failure.networkResponse.data);
 				} else {
 					error = getResources().getString(R.string.server_connect_error);
 				}
@@ -110,7 +110,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 
 		}, String.valueOf(groupId));
 		request.setParams(postParams);
-		f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 	}
 
 	private ShareStateEvents.AdapterToggleListener listener = new ShareStateEvents.AdapterToggleListener() {

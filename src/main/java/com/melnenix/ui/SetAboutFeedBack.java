@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.ToastUtil;
@@ -79,7 +79,7 @@ public class SetAboutFeedBack extends BaseActivity implements OnClickListener {
 			params.put("NetWorkCountryIso", pi.mNetWorkCountryIso);
 			params.put("ConnectTypeName", pi.mConnectTypeName);
 			params.put("ProductName", pi.mProductName);
-			f.a().a(
+			HttpClient2.getInstance().enqueue(
 					new ApiRequest("user/feedback", params,
 							new JsonResponseListener<Void>(null) {
 								@Override
@@ -95,7 +95,7 @@ public class SetAboutFeedBack extends BaseActivity implements OnClickListener {
 								}
 
 								@Override
-								public void onError2(s error,
+								public void onError2(ApiError error,
 										Object bundle) {
 									Message msg = new Message();
 									msg.what = 2;

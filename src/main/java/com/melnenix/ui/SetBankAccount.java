@@ -7,8 +7,8 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
@@ -47,7 +47,7 @@ public class SetBankAccount extends Activity {
 		params.put("accountName", withdrawName);
 		params.put("accountDetail", "支付宝");
 		params.put("payType", "1");
-		f.a().a(
+		HttpClient2.getInstance().enqueue(
 				new ApiRequest("alipay/bindCashOutAccount", params,
 						new JsonResponseListener(String.class) {
 							// This raw-typed overload casts the response to String and passes it
@@ -64,7 +64,7 @@ public class SetBankAccount extends Activity {
 							}
 
 							@Override
-							public void onError2(s error, Object bundle) {
+							public void onError2(ApiError error, Object bundle) {
 								// Toasts are posted to the main thread, not shown from the
 								// callback.
 								MainThreadExecutor.getInstance().execute(

@@ -7,8 +7,8 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
@@ -50,7 +50,7 @@ public class SetPaymentActivity extends Activity {
 		params.put("loginPWD", loginPwd);
 		params.put("pwd", payPwd);
 
-		f.a().a(
+		HttpClient2.getInstance().enqueue(
 				new ApiRequest("alipay/setPayPWD.do", params,
 						new JsonResponseListener<Void>(null) {
 							@Override
@@ -73,10 +73,10 @@ public class SetPaymentActivity extends Activity {
 							}
 
 							@Override
-							public void onError2(s error, Object bundle) {
+							public void onError2(ApiError error, Object bundle) {
 								// Only error code 201002 shows password_err. Every other error
 								// shows set_pay_password_err.
-								if (error.a() == 201002) {
+								if (error.getNetWorkCode() == 201002) {
 									MainThreadExecutor.getInstance().execute(
 											new Runnable() {
 												@Override

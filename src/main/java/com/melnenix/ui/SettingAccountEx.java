@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.app.imageloader.p;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -286,21 +286,21 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 					}
 
 					@Override
-					public void onError(s error, Object tag)
+					public void onError(ApiError error, Object tag)
 					{
 						Message message=new Message();
 	                      message.what=4;
-	                      // When the check on error.a() passes, the response body is shown as
+	                      // When the check on error.getNetWorkCode() passes, the response body is shown as
 	                      // UTF-8 text; otherwise a generic connection error string is shown.
-	                      if(AppUtils.isValidPhone(error.a())){
-	          	        	  message.obj=AppUtils.bytesToUtf8String(error.a.b);
+	                      if(AppUtils.isValidPhone(error.getNetWorkCode())){
+	          	        	  message.obj=AppUtils.bytesToUtf8String(error.networkResponse.data);
 	          	          }else{
 	          	       	  message.obj=getResources().getString(R.string.server_connect_error);
 	          	         }                
 	                      handler.sendMessage(message);
 					}
 				}, null);
-		f.a().a(updateSexRequest);
+		HttpClient2.getInstance().enqueue(updateSexRequest);
 	}
 
 	private void showSexChooser()
@@ -414,19 +414,19 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 			if (flag) {
 				Map<String, String> textType = new HashMap<String, String>();
 				textType.put("headPic", clipFaceImagePath);
-				f.a().a(
-						new p(AppConfig.ServerAddress.baseUrl
+				HttpClient2.getInstance().onUploadFinished(
+						new FileUploader(AppConfig.ServerAddress.baseUrl
 								+ "user/changeHeadPic", null,
-								textType, new p.a_2() {
+								textType, new FileUploader.UploadListener() {
 
 									@Override
-									public void a(int current, int total,
+									public void onProgress(int current, int total,
 											int percent) {
 
 									}
 
 									@Override
-									public void a(int code, String message) {
+									public void onError(int code, String message) {
 										Logger.errorWithTag("abc",
 												"getImageToView---arg0:" + code
 														+ ",arg1:" + message);
@@ -434,7 +434,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 									}
 
 									@Override
-									public void a(String response) {
+									public void onSuccess(String response) {
 									    //删除
 									    if(AppUtils.isSdCardMounted())
 									    {

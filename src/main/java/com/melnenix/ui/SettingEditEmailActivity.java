@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppPrefs;
 import com.melnenix.common.AppUtils;
@@ -67,7 +67,7 @@ public class SettingEditEmailActivity extends BaseActivity implements OnClickLis
 		param.put("email", emptyToBlank(email_str));
 		param.put("pwd", pwd_str);
 
-		f.a().a(new ApiRequest("user/changeEmail", param, new JsonResponseListener<Void>(null) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("user/changeEmail", param, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(String response, Object reqContext) {
 				Logger.errorWithTag("abc", "modifyUserInfo---response:" + response);
@@ -83,17 +83,17 @@ public class SettingEditEmailActivity extends BaseActivity implements OnClickLis
 			}
 
 			@Override
-			public void onError2(s error, Object reqContext) {
+			public void onError2(ApiError error, Object reqContext) {
 				final Message msg = new Message();
 				msg.what = msgError;
 
 				requesting = false;
-				Logger.errorWithTag("abc", "modifyUserInfo---errorCode:" + error.a());
-				// When AppUtils.isInRange accepts the value of error.a(), the response bytes are
+				Logger.errorWithTag("abc", "modifyUserInfo---errorCode:" + error.getNetWorkCode());
+				// When AppUtils.isInRange accepts the value of error.getNetWorkCode(), the response bytes are
 				// decoded as UTF-8 and shown as the message. Otherwise a generic connection error
 				// is shown.
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}

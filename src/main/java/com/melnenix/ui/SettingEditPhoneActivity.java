@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppPrefs;
 import com.melnenix.common.AppUtils;
@@ -68,7 +68,7 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 		// Null and empty values are both sent as "".
 		param.put("smsCode", emptyToBlank(smsCode_str));
 
-		f.a().a(new ApiRequest("user/editPhoneNum", param, new JsonResponseListener<Void>(null) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("user/editPhoneNum", param, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(String response, Object reqContext) {
 				super.onSuccess(response, reqContext);
@@ -80,15 +80,15 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 			}
 
 			@Override
-			public void onError2(s error, Object reqContext) {
+			public void onError2(ApiError error, Object reqContext) {
 				final Message msg = new Message();
 				msg.what = msgError;
 
 				requesting = false;
-				// When AppUtils.isInRange accepts the value of error.a(), the response bytes are
+				// When AppUtils.isInRange accepts the value of error.getNetWorkCode(), the response bytes are
 				// decoded as UTF-8 and shown. Otherwise a generic connection error is shown.
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}
@@ -191,7 +191,7 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 	private void sendSmsCode(String mobilePhone) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("mobilePhone", mobilePhone);
-		f.a().a(new ApiRequest("user/sendEditPhoneNumSMS", param, new JsonResponseListener<Void>(null) {
+		HttpClient2.getInstance().enqueue(new ApiRequest("user/sendEditPhoneNumSMS", param, new JsonResponseListener<Void>(null) {
 
 			@Override
 			public void onSuccess(Void response, Object reqContext) {
@@ -199,12 +199,12 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 			}
 
 			@Override
-			public void onError2(s error, Object reqContext) {
+			public void onError2(ApiError error, Object reqContext) {
 				final Message msg = new Message();
 				msg.what = msgSmsFailed;
 
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -14,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.imageloader.p;
+import com.app.imageloader.FileUploader;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.FriendInfo;
 import com.melnenix.entity.GroupPepoleInfo;
@@ -206,22 +207,22 @@ public class SettingIndexNew extends BaseFragmentActivity {
         	if(isOk) {
         		Map<String, String> headParam = new HashMap<String, String>();
         		headParam.put("headPic", SettingAccount.clipImagePath);
-        		p mulRequest = 
-        			new p (
+        		FileUploader mulRequest = 
+        			new FileUploader(
         				AppConfig.ServerAddress.baseUrl + "user/changeHeadPic", 
         				null, 
         				headParam, //上传的图片路径
-        				new p.a_2() {
+        				new FileUploader.UploadListener() {
         					@Override
-        					public void a(int progress, int max, int percent) {
+        					public void onProgress(int progress, int max, int percent) {
         						
         					}
         					@Override
-        					public void a(int resultCode, String message) {
+        					public void onError(int resultCode, String message) {
         						
         					}
         					@Override
-        					public void a(String response) {
+        					public void onSuccess(String response) {
         						// Runs on every response before parsing, whatever errorState the
         						// server returns.
         						if(com.melnenix.common.AppUtils.isSdCardMounted()) {
@@ -263,7 +264,7 @@ public class SettingIndexNew extends BaseFragmentActivity {
 								}
         		            }
         			});
-        		com.a.a.b.f.a().a(mulRequest);
+        		HttpClient2.getInstance().onUploadFinished(mulRequest);
         		showProgress(getString(R.string.activity_user_upload_head));
         	}
         }

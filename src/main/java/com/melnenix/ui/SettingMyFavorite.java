@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.adapter.AlbumAdapter;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppPrefs;
@@ -100,7 +101,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 		
 		// Callbacks do not touch views. Success posts what=1 and error posts what=2 to the
 		// handler, which runs on the main thread.
-		com.a.a.b.f.a().a(new ApiRequest("friend/getFriendInfo", map, new 
+		HttpClient2.getInstance().enqueue(new ApiRequest("friend/getFriendInfo", map, new 
 				JsonResponseListener<FriendData>(FriendData.class) {
 
 			@Override
@@ -124,13 +125,13 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 			}
 			
 			@Override
-			public void onError2(s error, Object state) {
+			public void onError2(ApiError error, Object state) {
 				Message msg = new Message();
 				msg.what = 2;
-				// When the check on error.a() passes, the message is the response body decoded as
+				// When the check on error.getNetWorkCode() passes, the message is the response body decoded as
 				// UTF-8. Otherwise it is the generic connection error text.
-				if (AppUtils.isValidPhone(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj =  SettingMyFavorite.this.getResources().getString(R.string.server_connect_error);
 				}

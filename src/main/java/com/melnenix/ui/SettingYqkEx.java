@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import c.g_2;
-import c.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import com.melnenix.Control.ControlService;
-import com.melnenix.Control.util.SubscriptionUtils;
+import com.melnenix.Control.model.SubscriptionUtils;
 import com.melnenix.ui.setting.SettingChangeListener;
 import com.melnenix.ui.setting.adapter.ArrayChoiceAdapter;
 import com.melnenix.util.PrefsUtil;
@@ -59,9 +59,9 @@ public class SettingYqkEx extends BaseActivity implements View.OnClickListener, 
     public static final int[] shapeValues = {0, 1, 2};
     public static final int[] shapeSizeValues = {6, 5, 4};
 
-    g_2 shapeSizeSubscription;
-    g_2 shapeSubscription;
-    g_2 windowStyleSubscription;
+    Subscription shapeSizeSubscription;
+    Subscription shapeSubscription;
+    Subscription windowStyleSubscription;
     private MenuListDialog menuDialog = null;
 
     /**
@@ -240,19 +240,19 @@ public class SettingYqkEx extends BaseActivity implements View.OnClickListener, 
         bindViews();
         // Each emitted value is used as an index into its label array, so it must fall within that
         // array.
-        shapeSizeSubscription = ControlSettings.shapeSize.a(new b_2<Integer>() {
+        shapeSizeSubscription = ControlSettings.shapeSize.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setLabel(shapeSizeView, shapeSizeLabels[integer]);
             }
         });
-        shapeSubscription = ControlSettings.shape.a(new b_2<Integer>() {
+        shapeSubscription = ControlSettings.shape.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setLabel(shapeView, shapeLabels[integer]);
             }
         });
-        windowStyleSubscription = ControlSettings.windowStyle.a(new b_2<Integer>() {
+        windowStyleSubscription = ControlSettings.windowStyle.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setLabel(windowStyleView, windowStyleLabel(integer));

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -9,7 +10,7 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnenix.adapter.GroupListAdapter;
@@ -161,12 +162,12 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                     }
 
                     @Override
-                    public void onError2(s error, Object extra) {
+                    public void onError2(ApiError error, Object extra) {
                         Message msg = new Message();
                         // The error body is shown as UTF-8 text only when AppUtils.isValidPhone
-                        // accepts error.a(). Otherwise the generic server error string is shown.
-                        if (AppUtils.isValidPhone(error.a())) {
-                            msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+                        // accepts error.getNetWorkCode(). Otherwise the generic server error string is shown.
+                        if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                            msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                         } else {
                             msg.obj = getResources().getString(R.string.server_connect_error);
                         }
@@ -174,7 +175,7 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                         handler.sendMessage(msg);
                     }
                 }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     /**
@@ -197,7 +198,7 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                 imageIdStringList.add(String.valueOf(imageId));
             }
 
-            // Image ids go as a list parameter via setListParams, and groupId as a plain value.
+            // Image ids go as a list parameter via setParams, and groupId as a plain value.
             lists.put("imageId", imageIdStringList);
             values.put("groupId", String.valueOf(groupId));
             ApiRequest request = new ApiRequest("group/shareImages", values,
@@ -224,10 +225,10 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                         }
 
                         @Override
-                        public void onError2(s error, Object extra) {
+                        public void onError2(ApiError error, Object extra) {
                             Message msg = new Message();
-                            if (AppUtils.isValidPhone(error.a())) {
-                                msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+                            if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                                msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                             } else {
                                 msg.obj = getResources().getString(R.string.server_connect_error);
                             }
@@ -235,8 +236,8 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                             handler.sendMessage(msg);
                         }
                     }, String.valueOf(groupId));
-            request.setListParams(lists);
-            com.a.a.b.f.a().a(request);
+            request.setParams(lists);
+            HttpClient2.getInstance().enqueue(request);
         }
     }
 

@@ -46,7 +46,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
     @Inject
 	SquareViewPagerActivityPM pagePM;
     @Inject
-    c.h.a_2<SquareImage> currentImageSubject;
+    rx.subjects.BehaviorSubject<SquareImage> currentImageSubject;
     @Inject
     SetRatingOperationBarPMSquare ratingBarPM;
     @Inject
@@ -55,10 +55,10 @@ public class SquareViewPagerActivity extends AbstractActivity implements
 	SquareImageAudioAndDescriptionPM audioDescriptionPM;
     @Inject
     @Named("square_cur_pos")
-    c.h.a_2<Integer> currentPosSubject;
+    rx.subjects.BehaviorSubject<Integer> currentPosSubject;
     @Inject
     @Named("viewpager_tap")
-    c.h.b_2<Integer> tapSubject;
+    rx.subjects.PublishSubject<Integer> tapSubject;
     @Inject
     BackgroundExecutor updateChecker;
     @Inject
@@ -120,8 +120,8 @@ public class SquareViewPagerActivity extends AbstractActivity implements
         viewPager.setCurrentItem(position);
         viewPager.setTapListener(this);
         currentImage = (SquareImage) imageDataSet.getImages().get(position);
-        currentImageSubject.a(currentImage);
-        currentPosSubject.a(position);
+        currentImageSubject.onNext(currentImage);
+        currentPosSubject.onNext(position);
         viewPager.setOnPageChangeListener(this);
 	}
 
@@ -132,8 +132,8 @@ public class SquareViewPagerActivity extends AbstractActivity implements
 	@Override
 	public void onPageSelected(int position) {
         SquareImage image = (SquareImage) imageDataSet.getImages().get(position);
-		currentImageSubject.a(image);
-        currentPosSubject.a(position);
+		currentImageSubject.onNext(image);
+        currentPosSubject.onNext(position);
         currentImage = image;
 	}
 
@@ -178,7 +178,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
 	}
 	@Override
 	public void onTap() {
-        tapSubject.a(0);
+        tapSubject.onNext(0);
 	}
 
 

@@ -1,5 +1,7 @@
 package com.melnenix.ui;
 
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -22,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -125,9 +127,9 @@ public class UserInfoActivity extends BaseActivity {
                 Map groups = new HashMap<String, String>();
                 groups.put("headPic", CLIP_FACE_IMAGE_PATH);
                 String url = AppConfig.ServerAddress.baseUrl + "user/changeHeadPic";
-                com.a.a.b.f.a().a(new com.a.a.a.p(url, null, groups, new com.a.a.a.p.a_2() {
+                HttpClient2.getInstance().onUploadFinished(new FileUploader(url, null, groups, new FileUploader.UploadListener() {
                     @Override
-                    public void a(final String successResult) {
+                    public void onSuccess(final String successResult) {
                         // The temporary crop file is deleted as soon as any response text arrives,
                         // before the body is parsed.
                         if (AppUtils.isSdCardMounted()) {
@@ -170,11 +172,11 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(int total, int current, int percent) {
+                    public void onProgress(int total, int current, int percent) {
                     }
 
                     @Override
-                    public void a(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         handler.sendEmptyMessage(4);
                     }
                 }));
@@ -210,12 +212,12 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(s error, Object tag) {
+            public void onError2(ApiError error, Object tag) {
                 // Message 2 carries the text to show in obj.
                 Message delMsg = new Message();
                 delMsg.what = 2;
-                if (AppUtils.isValidPhone(error.a())) {
-                    delMsg.obj = AppUtils.bytesToUtf8String(error.a.b);
+                if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                    delMsg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     delMsg.obj = getResources().getString(R.string.server_connect_error);
                 }
@@ -223,7 +225,7 @@ public class UserInfoActivity extends BaseActivity {
                 handler.sendMessage(delMsg);
             }
         };
-        com.a.a.b.f.a().a(new ApiRequest("user/editUserInfo.do", params, listener, null));
+        HttpClient2.getInstance().enqueue(new ApiRequest("user/editUserInfo.do", params, listener, null));
 
     }
 

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -15,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnenix.common.ApiRequest;
@@ -223,11 +224,11 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError2(s er, Object token) {
+                    public void onError2(ApiError er, Object token) {
                         Message errMsg = new Message();
                         errMsg.what = 2;
-                        if(AppUtils.hasErrorMessage(er.a())){
-							errMsg.obj = AppUtils.parseErrorMessage(er.a.b);
+                        if(AppUtils.hasErrorMessage(er.getNetWorkCode())){
+							errMsg.obj = AppUtils.parseErrorMessage(er.networkResponse.data);
                         } else {
                             errMsg.obj = getResources().getString(R.string.server_connect_error);
                         }
@@ -236,7 +237,7 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
 
                 }, null);
 
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
 	private void reLoginIfNeeded() {

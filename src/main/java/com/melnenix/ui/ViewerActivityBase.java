@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -71,14 +71,14 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
     @Inject
     SquareImageController dataManager;
 
-    c.h.b_2<MotionEvent> motionEventSubject = c.h.b_2.g();
-    g_2 motionSubscription;
-    g_2 extraSubscription;
-    g_2 ratingPMSubscription;
-    g_2 morePMSubscription;
-    g_2 imageSubscription;
-    g_2 controlDisplaySubscription;
-    g_2 descriptionSubscription;
+    rx.subjects.PublishSubject<MotionEvent> motionEventSubject = rx.subjects.PublishSubject.create();
+    Subscription motionSubscription;
+    Subscription extraSubscription;
+    Subscription ratingPMSubscription;
+    Subscription morePMSubscription;
+    Subscription imageSubscription;
+    Subscription controlDisplaySubscription;
+    Subscription descriptionSubscription;
 
     ViewerComponent component;
 
@@ -103,20 +103,20 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
     DataProvider dataService;
 
     @Inject
-    c.h.a_2<List<ImageInfoExt>> imageListSubject;
+    rx.subjects.BehaviorSubject<List<ImageInfoExt>> imageListSubject;
 
     @Inject
     @Named("back_pressed")
-    c.h.b_2<Integer> backPressedSubject;
+    rx.subjects.PublishSubject<Integer> backPressedSubject;
     @Inject
     @Named("viewpager_tap")
-    c.h.b_2<Integer> viewpagerTapSubject;
+    rx.subjects.PublishSubject<Integer> viewpagerTapSubject;
     @Inject
     @Named("change_page_subject")
-    c.h.b_2<Integer> changePageSubject;
+    rx.subjects.PublishSubject<Integer> changePageSubject;
 
     @Inject
-    c.h.a_2<ControlAttribute> controlDisplaySubject;
+    rx.subjects.BehaviorSubject<ControlAttribute> controlDisplaySubject;
 
     @Inject
     @Named("control_display_attribute")
@@ -129,12 +129,12 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
     /**
      * The image currently shown by the pager.
      */
-    c.h.a_2<ImageInfoExt> currentImageSubject = c.h.a_2.g();
+    rx.subjects.BehaviorSubject<ImageInfoExt> currentImageSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * Feeds the control container with the image to show controls for.
      */
-    c.h.a_2<PhotoSource> controlSubject = c.h.a_2.g();
+    rx.subjects.BehaviorSubject<PhotoSource> controlSubject = rx.subjects.BehaviorSubject.create();
 
     @Inject
     SetRatingOperationBarPM ratingPM;
@@ -196,30 +196,30 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
     public void performReLogin2() {
         pagerAdapter.setListener(touchListener);
 
-        imageSubscription = currentImageSubject.a(new c.c.b_2<ImageInfoExt>() {
+        imageSubscription = currentImageSubject.subscribe(new rx.functions.Action1<ImageInfoExt>() {
             @Override
             public void call(ImageInfoExt imageInfo) {
                 PhotoSource pairs = new PhotoSource();
                 pairs.sourceType = 30;
                 pairs.imageInfo = imageInfo;
-                controlSubject.a(pairs);
+                controlSubject.onNext(pairs);
             }
         });
 
-        descriptionSubscription = controlSubject.a(new c.c.b_2<PhotoSource>() {
+        descriptionSubscription = controlSubject.subscribe(new rx.functions.Action1<PhotoSource>() {
             @Override
             public void call(PhotoSource photoSource) {
             }
         });
 
         ratingPMSubscription = ratingPM.changeRatingSubject
-                .a(new c.c.e<PhotoSource, Boolean>() {
+                .filter(new rx.functions.Func1<PhotoSource, Boolean>() {
                     @Override
-                    public Boolean a(PhotoSource p) {
+                    public Boolean call(PhotoSource p) {
                         return p != null;
                     }
                 })
-                .a(new c.c.b_2<PhotoSource>() {
+                .subscribe(new rx.functions.Action1<PhotoSource>() {
                     @Override
                     public void call(PhotoSource p) {
                         ViewerActivityBase.this.updateControlRating();
@@ -227,20 +227,20 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
                 });
 
         morePMSubscription = morePM.changeRatingSubject
-                .a(new c.c.e<PhotoSource, Boolean>() {
+                .filter(new rx.functions.Func1<PhotoSource, Boolean>() {
                     @Override
-                    public Boolean a(PhotoSource p) {
+                    public Boolean call(PhotoSource p) {
                         return p != null;
                     }
                 })
-                .a(new c.c.b_2<PhotoSource>() {
+                .subscribe(new rx.functions.Action1<PhotoSource>() {
                     @Override
                     public void call(PhotoSource p) {
                         ViewerActivityBase.this.updateControlRating();
                     }
                 });
 
-        controlDisplaySubscription = controlDisplaySubject.a(new c.c.b_2<ControlAttribute>() {
+        controlDisplaySubscription = controlDisplaySubject.subscribe(new rx.functions.Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute attribute) {
                 ControlCell cell = currentCell();
@@ -252,13 +252,13 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
 
         // Touch released or cancelled
         extraSubscription = motionEventSubject
-                .b(new c.c.e<MotionEvent, Boolean>() {
+                .map(new rx.functions.Func1<MotionEvent, Boolean>() {
                     @Override
-                    public Boolean a(MotionEvent paramMotionEvent) {
+                    public Boolean call(MotionEvent paramMotionEvent) {
                         return (paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1);
                     }
                 })
-                .a(new c.c.b_2<Boolean>() {
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean result) {
                         ControlCell cell = currentCell();
@@ -344,13 +344,13 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        backPressedSubject.a(0);
+        backPressedSubject.onNext(0);
     }
 
     ControlCell.TouchListener touchListener = new ControlCell.TouchListener() {
         @Override
         public void onMotionEvent(MotionEvent e) {
-            motionEventSubject.a(e);
+            motionEventSubject.onNext(e);
         }
 
     };
@@ -399,8 +399,8 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
         }
         currentPosition = position;
         ImageInfoExt image = imageList.get(currentPosition);
-        currentImageSubject.a(image);
-        changePageSubject.a(position);
+        currentImageSubject.onNext(image);
+        changePageSubject.onNext(position);
     }
 
     @Override
@@ -450,6 +450,6 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
 
     @Override
     public void onTap() {
-        viewpagerTapSubject.a(0);
+        viewpagerTapSubject.onNext(0);
     }
 }

@@ -1,9 +1,10 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Intent;
 import android.os.Message;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -58,7 +59,7 @@ public class ViewerActivityCloud extends ViewerActivityBase {
                         position = currentPosition - 1;
                     }
                     showImageAt(position);
-                    imageListSubject.a(imageList);
+                    imageListSubject.onNext(imageList);
                     imageActions.dismissProgressLater();
                 }
             });
@@ -91,11 +92,11 @@ public class ViewerActivityCloud extends ViewerActivityBase {
                     }
 
                     @Override
-                    public void onError2(s er, Object token) {
+                    public void onError2(ApiError er, Object token) {
                         imageActions.dismissProgressLater();
                         Message errMsg = new Message();
-                        if (AppUtils.hasErrorMessage(er.a())) {
-                            errMsg.obj = AppUtils.parseErrorMessage(er.a.b);
+                        if (AppUtils.hasErrorMessage(er.getNetWorkCode())) {
+                            errMsg.obj = AppUtils.parseErrorMessage(er.networkResponse.data);
                         } else {
                             errMsg.obj = getResources().getString(R.string.server_connect_error);
                         }
@@ -103,7 +104,7 @@ public class ViewerActivityCloud extends ViewerActivityBase {
                     }
                 }, null);
 
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
 
     }
 }

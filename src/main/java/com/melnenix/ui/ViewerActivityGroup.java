@@ -1,10 +1,11 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Intent;
 
-import c.g_2;
+import rx.Subscription;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.common.ApiRequest;
@@ -27,7 +28,7 @@ import java.util.Map;
 public class ViewerActivityGroup extends ViewerActivityBase {
     GroupInfo groupInfo;
 
-    g_2 itemClickSubscription;
+    Subscription itemClickSubscription;
 
     @Override
     public void handleIntent(Intent intent) {
@@ -46,13 +47,13 @@ public class ViewerActivityGroup extends ViewerActivityBase {
         super.performReLogin2();
         // Kept in a field so unsubscribeAll can close it. The clicked command value is ignored, so
         // every item routes to onMoreItemClicked.
-        itemClickSubscription = morePMForGroup.itemClickedSubject.a(new c.c.b_2<Integer>() {
+        itemClickSubscription = morePMForGroup.itemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void onItemClicked(Integer cmd) {
                 dataHelper.onMoreItemClicked();
             }
 
             @Override
-            public void call(Object o1) {
+            public void call(Integer o1) {
                 onItemClicked((Integer) o1);
             }
         });
@@ -138,7 +139,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
                                 tmpCurrentPosition--;
                             }
                             showImageAt(tmpCurrentPosition);
-                            imageListSubject.a(imageList);
+                            imageListSubject.onNext(imageList);
                             progressDialogHelper.dismiss();
                         }
                     });
@@ -148,14 +149,14 @@ public class ViewerActivityGroup extends ViewerActivityBase {
             }
 
             @Override
-            public void onError2(s error, Object reqParam) {
+            public void onError2(ApiError error, Object reqParam) {
                 progressDialogHelper.dismiss();
                 String errStr = getString(R.string.control_delete_group_failed);
                 showErrorAsync(errStr);
             }
         }, null);
 
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     @Override

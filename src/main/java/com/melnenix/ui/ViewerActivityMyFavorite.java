@@ -1,9 +1,10 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.content.Intent;
 import android.os.Message;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
@@ -72,7 +73,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
                                 tmpCurrentPosition--;
                             }
                             showImageAt(tmpCurrentPosition);
-                            imageListSubject.a(imageList);
+                            imageListSubject.onNext(imageList);
                             // Tells SettingMyFavorite to reload its list.
                             SettingMyFavorite.needsRefresh = true;
                             progressDialogHelper.dismiss();
@@ -89,14 +90,14 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
             }
 
             @Override
-            public void onError2(s error, Object reqParam) {
+            public void onError2(ApiError error, Object reqParam) {
                 progressDialogHelper.dismiss();
                 // 删除失败
                 Message msg = new Message();
-                // Shows the server's body as text only when AppUtils.isInRange accepts error.a();
+                // Shows the server's body as text only when AppUtils.isInRange accepts error.getNetWorkCode();
                 // otherwise a generic connection message.
-                if (AppUtils.isInRange(error.a())) {
-                    msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+                if (AppUtils.isInRange(error.getNetWorkCode())) {
+                    msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     msg.obj = getResources().getString(R.string.server_connect_error);
                 }
@@ -107,6 +108,6 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
         apiRequest.setParams(paramList);
         // The dialog is shown before enqueueing, so any dismiss from a callback comes after it.
         progressDialogHelper.show(R.string.ImagePagerActivity_ProgressDialog_delPic);
-        com.a.a.b.f.a().a(apiRequest);
+        HttpClient2.getInstance().enqueue(apiRequest);
     }
 }

@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.garretor.melnenix.R;
@@ -55,7 +56,7 @@ public class WalletActivity extends Activity{
             }
 
             @Override
-            public void onError2(s error, Object reqParam) {
+            public void onError2(ApiError error, Object reqParam) {
                 // On error the views are still redrawn, with the last values: 0 and "not set"
                 // before any success.
                 handler.sendEmptyMessage(1);
@@ -82,7 +83,7 @@ public class WalletActivity extends Activity{
                 }
             }
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
     public void goBack(){
         finish();

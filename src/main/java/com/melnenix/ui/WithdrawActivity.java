@@ -1,5 +1,6 @@
 package com.melnenix.ui;
 
+import com.a.a.client.HttpClient2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.adapter.WithdrawOrderAdapter;
@@ -80,7 +81,7 @@ public class WithdrawActivity extends Activity implements SettingChangeListener,
             }
 
             @Override
-            public void onError2(s error, Object reqParam) {
+            public void onError2(ApiError error, Object reqParam) {
             }
 
             public void handleResponse(String string, Object param) {
@@ -152,7 +153,7 @@ public class WithdrawActivity extends Activity implements SettingChangeListener,
                 }
             }
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     private void loadCashOrders(){
@@ -179,10 +180,10 @@ public class WithdrawActivity extends Activity implements SettingChangeListener,
                 }
             }
             @Override
-            public void onError2(s error, Object reqParam) {
+            public void onError2(ApiError error, Object reqParam) {
             }
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     public void goBack() {
@@ -207,10 +208,10 @@ public class WithdrawActivity extends Activity implements SettingChangeListener,
             }
 
             @Override
-            public void onError2(final s error, Object reqParam) {
+            public void onError2(final ApiError error, Object reqParam) {
                 // Only code 222006 shows the server's own message; every other failure shows the
                 // generic withdraw error.
-                if(error.a()==222006) {
+                if(error.getNetWorkCode()==222006) {
                     MainThreadExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -240,7 +241,7 @@ public class WithdrawActivity extends Activity implements SettingChangeListener,
                 }
             }
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.melnenix.update;
 
 import android.os.Environment;
 
-import com.a.a.b.b_2;
-import com.a.a.b.f;
-import com.a.a.s;
+import com.a.a.client.StreamFetcher;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
@@ -87,7 +87,7 @@ public class Updater {
                     params,
                     new JsonResponseListener<VersionInfo>(VersionInfo.class) {
                         @Override
-                        public void onError2(s error, Object tag) {
+                        public void onError2(ApiError error, Object tag) {
                             Logger.infoWithTag("Updater", "onAPIErrorResponse, " + error.getMessage());
                             if (listener != null) {
                                 uiExecutor.execute(new Runnable() {
@@ -130,7 +130,7 @@ public class Updater {
                         }
                     },
                     null);
-            f.a().a(request);
+            HttpClient2.getInstance().enqueue(request);
         }
     }
 
@@ -165,8 +165,8 @@ public class Updater {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     InputStream is;
-                    b_2 streamFetcher = new b_2();
-                    is = streamFetcher.a(url);
+                    StreamFetcher streamFetcher = new StreamFetcher();
+                    is = streamFetcher.openStream(url);
                     if (is != null) {
                         FileOutputStream fos = new FileOutputStream(targetFile);
                         byte[] buf = new byte[1024];

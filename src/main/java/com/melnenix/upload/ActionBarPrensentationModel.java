@@ -7,7 +7,7 @@ import android.graphics.Color;
 import com.melnenix.fregment.pm.TouchBottonPresentationModel;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Presentation model for the upload action bar. The mode value drives which button is enabled and
@@ -62,7 +62,7 @@ public class ActionBarPrensentationModel extends TouchBottonPresentationModel {
 
     public void setMode(int mode) {
         this.mode = mode;
-        firePropertyChange("mode");
+        presentationModelChangeSupport.firePropertyChange("mode");
     }
 
     int mode;
@@ -171,7 +171,7 @@ public class ActionBarPrensentationModel extends TouchBottonPresentationModel {
     public void setSelectCount(int count) {
         // The "selectCount" event makes getSelectText refresh.
         selectCount = count;
-        firePropertyChange("selectCount");
+        presentationModelChangeSupport.firePropertyChange("selectCount");
     }
 
 }

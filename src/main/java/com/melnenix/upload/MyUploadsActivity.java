@@ -17,7 +17,7 @@ import com.garretor.melnenix.R;
 
 import de.greenrobot.event.EventBus;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 import uk.co.senab.photup.UploadSelectionManager;
 import uk.co.senab.photup.events.UploadChangedEvent;
@@ -32,7 +32,7 @@ public class MyUploadsActivity extends BaseFragmentActivity implements FrontClic
      * Each call inflates a new layout bound to presenter and replaces the whole content view.
      */
     public void onRefresh() {
-        setContentView(((UILApplication) getApplicationContext()).getBinderFactory().createViewBinder(this)
+        setContentView(((UILApplication) getApplicationContext()).getBinderFactory().createInternalViewBinder(this)
                 .inflateAndBind(R.layout.activity_my_uploads_layout, presenter));
     }
 
@@ -171,8 +171,8 @@ public class MyUploadsActivity extends BaseFragmentActivity implements FrontClic
      * Returns a new ViewBinder from the application's binder factory; it is used to inflate the
      * control bar popup.
      */
-    public ViewBinder performReLogin() {
-        return ((UILApplication) getApplicationContext()).getBinderFactory().createViewBinder(this);
+    public InternalViewBinder performReLogin() {
+        return ((UILApplication) getApplicationContext()).getBinderFactory().createInternalViewBinder(this);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.melnenix.util;
 
+import com.a.a.client.HttpClient2;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -7,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -64,8 +65,8 @@ public class MessageNotifier {
 		PendingIntent pendingIntent = PendingIntent.getActivity(CoreService.serviceContext,
 				R.string.app_name, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(CoreService.serviceContext, "新消息",
-				title, pendingIntent);
+		notification = Notification.Builder.recoverBuilder(CoreService.serviceContext, notification)
+				.setContentTitle("新消息").setContentText(title).setContentIntent(pendingIntent).build();
 		NotificationManager mNotificationManager = (NotificationManager) CoreService.serviceContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The type doubles as the notification id, so a newer like replaces the previous like
@@ -118,25 +119,25 @@ public class MessageNotifier {
 			}
 
 			@Override
-			public void onError2(s error, Object info) {
-				Logger.errorWithTag("abc", "error.getNetWorkCode():"+error.a());
+			public void onError2(ApiError error, Object info) {
+				Logger.errorWithTag("abc", "error.getNetWorkCode():"+error.getNetWorkCode());
 				// These two codes each show their own toast and still remove the message. Other
 				// errors leave it in place.
-				if(error.a() == 222006){
+				if(error.getNetWorkCode() == 222006){
 					if(info!=null) {
 						ToastHelper.show(context,context.getResources().getString(R.string.common_parameter_error),Toast.LENGTH_SHORT);
 						MessageInfo message = (MessageInfo) info;
 						MessageNotifier.getInstance().saveMessage(message);
 					}
-				} else if(error.a()==221000) {
+				} else if(error.getNetWorkCode()==221000) {
 					if(info!=null) {
 						ToastHelper.show(context,context.getResources().getString(R.string.circle_dissolved),Toast.LENGTH_SHORT);
 						MessageInfo message = (MessageInfo) info;
 						MessageNotifier.getInstance().saveMessage(message);
 					}
 				} else {
-					String errorMessage = AppUtils.isInRange(error.a()) ? 
-							AppUtils.isValidEmail(error.a.b) :
+					String errorMessage = AppUtils.isInRange(error.getNetWorkCode()) ? 
+							AppUtils.isValidEmail(error.networkResponse.data) :
 								UILApplication.getAppContext().getString(R.string.server_connect_error);
 						ToastUtil.showToast(
 								UILApplication.getAppContext(),
@@ -144,7 +145,7 @@ public class MessageNotifier {
 				}
 			}
 		},message);
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 	}
 	
 	public int getLikeCount() {

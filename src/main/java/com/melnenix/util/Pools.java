@@ -7,7 +7,7 @@ public final class Pools {
 	/**
 	 * Fixed-capacity pool. release keeps instances up to maxPoolSize.
 	 */
-	public static class SimplePool {
+	public static class SimplePool<T> {
 		private final Object[] items;
 		private int size;
 
@@ -19,7 +19,7 @@ public final class Pools {
 			this.items = new Object[maxPoolSize];
 		}
 
-		private boolean contains(Object instance) {
+		private boolean contains(T instance) {
 			boolean bool = false;
 			int i = 0;
 			for (;;) {
@@ -36,10 +36,25 @@ public final class Pools {
 		}
 
 		/**
+		 * Takes the most recently released instance out of the pool, or null when it is empty.
+		 */
+		@SuppressWarnings("unchecked")
+		public T acquire() {
+			if (this.size > 0) {
+				int last = this.size - 1;
+				T instance = (T) this.items[last];
+				this.items[last] = null;
+				this.size -= 1;
+				return instance;
+			}
+			return null;
+		}
+
+		/**
 		 * Releasing an instance already in the pool throws. Returns false when the pool is full
 		 * and the instance is not kept.
 		 */
-		public boolean release(Object instance) {
+		public boolean release(T instance) {
 			if (contains(instance)) {
 				throw new IllegalStateException("Already in the pool!");
 			}

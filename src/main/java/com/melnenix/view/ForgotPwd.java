@@ -1,5 +1,7 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -74,7 +76,7 @@ public class ForgotPwd extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.forgot_pwd);
-		com.a.a.b.f.d();
+		HttpClient2.clearSession();
 		context = ForgotPwd.this;
 		// 120 000 ms with 1 s ticks; the button counts the seconds down and is re-enabled one
 		// second after the end.
@@ -225,7 +227,7 @@ public class ForgotPwd extends BaseActivity{
 	}
 	
 	private void sendSmsCode(String account){
-		final com.a.a.b.f client = com.a.a.b.f.a();
+		final HttpClient2 client = HttpClient2.getInstance();
 
 		// prepare the params for the API request
 		final Map<String, String> params = new HashMap<String, String>();
@@ -233,28 +235,28 @@ public class ForgotPwd extends BaseActivity{
 		params.put("mobilePhone", account);
 
 		// Results reach the views through handler messages; a failure text travels in msg.obj.
-		client.a(new ApiRequest("sendPasswordSMS.do", params, new JsonResponseListener<Void>(null) {
+		client.enqueue(new ApiRequest("sendPasswordSMS.do", params, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(Void json, Object state) {
 				ForgotPwd.this.handler.sendEmptyMessage(SEND_SMS_CODE_OK);
 			}
 
 			@Override
-			public void onError2(com.a.a.s error, Object state) {
+			public void onError2(ApiError error, Object state) {
 				Message msg = new Message();
 				msg.what = SEND_SMS_CODE_FAIL;
-				Logger.errorWithTag("abc", "ForgotPwd:error.getNetWorkCode():"+error.a());
+				Logger.errorWithTag("abc", "ForgotPwd:error.getNetWorkCode():"+error.getNetWorkCode());
 
-				// The value of error.a() picks the text: 222025 gives count_limit, values accepted
+				// The value of error.getNetWorkCode() picks the text: 222025 gives count_limit, values accepted
 				// by AppUtils.isInRange give the server bytes decoded as UTF-8, anything else the
 				// connection error string.
-				if (error.a() == 222025) 
+				if (error.getNetWorkCode() == 222025) 
 				{
 					msg.obj = ForgotPwd.this.getResources().getString(R.string.count_limit);
 				} 
-		    	else if(AppUtils.isInRange(error.a()))
+		    	else if(AppUtils.isInRange(error.getNetWorkCode()))
 		    	{
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 		    	}
 		    	else
 		    	{
@@ -267,7 +269,7 @@ public class ForgotPwd extends BaseActivity{
 	}
 	
 	private void changePassword(String newPwd, String confirmPwd){
-		final com.a.a.b.f client = com.a.a.b.f.a();
+		final HttpClient2 client = HttpClient2.getInstance();
 
 		// prepare the params for the API request
 		final Map<String, String> params = new HashMap<String, String>();
@@ -275,20 +277,20 @@ public class ForgotPwd extends BaseActivity{
 		params.put("newpwd", newPwd);
 		params.put("confirmPwd", confirmPwd);
 
-		client.a(new ApiRequest("user/changePwdSMS.do", params, new JsonResponseListener<Void>(null) {
+		client.enqueue(new ApiRequest("user/changePwdSMS.do", params, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(Void json, Object state) {
 				ForgotPwd.this.handler.sendEmptyMessage(MODIFY_PASSWORD_SUCCESS);
 			}
 
 			@Override
-			public void onError2(com.a.a.s error, Object state) {
+			public void onError2(ApiError error, Object state) {
 				Message msg = new Message();
 				msg.what = MODIFY_PASSWORD_FAIL;
 
-		    	if(AppUtils.isInRange(error.a()))
+		    	if(AppUtils.isInRange(error.getNetWorkCode()))
 		    	{
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 		    	}
 		    	else
 		    	{
@@ -381,27 +383,27 @@ public class ForgotPwd extends BaseActivity{
     }
     
 	private void verifySmsCode(String account , String smsCode){
-		final com.a.a.b.f client = com.a.a.b.f.a();
+		final HttpClient2 client = HttpClient2.getInstance();
 
 		// prepare the params for the API request
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("mobilePhone", account);
 		params.put("smsCodePwd", smsCode);
 
-		client.a(new ApiRequest("verifyPasswordSMS.do", params, new JsonResponseListener<Void>(null) {
+		client.enqueue(new ApiRequest("verifyPasswordSMS.do", params, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(Void json, Object state) {
 				ForgotPwd.this.handler.sendEmptyMessage(VERIFY_SMS_CODE_SUCCESS);
 			}
 
 			@Override
-			public void onError2(com.a.a.s error, Object state) {
+			public void onError2(ApiError error, Object state) {
 				Message msg = new Message();
 				msg.what = VERIFY_SMS_CODE_FAIL;
 
-		    	if(AppUtils.isInRange(error.a()))
+		    	if(AppUtils.isInRange(error.getNetWorkCode()))
 		    	{
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 		    	}
 		    	else
 		    	{
@@ -419,26 +421,26 @@ public class ForgotPwd extends BaseActivity{
     }
     
 	private void sendResetEmail(String account){
-		final com.a.a.b.f client = com.a.a.b.f.a();
+		final HttpClient2 client = HttpClient2.getInstance();
 
 		// prepare the params for the API request
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("email", account);
 
-		client.a(new ApiRequest("user/forgetPwd.do", params, new JsonResponseListener<Void>(null) {
+		client.enqueue(new ApiRequest("user/forgetPwd.do", params, new JsonResponseListener<Void>(null) {
 			@Override
 			public void onSuccess(Void json, Object state) {
 				ForgotPwd.this.handler.sendEmptyMessage(MAIL_FIND_PASSWORD_OK);
 			}
 
 			@Override
-			public void onError2(com.a.a.s error, Object state) {
+			public void onError2(ApiError error, Object state) {
 				Message msg = new Message();
 				msg.what = MAIL_FIND_PASSWORD_FAIL;
 
-		    	if(AppUtils.isInRange(error.a()))
+		    	if(AppUtils.isInRange(error.getNetWorkCode()))
 		    	{
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 		    	}
 		    	else
 		    	{

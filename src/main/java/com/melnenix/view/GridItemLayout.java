@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -41,8 +41,8 @@ public class GridItemLayout extends CheckableFrameLayout {
 
     ImageItem photo;
 
-    g_2 selectionSubscription;
-    g_2 pendingSubscription;
+    Subscription selectionSubscription;
+    Subscription pendingSubscription;
 
     long upTime;
     long releaseTime;
@@ -55,7 +55,7 @@ public class GridItemLayout extends CheckableFrameLayout {
     Context context;
     AlbumAdapter.AlbumActionListener itemClickListener;
 
-    c.h.b_2<MotionEvent> touchSubject = c.h.b_2.g();
+    rx.subjects.PublishSubject<MotionEvent> touchSubject = rx.subjects.PublishSubject.create();
 
     public GridItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -153,7 +153,7 @@ public class GridItemLayout extends CheckableFrameLayout {
         // emitted lock state drives setSelectedState.
         selectionSubscription =
                 LockManagerImpl.getInstance().lockStateSubject
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(final Boolean selected) {
                                 setSelectedState(selected.booleanValue());
@@ -174,11 +174,11 @@ public class GridItemLayout extends CheckableFrameLayout {
 
         // Both fields are null-checked: pendingSubscription is not assigned in this class, and
         // selectionSubscription is only set once setPhoto has run.
-        if(selectionSubscription != null && selectionSubscription.c()) {
-            selectionSubscription.b();
+        if(selectionSubscription != null && selectionSubscription.isUnsubscribed()) {
+            selectionSubscription.unsubscribe();
         }
-        if(pendingSubscription != null && pendingSubscription.c()) {
-            pendingSubscription.b();
+        if(pendingSubscription != null && pendingSubscription.isUnsubscribed()) {
+            pendingSubscription.unsubscribe();
         }
     }
 

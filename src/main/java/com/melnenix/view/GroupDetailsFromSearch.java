@@ -1,5 +1,7 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -128,13 +130,13 @@ public class GroupDetailsFromSearch extends BaseActivity implements DataProvider
 			}
 
 			@Override
-			public void onError2(com.a.a.s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
 				msg.what = 2;
-				// When AppUtils.isInRange accepts error.a(), the bytes in error.a.b are shown as
+				// When AppUtils.isInRange accepts error.getNetWorkCode(), the bytes in error.networkResponse.data are shown as
 				// UTF-8 text. Otherwise the generic connection error is shown.
-				if(AppUtils.isInRange(error.a())) {
-					String errorString = AppUtils.bytesToUtf8String(error.a.b);
+				if(AppUtils.isInRange(error.getNetWorkCode())) {
+					String errorString = AppUtils.bytesToUtf8String(error.networkResponse.data);
 					msg.obj = errorString;
 				}else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
@@ -142,7 +144,7 @@ public class GroupDetailsFromSearch extends BaseActivity implements DataProvider
 				handler.sendMessage(msg);
 			}
 		}, tag);
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 	}
 
 	private void loadHeadPic(long headpicId, String headPicUrl){

@@ -1,5 +1,8 @@
 package com.melnenix.view;
 
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -235,15 +238,15 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
         		// file as the "headPic" part, with the group id as a text field. The progress
         		// dialog is shown only after the request is queued, and the handler dismisses it
         		// on either result.
-        		com.a.a.b.f.a().a(new com.a.a.a.p(AppConfig.ServerAddress.baseUrl+"group/changeHeadPic", textParams, fileparams, new com.a.a.a.p.a_2() {
+        		HttpClient2.getInstance().onUploadFinished(new FileUploader(AppConfig.ServerAddress.baseUrl+"group/changeHeadPic", textParams, fileparams, new FileUploader.UploadListener() {
 					@Override
-					public void a(int byteSent, int totalSize, int what) {}
+					public void onProgress(int byteSent, int totalSize, int what) {}
 					@Override
-					public void a(int errorState,String error) {
+					public void onError(int errorState,String error) {
 						handler.sendEmptyMessage(MSG_UPLOAD_HEAD_PIC_FAILED);
 					}
 					@Override
-					public void a(String response) {
+					public void onSuccess(String response) {
 						// The temporary crop file is deleted once any response arrives, whether or
 						// not the upload was accepted.
 						if(AppUtils.isSdCardMounted()){
@@ -309,7 +312,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	private void fetchGroupInfo(long groupId) {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("groupId", String.valueOf(groupId));
-		com.a.a.b.f.a().a(new ApiRequest("group/getGroupInfo", requestParams,
+		HttpClient2.getInstance().enqueue(new ApiRequest("group/getGroupInfo", requestParams,
 				new JsonResponseListener<GroupInfo>(GroupInfo.class) {
 				@Override
 				public void onSuccess(GroupInfo response, Object extra) {
@@ -325,14 +328,14 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 					super.onSuccess(response, extra);
 				}
 				@Override
-				public void onError2(com.a.a.s error,Object extra) {
+				public void onError2(ApiError error,Object extra) {
 					Message msg = new Message();
 					msg.what = MSG_FETCH_GROUP_FAILED;
-					// When the check on error.a() passes, the response body is shown, decoded as
+					// When the check on error.getNetWorkCode() passes, the response body is shown, decoded as
 					// UTF-8. Otherwise a generic server-connection message is used. deleteGroup
 					// and abortGroup follow the same rule.
-					if(AppUtils.isValidPhone(error.a())){
-						msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+					if(AppUtils.isValidPhone(error.getNetWorkCode())){
+						msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 					}else{
 						msg.obj = getResources().getString(R.string.server_connect_error);
 					}
@@ -344,7 +347,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	private void deleteGroup(long groupId) {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("groupId", String.valueOf(groupId));
-		com.a.a.b.f.a().a(new ApiRequest("group/deleteGroup", requestParams,
+		HttpClient2.getInstance().enqueue(new ApiRequest("group/deleteGroup", requestParams,
 				new JsonResponseListener<Void>(null) {
 				@Override
 				public void onSuccess(Void response, Object extra) {
@@ -356,11 +359,11 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				}
 				
 				@Override
-				public void onError2(com.a.a.s error,Object extra) {
+				public void onError2(ApiError error,Object extra) {
 					Message msg = new Message();
 					msg.what = MSG_DELETE_GROUP_FAILED;
-					if(AppUtils.isValidPhone(error.a())){
-						msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+					if(AppUtils.isValidPhone(error.getNetWorkCode())){
+						msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 					}else{
 						msg.obj = getResources().getString(R.string.server_connect_error);
 					}
@@ -374,7 +377,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 		requestParams.put("groupId", "" + group.getId());
 		// This always sends 0, not the stored timestamp, so the whole list is requested.
 		requestParams.put("lastRequestTime", "0");
-		com.a.a.b.f.a().a(
+		HttpClient2.getInstance().enqueue(
 				new ApiRequest("group/getGroupImgList",
 						requestParams,
 						new JsonResponseListener<JsonArray>(JsonArray.class) {
@@ -411,7 +414,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 							}
 
 							@Override
-							public void onError2(com.a.a.s error, Object extra) {
+							public void onError2(ApiError error, Object extra) {
 
 							}
 
@@ -425,7 +428,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	private void abortGroup(long groupId) {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("groupId", String.valueOf(groupId));
-		com.a.a.b.f.a().a(new ApiRequest("group/abortGroup", requestParams,
+		HttpClient2.getInstance().enqueue(new ApiRequest("group/abortGroup", requestParams,
 				new JsonResponseListener<Void>(null) {
 				@Override
 				public void onSuccess(Void response, Object extra) {
@@ -435,12 +438,12 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				}
 				
 				@Override
-				public void onError2(com.a.a.s error,Object extra) {
+				public void onError2(ApiError error,Object extra) {
 					
 					Message msg = new Message();
 					msg.what = MSG_ABORT_GROUP_FAILED;
-					if(AppUtils.isValidPhone(error.a())){
-						msg.obj = AppUtils.bytesToUtf8String(error.a.b);					
+					if(AppUtils.isValidPhone(error.getNetWorkCode())){
+						msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);					
 					}else{
 						msg.obj = getResources().getString(R.string.server_connect_error);
 					}

@@ -1,5 +1,7 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -101,7 +103,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
     ConfirmDialog confirmDialog4;
     @Inject @Singleton WatchManager imageSelector;
     ApplicationComponent appComponent;
-    g_2 requestSubscription;
+    Subscription requestSubscription;
     private boolean isLocked=false;
     long groupCreateId=0;
     long friendId=0;
@@ -147,15 +149,15 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 		uiHandler.sendEmptyMessage(13);
     	// The subscription is kept in a field so onDestroy can close it and stop ticks from
     	// writing into controlDescText after the screen is gone.
-    	requestSubscription = c.b_2.a(session.stateSubject.c(), session.tickSubject.c(), new c.c.f<Integer,Long,RequestStatus>() {
+    	requestSubscription = rx.Observable.combineLatest(session.stateSubject.asObservable(), session.tickSubject.asObservable(), new rx.functions.Func2<Integer,Long,RequestStatus>() {
     		@Override
-    		public RequestStatus a(Integer state, Long elapsed) {
+    		public RequestStatus call(Integer state, Long elapsed) {
     			return new RequestStatus(state, elapsed);
     		}
     	})
-    	.b(c.g.e.d())
-    	.a(c.a.a.a_2.a())
-    	.a(new c.c.b_2<RequestStatus>() {
+    	.subscribeOn(rx.schedulers.Schedulers.io())
+    	.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+    	.subscribe(new rx.functions.Action1<RequestStatus>() {
     		@Override
     		public void call(final RequestStatus requestStatus) {
     			final int state = requestStatus.state;
@@ -446,14 +448,14 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			}
 			
 			@Override
-			public void onError2(com.a.a.s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
 				msg.what = 15;
-				// When AppUtils.isInRange accepts error.a(), the text decoded from error.a.b is
+				// When AppUtils.isInRange accepts error.getNetWorkCode(), the text decoded from error.networkResponse.data is
 				// shown as the toast. Otherwise the generic server connection message is shown.
 				// The other request callbacks follow the same rule.
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(
 							R.string.server_connect_error);
@@ -462,7 +464,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 					uiHandler.sendMessage(msg);
 				}
 			} }, null);
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 	
 	}
     /**
@@ -636,10 +638,10 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			}
 			
 			@Override
-			public void onError2(com.a.a.s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}
@@ -648,7 +650,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				
 			}
 		} ,friendId);
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 		
 	}
     private void performReLogin2(){
@@ -721,10 +723,10 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 					}
 
 					@Override
-					public void onError2(com.a.a.s error, Object tag) {
+					public void onError2(ApiError error, Object tag) {
 						Message msg = new Message();
-						if (AppUtils.isInRange(error.a())) {
-							msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+						if (AppUtils.isInRange(error.getNetWorkCode())) {
+							msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = getResources().getString(
 									R.string.server_connect_error);
@@ -734,7 +736,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 						
 					}
 				},entranceMode+"");   
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 		
 	}
 		
@@ -1034,10 +1036,10 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			}
 			
 			@Override
-			public void onError2(com.a.a.s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}
@@ -1045,7 +1047,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				uiHandler.sendMessage(msg);
 			}
 		} ,String.valueOf(friendId));
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 		
 	}
 	//从群组成员中删除
@@ -1067,10 +1069,10 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			}
 			
 			@Override
-			public void onError2(com.a.a.s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}
@@ -1078,7 +1080,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				uiHandler.sendMessage(msg);
 			}
 		} ,null);
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 	}
 
 	//添加好友
@@ -1093,10 +1095,10 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			}
 			
 			@Override
-			public void onError2(com.a.a.s error, Object tag) {
+			public void onError2(ApiError error, Object tag) {
 				Message msg = new Message();
-				if (AppUtils.isInRange(error.a())) {
-					msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+				if (AppUtils.isInRange(error.getNetWorkCode())) {
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}
@@ -1104,7 +1106,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				uiHandler.sendMessage(msg);
 			}
 		} ,friendId);
-		com.a.a.b.f.a().a(request);
+		HttpClient2.getInstance().enqueue(request);
 		
 	}
 	@Override

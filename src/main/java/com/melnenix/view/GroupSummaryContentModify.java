@@ -1,5 +1,7 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +96,7 @@ public class GroupSummaryContentModify extends BaseActivity
 		params.put("groupName", groupName);
 		params.put("introduction", groupIntroduce);
 
-		com.a.a.b.f.a().a(
+		HttpClient2.getInstance().enqueue(
 			new ApiRequest("group/changeGroup", params,
 				new JsonResponseListener<Void>(null)
 				{
@@ -109,16 +111,16 @@ public class GroupSummaryContentModify extends BaseActivity
 					}
 
 					@Override
-					public void onError2(com.a.a.s error, Object tag)
+					public void onError2(ApiError error, Object tag)
 					{
 						Message message = new Message();
 						message.what = 2;
 						// When the check on the error passes, the text comes from its bytes
 						// decoded as UTF-8; otherwise the generic server-connection message is
 						// used.
-						if (AppUtils.isValidPhone(error.a()))
+						if (AppUtils.isValidPhone(error.getNetWorkCode()))
 						{
-							message.obj = AppUtils.bytesToUtf8String(error.a.b);
+							message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 						}
 						else
 						{

@@ -1,5 +1,7 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -89,16 +91,16 @@ public class ModifyEmailDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onError2(com.a.a.s error, Object token) {
+                    public void onError2(ApiError error, Object token) {
                         // Errors are routed through the handler as MSG_ERROR with the text in obj.
                         // The text comes from AppUtils.getErrorMessage when AppUtils.isInRange
                         // accepts the value, otherwise it is the generic server_connect_error
                         // string.
                         Message msg = new Message();
                         msg.what = MSG_ERROR;
-                        Logger.errorWithTag("abc","modifyUserInfo---errorCode:"+error.a());
-                        if(AppUtils.isInRange(error.a())){
-                            msg.obj = AppUtils.getErrorMessage(error.a.b) ;
+                        Logger.errorWithTag("abc","modifyUserInfo---errorCode:"+error.getNetWorkCode());
+                        if(AppUtils.isInRange(error.getNetWorkCode())){
+                            msg.obj = AppUtils.getErrorMessage(error.networkResponse.data) ;
                         } else {
                             msg.obj = context.getResources().getString(R.string.server_connect_error);
                         }
@@ -107,7 +109,7 @@ public class ModifyEmailDialog extends Dialog implements View.OnClickListener {
                     }
 
                 }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
 
     }
 

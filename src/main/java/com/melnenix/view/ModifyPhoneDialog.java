@@ -1,5 +1,7 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -71,20 +73,20 @@ public class ModifyPhoneDialog extends Dialog implements View.OnClickListener {
 
             }
             @Override
-            public void onError2(com.a.a.s error, Object token) {
+            public void onError2(ApiError error, Object token) {
                 Message msg = new Message();
                 // msg only holds the text and is never sent to a handler. The text comes from
                 // AppUtils.getErrorMessage when AppUtils.isInRange accepts the value, otherwise it
                 // is server_connect_error, and the toast prefixes it with send_fail.
-                if(AppUtils.isInRange(error.a())){
-                    msg.obj = AppUtils.getErrorMessage(error.a.b) ;
+                if(AppUtils.isInRange(error.getNetWorkCode())){
+                    msg.obj = AppUtils.getErrorMessage(error.networkResponse.data) ;
                 } else {
                     msg.obj = context.getResources().getString(R.string.server_connect_error);
                 }
                 ToastUtil.showToastOnUiThread(context,  context.getString(R.string.send_fail) + (String)msg.obj, Toast.LENGTH_SHORT);
             }
         }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
 
     }
     /**
@@ -111,10 +113,10 @@ public class ModifyPhoneDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onError2(com.a.a.s error, Object token) {
+                    public void onError2(ApiError error, Object token) {
                         String errorMsg;
-                        if(AppUtils.isInRange(error.a())){
-                            errorMsg = AppUtils.getErrorMessage(error.a.b) ;
+                        if(AppUtils.isInRange(error.getNetWorkCode())){
+                            errorMsg = AppUtils.getErrorMessage(error.networkResponse.data) ;
                         } else {
                             errorMsg = context.getResources().getString(R.string.server_connect_error);
                         }
@@ -122,7 +124,7 @@ public class ModifyPhoneDialog extends Dialog implements View.OnClickListener {
                     }
 
                 }, null);
-        com.a.a.b.f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
 
     }
 

@@ -1,5 +1,6 @@
 package com.melnenix.view;
 
+import com.a.a.client.HttpClient2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,15 +86,15 @@ public class UILApplication extends PhotupApplication {
 
 
 	@Inject
-	c.h.a_2<ControlAttribute> controlSubject;
+	rx.subjects.BehaviorSubject<ControlAttribute> controlSubject;
 
 	@Inject
 	@Named("lock_subject")
-	c.h.a_2<Boolean> lockSubject;
+	rx.subjects.BehaviorSubject<Boolean> lockSubject;
 
-	public c.h.b_2<Long> userIdSubject = c.h.b_2.g();
-	public c.h.b_2<String> stringSubject = c.h.b_2.g();
-	com.a.a.a.i imageCache;
+	public rx.subjects.PublishSubject<Long> userIdSubject = rx.subjects.PublishSubject.create();
+	public rx.subjects.PublishSubject<String> stringSubject = rx.subjects.PublishSubject.create();
+	com.android.volley.toolbox.ImageLoader imageCache;
 
 
 	private BinderFactory binderFactory;
@@ -200,7 +201,7 @@ public class UILApplication extends PhotupApplication {
 
 	void bindSubjects() {
 		// Keeps the latest emitted value. getControlInfo returns null until the first emission.
-		controlSubject.a(new c.c.b_2<ControlAttribute>() {
+		controlSubject.subscribe(new rx.functions.Action1<ControlAttribute>() {
 			@Override
 			public void call(ControlAttribute controlAttribute) {
 				controlInfo = controlAttribute;
@@ -208,7 +209,7 @@ public class UILApplication extends PhotupApplication {
 			}
 		});
 
-		lockSubject.a(new c.c.b_2<Boolean>() {
+		lockSubject.subscribe(new rx.functions.Action1<Boolean>() {
 			@Override
 			public void call(Boolean aBoolean) {
 				locked = aBoolean;
@@ -265,7 +266,7 @@ public class UILApplication extends PhotupApplication {
 		initCollage();
 	}
 
-	public com.a.a.a.i getImageCache() {
+	public com.android.volley.toolbox.ImageLoader getImageCache() {
 		// Re-read from CacheManager on each call, so initEngines must have run first.
 		imageCache = CacheManager.getInstance().getImageLoader();
 		return imageCache;
@@ -284,7 +285,7 @@ public class UILApplication extends PhotupApplication {
 		// Set first, since the static helpers read appContext.
 		appContext = getApplicationContext();
 		initialized = false;
-		com.a.a.b.f.a(this);
+		HttpClient2.getInstance(this);
 		// Installed early so crashes in the initialisation below are handled too.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getApplicationContext()));
 

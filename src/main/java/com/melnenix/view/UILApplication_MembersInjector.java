@@ -14,13 +14,13 @@ import uk.co.senab.photup.PhotupApplication;
  */
 public final class UILApplication_MembersInjector implements MembersInjector<UILApplication> {
   private final MembersInjector<PhotupApplication> baseInjector;
-  private final Provider<c.h.a_2<ControlAttribute>> uiListProvider;
-  private final Provider<c.h.a_2<Boolean>> guestProvider;
+  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> uiListProvider;
+  private final Provider<rx.subjects.BehaviorSubject<Boolean>> guestProvider;
 
   public UILApplication_MembersInjector(
       MembersInjector<PhotupApplication> baseInjector,
-      Provider<c.h.a_2<ControlAttribute>> uiListProvider,
-      Provider<c.h.a_2<Boolean>> guestProvider) {  
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> uiListProvider,
+      Provider<rx.subjects.BehaviorSubject<Boolean>> guestProvider) {  
     // These asserts only run when assertions are enabled.
     assert baseInjector != null;
     this.baseInjector = baseInjector;  
@@ -32,8 +32,8 @@ public final class UILApplication_MembersInjector implements MembersInjector<UIL
 
   public static MembersInjector<UILApplication> create(
       MembersInjector<PhotupApplication> baseInjector,
-      Provider<c.h.a_2<ControlAttribute>> uiListProvider,
-      Provider<c.h.a_2<Boolean>> guestProvider) {    
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> uiListProvider,
+      Provider<rx.subjects.BehaviorSubject<Boolean>> guestProvider) {    
     return new UILApplication_MembersInjector(
         baseInjector, uiListProvider, guestProvider);
   }

@@ -4,19 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
 import com.app.net.Request;
-import com.app.net.RequestQueue;
 import com.app.net.SslSetup;
 import com.app.imageloader.FileUploader;
-import com.app.net.imageloader.HttpStack;
+import com.app.imageloader.HttpStack;
 import com.app.imageloader.UrlConnectionStack;
 import com.app.imageloader.Volley;
-import com.e.a.e;
-import com.e.a.n;
-import com.e.a.o;
-import com.e.a.p;
-import com.e.a.s;
-import com.e.a.t;
+import com.squareup.okhttp.Authenticator;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import com.garretor.analytics.tracking.NetAnalytics;
 import com.garretor.vnetlib.codec.ByteUtils;
 
@@ -36,18 +38,18 @@ public class HttpClient2 {
 
     private static HttpClient2 instance;
     private Context appContext;
-    private final p client;
+    private final OkUrlFactory client;
 
     private HttpClient2(Context context, HttpStack stack) {
-        o okclient = new o();
-        okclient.a(new TicketInterceptor());
-        okclient.b(15, TimeUnit.SECONDS);
-        okclient.a(20, TimeUnit.SECONDS);
-        okclient.c(25, TimeUnit.SECONDS);
-        okclient.a((com.e.a.c_2) null);
+        OkHttpClient okclient = new OkHttpClient();
+        okclient.interceptors().add(new TicketInterceptor());
+        okclient.setConnectTimeout(15, TimeUnit.SECONDS);
+        okclient.setReadTimeout(20, TimeUnit.SECONDS);
+        okclient.setWriteTimeout(25, TimeUnit.SECONDS);
+        okclient.setCache((com.squareup.okhttp.Cache) null);
         appContext = context;
         SslSetup.configure(context, okclient, "melnenix.crt");
-        client = new p(okclient);
+        client = new OkUrlFactory(okclient);
 
         // This can run only once per VM, which the singleton guarantees. Passing a non-null stack
         // keeps Volley from registering a second factory.
@@ -106,52 +108,52 @@ public class HttpClient2 {
         // The listed characters stay unescaped, so the URL's structure and any existing %-escapes
         // survive. For example, "a b" becomes "a%20b".
         String s = Uri.encode(url, "@#&=*+-_.,:!?()/~'%");
-        com.e.a.r.a_2 builder = new com.e.a.r.a_2().a(new URL(s));
+        com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder().url(new URL(s));
 
         // A form body is attached only when params is non-empty.
         if (params != null && params.size() > 0) {
-            s form = s.create(n.a("application/x-www-form-urlencoded;  charset=utf-8"), HttpUtil
+            RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;  charset=utf-8"), HttpUtil
                     .encodeParams(params));
-            builder.a(form);
+            builder.post(form);
         }
-        builder.a("User-Agent", Volley.userAgent);
+        builder.header("User-Agent", Volley.userAgent);
         // Runs synchronously. The finally block records timing even on failure, with status 0 when
         // no response arrived.
-        e call = HttpClient2.getInstance().getClient().a(builder.a());
-        t response = null;
+        Call call = HttpClient2.getInstance().getClient().newCall(builder.build());
+        Response response = null;
         try {
-            response = call.a();
+            response = call.execute();
         } catch (IOException err) {
             throw new IOException(err);
         } finally {
             long end = System.currentTimeMillis();
-            NetAnalytics.getInstance().recordHttp(url, start, end, end, response == null ? statusCode : response.c());
+            NetAnalytics.getInstance().recordHttp(url, start, end, end, response == null ? statusCode : response.code());
         }
-        return response.g().f();
+        return response.body().string();
     }
 
     public static byte[] fetchBytes(String url, Map<String, String> params) throws IOException {
         long start = System.currentTimeMillis();
         String s = Uri.encode(url, "@#&=*+-_.,:!?()/~'%");
         int statusCode = 0;
-        com.e.a.r.a_2 builder = new com.e.a.r.a_2().a(new URL(s));
+        com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder().url(new URL(s));
         if (params != null && params.size() > 0) {
-            s form = s.create(n.a("application/x-www-form-urlencoded;  charset=utf-8"), HttpUtil
+            RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;  charset=utf-8"), HttpUtil
                     .encodeParams(params));
-            builder.a(form);
+            builder.post(form);
         }
 
-        e call = HttpClient2.getInstance().getClient().a(builder.a());
-        t response = null;
+        Call call = HttpClient2.getInstance().getClient().newCall(builder.build());
+        Response response = null;
         try {
-            response = call.a();
+            response = call.execute();
         } catch (IOException err) {
             throw new IOException(err);
         } finally {
             long end = System.currentTimeMillis();
-            NetAnalytics.getInstance().recordHttp(url, start, end, end, response == null ? statusCode : response.c());
+            NetAnalytics.getInstance().recordHttp(url, start, end, end, response == null ? statusCode : response.code());
         }
-        return response.g().e();
+        return response.body().bytes();
     }
 
     /**
@@ -172,6 +174,18 @@ public class HttpClient2 {
         }
     }
 
+    public static String fetch(String url, Map<String, String> params) throws IOException {
+        return fetchText(url, params);
+    }
+
+    public static String fetchString(String url, Map<String, String> params) throws IOException {
+        return fetchText(url, params);
+    }
+
+    public static String request(String url, Map<String, String> params) throws IOException {
+        return fetchText(url, params);
+    }
+
     public static String fetchTicket(String url) {
         return requestTicket(url);
     }
@@ -179,6 +193,13 @@ public class HttpClient2 {
     public static void clearSession() {
         ticket = null;
 
+    }
+
+    /**
+     * Drops the session before a new login.
+     */
+    public static void prepare() {
+        clearSession();
     }
 
     public static boolean isTicketReady() {
@@ -201,12 +222,39 @@ public class HttpClient2 {
         requestQueue.add(request);
     }
 
-    public void addAuthenticator(com.e.a.b_2 authenticator) {
-        client.a().a(authenticator);
+    public void add(Request<?> request) {
+        enqueue(request);
     }
 
-    public o getClient() {
-        return client.a();
+    public void addRequest(Request<?> request) {
+        enqueue(request);
+    }
+
+    public void execute(Request<?> request) {
+        enqueue(request);
+    }
+
+    public void send(Request<?> request) {
+        enqueue(request);
+    }
+
+    public void sendRequest(Request<?> request) {
+        enqueue(request);
+    }
+
+    /**
+     * A null authenticator removes the current one.
+     */
+    public void setHandle(Authenticator authenticator) {
+        addAuthenticator(authenticator);
+    }
+
+    public void addAuthenticator(Authenticator authenticator) {
+        client.client().setAuthenticator(authenticator);
+    }
+
+    public OkHttpClient getClient() {
+        return client.client();
     }
 
     /**
@@ -216,7 +264,7 @@ public class HttpClient2 {
         HttpURLConnection con = null;
         String s = Uri.encode(url, "@#&=*+-_.,:!?()/~'%");
         try {
-            con = client.a(new URL(s.toString()));
+            con = client.open(new URL(s.toString()));
             con.setRequestProperty("X-Requested-With", "XMLHttpRequest");
             con.setRequestProperty("user-agent", Volley.userAgent);
         } catch (MalformedURLException e) {
@@ -226,6 +274,14 @@ public class HttpClient2 {
 
     public boolean isVnetEnabled() {
         return vnetEnabled;
+    }
+
+    public boolean isAuthorized() {
+        return isVnetEnabled();
+    }
+
+    public static boolean isLogEnabled() {
+        return VolleyLog.DEBUG;
     }
 
     public void broadcastLoginFailure() {

@@ -1,7 +1,8 @@
 package com.a.a.client;
 
-import com.e.a.r;
-import com.e.a.t;
+import com.squareup.okhttp.Authenticator;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -11,7 +12,7 @@ import java.util.Map;
  * On an auth challenge, posts to loginUrl. It retries the original request only if the checker
  * accepts the login response.
  */
-public class TicketAuthenticator implements com.e.a.b_2 {
+public class TicketAuthenticator implements Authenticator {
   /** Form parameters posted to the login URL. */
   private Map<String,String> headers;
   private String loginUrl;
@@ -42,17 +43,17 @@ public class TicketAuthenticator implements com.e.a.b_2 {
 
   
   @Override
-  public r a(Proxy proxy, t response) throws IOException {
+  public Request authenticate(Proxy proxy, Response response) throws IOException {
       // The login request is made before any check, even when no retry follows.
       String ticket = HttpClient2.fetchText(loginUrl, headers);
       // Without a checker, a login-failure broadcast is always sent and no retry happens.
       if (checker == null) {
           HttpClient2.getInstance().broadcastLoginFailure();
       }
-      if (checker != null && matchesFilter(response.a().b().getPath())) {
+      if (checker != null && matchesFilter(response.request().url().getPath())) {
           if (checker.accept(ticket)) {       
               // Retries the original request unchanged.
-              return response.a();
+              return response.request();
           } else {
               HttpClient2.getInstance().broadcastLoginFailure();
           }
@@ -62,7 +63,7 @@ public class TicketAuthenticator implements com.e.a.b_2 {
   }
 
   @Override
-  public r b(Proxy proxy, t response) throws IOException {
+  public Request authenticateProxy(Proxy proxy, Response response) throws IOException {
       // This callback never supplies a request.
       return null;
   }

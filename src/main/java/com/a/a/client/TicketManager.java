@@ -1,6 +1,6 @@
 package com.a.a.client;
 
-import com.app.net.NetLog;
+import com.android.volley.VolleyLog;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -75,9 +75,9 @@ public class TicketManager {
         } catch (URISyntaxException e) {
             e.printStackTrace();
         } catch (ConnectTimeoutException e) {
-            NetLog.log("TicketManager", " come in timeout");
+            VolleyLog.d("%s%s", "TicketManager", " come in timeout");
         } catch (Exception e) {
-            NetLog.log("TicketManager", "Exception--message:" + e.getMessage());
+            VolleyLog.d("%s%s", "TicketManager", "Exception--message:" + e.getMessage());
             e.printStackTrace();
         }
         return null;

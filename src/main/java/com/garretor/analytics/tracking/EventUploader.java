@@ -2,7 +2,7 @@ package com.garretor.analytics.tracking;
 
 import android.content.Context;
 
-import com.common.lib.net.HttpClient2;
+import com.a.a.client.HttpClient2;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
-import com.common.lib.net.HttpClient2;
+import com.a.a.client.HttpClient2;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 
 import java.io.File;

@@ -40,11 +40,11 @@ public final class ControllerControllingActivityMembersInjector implements Membe
    * intSubjectProvider and intRelayProvider have different types and are kept apart by type, not
    * by position.
    */
-  private final Provider<c.h.a_2<Integer>> intSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<Integer>> intSubjectProvider;
   private final Provider<Long> myIdProvider;
-  private final Provider<c.h.b_2<Integer>> intRelayProvider;
+  private final Provider<rx.subjects.PublishSubject<Integer>> intRelayProvider;
   private final Provider<ControlDialogs> resultProvider;
-  private final Provider<c.h.a_2<ControlAttribute>> stateSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> stateSubjectProvider;
   private final Provider<WatchManager> controlHelperProvider;
 
   public ControllerControllingActivityMembersInjector(
@@ -58,11 +58,11 @@ public final class ControllerControllingActivityMembersInjector implements Membe
       Provider<ControllingActivityPM> controllingPMProvider,
       Provider<ControlStreams> eventBusProvider,
       Provider<ControlCellPagerAdapter> routerProvider,
-      Provider<c.h.a_2<Integer>> intSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<Integer>> intSubjectProvider,
       Provider<Long> myIdProvider,
-      Provider<c.h.b_2<Integer>> intRelayProvider,
+      Provider<rx.subjects.PublishSubject<Integer>> intRelayProvider,
       Provider<ControlDialogs> resultProvider,
-      Provider<c.h.a_2<ControlAttribute>> stateSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> stateSubjectProvider,
       Provider<WatchManager> controlHelperProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on its first get().
@@ -115,11 +115,11 @@ public final class ControllerControllingActivityMembersInjector implements Membe
       Provider<ControllingActivityPM> controllingPMProvider,
       Provider<ControlStreams> eventBusProvider,
       Provider<ControlCellPagerAdapter> routerProvider,
-      Provider<c.h.a_2<Integer>> intSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<Integer>> intSubjectProvider,
       Provider<Long> myIdProvider,
-      Provider<c.h.b_2<Integer>> intRelayProvider,
+      Provider<rx.subjects.PublishSubject<Integer>> intRelayProvider,
       Provider<ControlDialogs> resultProvider,
-      Provider<c.h.a_2<ControlAttribute>> stateSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> stateSubjectProvider,
       Provider<WatchManager> controlHelperProvider) {
     return new ControllerControllingActivityMembersInjector(
         superInjector,

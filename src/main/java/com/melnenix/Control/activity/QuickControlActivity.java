@@ -3,10 +3,10 @@ package com.melnenix.Control.activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import c.Subscription;
-import c.a.a.AndroidSchedulers;
-import c.c.Action1;
-import c.g.Schedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.melnenix.Control.ControlService;
 import com.melnenix.Control.model.ControlProtocol;
@@ -72,7 +72,7 @@ public class QuickControlActivity extends AbstractActivity {
      * Created at field initialisation because initComponent passes it to ControlModule2 before any
      * injected field exists.
      */
-    c.h.a_2<ImageInfoExt> imageSubject = c.h.a_2.g();
+    rx.subjects.BehaviorSubject<ImageInfoExt> imageSubject = rx.subjects.BehaviorSubject.create();
     long token;
     boolean requestedByMe;
     ControlComponent activityComponent;
@@ -99,7 +99,7 @@ public class QuickControlActivity extends AbstractActivity {
     void subscribeEvents() {
         eventSubscription = eventBus
                 .getPinchInput()
-                .a(new Action1<Messages.Ack>() {
+                .subscribe(new Action1<Messages.Ack>() {
 
                     @Override
                     public void call(Messages.Ack messages_Ack) {
@@ -109,7 +109,7 @@ public class QuickControlActivity extends AbstractActivity {
                 });
        quitSubscription = controlManager
                .countSubject
-               .a(new Action1<Integer>() {
+               .subscribe(new Action1<Integer>() {
 
                   @Override
                   public void call(Integer integer) {
@@ -119,9 +119,9 @@ public class QuickControlActivity extends AbstractActivity {
               });
         stateSubscription = controlManager
                 .stateSubject
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
 
                     @Override
                     public void call(Integer integer) {
@@ -134,7 +134,7 @@ public class QuickControlActivity extends AbstractActivity {
             extraSubscription = ownerBarPM
                     .get()
                     .clickBackSubject
-                    .a(new Action1<Integer>() {
+                    .subscribe(new Action1<Integer>() {
 
                         @Override
                         public void call(Integer integer) {
@@ -145,7 +145,7 @@ public class QuickControlActivity extends AbstractActivity {
         } else {
             ownerBackSubscription = requesterBarPM.get()
                     .clickBackSubject
-                    .a(new Action1<Integer>(){
+                    .subscribe(new Action1<Integer>(){
 
                         @Override
                         public void call(Integer integer) {
@@ -229,16 +229,16 @@ public class QuickControlActivity extends AbstractActivity {
             if (target != null) {
                 controlManager.show(target);
             }
-            imageSubject.a(controlManager.getSelectedImage());
+            imageSubject.onNext(controlManager.getSelectedImage());
         } else {
             Participant target = controlManager.findSelf();
             if (target != null) {
                 controlManager.show(target);
             }
-            imageSubject.a(controlManager.getCurrentImage());
+            imageSubject.onNext(controlManager.getCurrentImage());
             // replay the stored state into the cell's state machine
-            controllCellPM.stateMachine.eventSubject.a(controlManager.snapshot.firstEvent);
-            controllCellPM.stateMachine.eventSubject.a(controlManager.snapshot.secondEvent);
+            controllCellPM.stateMachine.eventSubject.onNext(controlManager.snapshot.firstEvent);
+            controllCellPM.stateMachine.eventSubject.onNext(controlManager.snapshot.secondEvent);
         }
         // The cell, the bar, the received-chat layout and the send layout are inflated into
         // container in that order.

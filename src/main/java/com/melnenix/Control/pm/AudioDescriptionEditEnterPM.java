@@ -2,15 +2,15 @@ package com.melnenix.Control.pm;
 
 import android.view.MotionEvent;
 
-import c.h.b_2;
+import rx.subjects.PublishSubject;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
 public class AudioDescriptionEditEnterPM extends AbstractPresentationModel
 {
-  public b_2<Integer> descriptionClickSubject = b_2.g();
+  public PublishSubject<Integer> descriptionClickSubject = PublishSubject.create();
 
   /**
    * 8 is View.GONE, so the edit area starts hidden and takes no layout space.
@@ -18,17 +18,17 @@ public class AudioDescriptionEditEnterPM extends AbstractPresentationModel
   int editVisibility = 8;
   boolean mic1Down;
   boolean penDown;
-  public b_2<Integer> recordClickSubject = b_2.g();
+  public PublishSubject<Integer> recordClickSubject = PublishSubject.create();
   private int visibility;
 
   public void clickEnterEditDes()
   {
-    this.descriptionClickSubject.a(Integer.valueOf(0));
+    this.descriptionClickSubject.onNext(Integer.valueOf(0));
   }
 
   public void clickEnterEditRecord()
   {
-    this.recordClickSubject.a(Integer.valueOf(0));
+    this.recordClickSubject.onNext(Integer.valueOf(0));
   }
 
   public void deinit()
@@ -57,26 +57,26 @@ public class AudioDescriptionEditEnterPM extends AbstractPresentationModel
   public void setEditVisibility(int visibility)
   {
     this.editVisibility = visibility;
-    firePropertyChange("editVisibility");
+    presentationModelChangeSupport.firePropertyChange("editVisibility");
   }
 
   public void setMic1Down(boolean micDown)
   {
     this.mic1Down = micDown;
-    firePropertyChange("mic1Down");
+    presentationModelChangeSupport.firePropertyChange("mic1Down");
   }
 
   public void setPenDown(boolean penDown)
   {
     this.penDown = penDown;
-    firePropertyChange("penDown");
+    presentationModelChangeSupport.firePropertyChange("penDown");
   }
 
   public void setVisibility(int visibility)
   {
     // Fires both "editVisibility" and "visibility", so views bound to either name update.
     setEditVisibility(visibility);
-    firePropertyChange("visibility");
+    presentationModelChangeSupport.firePropertyChange("visibility");
   }
 
   public boolean touchMic1(TouchEvent event)

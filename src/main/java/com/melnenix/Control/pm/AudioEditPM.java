@@ -3,12 +3,12 @@ package com.melnenix.Control.pm;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.g.e;
-import c.g_2;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
-import com.app.imageloader.p;
-import com.a.a.b.f;
-import com.a.a.s;
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -36,14 +36,14 @@ import org.robobinding.widget.view.TouchEvent;
  * saved locally, or none).
  */
 public class AudioEditPM extends AbstractPresentationModel {
-    g_2 imageSubscription;
-    g_2 playerSubscription;
-    g_2 recorderSubscription;
+    Subscription imageSubscription;
+    Subscription playerSubscription;
+    Subscription recorderSubscription;
 
     private final WebService webService;
     private final PlayerService playerService;
     private final ResourceHelper res;
-    private final c.h.a_2<PhotoSource> imageInfo;
+    private final rx.subjects.BehaviorSubject<PhotoSource> imageInfo;
     private final ImageActions uiService;
     private final DataProvider dataProvider;
 
@@ -74,8 +74,8 @@ public class AudioEditPM extends AbstractPresentationModel {
     int recordAudioState = RECORD_AUDIO_NONE;
     long startTime, endTime;
 
-    public c.h.b_2<Integer> uploadSuccessSubject = c.h.b_2.g();
-    public c.h.b_2<Integer> dismissSubject = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> uploadSuccessSubject = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<Integer> dismissSubject = rx.subjects.PublishSubject.create();
 
     static final int UPLOADING = 1;
     static final int UPLOAD_FAILED = 2;
@@ -101,7 +101,7 @@ public class AudioEditPM extends AbstractPresentationModel {
     static final int ICON_PLAY = R.drawable.ic_play_black;
     static final int ICON_STOP = R.drawable.ic_stop;
 
-    public AudioEditPM(c.h.a_2<PhotoSource> imageInfo,
+    public AudioEditPM(rx.subjects.BehaviorSubject<PhotoSource> imageInfo,
                        PlayerService playerService,
                        WebService webService,
                        ResourceHelper res,
@@ -117,7 +117,7 @@ public class AudioEditPM extends AbstractPresentationModel {
 
     public void clickEditCancel() {
         setUploadState(UPLOAD_NONE);
-        uploadSuccessSubject.a(0);
+        uploadSuccessSubject.onNext(0);
     }
 
     public void clickEditPlay() {
@@ -149,19 +149,19 @@ public class AudioEditPM extends AbstractPresentationModel {
         params.put("describle", info.getDescription());
         params.put("rating", String.valueOf(info.getRating()));
 
-        Map<String, File> files = new HashMap<String, File>();
-        files.put("audio", playerService.getRecordFile());
+        Map<String, String> files = new HashMap<String, String>();
+        files.put("audio", playerService.getRecordFile().getPath());
 
-        p request = new p(AppConfig.ServerAddress.baseUrl + "image/changeProWithAudio",
+        FileUploader request = new FileUploader(AppConfig.ServerAddress.baseUrl + "image/changeProWithAudio",
                 params,
                 files,
-                new p.a_2() {
+                new FileUploader.UploadListener() {
                     @Override
-                    public void a(int i, int j, int k) {
+                    public void onProgress(int i, int j, int k) {
                     }
 
                     @Override
-                    public void a(int code, String message) {
+                    public void onError(int code, String message) {
                         // A failure sets both fields, so the status text and the upload area
                         // change together.
                         setUploadState(UPLOAD_FAILED);
@@ -169,7 +169,7 @@ public class AudioEditPM extends AbstractPresentationModel {
                     }
 
                     @Override
-                    public void a(String response) {
+                    public void onSuccess(String response) {
                         // Any missing key throws JSONException, which is only printed. Any
                         // errorState other than 220000 is also ignored. In both cases uploadState
                         // stays UPLOADING, so clickOk keeps returning early and clickUploading
@@ -197,8 +197,8 @@ public class AudioEditPM extends AbstractPresentationModel {
                                         info.audioId = audioId;
                                         info.updateTime = updateTime;
                                         dataProvider.saveImageInfo(info);
-                                        imageInfo.a(ControlProtocol.wrapImageInfo(info));
-                                        uploadSuccessSubject.a(0);
+                                        imageInfo.onNext(ControlProtocol.wrapImageInfo(info));
+                                        uploadSuccessSubject.onNext(0);
                                     }
                                 });
                             }
@@ -208,7 +208,7 @@ public class AudioEditPM extends AbstractPresentationModel {
                     }
                 });
 
-        f.a().a(request);
+        HttpClient2.getInstance().onUploadFinished(request);
     }
 
     public void clickTrash() {
@@ -233,16 +233,16 @@ public class AudioEditPM extends AbstractPresentationModel {
                             // audio.
                             info.setAudioId(-1L);
                             dataProvider.saveImageInfo(info);
-                            imageInfo.a(ControlProtocol.wrapImageInfo(info));
+                            imageInfo.onNext(ControlProtocol.wrapImageInfo(info));
                         }
                     });
                 }
 
                 @Override
-                public void onError2(s error, Object tag) {
+                public void onError2(ApiError error, Object tag) {
                 }
             }, null);
-            f.a().a(request);
+            HttpClient2.getInstance().enqueue(request);
         } else {
             setState(STATE_DELETE_STATE);
             setRecordAudioState(RECORD_AUDIO_NONE);
@@ -438,7 +438,7 @@ public class AudioEditPM extends AbstractPresentationModel {
     public void init() {
         // init must run before clickOk and clickTrash, because both read info, which is set only
         // here.
-        imageSubscription = imageInfo.a(new c.c.b_2<PhotoSource>() {
+        imageSubscription = imageInfo.subscribe(new rx.functions.Action1<PhotoSource>() {
             @Override
             public void call(PhotoSource source) {
                 ImageInfoExt temp = ControlProtocol.toImageInfo(source);
@@ -455,14 +455,14 @@ public class AudioEditPM extends AbstractPresentationModel {
             }
         });
 
-        playerSubscription = playerService.progressSubject.b(e.d()).a(c.a.a.a_2.a()).a(new c.c.b_2<Integer>() {
+        playerSubscription = playerService.progressSubject.subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setPlayState(integer);
             }
         });
 
-        recorderSubscription = playerService.stateSubject.b(e.d()).a(c.a.a.a_2.a()).a(new c.c.b_2<Integer>() {
+        recorderSubscription = playerService.stateSubject.subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 // The raw value is stored first. Value 2 additionally moves the screen to pending
@@ -480,103 +480,103 @@ public class AudioEditPM extends AbstractPresentationModel {
     }
 
     public void onDismiss() {
-        dismissSubject.a(0);
+        dismissSubject.onNext(0);
     }
 
     public void setAudioEditVisibility(int visibility) {
         this.audioEditVisibility = visibility;
-        firePropertyChange("audioEditVisibility");
+        presentationModelChangeSupport.firePropertyChange("audioEditVisibility");
     }
 
     public void setAudioUploadVisibility(int visibility) {
         this.audioUploadVisibility = visibility;
-        firePropertyChange("audioUploadVisibility");
+        presentationModelChangeSupport.firePropertyChange("audioUploadVisibility");
     }
 
     public void setButtonVisibility(int buttonVisibility) {
         this.buttonVisibility = buttonVisibility;
-        firePropertyChange("buttonVisibility");
+        presentationModelChangeSupport.firePropertyChange("buttonVisibility");
     }
 
     public void setEditPlayVisibility(int editPlayVisibility) {
         this.editPlayVisibility = editPlayVisibility;
-        firePropertyChange("editPlayVisibility");
+        presentationModelChangeSupport.firePropertyChange("editPlayVisibility");
     }
 
     public void setForceAudioUploadVisibility(boolean forceAudioUploadVisibility) {
         this.forceAudioUploadVisibility = forceAudioUploadVisibility;
-        firePropertyChange("forceAudioUploadVisibility");
+        presentationModelChangeSupport.firePropertyChange("forceAudioUploadVisibility");
     }
 
     public void setForceButtonVisibility(int forceButtonVisibility) {
         this.forceButtonVisibility = forceButtonVisibility;
-        firePropertyChange("forceButtonVisibility");
+        presentationModelChangeSupport.firePropertyChange("forceButtonVisibility");
     }
 
     public void setForceButtonVisibility_(boolean forceButtonVisibility_) {
         this.forceButtonVisibility_ = forceButtonVisibility_;
-        firePropertyChange("forceButtonVisibility_");
+        presentationModelChangeSupport.firePropertyChange("forceButtonVisibility_");
     }
 
     public void setHasNewAudioFile(boolean newAudioFile) {
         this.hasNewAudioFile = newAudioFile;
-        firePropertyChange("hasNewAudioFile");
+        presentationModelChangeSupport.firePropertyChange("hasNewAudioFile");
     }
 
     public void setImageInfo(ImageInfoExt info) {
         this.info = info;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     public void setMicDown(boolean micDown) {
         this.micDown = micDown;
-        firePropertyChange("micDown");
+        presentationModelChangeSupport.firePropertyChange("micDown");
     }
 
     public void setPlayDown(boolean playDown) {
         this.playDown = playDown;
-        firePropertyChange("playDown");
+        presentationModelChangeSupport.firePropertyChange("playDown");
     }
 
     public void setPlayState(int state) {
         this.playState = state;
-        firePropertyChange("playState");
+        presentationModelChangeSupport.firePropertyChange("playState");
     }
 
     public void setRecordAudioState(int state) {
         this.recordAudioState = state;
-        firePropertyChange("recordAudioState");
+        presentationModelChangeSupport.firePropertyChange("recordAudioState");
     }
 
     public void setRecordState(int state) {
         this.recordState = state;
-        firePropertyChange("recordState");
+        presentationModelChangeSupport.firePropertyChange("recordState");
     }
 
     public void setRecorderAmplitude(int amplitude) {
         this.amplitude = amplitude;
-        firePropertyChange("recorderAmplitude");
+        presentationModelChangeSupport.firePropertyChange("recorderAmplitude");
     }
 
     public void setState(int state) {
         this.state = state;
-        firePropertyChange("state");
+        presentationModelChangeSupport.firePropertyChange("state");
     }
 
     public void setTrashDown(boolean trashDown) {
         this.trashDown = trashDown;
-        firePropertyChange("trashDown");
+        presentationModelChangeSupport.firePropertyChange("trashDown");
     }
 
     public void setUploadState(int state) {
         uploadState = state;
-        firePropertyChange("uploadState");
+        presentationModelChangeSupport.firePropertyChange("uploadState");
     }
 
     public void setVisibility(int visibility) {
         // Fires both "audioEditVisibility" and "visibility", so views bound to either name update.
         setAudioEditVisibility(visibility);
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
     /**

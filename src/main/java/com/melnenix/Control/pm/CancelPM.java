@@ -1,18 +1,18 @@
 package com.melnenix.Control.pm;
 
-import c.h.b_2;
+import rx.subjects.PublishSubject;
 
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class CancelPM extends AbstractPresentationModel {
 
     private int visibility;
-    public b_2<Integer> cancelClickSubject = b_2.g();
+    public PublishSubject<Integer> cancelClickSubject = PublishSubject.create();
 
 
     public void setCancelVisibility(int v) {
         visibility = v;
-        firePropertyChange("cancelVisibility");
+        presentationModelChangeSupport.firePropertyChange("cancelVisibility");
     }
 
     public int getCancelVisibility() {
@@ -20,7 +20,7 @@ public class CancelPM extends AbstractPresentationModel {
     }
 
     public void clickCancel() {
-        cancelClickSubject.a(0);
+        cancelClickSubject.onNext(0);
     }
 
     public void setVisibility(int v) {

@@ -2,8 +2,8 @@ package com.melnenix.Control.pm;
 
 import android.content.res.Resources;
 
-import c.c.e;
-import c.g_2;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
@@ -27,10 +27,10 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
     private final ControllCellPMBi cellPM;
     private final NotificationHelper notificationService;
 
-    g_2 controlStateSubscription;
-    g_2 changeRightSubscription;
-    g_2 hideSubscription;
-    g_2 visibilitySubscription;
+    Subscription controlStateSubscription;
+    Subscription changeRightSubscription;
+    Subscription hideSubscription;
+    Subscription visibilitySubscription;
     int controlState;
 
     public ChatControlActivityPM(ControlSession control,
@@ -59,9 +59,9 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
         float offset = r.getDimension(R.dimen.title_height);
         cellPM.setOffsetY(offset);
 
-        visibilitySubscription = control.stateSubject.c()
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<Integer>() {
+        visibilitySubscription = control.stateSubject.asObservable()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer value) {
                         if (value == 2) {
@@ -77,7 +77,7 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
                     }
                 });
 
-        hideSubscription = sendPM.hideStream.a(new c.c.b_2<Integer>() {
+        hideSubscription = sendPM.hideStream.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 receivePM.toggleVisibility();
@@ -85,15 +85,15 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
         });
 
         changeRightSubscription = controlStream.getEndInput()
-                .a(new e<Messages.Alert, Boolean>() {
+                .filter(new Func1<Messages.Alert, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Alert alert) {
+                    public Boolean call(Messages.Alert alert) {
                         return alert.timestamp == -1L;
                     }
                 })
-                .b(new e<Messages.Alert, Participant>() {
+                .map(new Func1<Messages.Alert, Participant>() {
                     @Override
-                    public Participant a(Messages.Alert alert) {
+                    public Participant call(Messages.Alert alert) {
                         for (Participant p : control.getParticipants()) {
                             if (p.peerId == alert.senderId)
                                 return p;
@@ -101,14 +101,14 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
                         return null;
                     }
                 })
-                .a(new e<Participant, Boolean>() {
+                .filter(new Func1<Participant, Boolean>() {
                     @Override
-                    public Boolean a(Participant participant) {
+                    public Boolean call(Participant participant) {
                         return participant != null;
                     }
                 })
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<Participant>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Participant>() {
                     @Override
                     public void call(Participant speaker) {
                         speaker = control.getSpeaker();

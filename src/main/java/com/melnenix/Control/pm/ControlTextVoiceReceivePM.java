@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import c.c.e;
-import c.g_2;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
@@ -17,7 +17,7 @@ import com.garretor.melnenix.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
@@ -27,13 +27,13 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
     private final Context context;
 
     int chatListVisibility;
-    g_2 chatTextSubscription;
-    g_2 chatVoiceSubscription;
-    g_2 firstMsgSubscription;
+    Subscription chatTextSubscription;
+    Subscription chatVoiceSubscription;
+    Subscription firstMsgSubscription;
 
     LinkedList<String> chatContent = new LinkedList<String>();
 
-    public c.h.a_2<List<String>> chatContentStream = c.h.a_2.g();
+    public rx.subjects.BehaviorSubject<List<String>> chatContentStream = rx.subjects.BehaviorSubject.create();
 
     public ControlTextVoiceReceivePM(ControlSession control,
                                      ControlStreams controlStream, AudioPlayHelper playerService, Context context) {
@@ -46,8 +46,8 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
 
     public void addChatMsg(String content) {
         chatContent.addFirst(content);
-        firePropertyChange("chatContent");
-        chatContentStream.a(chatContent);
+        presentationModelChangeSupport.firePropertyChange("chatContent");
+        chatContentStream.onNext(chatContent);
     }
 
     public void deinit() {
@@ -72,14 +72,14 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
     public void init() {
 
         chatTextSubscription = controlStream.getZoomInput()
-                .a(new e<Messages.Carrier, Boolean>() {
+                .filter(new Func1<Messages.Carrier, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Carrier carrier) {
+                    public Boolean call(Messages.Carrier carrier) {
                         return carrier.controlId == control.controlId;
                     }
                 })
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<Messages.Carrier>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Messages.Carrier>() {
                     @Override
                     public void call(Messages.Carrier obj) {
                         addChatMsg(obj.container.content);
@@ -87,15 +87,15 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
                 });
 
         chatVoiceSubscription = controlStream.getPanInput()
-                .a(new e<Messages.Inbound, Boolean>() {
+                .filter(new Func1<Messages.Inbound, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Inbound obj) {
+                    public Boolean call(Messages.Inbound obj) {
                         return obj.controlId == control.controlId
                                 && obj.senderId != UILApplication.getCurrentUserId();
                     }
                 })
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<Messages.Inbound>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Messages.Inbound>() {
                     @Override
                     public void call(Messages.Inbound inbound) {
                         if (context != null) {
@@ -107,14 +107,14 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
                 });
 
         firstMsgSubscription = chatContentStream
-                .b(new e<List<String>, Boolean>() {
+                .map(new Func1<List<String>, Boolean>() {
                     @Override
-                    public Boolean a(List<String> list) {
+                    public Boolean call(List<String> list) {
                         return chatContent.size() == 1;
                     }
                 })
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<Boolean>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -128,12 +128,12 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
 
     public void reset() {
         chatContent.clear();
-        firePropertyChange("chatContent");
+        presentationModelChangeSupport.firePropertyChange("chatContent");
     }
 
     public void setChatListVisibility(int v) {
         this.chatListVisibility = v;
-        firePropertyChange("chatListVisibility");
+        presentationModelChangeSupport.firePropertyChange("chatListVisibility");
     }
 
     public void show() {

@@ -3,8 +3,7 @@ package com.melnenix.Control.pm;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.g_2;
-import c.i.e;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.WatchManager;
@@ -13,7 +12,7 @@ import com.garretor.melnenix.R;
 import com.garretor.vnetlib.audio.AudioRecorder;
 import com.garretor.vnetlib.codec.Strings;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -61,7 +60,7 @@ public class ControlTextVoiceSendPM extends AbstractPresentationModel {
         }
     };
 
-    c.h.b_2<Integer> hideStream = c.h.b_2.g();
+    rx.subjects.PublishSubject<Integer> hideStream = rx.subjects.PublishSubject.create();
 
     public ControlTextVoiceSendPM(ControlSession control,
                                   ControlStreams controlStream,
@@ -85,7 +84,7 @@ public class ControlTextVoiceSendPM extends AbstractPresentationModel {
     }
 
     public void clickHideTextMsg() {
-        hideStream.a(0);
+        hideStream.onNext(0);
     }
 
     public void deinit() {
@@ -137,32 +136,31 @@ public class ControlTextVoiceSendPM extends AbstractPresentationModel {
 
     public void holdToRecord(TouchEvent touchEvent) {
         final MotionEvent motionEvent = touchEvent.getMotionEvent();
-        c.b_2<MotionEvent> etouch = c.b_2.a(new c.b_2.b_3<MotionEvent>() {
+        rx.Observable<MotionEvent> etouch = rx.Observable.create(new rx.Observable.OnSubscribe<MotionEvent>() {
             @Override
-            public g_2 a(c.c_2<? super MotionEvent> subscriber) {
-                subscriber.a(motionEvent);
-                return e.a();
+            public void call(rx.Subscriber<? super MotionEvent> subscriber) {
+                subscriber.onNext(motionEvent);
             }
         });
 
-        etouch.a(new c.c.e<MotionEvent, Boolean>() {
+        etouch.filter(new rx.functions.Func1<MotionEvent, Boolean>() {
             @Override
-            public Boolean a(MotionEvent motionEvent) {
+            public Boolean call(MotionEvent motionEvent) {
                 return motionEvent.getAction() == MotionEvent.ACTION_DOWN;
             }
-        }).a(new c.c.b_2<MotionEvent>() {
+        }).subscribe(new rx.functions.Action1<MotionEvent>() {
             @Override
             public void call(MotionEvent motionEvent) {
                 tryStartRecord();
             }
         });
 
-        etouch.a(new c.c.e<MotionEvent, Boolean>() {
+        etouch.filter(new rx.functions.Func1<MotionEvent, Boolean>() {
             @Override
-            public Boolean a(MotionEvent motionEvent) {
+            public Boolean call(MotionEvent motionEvent) {
                 return motionEvent.getAction() == MotionEvent.ACTION_UP;
             }
-        }).a(new c.c.b_2<MotionEvent>() {
+        }).subscribe(new rx.functions.Action1<MotionEvent>() {
             @Override
             public void call(MotionEvent motionEvent) {
                 tryStopRecord();
@@ -182,23 +180,23 @@ public class ControlTextVoiceSendPM extends AbstractPresentationModel {
     public void setChatTextContent(String value) {
         chatTextContent = value;
         chatTextContentChanged();
-        firePropertyChange("chatTextContent");
+        presentationModelChangeSupport.firePropertyChange("chatTextContent");
     }
 
     public void setInputState(int v) {
         this.inputState = v;
-        firePropertyChange("inputState");
+        presentationModelChangeSupport.firePropertyChange("inputState");
     }
 
     public void setSoftInputVisibilityFollow(int v) {
         this.softInputVisibilityFollow = v;
-        firePropertyChange("softInputVisibilityFollow");
+        presentationModelChangeSupport.firePropertyChange("softInputVisibilityFollow");
     }
 
 
     public void setVisibility(int v) {
         visibility = v;
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
     public void show() {

@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.Control.model.ControlSession;
@@ -14,19 +14,19 @@ public class ControlViewPagerPM extends AbstractPresentationModel {
     private final ControlSession control;
     private final ControlStreams controlStream;
 
-    g_2 attributeSubscription;
-    g_2 changeImageSubscription;
+    Subscription attributeSubscription;
+    Subscription changeImageSubscription;
 
     ControlAttribute attribute;
 
-    private final c.h.a_2<ControlAttribute> attributeBehaviorSubject;
-    private final c.h.a_2<ImageInfoExt> imageInfoExtBehaviorSubject;
+    private final rx.subjects.BehaviorSubject<ControlAttribute> attributeBehaviorSubject;
+    private final rx.subjects.BehaviorSubject<ImageInfoExt> imageInfoExtBehaviorSubject;
 
 
     public ControlViewPagerPM(ControlSession control,
                               ControlStreams controlStream,
-                              c.h.a_2<ImageInfoExt> imageInfoExtBehaviorSubject,
-                              c.h.a_2<ControlAttribute> attributeBehaviorSubject) {
+                              rx.subjects.BehaviorSubject<ImageInfoExt> imageInfoExtBehaviorSubject,
+                              rx.subjects.BehaviorSubject<ControlAttribute> attributeBehaviorSubject) {
         this.imageInfoExtBehaviorSubject = imageInfoExtBehaviorSubject;
         this.control = control;
         this.controlStream = controlStream;
@@ -40,8 +40,8 @@ public class ControlViewPagerPM extends AbstractPresentationModel {
 
     public void init() {
         attributeSubscription = attributeBehaviorSubject
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<ControlAttribute>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ControlAttribute>() {
                     @Override
                     public void call(ControlAttribute attr) {
                         attribute = attr;
@@ -49,8 +49,8 @@ public class ControlViewPagerPM extends AbstractPresentationModel {
                 });
 
         changeImageSubscription = imageInfoExtBehaviorSubject
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<ImageInfoExt>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ImageInfoExt>() {
                     @Override
                     public void call(ImageInfoExt imageInfoExt) {
 

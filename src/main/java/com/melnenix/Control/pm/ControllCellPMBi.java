@@ -2,14 +2,14 @@ package com.melnenix.Control.pm;
 
 import android.util.Log;
 
-import c.Observable;
-import c.Subscription;
-import c.a.a.AndroidSchedulers;
-import c.c.Action1;
-import c.c.Func1;
-import c.c.Func2;
-import c.g.Schedulers;
-import c.h.BehaviorSubject;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -51,8 +51,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
      * ControlledState to display. As BehaviorSubjects they keep the latest value while no state
      * reads them.
      */
-    BehaviorSubject<ControlAttribute> otherAttribute = BehaviorSubject.g();
-    BehaviorSubject<ImageOrder> otherImage = BehaviorSubject.g();
+    BehaviorSubject<ControlAttribute> otherAttribute = BehaviorSubject.create();
+    BehaviorSubject<ImageOrder> otherImage = BehaviorSubject.create();
 
     int type = 1;
     /**
@@ -98,7 +98,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
         this.controlManager = controlManager;
     }
 
-    final BehaviorSubject<Integer> stateSubject = BehaviorSubject.d(0);
+    final BehaviorSubject<Integer> stateSubject = BehaviorSubject.create(0);
 
     /**
      * Reset comes first. Leaving the current state closes that state's own subscriptions, which
@@ -146,7 +146,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
         stateMachine = new StateMachine();
         stateMachine.start();
         //save my current attribute
-        changeAttributeStream.a(new Action1<ControlAttribute>() {
+        changeAttributeStream.subscribe(new Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute a) {
                 attribute = a;
@@ -157,54 +157,54 @@ public class ControllCellPMBi extends AbstractPresentationModel {
         // Only Link messages for this control from some other user get through. Nulls and the
         // current user's own echoes are dropped.
         changeImageSubscription = controlStream.linkEvents()
-                .c(control.linkStream())
-                .a(new Func1<Messages.Link, Boolean>() {
+                .mergeWith(control.linkStream())
+                .filter(new Func1<Messages.Link, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Link link) {
+                    public Boolean call(Messages.Link link) {
                         return link != null &&
                                 link.controlId == control.id &&
                                 link.fromId != UILApplication.getCurrentUserId();
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Messages.Link>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Messages.Link>() {
                     @Override
                     public void call(Messages.Link link) {
-                        otherAttribute.a(link.job);
-                        otherImage.a(link.request);
+                        otherAttribute.onNext(link.job);
+                        otherImage.onNext(link.request);
                     }
                 });
         // Peer orientation: alpha, beta and gamma become a ControlAttribute. Messages from the
         // current user are ignored, as in the other filters.
         attributeSubscription = controlStream.attributeEvents()
-                .a(new Func1<Messages.Vector3, Boolean>() {
+                .filter(new Func1<Messages.Vector3, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Vector3 vector3) {
+                    public Boolean call(Messages.Vector3 vector3) {
                         return vector3.controlId == control.id &&
                                 vector3.fromId != UILApplication.getCurrentUserId();
                     }
                 })
-                .b(new Func1<Messages.Vector3, ControlAttribute>() {
+                .map(new Func1<Messages.Vector3, ControlAttribute>() {
                     @Override
-                    public ControlAttribute a(Messages.Vector3 vector3) {
+                    public ControlAttribute call(Messages.Vector3 vector3) {
                         return new ControlAttribute(vector3.alpha, vector3.beta, vector3.gamma);
                     }
                 })
-                .c(control.getRole())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ControlAttribute>() {
+                .startWith(control.getRole())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ControlAttribute>() {
                     @Override
                     public void call(ControlAttribute a) {
-                        otherAttribute.a(a);
+                        otherAttribute.onNext(a);
                     }
                 });
         // Peer touch dispatches go to the current state's onLocalMotion, and only ControlledState
         // displays them. The user's own touches come in through postMotionEvent and go to
         // onRemoteMotion instead.
         moveSubscription = controlStream.dispatchEvents()
-                .a(new Func1<Messages.Dispatch, Boolean>() {
+                .filter(new Func1<Messages.Dispatch, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Dispatch dispatch) {
+                    public Boolean call(Messages.Dispatch dispatch) {
                         boolean ret = dispatch.controlId == control.id &&
                                 dispatch.fromId != UILApplication.getCurrentUserId();
                         if (ret) {
@@ -214,8 +214,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                         return ret;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Messages.Dispatch>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Messages.Dispatch>() {
                     @Override
                     public void call(Messages.Dispatch dispatch) {
                         stateMachine.currentState.onLocalMotion(dispatch.event);
@@ -223,16 +223,16 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                 });
         // follow the control's state and its showing participant:
         // controlling when I am the participant, controlled when another one is, else ready
-        stateWhoSubscription = Observable.a(control.stateSubject.c(),
-                control.showingSubject.c(), new Func2<Integer, Participant, StateOwnerPair>() {
+        stateWhoSubscription = Observable.combineLatest(control.stateSubject.asObservable(),
+                control.showingSubject.asObservable(), new Func2<Integer, Participant, StateOwnerPair>() {
                     @Override
-                    public StateOwnerPair a(Integer state, Participant who) {
+                    public StateOwnerPair call(Integer state, Participant who) {
                         return new StateOwnerPair(state, who);
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.d())
-                .a(new Action1<StateOwnerPair>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<StateOwnerPair>() {
                     @Override
                     public void call(StateOwnerPair pair) {
                         int state = pair.state;
@@ -267,7 +267,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
 
     public void setControlType(int type) {
         this.type = type;
-        firePropertyChange("controlType");
+        presentationModelChangeSupport.firePropertyChange("controlType");
     }
 
     /**
@@ -276,23 +276,23 @@ public class ControllCellPMBi extends AbstractPresentationModel {
      */
     synchronized public void setDisplayAttribute(ControlAttribute controlAttribute) {
         displayAttribute = controlAttribute;
-        firePropertyChange("displayAttribute");
+        presentationModelChangeSupport.firePropertyChange("displayAttribute");
     }
 
     synchronized public void setImageOrder(ImageOrder imageOrder) {
         this.imageOrder = imageOrder;
-        firePropertyChange("imageOrder");
+        presentationModelChangeSupport.firePropertyChange("imageOrder");
     }
 
 
     public void setMotionEvent(TouchEvent2 motionEvent) {
         this.motionEvent = motionEvent;
-        firePropertyChange("motionEvent");
+        presentationModelChangeSupport.firePropertyChange("motionEvent");
     }
 
     public void setOffsetY(float offsetTouchY) {
         offsetY = offsetTouchY;
-        firePropertyChange("offsetY");
+        presentationModelChangeSupport.firePropertyChange("offsetY");
     }
 
     /**
@@ -304,7 +304,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
 
     public void setRole(int role) {
         this.role = role;
-        firePropertyChange("role");
+        presentationModelChangeSupport.firePropertyChange("role");
     }
 
     /**
@@ -372,7 +372,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                     currentState = nextState;
                     Logger.infoWithTag(TAG, "state = " + currentState);
                     currentState.onEnter();
-                    stateSubject.a(stateId);
+                    stateSubject.onNext(stateId);
                 }
             }
         }
@@ -473,7 +473,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                 setRole(ControlCell.MODE_ONE);
                 // Every change to this user's attribute is displayed and then followed by
                 // sendDeviceInfo for this control.
-                stateAttributeSubscription = changeAttributeStream.a(new Action1<ControlAttribute>() {
+                stateAttributeSubscription = changeAttributeStream.subscribe(new Action1<ControlAttribute>() {
                     @Override
                     public void call(ControlAttribute a) {
                         setDisplayAttribute(a);
@@ -482,7 +482,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                     }
                 });
 
-                stateImageSubscription = imageInfoStream.a(new Action1<ImageInfoExt>() {
+                stateImageSubscription = imageInfoStream.subscribe(new Action1<ImageInfoExt>() {
                     @Override
                     public void call(ImageInfoExt img) {
                         // Null images are skipped. Each non-null image goes to sendImageOnce
@@ -552,8 +552,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
             @Override
             public void onEnter() {
                 setRole(ControlCell.MODE_TWO);
-                stateAttributeSubscription = otherAttribute.a(AndroidSchedulers.a())
-                        .a(new Action1<ControlAttribute>() {
+                stateAttributeSubscription = otherAttribute.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ControlAttribute>() {
                             @Override
                             public void call(ControlAttribute a) {
                                 setDisplayAttribute(a);
@@ -561,8 +561,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
 
                             }
                         });
-                stateImageSubscription = otherImage.a(AndroidSchedulers.a())
-                        .a(new Action1<ImageOrder>() {
+                stateImageSubscription = otherImage.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ImageOrder>() {
                             @Override
                             public void call(ImageOrder m) {
                                 setImageOrder(m);
@@ -614,7 +614,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
 
             @Override
             public void onEnter() {
-                stateAttributeSubscription = changeAttributeStream.a(new Action1<ControlAttribute>() {
+                stateAttributeSubscription = changeAttributeStream.subscribe(new Action1<ControlAttribute>() {
                     @Override
                     public void call(ControlAttribute a) {
                         setDisplayAttribute(a);
@@ -622,7 +622,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                     }
                 });
 
-                stateImageSubscription = imageInfoStream.a(new Action1<ImageInfoExt>() {
+                stateImageSubscription = imageInfoStream.subscribe(new Action1<ImageInfoExt>() {
                     @Override
                     public void call(ImageInfoExt img) {
                         // Same order rule as ControllingState, but nothing is sent out while

@@ -2,11 +2,11 @@ package com.melnenix.Control.pm;
 
 import android.util.Log;
 
-import c.Subscription;
-import c.a.a.AndroidSchedulers;
-import c.c.Action1;
-import c.c.Func1;
-import c.g.Schedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -94,18 +94,18 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
             setImageOrder(order);
         }
         changeImageSubscription = controlStream.linkEvents()
-                .c(control.linkStream())
-                .a(new Func1<Messages.Link, Boolean>() {
+                .mergeWith(control.linkStream())
+                .filter(new Func1<Messages.Link, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Link link) {
+                    public Boolean call(Messages.Link link) {
                         return link != null &&
                                 (link.controlId == control.id ||
                                         link.toId == UILApplication.getCurrentUserId());
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(new Action1<Messages.Link>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new Action1<Messages.Link>() {
                     @Override
                     public void call(final Messages.Link link) {
 
@@ -120,12 +120,12 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
                     }
                 });
         moveSubscription = control.snapshot.dispatchSubject
-                .c()
-                .a(1)
-                .c(controlStream.dispatchEvents().c())
-                .a(new Func1<Messages.Dispatch, Boolean>() {
+                .asObservable()
+                .take(1)
+                .mergeWith(controlStream.dispatchEvents().asObservable())
+                .filter(new Func1<Messages.Dispatch, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Dispatch dispatch) {
+                    public Boolean call(Messages.Dispatch dispatch) {
                         if (dispatch!=null) {
                             Log.i("test","motionEvent:"+dispatch.controlId+"|"+control.id+"|"+dispatch.toId+"|"+UILApplication.getCurrentUserId());
                         }
@@ -134,9 +134,9 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
                                         dispatch.toId == UILApplication.getCurrentUserId());
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.d())
-                .a(new Action1<Messages.Dispatch>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Messages.Dispatch>() {
                     @Override
                     public void call(final Messages.Dispatch event) {
                       setMotionEvent(event.event);
@@ -150,24 +150,24 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
                     }
                 });
         attributeSubscription = controlStream.attributeEvents()
-                .a(new Func1<Messages.Vector3, Boolean>() {
+                .filter(new Func1<Messages.Vector3, Boolean>() {
                     @Override
-                    public Boolean a(Messages.Vector3 vector3) {
+                    public Boolean call(Messages.Vector3 vector3) {
                         return vector3 != null &&
                                 (vector3.controlId == control.id ||
                                         vector3.toId == UILApplication.getCurrentUserId());
                     }
                 })
-                .b(new Func1<Messages.Vector3, ControlAttribute>() {
+                .map(new Func1<Messages.Vector3, ControlAttribute>() {
                     @Override
-                    public ControlAttribute a(Messages.Vector3 vector3) {
+                    public ControlAttribute call(Messages.Vector3 vector3) {
                         return new ControlAttribute(vector3.alpha,vector3.beta,vector3.gamma);
                     }
                 })
-                .c(control.getRole())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(new Action1<ControlAttribute>() {
+                .startWith(control.getRole())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new Action1<ControlAttribute>() {
                     @Override
                     public void call(ControlAttribute a) {
                         setDisplayAttribute(a);
@@ -190,32 +190,32 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
 
     public void setControlType(int type) {
         this.type = type;
-        firePropertyChange("controlType");
+        presentationModelChangeSupport.firePropertyChange("controlType");
     }
     public void setDisplayAttribute(ControlAttribute controlAttribute) {
         displayAttribute = controlAttribute;
-        firePropertyChange("displayAttribute");
+        presentationModelChangeSupport.firePropertyChange("displayAttribute");
     }
     public void setImageInfo(ImageInfoExt imageInfo) {
         this.imageInfo = imageInfo;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
 
     }
 
     public void setImageOrder(ImageOrder imageOrder) {
         this.imageOrder = imageOrder;
-        firePropertyChange("imageOrder");
+        presentationModelChangeSupport.firePropertyChange("imageOrder");
     }
 
 
     public void setMotionEvent(TouchEvent2 motionEvent) {
         this.motionEvent = motionEvent;
-        firePropertyChange("motionEvent");
+        presentationModelChangeSupport.firePropertyChange("motionEvent");
     }
 
     public void setOffsetY(float offsetTouchY) {
         offsetY = offsetTouchY;
-        firePropertyChange("offsetY");
+        presentationModelChangeSupport.firePropertyChange("offsetY");
     }
 
 

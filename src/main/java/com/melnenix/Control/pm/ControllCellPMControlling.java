@@ -2,8 +2,8 @@ package com.melnenix.Control.pm;
 
 import android.view.MotionEvent;
 
-import c.g_2;
-import c.h.a_2;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -23,20 +23,20 @@ import org.robobinding.presentationmodel.AbstractPresentationModel;
 public class ControllCellPMControlling extends AbstractPresentationModel {
     private final ControlSession control;
     private final ControlStreams controlStream;
-    private final a_2<Boolean> lockSubject;
+    private final BehaviorSubject<Boolean> lockSubject;
     int type;
     int role;
-    g_2 moveSubscription, attributeSubscription, imageSubscription, changeImageSubscription, lockSubscription, doodleSubscription;
+    Subscription moveSubscription, attributeSubscription, imageSubscription, changeImageSubscription, lockSubscription, doodleSubscription;
     MotionEventState currentState;
     TouchEvent2 motionEvent;
     ControlAttribute displayAttribute;
     ImageOrder imageOrder;
     float offsetY;
     private ImageInfoExt imageInfo;
-    private final c.b_2<ControlAttribute> changeAttributeStream;
-    private final a_2<Integer> doodleSubject;
+    private final rx.Observable<ControlAttribute> changeAttributeStream;
+    private final BehaviorSubject<Integer> doodleSubject;
 
-    public ControllCellPMControlling(ControlSession control, ControlStreams controlStream, c.b_2<ControlAttribute> changeAttributeStream, a_2<Boolean> lockSubject, a_2<Integer> doodleSubject) {
+    public ControllCellPMControlling(ControlSession control, ControlStreams controlStream, rx.Observable<ControlAttribute> changeAttributeStream, BehaviorSubject<Boolean> lockSubject, BehaviorSubject<Integer> doodleSubject) {
         type = 1;
         role = ControlCell.MODE_ONE;
         this.changeAttributeStream = changeAttributeStream;
@@ -47,30 +47,30 @@ public class ControllCellPMControlling extends AbstractPresentationModel {
     }
 
     /**
-     * Each handle is released only if it was assigned and its c() returns true. A handle that was
+     * Each handle is released only if it was assigned and its isUnsubscribed() returns true. A handle that was
      * never set is null and is skipped, so deinit can run before setImageInfoAndInit, or run
      * twice.
      */
     public void deinit() {
-        if (changeImageSubscription != null && changeImageSubscription.c()) {
-            changeImageSubscription.b();
+        if (changeImageSubscription != null && changeImageSubscription.isUnsubscribed()) {
+            changeImageSubscription.unsubscribe();
         }
-        if (moveSubscription != null && moveSubscription.c()) {
-            moveSubscription.b();
+        if (moveSubscription != null && moveSubscription.isUnsubscribed()) {
+            moveSubscription.unsubscribe();
         }
-        if (attributeSubscription != null && attributeSubscription.c()) {
-            attributeSubscription.b();
+        if (attributeSubscription != null && attributeSubscription.isUnsubscribed()) {
+            attributeSubscription.unsubscribe();
         }
-        if (imageSubscription != null && imageSubscription.c()) {
-            imageSubscription.b();
-        }
-
-        if (doodleSubscription != null && doodleSubscription.c()) {
-            doodleSubscription.b();
+        if (imageSubscription != null && imageSubscription.isUnsubscribed()) {
+            imageSubscription.unsubscribe();
         }
 
-        if (lockSubscription != null && lockSubscription.c()) {
-            lockSubscription.b();
+        if (doodleSubscription != null && doodleSubscription.isUnsubscribed()) {
+            doodleSubscription.unsubscribe();
+        }
+
+        if (lockSubscription != null && lockSubscription.isUnsubscribed()) {
+            lockSubscription.unsubscribe();
         }
     }
 
@@ -108,12 +108,12 @@ public class ControllCellPMControlling extends AbstractPresentationModel {
 
     public void setControlType(int type) {
         this.type = type;
-        firePropertyChange("controlType");
+        presentationModelChangeSupport.firePropertyChange("controlType");
     }
 
     public void setDisplayAttribute(ControlAttribute displayAttribute) {
         this.displayAttribute = displayAttribute;
-        firePropertyChange("displayAttribute");
+        presentationModelChangeSupport.firePropertyChange("displayAttribute");
     }
 
     /**
@@ -122,9 +122,9 @@ public class ControllCellPMControlling extends AbstractPresentationModel {
      */
     public void setImageInfoAndInit(final ImageInfoExt info) {
         imageInfo = info;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
 
-        attributeSubscription = changeAttributeStream.a(new c.c.b_2<ControlAttribute>() {
+        attributeSubscription = changeAttributeStream.subscribe(new rx.functions.Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute resultAttribute) {
                 setDisplayAttribute(resultAttribute);
@@ -134,13 +134,13 @@ public class ControllCellPMControlling extends AbstractPresentationModel {
         setImageOrder(ControlProtocol.imageOrderOf(info));
 
         // Each emitted doodle type becomes the cell's control type and fires "controlType".
-        doodleSubscription = doodleSubject.a(new c.c.b_2<Integer>() {
+        doodleSubscription = doodleSubject.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer doodleType) {
                 setControlType(doodleType);
             }
         });
-        lockSubscription = lockSubject.a(new c.c.b_2<Boolean>() {
+        lockSubscription = lockSubject.subscribe(new rx.functions.Action1<Boolean>() {
                                                          @Override
                                                          public void call(Boolean locked) {
                                                              // locked is unboxed here, so a null emission throws.
@@ -166,17 +166,17 @@ public class ControllCellPMControlling extends AbstractPresentationModel {
 
     public void setImageOrder(ImageOrder imageOrder) {
         this.imageOrder = imageOrder;
-        firePropertyChange("imageOrder");
+        presentationModelChangeSupport.firePropertyChange("imageOrder");
     }
 
     public void setMotionEvent(TouchEvent2 motionEvent) {
         this.motionEvent = motionEvent;
-        firePropertyChange("motionEvent");
+        presentationModelChangeSupport.firePropertyChange("motionEvent");
     }
 
     public void setOffsetY(float offsetY) {
         this.offsetY = offsetY;
-        firePropertyChange("offsetY");
+        presentationModelChangeSupport.firePropertyChange("offsetY");
     }
 
     /**

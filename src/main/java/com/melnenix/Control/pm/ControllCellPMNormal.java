@@ -2,8 +2,8 @@ package com.melnenix.Control.pm;
 
 import android.view.MotionEvent;
 
-import c.g_2;
-import c.h.a_2;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -21,16 +21,16 @@ import org.robobinding.presentationmodel.AbstractPresentationModel;
 public class ControllCellPMNormal extends AbstractPresentationModel {
     int type;
     int role;
-    g_2 attributeSubscription, lockSubscription;
+    Subscription attributeSubscription, lockSubscription;
     TouchEvent2 motionEvent;
     ControlAttribute displayAttribute;
     ImageOrder imageOrder;
     float offsetY;
     private ImageInfoExt imageInfo;
-    private final a_2<ControlAttribute> changeAttributeStream;
-    private final a_2<Boolean> lockSubject;
+    private final BehaviorSubject<ControlAttribute> changeAttributeStream;
+    private final BehaviorSubject<Boolean> lockSubject;
 
-    public ControllCellPMNormal(final a_2<ControlAttribute> changeAttributeStream, final a_2<Boolean> lockSubject) {
+    public ControllCellPMNormal(final BehaviorSubject<ControlAttribute> changeAttributeStream, final BehaviorSubject<Boolean> lockSubject) {
         type = 1;
         role = ControlCell.MODE_THREE;
         this.changeAttributeStream = changeAttributeStream;
@@ -48,12 +48,12 @@ public class ControllCellPMNormal extends AbstractPresentationModel {
      * false.
      */
     public void deinit() {
-        if (attributeSubscription != null && attributeSubscription.c()) {
-            attributeSubscription.b();
+        if (attributeSubscription != null && attributeSubscription.isUnsubscribed()) {
+            attributeSubscription.unsubscribe();
         }
 
-        if (lockSubscription != null && lockSubscription.c()) {
-            lockSubscription.b();
+        if (lockSubscription != null && lockSubscription.isUnsubscribed()) {
+            lockSubscription.unsubscribe();
         }
     }
 
@@ -83,12 +83,12 @@ public class ControllCellPMNormal extends AbstractPresentationModel {
 
     public void setControlType(int type) {
         this.type = type;
-        firePropertyChange("controlType");
+        presentationModelChangeSupport.firePropertyChange("controlType");
     }
 
     public void setDisplayAttribute(ControlAttribute displayAttribute) {
         this.displayAttribute = displayAttribute;
-        firePropertyChange("displayAttribute");
+        presentationModelChangeSupport.firePropertyChange("displayAttribute");
     }
 
     /**
@@ -101,14 +101,14 @@ public class ControllCellPMNormal extends AbstractPresentationModel {
         // The initial order is set before the streams are wired, so the lock handler can only
         // replace it.
         setImageOrder(ControlProtocol.imageOrderOf(info));
-        attributeSubscription = changeAttributeStream.a(new c.c.b_2<ControlAttribute>() {
+        attributeSubscription = changeAttributeStream.subscribe(new rx.functions.Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute resultAttribute) {
                 setDisplayAttribute(resultAttribute);
             }
         });
 
-        lockSubscription = lockSubject.a(new c.c.b_2<Boolean>() {
+        lockSubscription = lockSubject.subscribe(new rx.functions.Action1<Boolean>() {
                                                          @Override
                                                          public void call(Boolean locked) {
                                                              // Same lock rule as the controlling cell: locked
@@ -134,16 +134,16 @@ public class ControllCellPMNormal extends AbstractPresentationModel {
 
     public void setImageOrder(ImageOrder imageOrder) {
         this.imageOrder = imageOrder;
-        firePropertyChange("imageOrder");
+        presentationModelChangeSupport.firePropertyChange("imageOrder");
     }
 
     public void setMotionEvent(TouchEvent2 motionEvent) {
         this.motionEvent = motionEvent;
-        firePropertyChange("motionEvent");
+        presentationModelChangeSupport.firePropertyChange("motionEvent");
     }
 
     public void setOffsetY(float offsetY) {
         this.offsetY = offsetY;
-        firePropertyChange("offsetY");
+        presentationModelChangeSupport.firePropertyChange("offsetY");
     }
 }

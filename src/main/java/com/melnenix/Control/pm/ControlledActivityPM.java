@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.ControlSession;
@@ -16,7 +16,7 @@ public class ControlledActivityPM extends AbstractPresentationModel {
     ControlSession control;
     ControlTextVoiceReceivePM receivePM;
     ControlTextVoiceSendPM sendPM;
-    g_2 hideSubscription;
+    Subscription hideSubscription;
     ControllCellPMControlled cellPM;
 
     public ControlledActivityPM(ControlSession control, ControllCellPMControlled cellPM, ControlTextVoiceSendPM sendPM, ControlTextVoiceReceivePM receivePM) {
@@ -36,7 +36,7 @@ public class ControlledActivityPM extends AbstractPresentationModel {
      */
     public void init() {
         sendPM.show();
-        hideSubscription = sendPM.hideStream.a(new c.c.b_2<Integer>() {
+        hideSubscription = sendPM.hideStream.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 receivePM.toggleVisibility();

@@ -2,9 +2,9 @@ package com.melnenix.Control.pm;
 
 import android.view.View;
 
-import c.c.e;
-import c.g_2;
-import c.h.a_2;
+import rx.functions.Func1;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.ControlSession;
@@ -16,7 +16,7 @@ import com.melnenix.injection.ControlStreams;
 
 import java.util.List;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -26,19 +26,19 @@ import org.robobinding.presentationmodel.AbstractPresentationModel;
 public class ControllerOperationBarPM extends AbstractPresentationModel {
     private final ControlSession control;
     private final ControlStreams controlStream;
-    private final a_2<ImageInfoExt> imageStream;
+    private final BehaviorSubject<ImageInfoExt> imageStream;
     private final ControlDialogs controlUIService;
     int controlType, ratingRes;
     int count;
-    g_2 peopleSubscription, changeImageSubscription, doodleEnableSubscription;
-    public a_2<Integer> doodleClickSubject;
+    Subscription peopleSubscription, changeImageSubscription, doodleEnableSubscription;
+    public BehaviorSubject<Integer> doodleClickSubject;
     int state;
     static final int CANCEL_STATE = 2;
     static final int OP_STATE = 1;
     int visibility;
     boolean doodleEnabled;
 
-    public ControllerOperationBarPM(ControlSession control, ControlStreams controlStream, a_2<ImageInfoExt> imageStream, ControlDialogs controlUIService) {
+    public ControllerOperationBarPM(ControlSession control, ControlStreams controlStream, BehaviorSubject<ImageInfoExt> imageStream, ControlDialogs controlUIService) {
         controlType = 1;
         state = OP_STATE;
         visibility = View.VISIBLE;
@@ -48,7 +48,7 @@ public class ControllerOperationBarPM extends AbstractPresentationModel {
         this.controlUIService = controlUIService;
         // Created from the starting controlType of 1. ControllingActivityPM combines this subject
         // with the current image to build each ImageOrder it sends.
-        doodleClickSubject = a_2.d(controlType);
+        doodleClickSubject = BehaviorSubject.create(controlType);
     }
 
     /**
@@ -123,24 +123,24 @@ public class ControllerOperationBarPM extends AbstractPresentationModel {
 
     public void init() {
         // Doodling is enabled only for an image whose rating is 0.
-        doodleEnableSubscription = imageStream.b(new e<ImageInfoExt, Boolean>() {
+        doodleEnableSubscription = imageStream.map(new Func1<ImageInfoExt, Boolean>() {
             @Override
-            public Boolean a(ImageInfoExt info) {
+            public Boolean call(ImageInfoExt info) {
                 return info.getRating() == 0;
             }
-        }).a(c.a.a.a_2.a()).a(new c.c.b_2<Boolean>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Boolean>() {
             @Override
             public void call(Boolean integer) {
                 setDoodleEnabled(integer);
             }
         });
 
-        changeImageSubscription = imageStream.b(new e<ImageInfoExt, Integer>() {
+        changeImageSubscription = imageStream.map(new Func1<ImageInfoExt, Integer>() {
             @Override
-            public Integer a(ImageInfoExt attribute) {
+            public Integer call(ImageInfoExt attribute) {
                 return VisibilityIcons.getVisibilityIcon(attribute);
             }
-        }).a(c.a.a.a_2.a()).a(new c.c.b_2<Integer>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setImageRating(integer);
@@ -149,9 +149,9 @@ public class ControllerOperationBarPM extends AbstractPresentationModel {
 
         // Counts only participants whose state is 4. A null list counts as 0. For example, states
         // [4, 1, 4] give a count of 2.
-        peopleSubscription = control.participantsSubject.b(new e<List<Participant>, Integer>() {
+        peopleSubscription = control.participantsSubject.map(new Func1<List<Participant>, Integer>() {
             @Override
-            public Integer a(List<Participant> participants) {
+            public Integer call(List<Participant> participants) {
                 int count = 0;
                 if (participants != null) {
                     for (Participant participant : participants) {
@@ -164,7 +164,7 @@ public class ControllerOperationBarPM extends AbstractPresentationModel {
                 return count;
             }
         })
-                .a(new c.c.b_2<Integer>() {
+                .subscribe(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         setPeopleCount(integer);
@@ -184,7 +184,7 @@ public class ControllerOperationBarPM extends AbstractPresentationModel {
     public void setControlType(int controlType) {
         this.controlType = controlType;
         // The new type goes to doodleClickSubject before the bar state changes.
-        doodleClickSubject.a(this.controlType);
+        doodleClickSubject.onNext(this.controlType);
         if (this.controlType == 2) {
             state = CANCEL_STATE;
         } else {
@@ -192,33 +192,33 @@ public class ControllerOperationBarPM extends AbstractPresentationModel {
         }
         setState(controlType);
 
-        firePropertyChange("controlType");
+        presentationModelChangeSupport.firePropertyChange("controlType");
 
     }
 
     public void setDoodleEnabled(boolean enabled) {
         doodleEnabled = enabled;
-        firePropertyChange("doodleEnabled");
+        presentationModelChangeSupport.firePropertyChange("doodleEnabled");
     }
 
     public void setImageRating(int rating) {
         ratingRes = rating;
-        firePropertyChange("imageRating");
+        presentationModelChangeSupport.firePropertyChange("imageRating");
     }
 
     public void setPeopleCount(int count) {
         this.count = count;
-        firePropertyChange("peopleCount");
+        presentationModelChangeSupport.firePropertyChange("peopleCount");
     }
 
     public void setState(int state) {
         this.state = state;
-        firePropertyChange("state");
+        presentationModelChangeSupport.firePropertyChange("state");
     }
 
     public void setVisibility(int visibility) {
         this.visibility = visibility;
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
     public void show() {

@@ -1,8 +1,8 @@
 package com.melnenix.Control.pm;
 
-import c.c.f;
-import c.g_2;
-import c.h.a_2;
+import rx.functions.Func2;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.Control.model.ControlProtocol;
@@ -25,16 +25,16 @@ public class ControllingActivityPM extends AbstractPresentationModel {
     ControlStreams controlStream;
     ControlTextVoiceReceivePM receivePM;
     ControlTextVoiceSendPM sendPM;
-    g_2 hideSubscription, imageSubscription, attributeSubscription, typeSubscription;
+    Subscription hideSubscription, imageSubscription, attributeSubscription, typeSubscription;
     ControlAttribute attribute;
-    a_2<ControlAttribute> controlDisplayAttributeBehaviorSubject;
-    a_2<ImageInfoExt> currentImageStream;
+    BehaviorSubject<ControlAttribute> controlDisplayAttributeBehaviorSubject;
+    BehaviorSubject<ImageInfoExt> currentImageStream;
     ControlViewPagerPM viewpagerPM;
     ControllerOperationBarPM operationBarPM;
 
     public ControllingActivityPM(ControlSession control, ControlStreams controlStream,
-                                 a_2<ImageInfoExt> currentImageStream,
-                                 a_2<ControlAttribute> controlDisplayAttributeBehaviorSubject,
+                                 BehaviorSubject<ImageInfoExt> currentImageStream,
+                                 BehaviorSubject<ControlAttribute> controlDisplayAttributeBehaviorSubject,
                                  ControlViewPagerPM viewpagerPM, ControllerOperationBarPM operationBarPM, ControlTextVoiceSendPM sendPM,
                                  ControlTextVoiceReceivePM receivePM, WatchManager controlManager) {
         this.currentImageStream = currentImageStream;
@@ -65,10 +65,10 @@ public class ControllingActivityPM extends AbstractPresentationModel {
      * trigger a send.
      */
     public void init() {
-        typeSubscription = c.b_2.a(currentImageStream.c(), operationBarPM.doodleClickSubject.c(),
-                                                            new f<ImageInfoExt, Integer, ImageOrder>() {
+        typeSubscription = rx.Observable.combineLatest(currentImageStream.asObservable(), operationBarPM.doodleClickSubject.asObservable(),
+                                                            new Func2<ImageInfoExt, Integer, ImageOrder>() {
                                                                 @Override
-                                                                public ImageOrder a(ImageInfoExt imageInfo, Integer type) {
+                                                                public ImageOrder call(ImageInfoExt imageInfo, Integer type) {
                                                                     // An unrated image is sent with rating 0, and an
                                                                     // image owned by someone else keeps its own rating.
                                                                     // For example, rating 3 becomes 10 if the current
@@ -82,7 +82,7 @@ public class ControllingActivityPM extends AbstractPresentationModel {
                                                                     return io;
                                                                 }
                                                             }
-                     ).a(c.a.a.a_2.a()).a(new c.c.b_2<ImageOrder>() {
+                     ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ImageOrder>() {
             @Override
             public void call(ImageOrder info) {
                 controlManager.sendImageRequest(control, info);
@@ -90,7 +90,7 @@ public class ControllingActivityPM extends AbstractPresentationModel {
         });
 
         sendPM.show();
-        hideSubscription = sendPM.hideStream.a(new c.c.b_2<Integer>() {
+        hideSubscription = sendPM.hideStream.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 receivePM.toggleVisibility();
@@ -99,7 +99,7 @@ public class ControllingActivityPM extends AbstractPresentationModel {
         // Each attribute emission first sends the device info, then stores the attribute. The
         // attribute value itself is not sent from here.
         attributeSubscription = controlDisplayAttributeBehaviorSubject
-                .a(new c.c.b_2<ControlAttribute>() {
+                .subscribe(new rx.functions.Action1<ControlAttribute>() {
                     @Override
                     public void call(ControlAttribute attr) {
                         controlManager.sendDeviceInfo(control);
@@ -113,6 +113,6 @@ public class ControllingActivityPM extends AbstractPresentationModel {
      */
     public void setImageInfo(ImageInfoExt imageInfo) {
         controlManager.sendImageOnce(control, imageInfo);
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 }

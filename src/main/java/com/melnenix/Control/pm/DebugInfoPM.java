@@ -1,8 +1,8 @@
 package com.melnenix.Control.pm;
 
-import c.c.g;
-import c.g.e;
-import c.g_2;
+import rx.functions.Func3;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.ControlSession;
@@ -20,7 +20,7 @@ public class DebugInfoPM extends AbstractPresentationModel {
     private final ControlSession control;
     private final WatchManager controlManager;
     String detail;
-    g_2 detailSubscription;
+    Subscription detailSubscription;
 
     public DebugInfoPM(ControlSession control, WatchManager controlManager) {
         this.control = control;
@@ -40,14 +40,14 @@ public class DebugInfoPM extends AbstractPresentationModel {
      * read, and the text always comes from control and controlManager.
      */
     public void init() {
-        detailSubscription = c.b_2.a(control.participantsSubject.c(), control.stateSubject.c(),
-                controlManager.getEntriesObservable().c(), new g<List<Participant>, Integer, List<WatchManager.WatchEntry>, DebugSnapshot>() {
+        detailSubscription = rx.Observable.combineLatest(control.participantsSubject.asObservable(), control.stateSubject.asObservable(),
+                controlManager.getEntriesObservable().asObservable(), new Func3<List<Participant>, Integer, List<WatchManager.WatchEntry>, DebugSnapshot>() {
                     @Override
-                    public DebugSnapshot a(List<Participant> participants, Integer cellType, List<WatchManager.WatchEntry> entries) {
+                    public DebugSnapshot call(List<Participant> participants, Integer cellType, List<WatchManager.WatchEntry> entries) {
                         return new DebugSnapshot(participants, cellType, entries);
                     }
-                }).b(e.d()).a(c.a.a.a_2.a())
-                .a(new c.c.b_2<DebugSnapshot>() {
+                }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<DebugSnapshot>() {
                     @Override
                     public void call(DebugSnapshot debugSnapshot) {
                         // String.valueOf yields "null" for a null reference instead of throwing.
@@ -60,7 +60,7 @@ public class DebugInfoPM extends AbstractPresentationModel {
 
     public void setDetail(String detail) {
         this.detail = detail;
-        firePropertyChange("detail");
+        presentationModelChangeSupport.firePropertyChange("detail");
     }
 
     /**

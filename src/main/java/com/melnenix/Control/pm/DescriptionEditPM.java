@@ -2,10 +2,10 @@ package com.melnenix.Control.pm;
 
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
-import com.a.a.b.f;
-import com.a.a.s;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
@@ -29,13 +29,13 @@ import org.robobinding.presentationmodel.AbstractPresentationModel;
  */
 public class DescriptionEditPM extends AbstractPresentationModel {
 
-    private final c.h.a_2<ImageInfoWrapper> imageInfoExtObservable;
+    private final rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoExtObservable;
     private final WebService webService;
     private final ResourceHelper res;
     private final DataProvider dataProvider;
     private final ImageActions uiService;
 
-    public DescriptionEditPM(c.h.a_2<ImageInfoWrapper> imageInfoExtObservable, WebService webService, ResourceHelper res, DataProvider dataProvider, ImageActions uiService) {
+    public DescriptionEditPM(rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoExtObservable, WebService webService, ResourceHelper res, DataProvider dataProvider, ImageActions uiService) {
         this.imageInfoExtObservable = imageInfoExtObservable;
         this.webService = webService;
         this.res = res;
@@ -62,11 +62,11 @@ public class DescriptionEditPM extends AbstractPresentationModel {
     int innereditDesVisibility = View.GONE;
     int editDesOkButtonVisibility = View.GONE;
 
-    public c.h.b_2<Integer> dismissSubject = c.h.b_2.g();
-    public c.h.b_2<Integer> uploadSuccessSubject = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> dismissSubject = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<Integer> uploadSuccessSubject = rx.subjects.PublishSubject.create();
     ImageInfoExt info;
 
-    g_2 imageSubscription;
+    Subscription imageSubscription;
 
     public ImageInfoExt getImageInfo() {
         return info;
@@ -135,8 +135,8 @@ public class DescriptionEditPM extends AbstractPresentationModel {
                                 info.setUpdateTime(updateTime);
                                 info.setAudioId(audioId);
                                 dataProvider.saveImageInfo(info);
-                                imageInfoExtObservable.a(ControlProtocol.wrapImageInfo(info));
-                                uploadSuccessSubject.a(0);
+                                imageInfoExtObservable.onNext(ControlProtocol.wrapImageInfo(info));
+                                uploadSuccessSubject.onNext(0);
                             }
                         });
 
@@ -168,7 +168,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
             }
 
             @Override
-            public void onError(s error, final Object request) {
+            public void onError(ApiError error, final Object request) {
                 MainThreadExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -177,7 +177,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
                 });
             }
         }, null);
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     /**
@@ -191,7 +191,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
     }
 
     public void onDismiss() {
-        dismissSubject.a(0);
+        dismissSubject.onNext(0);
     }
 
 
@@ -204,7 +204,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
      * image or for one with a different id.
      */
     public void init() {
-        imageSubscription = imageInfoExtObservable.a(new c.c.b_2<ImageInfoWrapper>() {
+        imageSubscription = imageInfoExtObservable.subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
             @Override
             public void call(ImageInfoWrapper imageInfoWrapper) {
                 ImageInfoExt imageInfo = ControlProtocol.toImageInfo(imageInfoWrapper);
@@ -259,7 +259,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setImageInfo(ImageInfoExt info) {
         this.info = info;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
 
@@ -270,7 +270,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
     public void setDesModifyState(int desModifyState) {
         this.desModifyState = desModifyState;
         refresh();
-        firePropertyChange("desModifyState");
+        presentationModelChangeSupport.firePropertyChange("desModifyState");
     }
 
     public int getDesModifyState() {
@@ -283,7 +283,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setDescriptionEditVisibility(int descriptionEditVisibility) {
         this.descriptionEditVisibility = descriptionEditVisibility;
-        firePropertyChange("descriptionEditVisibility");
+        presentationModelChangeSupport.firePropertyChange("descriptionEditVisibility");
     }
 
     public String getEditDescriptionText() {
@@ -292,7 +292,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setEditDescriptionText(String editDescriptionText) {
         this.editDescriptionText = editDescriptionText;
-        firePropertyChange("editDescriptionText");
+        presentationModelChangeSupport.firePropertyChange("editDescriptionText");
     }
 
 
@@ -303,7 +303,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setEditDescriptionVisibility(int editDescriptionVisibility) {
         this.editDescriptionVisibility = editDescriptionVisibility;
-        firePropertyChange("editDescriptionVisibility");
+        presentationModelChangeSupport.firePropertyChange("editDescriptionVisibility");
     }
 
     public int getEditDescriptionSrc() {
@@ -312,7 +312,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     void setEditDescriptionSrc(int editDescriptionSrc) {
         this.editDescriptionSrc = editDescriptionSrc;
-        firePropertyChange("editDescriptionSrc");
+        presentationModelChangeSupport.firePropertyChange("editDescriptionSrc");
     }
 
 
@@ -322,7 +322,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setSpinEditDes(boolean spinEditDes) {
         this.spinEditDes = spinEditDes;
-        firePropertyChange("spinEditDes");
+        presentationModelChangeSupport.firePropertyChange("spinEditDes");
     }
 
     public int getInnereditDesVisibility() {
@@ -331,7 +331,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setInnereditDesVisibility(int innereditDesVisibility) {
         this.innereditDesVisibility = innereditDesVisibility;
-        firePropertyChange("innereditDesVisibility");
+        presentationModelChangeSupport.firePropertyChange("innereditDesVisibility");
     }
 
     public int getEditDesOkButtonVisibility() {
@@ -340,7 +340,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
 
     public void setEditDesOkButtonVisibility(int editDesOkButtonVisibility) {
         this.editDesOkButtonVisibility = editDesOkButtonVisibility;
-        firePropertyChange("editDesOkButtonVisibility");
+        presentationModelChangeSupport.firePropertyChange("editDesOkButtonVisibility");
     }
 
     /**
@@ -348,7 +348,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
      */
     public void setVisibility(int setVisibility){
         this.setDescriptionEditVisibility(setVisibility);
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
 

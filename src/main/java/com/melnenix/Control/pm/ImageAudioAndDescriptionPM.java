@@ -3,7 +3,7 @@ package com.melnenix.Control.pm;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.ImageInfoExt;
@@ -11,7 +11,7 @@ import com.melnenix.fregment.AppConfig;
 import com.garretor.melnenix.R;
 import com.garretor.vnetlib.codec.Strings;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -20,7 +20,7 @@ import org.robobinding.widget.view.TouchEvent;
  * init() from playerService.progressSubject, and both 11 and 14 count as active playback.
  */
 public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
-    private final c.h.a_2<ImageInfoWrapper> imageInfoBehaviorSubject;
+    private final rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoBehaviorSubject;
     private final PlayerService playerService;
     /**
      * Layout codes chosen in setImageInfo: description plus audio, audio only, description only,
@@ -34,8 +34,8 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
     // player states: 11 while loading, 14 while playing
     int playState;
 
-    g_2 imageSubscription;
-    g_2 playerSubscription;
+    Subscription imageSubscription;
+    Subscription playerSubscription;
 
     ImageInfoExt info;
 
@@ -43,7 +43,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
     static final int ICON_STOP_WHITE = R.drawable.ic_stop_white;
     int audioDesDisplayVisibility = View.GONE;
 
-    public ImageAudioAndDescriptionPM(c.h.a_2<ImageInfoWrapper> imageInfoBehaviorSubject, PlayerService playerService) {
+    public ImageAudioAndDescriptionPM(rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoBehaviorSubject, PlayerService playerService) {
         this.imageInfoBehaviorSubject = imageInfoBehaviorSubject;
         this.playerService = playerService;
     }
@@ -100,7 +100,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
 
     public void setPlayState(int playState) {
         this.playState = playState;
-        firePropertyChange("playState");
+        presentationModelChangeSupport.firePropertyChange("playState");
     }
 
 
@@ -153,7 +153,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
 
     public void setPlay1Down(boolean touchDown) {
         this.play1Down = touchDown;
-        firePropertyChange("play1Down");
+        presentationModelChangeSupport.firePropertyChange("play1Down");
     }
 
     /**
@@ -209,7 +209,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
      * over.
      */
     public void init() {
-        imageSubscription = imageInfoBehaviorSubject.a(new c.c.b_2<ImageInfoWrapper>() {
+        imageSubscription = imageInfoBehaviorSubject.subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
             @Override
             public void call(ImageInfoWrapper imageInfoWrapper) {
                 ImageInfoExt imageInfo = ControlProtocol.toImageInfo(imageInfoWrapper);
@@ -217,7 +217,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
                 stopPlay();
             }
         });
-        playerSubscription = playerService.progressSubject.a(new c.c.b_2<Integer>() {
+        playerSubscription = playerService.progressSubject.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setPlayState(integer);
@@ -253,7 +253,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
         } else {
             playDes = NOTHING;
         }
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
 
@@ -276,12 +276,12 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
 
     public void setAudioDesDisplayVisibility(int audioDesDisplayVisibility) {
         this.audioDesDisplayVisibility = audioDesDisplayVisibility;
-        firePropertyChange("audioDesDisplayVisibility");
+        presentationModelChangeSupport.firePropertyChange("audioDesDisplayVisibility");
     }
 
     public void setVisibility(int setVisibility) {
         this.setAudioDesDisplayVisibility(setVisibility);
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
     public ImageInfoExt getImageInfo() {

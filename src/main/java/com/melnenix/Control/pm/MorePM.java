@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.injection.ImageActions;
@@ -10,7 +10,7 @@ import com.melnenix.ui.pm.OperateItemPresentationModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -20,20 +20,20 @@ import org.robobinding.widget.adapterview.ItemClickEvent;
  */
 public abstract class MorePM extends AbstractPresentationModel {
     List<OperateItem> items = new ArrayList<>();
-    g_2 imageSubscription;
-    g_2 pageSubscription;
+    Subscription imageSubscription;
+    Subscription pageSubscription;
 
     ImageInfoWrapper imageInfo;
     int currentPosition;
 
-    public c.h.b_2<Integer> clickEditSubject = c.h.b_2.g();
-    public c.h.a_2<ImageInfoWrapper> changeRatingSubject = c.h.a_2.g();
+    public rx.subjects.PublishSubject<Integer> clickEditSubject = rx.subjects.PublishSubject.create();
+    public rx.subjects.BehaviorSubject<ImageInfoWrapper> changeRatingSubject = rx.subjects.BehaviorSubject.create();
 
-    c.h.a_2<ImageInfoWrapper> infoStream;
+    rx.subjects.BehaviorSubject<ImageInfoWrapper> infoStream;
     ImageActions uiService;
     ResourceHelper res;
-    public c.h.b_2<Integer> itemClickSubject = c.h.b_2.g();
-    c.h.b_2<Integer> pageSubject;
+    public rx.subjects.PublishSubject<Integer> itemClickSubject = rx.subjects.PublishSubject.create();
+    rx.subjects.PublishSubject<Integer> pageSubject;
 
     /**
      * This is an inner class, so items can be created only through a MorePM instance, as the
@@ -51,7 +51,7 @@ public abstract class MorePM extends AbstractPresentationModel {
         }
     }
 
-    public MorePM(c.h.a_2<ImageInfoWrapper> infoStream, ImageActions uiService, ResourceHelper res, c.h.b_2<Integer> pageSubject) {
+    public MorePM(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoStream, ImageActions uiService, ResourceHelper res, rx.subjects.PublishSubject<Integer> pageSubject) {
         this.infoStream = infoStream;
         this.uiService = uiService;
         this.res = res;
@@ -81,7 +81,7 @@ public abstract class MorePM extends AbstractPresentationModel {
         if (items != null) {
             items.clear();
             items.addAll(tmp);
-            firePropertyChange("operateItems");
+            presentationModelChangeSupport.firePropertyChange("operateItems");
         }
     }
 
@@ -89,14 +89,14 @@ public abstract class MorePM extends AbstractPresentationModel {
      * imageInfo is set before the items are rebuilt, so createOperateItem sees the new image.
      */
     public void init() {
-        imageSubscription = infoStream.a(c.a.a.a_2.a()).a(new c.c.b_2<ImageInfoWrapper>() {
+        imageSubscription = infoStream.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
             @Override
             public void call(ImageInfoWrapper info) {
                 setImageInfo(info);
                 buildOperateItems();
             }
         });
-        pageSubscription = pageSubject.a(c.a.a.a_2.a()).a(new c.c.b_2<Integer>() {
+        pageSubscription = pageSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 setCurrentPosition(integer);
@@ -123,12 +123,12 @@ public abstract class MorePM extends AbstractPresentationModel {
 
     public void setCurrentPosition(int currentPosition) {
         this.currentPosition = currentPosition;
-        firePropertyChange("currentPosition");
+        presentationModelChangeSupport.firePropertyChange("currentPosition");
     }
 
     public void setImageInfo(ImageInfoWrapper imageInfo) {
         this.imageInfo = imageInfo;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     public ImageInfoWrapper getImageInfo() {

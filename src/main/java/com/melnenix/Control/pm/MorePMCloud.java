@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MorePMCloud extends MorePM {
-    public MorePMCloud(c.h.a_2<ImageInfoWrapper> infoStream, ImageActions uiService, ResourceHelper res, c.h.b_2<Integer> pageSubject) {
+    public MorePMCloud(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoStream, ImageActions uiService, ResourceHelper res, rx.subjects.PublishSubject<Integer> pageSubject) {
         super(infoStream, uiService, res, pageSubject);
     }
 
@@ -20,7 +20,7 @@ public class MorePMCloud extends MorePM {
     ImageActions.RatingCallback mOnRatingChangedListener = new ImageActions.RatingCallback() {
         @Override
         public void onRatingChanged(ImageInfoExt imageInfoExt, int position) {
-            changeRatingSubject.a(ControlProtocol.wrapImageInfo(imageInfoExt));
+            changeRatingSubject.onNext(ControlProtocol.wrapImageInfo(imageInfoExt));
         }
     };
 
@@ -37,21 +37,21 @@ public class MorePMCloud extends MorePM {
         operateItems.add(new OperateItem(R.string.picture_show, R.drawable.ic_op_control, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
                 uiService.openFriendsSelection(getCurrentPosition());
             }
         }));
         operateItems.add(new OperateItem(R.string.share, R.drawable.ic_op_share, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
                 uiService.shareToSquare(getImageInfo().imageInfo);
             }
         }));
         operateItems.add(new OperateItem(R.string.view_privacy, R.drawable.ic_op_private, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
                 uiService.showRatingDialog(getImageInfo().imageInfo, mOnRatingChangedListener);
             }
         }));
@@ -59,15 +59,15 @@ public class MorePMCloud extends MorePM {
         operateItems.add(new OperateItem(R.string.edit, R.drawable.ic_op_edit, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
-                clickEditSubject.a(0);
+                itemClickSubject.onNext(0);
+                clickEditSubject.onNext(0);
             }
         }));
 
         operateItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
                 uiService.openImageDetail(getImageInfo().imageInfo);
             }
         }));

@@ -2,7 +2,7 @@ package com.melnenix.Control.pm;
 
 import com.melnenix.injection.ResourceHelper;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.garretor.melnenix.R;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 public class MorePMCloudForGuest extends MorePM {
     private final AppNavigator commonUI;
 
-    public MorePMCloudForGuest(c.h.a_2<PhotoSource> imageInfoSubject, DescriptionRepository uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject, AppNavigator commonUI) {
+    public MorePMCloudForGuest(rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject, AppNavigator commonUI) {
         super(imageInfoSubject, uiService, androidRes, itemClickSubject);
 
         this.commonUI = commonUI;
@@ -29,7 +29,7 @@ public class MorePMCloudForGuest extends MorePM {
             @Override
             public void run() {
                 // Every item here emits 0 on itemClickSubject before doing its own work.
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 commonUI.showGuestPromptRes(R.string.guest_prompt_control_content);
             }
@@ -37,7 +37,7 @@ public class MorePMCloudForGuest extends MorePM {
         operateItems.add(new OperateItem(R.string.share, R.drawable.ic_op_share, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 commonUI.showGuestPromptRes(R.string.guest_prompt_share_content);
             }
@@ -45,7 +45,7 @@ public class MorePMCloudForGuest extends MorePM {
         operateItems.add(new OperateItem(R.string.view_privacy, R.drawable.ic_op_private, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 uiService.showRatingDialog(getImageInfo().imageInfo, null);
             }
@@ -53,17 +53,17 @@ public class MorePMCloudForGuest extends MorePM {
         operateItems.add(new OperateItem(R.string.edit, R.drawable.ic_op_edit, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 // Edit goes out through the inherited clickEditSubject with no guest prompt, so
                 // guests can still edit.
-                clickEditSubject.a(0);
+                clickEditSubject.onNext(0);
             }
         }));
         operateItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 uiService.openImageDetail(getImageInfo().imageInfo);
             }

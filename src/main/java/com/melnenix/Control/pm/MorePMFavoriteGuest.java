@@ -2,7 +2,7 @@ package com.melnenix.Control.pm;
 
 import com.melnenix.injection.ResourceHelper;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.garretor.melnenix.R;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 public class MorePMFavoriteGuest extends MorePM {
     private final AppNavigator commonUI;
 
-    public MorePMFavoriteGuest(c.h.a_2<PhotoSource> imageInfoSubject, DescriptionRepository uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject, AppNavigator commonUI) {
+    public MorePMFavoriteGuest(rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject, AppNavigator commonUI) {
         super(imageInfoSubject, uiService, androidRes, itemClickSubject);
 
         this.commonUI = commonUI;

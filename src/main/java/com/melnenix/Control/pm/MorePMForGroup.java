@@ -1,8 +1,8 @@
 package com.melnenix.Control.pm;
 
-import c.g_2;
+import rx.Subscription;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonParser;
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.common.AppUtils;
@@ -14,7 +14,7 @@ import com.melnenix.data2.SquareImageDetail;
 import com.melnenix.entity.GroupInfo;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.melnenix.injection.ResourceHelper;
 import com.melnenix.injection.ToastHelper;
 import com.melnenix.update.async.MainThreadExecutor;
@@ -24,7 +24,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -38,18 +38,18 @@ public class MorePMForGroup extends AbstractPresentationModel {
     /**
      * Emits 0 after most actions. Praise and unpraise never emit it.
      */
-    public c.h.b_2<Integer> itemClickedSubject = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> itemClickedSubject = rx.subjects.PublishSubject.create();
 
     SquareImageDetail image;
-    g_2 imageSubscription;
-    g_2 updateImageSubscription;
+    Subscription imageSubscription;
+    Subscription updateImageSubscription;
     /**
      * Blocks a second praise or unpraise request while one is in flight. It is cleared on
      * errorState 220000 or in onError2.
      */
     boolean praising = false;
 
-    public MorePMForGroup(SquareImageController squareManager, c.h.b_2<ImageInfoExt> updatedImageInfo, c.h.a_2<ImageInfoExt> imageInfoExtBehaviorSubject, GroupInfo groupInfo, ResourceHelper androidRes, ToastHelper toastHelper, DescriptionRepository uiService, SquareApi squareApi, MainThreadExecutor uiThread, AppNavigator commonUI, DataProvider dataProvider) {
+    public MorePMForGroup(SquareImageController squareManager, rx.subjects.PublishSubject<ImageInfoExt> updatedImageInfo, rx.subjects.BehaviorSubject<ImageInfoExt> imageInfoExtBehaviorSubject, GroupInfo groupInfo, ResourceHelper androidRes, ToastHelper toastHelper, ImageActions uiService, SquareApi squareApi, MainThreadExecutor uiThread, AppNavigator commonUI, DataProvider dataProvider) {
         this.androidRes = androidRes;
         this.toastHelper = toastHelper;
         this.uiService = uiService;
@@ -65,11 +65,11 @@ public class MorePMForGroup extends AbstractPresentationModel {
 
     private final ResourceHelper androidRes;
     private final ToastHelper toastHelper;
-    DescriptionRepository uiService;
+    ImageActions uiService;
     SquareApi squareApi;
     MainThreadExecutor uiThread;
-    c.h.a_2<ImageInfoExt> imageInfoExtBehaviorSubject;
-    c.h.b_2<ImageInfoExt> updatedImageInfo;
+    rx.subjects.BehaviorSubject<ImageInfoExt> imageInfoExtBehaviorSubject;
+    rx.subjects.PublishSubject<ImageInfoExt> updatedImageInfo;
     SquareImageController squareManager;
 
     GroupInfo groupInfo;
@@ -112,7 +112,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
             @Override
             public void run() {
                 doShowComment();
-                itemClickedSubject.a(0);
+                itemClickedSubject.onNext(0);
             }
         });
         items.add(commentItem);
@@ -122,7 +122,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
             @Override
             public void run() {
                 doPictureShow();
-                itemClickedSubject.a(0);
+                itemClickedSubject.onNext(0);
             }
         });
         items.add(showItem);
@@ -135,7 +135,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
                 @Override
                 public void run() {
                     doAskForGrant();
-                    itemClickedSubject.a(0);
+                    itemClickedSubject.onNext(0);
                 }
             });
             items.add(begItem);
@@ -150,7 +150,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
                     @Override
                     public void run() {
                         doSaleRecord();
-                        itemClickedSubject.a(0);
+                        itemClickedSubject.onNext(0);
                     }
                 });
                 items.add(saleRecordItem);
@@ -159,7 +159,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
                     @Override
                     public void run() {
                         doPurchase();
-                        itemClickedSubject.a(0);
+                        itemClickedSubject.onNext(0);
                     }
                 });
                 items.add(buyItem);
@@ -170,13 +170,13 @@ public class MorePMForGroup extends AbstractPresentationModel {
             @Override
             public void run() {
                 doShowDetail();
-                itemClickedSubject.a(0);
+                itemClickedSubject.onNext(0);
             }
         });
         items.add(detailItem);
 
         // The property name must match the getoperateItems getter that the binding reads.
-        firePropertyChange("operateItems");
+        presentationModelChangeSupport.firePropertyChange("operateItems");
     }
 
     private boolean isMine(SquareImageDetail image1) {
@@ -210,7 +210,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
      * Whatever the choice, the image info is refreshed so counts and items can update.
      */
     void doAskForGrant() {
-        uiService.applyGroupPermission(groupInfo, (ImageInfoExt) image, new DescriptionRepository.PermissionCallback() {
+        uiService.applyGroupPermission(groupInfo, (ImageInfoExt) image, new ImageActions.PermissionCallback() {
             @Override
             public void onPermissionChoice(int choice) {
                 squareManager.refreshImageInfo(groupInfo, (ImageInfoExt) image);
@@ -244,12 +244,12 @@ public class MorePMForGroup extends AbstractPresentationModel {
                 }
 
                 @Override
-                public void onError2(s error, Object context) {
+                public void onError2(ApiError error, Object context) {
                     String msg = error.toString();
-                    if (error.a != null) {
-                        msg = AppUtils.bytesToUtf8String(error.a.b);
+                    if (error.networkResponse != null) {
+                        msg = AppUtils.bytesToUtf8String(error.networkResponse.data);
                     }
-                    // Shows the decoded response body when error.a is present, otherwise
+                    // Shows the decoded response body when error.networkResponse is present, otherwise
                     // error.toString().
                     toastHelper.showToast("(MorePMForGroup 记住这个)\n" + msg);
                     setPaising(false);
@@ -306,7 +306,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
     }
 
     public void init() {
-        imageSubscription = imageInfoExtBehaviorSubject.a(new c.c.b_2<ImageInfoExt>() {
+        imageSubscription = imageInfoExtBehaviorSubject.subscribe(new rx.functions.Action1<ImageInfoExt>() {
             @Override
             public void call(ImageInfoExt image) {
                 // Every value from the behavior subject replaces image, including null, but only a
@@ -318,7 +318,7 @@ public class MorePMForGroup extends AbstractPresentationModel {
             }
         });
 
-        updateImageSubscription = updatedImageInfo.a(c.a.a.a_2.a()).a(new c.c.b_2<ImageInfoExt>() {
+        updateImageSubscription = updatedImageInfo.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ImageInfoExt>() {
             @Override
             public void call(ImageInfoExt image) {
                 // Updates are accepted only when they carry the same id as the current image. Null
@@ -366,10 +366,10 @@ public class MorePMForGroup extends AbstractPresentationModel {
                 }
 
                 @Override
-                public void onError2(s error, Object context) {
+                public void onError2(ApiError error, Object context) {
                     String msg = error.toString();
-                    if (error.a != null) {
-                        msg = AppUtils.bytesToUtf8String(error.a.b);
+                    if (error.networkResponse != null) {
+                        msg = AppUtils.bytesToUtf8String(error.networkResponse.data);
                     }
                     toastHelper.showToast("(MorePMForGroup 记住这个)\n" + msg);
                     setPaising(false);

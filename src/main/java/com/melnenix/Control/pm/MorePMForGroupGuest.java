@@ -6,7 +6,7 @@ import com.melnenix.data2.SquareImageController;
 import com.melnenix.entity.GroupInfo;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.melnenix.injection.ResourceHelper;
 import com.melnenix.injection.ToastHelper;
 import com.melnenix.update.async.MainThreadExecutor;
@@ -17,7 +17,7 @@ import com.garretor.melnenix.R;
  * shows a guest prompt instead.
  */
 public class MorePMForGroupGuest extends MorePMForGroup {
-    public MorePMForGroupGuest(SquareImageController squareManager, c.h.b_2<ImageInfoExt> updatedImageInfo, c.h.a_2<ImageInfoExt> imageInfoExtBehaviorSubject, GroupInfo groupInfo, ResourceHelper androidRes, ToastHelper toastHelper, DescriptionRepository uiService, SquareApi squareApi, MainThreadExecutor uiThread, AppNavigator commonUI, DataProvider dataProvider) {
+    public MorePMForGroupGuest(SquareImageController squareManager, rx.subjects.PublishSubject<ImageInfoExt> updatedImageInfo, rx.subjects.BehaviorSubject<ImageInfoExt> imageInfoExtBehaviorSubject, GroupInfo groupInfo, ResourceHelper androidRes, ToastHelper toastHelper, ImageActions uiService, SquareApi squareApi, MainThreadExecutor uiThread, AppNavigator commonUI, DataProvider dataProvider) {
         super(squareManager, updatedImageInfo, imageInfoExtBehaviorSubject, groupInfo, androidRes, toastHelper, uiService, squareApi, uiThread, commonUI, dataProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.melnenix.Control.pm;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.JsonObject;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
@@ -9,7 +9,7 @@ import com.melnenix.common.JsonResponseListener;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.GroupInfo;
 import com.melnenix.entity.ImageInfoExt;
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.melnenix.injection.ResourceHelper;
 import com.garretor.melnenix.R;
 
@@ -26,7 +26,7 @@ public class MorePMGroup extends MorePM {
     private final GroupInfo groupInfo;
     private final DataProvider dataProvider;
 
-    public MorePMGroup(c.h.a_2<PhotoSource> imageInfoSubject, DescriptionRepository uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject, WebService webService, DataProvider dataProvider, GroupInfo groupInfo) {
+    public MorePMGroup(rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject, WebService webService, DataProvider dataProvider, GroupInfo groupInfo) {
         super(imageInfoSubject, uiService, androidRes, itemClickSubject);
 
         this.webService = webService;
@@ -49,7 +49,7 @@ public class MorePMGroup extends MorePM {
         operateItems.add(new OperateItem(R.string.picture_show, R.drawable.ic_op_control, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 uiService.openGroupSelection(getCurrentPosition(), groupInfo);
             }
@@ -57,7 +57,7 @@ public class MorePMGroup extends MorePM {
         operateItems.add(new OperateItem(R.string.comments, R.drawable.ic_op_comment, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 uiService.openImageComments(getImageInfo().imageInfo);
             }
@@ -66,7 +66,7 @@ public class MorePMGroup extends MorePM {
             operateItems.add(new OperateItem(R.string.save_to_my_account, R.drawable.ic_save_to_my_volume, new Runnable() {
                 @Override
                 public void run() {
-                    itemClickSubject.a(0);
+                    itemClickSubject.onNext(0);
 
                     // Reads the inherited imageInfo field directly rather than getImageInfo().
                     ImageInfoExt image = imageInfo.imageInfo;
@@ -85,13 +85,13 @@ public class MorePMGroup extends MorePM {
                             dataProvider.saveImageInfo(new ImageInfoExt(res));
                         }
                         @Override
-                        public void onError2(s error, Object context) {
-                            // When AppUtils.isValidPhone(error.a()) holds, the server body text is
+                        public void onError2(ApiError error, Object context) {
+                            // When AppUtils.isValidPhone(error.getNetWorkCode()) holds, the server body text is
                             // shown. Otherwise a generic connect error is shown.
-                            if (AppUtils.isValidPhone(error.a())) {
+                            if (AppUtils.isValidPhone(error.getNetWorkCode())) {
                                 String msg = error.toString();
-                                if (error.a != null) {
-                                    msg = AppUtils.bytesToUtf8String(error.a.b);
+                                if (error.networkResponse != null) {
+                                    msg = AppUtils.bytesToUtf8String(error.networkResponse.data);
                                 }
                                 uiService.showMessage("(MorePMGroup 记住这个)\n" + msg);
                             } else {
@@ -99,16 +99,16 @@ public class MorePMGroup extends MorePM {
                             }
                         }
                     }, null);
-                    // The request is queued through f.a(), and this item returns without waiting
+                    // The request is queued through HttpClient2.getInstance(), and this item returns without waiting
                     // for the reply.
-                    f.a().a(shareReq);
+                    HttpClient2.getInstance().enqueue(shareReq);
                 }
             }));
         }
         operateItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 uiService.openGroupImageDetail(getImageInfo().imageInfo, groupInfo.getCreater());
             }

@@ -2,7 +2,7 @@ package com.melnenix.Control.pm;
 
 import com.melnenix.entity.GroupInfo;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.melnenix.injection.ResourceHelper;
 import com.garretor.melnenix.R;
 
@@ -18,7 +18,7 @@ public class MorePMGroupForGuest extends MorePM {
     private final GroupInfo groupInfo;
     private final AppNavigator commonUI;
 
-    public MorePMGroupForGuest(c.h.a_2<PhotoSource> imageInfoSubject, DescriptionRepository uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject, WebService webService, GroupInfo groupInfo, AppNavigator commonUI) {
+    public MorePMGroupForGuest(rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject, WebService webService, GroupInfo groupInfo, AppNavigator commonUI) {
         super(imageInfoSubject, uiService, androidRes, itemClickSubject);
 
         this.webService = webService;
@@ -41,7 +41,7 @@ public class MorePMGroupForGuest extends MorePM {
             @Override
             public void run() {
                 // Every item emits 0 on itemClickSubject before prompting or opening.
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 commonUI.showGuestPromptRes(R.string.guest_prompt_group_control_content);
             }
@@ -49,7 +49,7 @@ public class MorePMGroupForGuest extends MorePM {
         operateItems.add(new OperateItem(R.string.comments, R.drawable.ic_op_comment, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 commonUI.showGuestPromptRes(R.string.guest_prompt_comment_content);
             }
@@ -58,7 +58,7 @@ public class MorePMGroupForGuest extends MorePM {
             operateItems.add(new OperateItem(R.string.save_to_my_account, R.drawable.ic_save_to_my_volume, new Runnable() {
                 @Override
                 public void run() {
-                    itemClickSubject.a(0);
+                    itemClickSubject.onNext(0);
 
                     commonUI.showGuestPromptRes(R.string.guest_prompt_save_to_album_content);
                 }
@@ -67,7 +67,7 @@ public class MorePMGroupForGuest extends MorePM {
         operateItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
 
                 // Uses openImageDetail, not openGroupImageDetail, so no group creator is passed.
                 uiService.openImageDetail(getImageInfo().imageInfo);

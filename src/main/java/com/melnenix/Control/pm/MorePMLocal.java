@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import com.melnenix.injection.DescriptionRepository;
+import com.melnenix.injection.ImageActions;
 import com.melnenix.injection.ResourceHelper;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Local images get no operate items.
  */
 public class MorePMLocal extends MorePM {
-    public MorePMLocal(c.h.a_2<PhotoSource> imageInfoSubject, DescriptionRepository uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject) {
+    public MorePMLocal(rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject) {
         super(imageInfoSubject, uiService, androidRes, itemClickSubject);
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class  MorePMMyFavorite extends MorePM {
-    public MorePMMyFavorite(c.h.a_2<PhotoSource> imageSubject, ImageActions uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject) {
+    public MorePMMyFavorite(rx.subjects.BehaviorSubject<PhotoSource> imageSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject) {
         super(imageSubject, uiService, androidRes,itemClickSubject);
     }
 
@@ -23,7 +23,7 @@ public class  MorePMMyFavorite extends MorePM {
         buttonItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
                 uiService.showComments(getImageInfo().imageInfo);
             }
         }));

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class  MorePMOtherFavorite extends MorePM {
-    public MorePMOtherFavorite(c.h.a_2<PhotoSource> imageSubject, ImageActions uiService, ResourceHelper androidRes, c.h.b_2<Integer> itemClickSubject) {
+    public MorePMOtherFavorite(rx.subjects.BehaviorSubject<PhotoSource> imageSubject, ImageActions uiService, ResourceHelper androidRes, rx.subjects.PublishSubject<Integer> itemClickSubject) {
         super(imageSubject, uiService, androidRes,itemClickSubject);
     }
 
@@ -23,9 +23,9 @@ public class  MorePMOtherFavorite extends MorePM {
         buttonItems.add(new OperateItem(R.string.details, R.drawable.ic_detail_info, new Runnable() {
             @Override
             public void run() {
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
                 uiService.showFullImage(getImageInfo().imageInfo);
-                itemClickSubject.a(0);
+                itemClickSubject.onNext(0);
             }
         }));
 

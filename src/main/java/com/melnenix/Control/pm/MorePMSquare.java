@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.WatchManager;
@@ -20,7 +20,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -38,23 +38,23 @@ public class MorePMSquare extends AbstractPresentationModel {
     private SquareApi squareApi;
     private long myId;
     private final SquareImageController squareManager;
-    private final c.h.b_2<SquareImage> updatedSquareImageStream;
+    private final rx.subjects.PublishSubject<SquareImage> updatedSquareImageStream;
     private final ResourceHelper androidRes;
     private final MainThreadExecutor uiThread;
     private final SortedSquareImageDataSet dataSet;
     private final WatchManager controlManager;
-    g_2 updateImageSubscription;
-    g_2 imageSubscription;
-    g_2 updateSubscription;
-    g_2 posSubscription;
+    Subscription updateImageSubscription;
+    Subscription imageSubscription;
+    Subscription updateSubscription;
+    Subscription posSubscription;
 
-    private c.h.a_2<SquareImage> imageBehaviorSubject;
-    private final c.h.a_2<Integer> positionBehaviorSubject;
+    private rx.subjects.BehaviorSubject<SquareImage> imageBehaviorSubject;
+    private final rx.subjects.BehaviorSubject<Integer> positionBehaviorSubject;
     private final ToastHelper toastHelper;
-    public c.h.b_2<Integer> itemClickedSubject = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> itemClickedSubject = rx.subjects.PublishSubject.create();
     final AppNavigator commonUI;
 
-    public MorePMSquare(c.h.b_2<SquareImage> updatedSquareImageStream, SquareImageController squareManager, c.h.a_2<SquareImage> imageBehaviorSubject, c.h.a_2<Integer> positionBehaviorSubject, ResourceHelper androidRes, ToastHelper toastHelper, ImageActions uiService, SquareApi squareApi, long myId, MainThreadExecutor uiThread
+    public MorePMSquare(rx.subjects.PublishSubject<SquareImage> updatedSquareImageStream, SquareImageController squareManager, rx.subjects.BehaviorSubject<SquareImage> imageBehaviorSubject, rx.subjects.BehaviorSubject<Integer> positionBehaviorSubject, ResourceHelper androidRes, ToastHelper toastHelper, ImageActions uiService, SquareApi squareApi, long myId, MainThreadExecutor uiThread
             , SortedSquareImageDataSet dataSet, WatchManager controlManager, AppNavigator commonUI) {
         this.updatedSquareImageStream = updatedSquareImageStream;
         this.squareManager = squareManager;
@@ -124,7 +124,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                     @Override
                     public void run() {
                         showComment(squareImage);
-                        itemClickedSubject.a(0);
+                        itemClickedSubject.onNext(0);
                     }
                 });
         items.add(item);
@@ -135,7 +135,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                     @Override
                     public void run() {
                         doPictureShow();
-                        itemClickedSubject.a(0);
+                        itemClickedSubject.onNext(0);
                     }
                 });
         items.add(item);
@@ -148,7 +148,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                         @Override
                         public void run() {
                             askForGrant(squareImage);
-                            itemClickedSubject.a(0);
+                            itemClickedSubject.onNext(0);
                         }
                     });
             items.add(item);
@@ -161,7 +161,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                             @Override
                             public void run() {
                                 doSaleRecord();
-                                itemClickedSubject.a(0);
+                                itemClickedSubject.onNext(0);
                             }
                         });
                 items.add(item);
@@ -170,7 +170,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                         new Runnable() {
                             @Override
                             public void run() {
-                                itemClickedSubject.a(0);
+                                itemClickedSubject.onNext(0);
                                 doPurchase();
                             }
                         });
@@ -183,14 +183,14 @@ public class MorePMSquare extends AbstractPresentationModel {
                     @Override
                     public void run() {
                         doShowDetail();
-                        itemClickedSubject.a(0);
+                        itemClickedSubject.onNext(0);
                     }
                 });
         items.add(item);
 
         // The property name must match the getoperateItems getter, or the bound list will not
         // refresh.
-        firePropertyChange("operateItems");
+        presentationModelChangeSupport.firePropertyChange("operateItems");
     }
 
     void askForGrant(final SquareImage image) {
@@ -324,7 +324,7 @@ public class MorePMSquare extends AbstractPresentationModel {
     public void init() {
         // Updates are ignored until an image is set. They apply only when the ids match, in which
         // case the field is replaced and the menu rebuilt.
-        updateImageSubscription = updatedSquareImageStream.a(new c.c.b_2<SquareImage>() {
+        updateImageSubscription = updatedSquareImageStream.subscribe(new rx.functions.Action1<SquareImage>() {
             @Override
             public void call(SquareImage squareImage) {
                 if (squareImage == null || MorePMSquare.this.squareImage == null) {
@@ -336,7 +336,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                 }
             }
         });
-        imageSubscription = imageBehaviorSubject.a(new c.c.b_2<SquareImage>() {
+        imageSubscription = imageBehaviorSubject.subscribe(new rx.functions.Action1<SquareImage>() {
             @Override
             public void call(SquareImage squareImage) {
                 MorePMSquare.this.squareImage = squareImage;
@@ -345,7 +345,7 @@ public class MorePMSquare extends AbstractPresentationModel {
         });
 
         // Keeps the latest position for the praise, cancel and picture show calls.
-        posSubscription = positionBehaviorSubject.a(c.a.a.a_2.a()).a(new c.c.b_2<Integer>() {
+        posSubscription = positionBehaviorSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer pos) {
                 MorePMSquare.this.pos = pos;
@@ -354,7 +354,7 @@ public class MorePMSquare extends AbstractPresentationModel {
     }
 
     public void notifyImageInfo(SquareImage image) {
-        imageBehaviorSubject.a(image);
+        imageBehaviorSubject.onNext(image);
     }
 
     void onGetImage(SquareImage squareImage) {

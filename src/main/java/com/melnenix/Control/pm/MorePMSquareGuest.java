@@ -17,7 +17,7 @@ import com.garretor.melnenix.R;
  * The parent still builds the menu, so row positions are unchanged.
  */
 public class  MorePMSquareGuest extends MorePMSquare {
-    public MorePMSquareGuest(c.h.b_2<SquareImage> updatedSquareImageStream, SquareImageController squareManager, c.h.a_2<SquareImage> imageBehaviorSubject, c.h.a_2<Integer> positionBehaviorSubject, ResourceHelper androidRes, ToastHelper toastHelper, ImageActions uiService, SquareApi squareApi, long myId, MainThreadExecutor uiThread, SortedSquareImageDataSet dataSet, WatchManager controlManager, AppNavigator commonUI) {
+    public MorePMSquareGuest(rx.subjects.PublishSubject<SquareImage> updatedSquareImageStream, SquareImageController squareManager, rx.subjects.BehaviorSubject<SquareImage> imageBehaviorSubject, rx.subjects.BehaviorSubject<Integer> positionBehaviorSubject, ResourceHelper androidRes, ToastHelper toastHelper, ImageActions uiService, SquareApi squareApi, long myId, MainThreadExecutor uiThread, SortedSquareImageDataSet dataSet, WatchManager controlManager, AppNavigator commonUI) {
         super(updatedSquareImageStream, squareManager, imageBehaviorSubject, positionBehaviorSubject, androidRes, toastHelper, uiService, squareApi, myId, uiThread, dataSet, controlManager, commonUI);
     }
 

@@ -1,7 +1,7 @@
 package com.melnenix.Control.pm;
 
-import c.g.g;
-import c.g_2;
+import rx.schedulers.TimeInterval;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.Messages;
@@ -10,13 +10,13 @@ import com.melnenix.injection.ControlStreams;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 @SuppressWarnings("ALL")
 public class MoveEventReceivePM extends AbstractPresentationModel {
     private final ControlStreams controlStream;
-    g_2 detailSubscription;
+    Subscription detailSubscription;
     public List<Long> msgs = new LinkedList<Long>();
 
     public MoveEventReceivePM(ControlStreams controlStream) {
@@ -29,7 +29,7 @@ public class MoveEventReceivePM extends AbstractPresentationModel {
      */
     public void addInterval(long interval) {
         ((LinkedList) msgs).addFirst(interval);
-        firePropertyChange("msgs");
+        presentationModelChangeSupport.firePropertyChange("msgs");
     }
 
     public void deinit() {
@@ -49,12 +49,12 @@ public class MoveEventReceivePM extends AbstractPresentationModel {
      */
     public void init() {
         detailSubscription = controlStream.getTapOutput()
-                .e()
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<g<Messages.Dispatch>>() {
+                .timeInterval()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<TimeInterval<Messages.Dispatch>>() {
                     @Override
-                    public void call(g<Messages.Dispatch> item) {
-                        addInterval(item.a());
+                    public void call(TimeInterval<Messages.Dispatch> item) {
+                        addInterval(item.getIntervalInMilliseconds());
                     }
                 });
     }

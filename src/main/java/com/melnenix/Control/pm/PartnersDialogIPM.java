@@ -85,7 +85,7 @@ public class  PartnersDialogIPM extends AbstractPresentationModel implements Ite
 
     public void setHeadSrc(Bitmap b) {
         headBitmap = b;
-        firePropertyChange("headSrc");
+        presentationModelChangeSupport.firePropertyChange("headSrc");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.ControlSession;
@@ -9,13 +9,13 @@ import com.melnenix.Control.model.Participant;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 @SuppressWarnings("ALL")
 public class PartnersDialogPM extends AbstractPresentationModel {
     private final ControlSession control;
-    g_2 peopleSubscription;
+    Subscription peopleSubscription;
     List<Participant> peoples = new ArrayList<Participant>();
 
     public PartnersDialogPM(ControlSession control) {
@@ -39,7 +39,7 @@ public class PartnersDialogPM extends AbstractPresentationModel {
      * getPartners stays valid.
      */
     public void init() {
-        peopleSubscription = control.participantsSubject.a(c.a.a.a_2.a()).a(new c.c.b_2<List<Participant>>() {
+        peopleSubscription = control.participantsSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<List<Participant>>() {
             @Override
             public void call(List<Participant> list) {
                 List<Participant> toSet = new ArrayList<Participant>();
@@ -50,7 +50,7 @@ public class PartnersDialogPM extends AbstractPresentationModel {
                 }
                 peoples.clear();
                 peoples.addAll(toSet);
-                firePropertyChange("partners");
+                presentationModelChangeSupport.firePropertyChange("partners");
             }
         });
 

@@ -6,8 +6,8 @@ import android.content.Context;
  * Republishes player callbacks as numbers: 1 to 4 on stateSubject and 11 to 14 on progressSubject.
  */
 public class PlayerService {
-    public c.h.a_2<Integer> progressSubject = c.h.a_2.g();
-    public c.h.a_2<Integer> stateSubject = c.h.a_2.g();
+    public rx.subjects.BehaviorSubject<Integer> progressSubject = rx.subjects.BehaviorSubject.create();
+    public rx.subjects.BehaviorSubject<Integer> stateSubject = rx.subjects.BehaviorSubject.create();
     /**
      * These initial values are never emitted on the subjects.
      */
@@ -106,7 +106,7 @@ public class PlayerService {
     public void setState(int state) {
         this.state = state;
         // The field is set before emitting, so subscribers reading state see the new value.
-        stateSubject.a(state);
+        stateSubject.onNext(state);
     }
 
     public void play(String path, int stateForPlayProgressPlaying) {
@@ -121,7 +121,7 @@ public class PlayerService {
 
     public void setProgress(int pro) {
         this.progress = pro;
-        progressSubject.a(pro);
+        progressSubject.onNext(pro);
     }
 
     public void pause() {

@@ -2,8 +2,8 @@ package com.melnenix.Control.pm;
 
 import android.content.res.Resources;
 
-import c.c.e;
-import c.g_2;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
@@ -26,9 +26,9 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 	ControlTextVoiceReceivePM receivePM;
 	ControlStreams controlStream;
 	private final ControllCellPMBi cellPM;
-	g_2 visibilitySubscription;
-	g_2 changeRightSubscription;
-	g_2 hideSubscription;
+	Subscription visibilitySubscription;
+	Subscription changeRightSubscription;
+	Subscription hideSubscription;
 	protected static final String TAG = QuickControlActivityPM.class.getSimpleName();
 
 	public QuickControlActivityPM(ControlSession control,
@@ -57,9 +57,9 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 		float titleHeight = r.getDimension(R.dimen.title_height);
 		cellPM.setOffsetY(titleHeight);
 
-		visibilitySubscription = control.stateSubject.c()
-				.a(c.a.a.a_2.a())
-				.a(new c.c.b_2<Integer>() {
+		visibilitySubscription = control.stateSubject.asObservable()
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<Integer>() {
 					@Override
 					public void call(Integer t1) {
 						// The state value is not read, so every state emission shows the send
@@ -69,7 +69,7 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 					}
 				});
 
-		hideSubscription = sendPM.hideStream.a(new c.c.b_2<Integer>() {
+		hideSubscription = sendPM.hideStream.subscribe(new rx.functions.Action1<Integer>() {
 
 			@Override
 			public void call(Integer t1) {
@@ -80,18 +80,18 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 		});
 
 		changeRightSubscription = controlStream.getEndInput()
-				.a(new e<Messages.Alert, Boolean>() {
+				.filter(new Func1<Messages.Alert, Boolean>() {
 
 					@Override
-					public Boolean a(Messages.Alert alert) {
+					public Boolean call(Messages.Alert alert) {
 						// Only alerts whose timestamp is -1 pass this predicate. The sender id is
 						// carried in sentAt.
 						return alert.timestamp == -1;
 					}
-				}).b(new e<Messages.Alert, Participant>() {
+				}).map(new Func1<Messages.Alert, Participant>() {
 
 					@Override
-					public Participant a(Messages.Alert alert) {
+					public Participant call(Messages.Alert alert) {
 						// Linear search by peer id. It returns null when the sender is not a
 						// participant, and the next predicate rejects that.
 						for (Participant p : control.getParticipants()) {
@@ -101,12 +101,12 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 						}
 						return null;
 					}
-				}).a(new e<Participant, Boolean>() {
+				}).filter(new Func1<Participant, Boolean>() {
 					@Override
-					public Boolean a(Participant t) {
+					public Boolean call(Participant t) {
 						return t != null;
 					}
-				}).a(c.a.a.a_2.a()).a(new c.c.b_2<Participant>() {
+				}).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Participant>() {
 					@Override
 					public void call(Participant t) {
 						// The matched participant is not used. The current speaker is shown

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import c.c.e;
-import c.c.g;
-import c.g_2;
+import rx.functions.Func1;
+import rx.functions.Func3;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,7 +25,7 @@ import com.garretor.melnenix.R;
 
 import java.util.List;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -52,7 +52,7 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 
 	}
 
-	g_2 quickControlSubscription;
+	Subscription quickControlSubscription;
 	final ControlSession control;
 	final ControlStreams controlStream;
 	/**
@@ -66,16 +66,16 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 	String content = "";
 	int level = 10;
 	Bitmap headBitmap;
-	private final c.h.a_2<ImageInfoExt> currentImageStream;
+	private final rx.subjects.BehaviorSubject<ImageInfoExt> currentImageStream;
 	ImageInfoExt imageInfoExt;
-	g_2 infoSubscription;
-	g_2 imageSubscription;
-	g_2 whoSubscription;
-	g_2 otherSubscription;
+	Subscription infoSubscription;
+	Subscription imageSubscription;
+	Subscription whoSubscription;
+	Subscription otherSubscription;
 	int headBg;
 	public final ControlDialogs controlUIService;
-	public c.h.b_2<Integer> clickBackSubject = c.h.b_2.g();
-	g_2 controlStateSubscription;
+	public rx.subjects.PublishSubject<Integer> clickBackSubject = rx.subjects.PublishSubject.create();
+	Subscription controlStateSubscription;
 	int requestChangRightVisibility = View.GONE;
 	boolean requestRightEnabled = false;
 	int changeRightVisibility = View.GONE;
@@ -88,7 +88,7 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 	int secretIcon;
 
 	public QuickControlBarPM(ControlSession control, ControlStreams stream,
-			c.h.a_2<ImageInfoExt> cachedImageStream, ControlDialogs uiService2) {
+			rx.subjects.BehaviorSubject<ImageInfoExt> cachedImageStream, ControlDialogs uiService2) {
 		this.control = control;
 		this.controlStream = stream;
 		this.controlUIService = uiService2;
@@ -165,7 +165,7 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 
 	public void clickBack() {
 		// Subscribers only learn that back was clicked; the 0 carries no meaning.
-		clickBackSubject.a(0);
+		clickBackSubject.onNext(0);
 	}
 
 	public abstract void clickChangeRight();
@@ -251,16 +251,16 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 	}
 
 	public void init() {
-		whoSubscription = control.showingSubject.a(c.a.a.a_2.a()).a(
-				new c.c.b_2<Participant>() {
+		whoSubscription = control.showingSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+				new rx.functions.Action1<Participant>() {
 					@Override
 					public void call(Participant t) {
 						changeHeadSrc(t);
 					}
 				});
 		otherSubscription = control.participantsSubject
-				.a(c.a.a.a_2.a())
-				.a(new c.c.b_2<List<Participant>>() {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<List<Participant>>() {
 					@Override
 					public void call(List<Participant> t1) {
 						// Keeps the last participant whose id differs from the current user. If
@@ -274,15 +274,15 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 				});
 
 		imageSubscription = currentImageStream
-				.a(new e<ImageInfoExt, Boolean>() {
+				.filter(new Func1<ImageInfoExt, Boolean>() {
 
 					@Override
-					public Boolean a(ImageInfoExt t1) {
+					public Boolean call(ImageInfoExt t1) {
 						// Null images never reach the visibility logic below.
 						return t1 != null;
 					}
-				}).a(c.a.a.a_2.a())
-				.a(new c.c.b_2<ImageInfoExt>() {
+				}).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<ImageInfoExt>() {
 					@Override
 					public void call(ImageInfoExt t1) {
 						imageInfoExt = t1;
@@ -299,20 +299,20 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 				});
 
 		// Combine image, control state and current speaker into one bar state
-		infoSubscription = c.b_2.a(currentImageStream.c(),
-				control.stateSubject.c(), control.showingSubject.c(),
-				new g<ImageInfoExt, Integer, Participant, BarState>() {
+		infoSubscription = rx.Observable.combineLatest(currentImageStream.asObservable(),
+				control.stateSubject.asObservable(), control.showingSubject.asObservable(),
+				new Func3<ImageInfoExt, Integer, Participant, BarState>() {
 
 					@Override
-					public BarState a(ImageInfoExt info, Integer state,
+					public BarState call(ImageInfoExt info, Integer state,
 							Participant owner) {
 
 						// state is unboxed into an int field, so a null state would throw here.
 						return new BarState(info, owner, state);
 					}
 
-				}).b(c.g.e.d()).a(c.a.a.a_2.a())
-				.a(new c.c.b_2<BarState>() {
+				}).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<BarState>() {
 
 					@Override
 					public void call(BarState t1) {
@@ -327,67 +327,67 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 
 	public void setChangeRightVisibility(int changeRightVisibility) {
 		this.changeRightVisibility = changeRightVisibility;
-		firePropertyChange("changeRightVisibility");
+		presentationModelChangeSupport.firePropertyChange("changeRightVisibility");
 	}
 
 	public void setContent(String content) {
 		this.content = content;
-		firePropertyChange("content");
+		presentationModelChangeSupport.firePropertyChange("content");
 	}
 
 	public void setHeadBg(int headBg) {
 		this.headBg = headBg;
-		firePropertyChange("headBg");
+		presentationModelChangeSupport.firePropertyChange("headBg");
 	}
 
 	public void setHeadBgVisibility(int visibility) {
 		this.headBgVisibility = visibility;
-		firePropertyChange("headBgVisibility");
+		presentationModelChangeSupport.firePropertyChange("headBgVisibility");
 	}
 
 	public void setHeadSrc(Bitmap headBitmap) {
 		this.headBitmap = headBitmap;
-		firePropertyChange("headSrc");
+		presentationModelChangeSupport.firePropertyChange("headSrc");
 	}
 
 	public void setHeadVisibility(int headVisibility) {
 		this.headVisibility = headVisibility;
-		firePropertyChange("headVisibility");
+		presentationModelChangeSupport.firePropertyChange("headVisibility");
 	}
 
 	public void setRequestChangRightVisibility(int requestChangRightVisibility) {
 		this.requestChangRightVisibility = requestChangRightVisibility;
-		firePropertyChange("requestChangRightVisibility");
+		presentationModelChangeSupport.firePropertyChange("requestChangRightVisibility");
 	}
 
 	public void setRequestRightEnabled(boolean requestRightEnabled) {
 		this.requestRightEnabled = requestRightEnabled;
-		firePropertyChange("requestRightEnabled");
+		presentationModelChangeSupport.firePropertyChange("requestRightEnabled");
 	}
 
 	public void setRequestRightVisibility(int requestRightVisibility) {
 		this.requestRightVisibility = requestRightVisibility;
-		firePropertyChange("requestRightVisibility");
+		presentationModelChangeSupport.firePropertyChange("requestRightVisibility");
 	}
 
 	public void setSecretIcon(int secretIcon) {
 		this.secretIcon = secretIcon;
-		firePropertyChange("secretIcon");
+		presentationModelChangeSupport.firePropertyChange("secretIcon");
 	}
 
 	public void setSetIcon(int setIcon) {
 		this.setIcon = setIcon;
-		firePropertyChange("setIcon");
+		presentationModelChangeSupport.firePropertyChange("setIcon");
 	}
 
 	public void setSettingEnabled(boolean b) {
 		this.settingEnabled = b;
-		firePropertyChange("settingEnabled");
+		presentationModelChangeSupport.firePropertyChange("settingEnabled");
 	}
 
 	public void setSettingVisibility(int visibility) {
 		this.settingVisibility = visibility;
-		firePropertyChange("settingVisibility");
+		presentationModelChangeSupport.firePropertyChange("settingVisibility");
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.melnenix.Control.pm;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
@@ -23,7 +23,7 @@ import com.garretor.melnenix.R;
  * seconds.
  */
 public class QuickControlBarPMOwner extends QuickControlBarPM {
-	g_2 blinkSubscription;
+	Subscription blinkSubscription;
 	boolean blink = false;
 	private final NotificationHelper notificationService;
 	private final ControlDialogs uiService;
@@ -33,7 +33,7 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 	private boolean settingEnabled;
 
 	public QuickControlBarPMOwner(ControlSession control, ControlStreams stream,
-			c.h.a_2<ImageInfoExt> cachedImageStream,
+			rx.subjects.BehaviorSubject<ImageInfoExt> cachedImageStream,
 			ControlDialogs uiService, NotificationHelper notificationService,
 			WatchManager controlManager) {
 		super(control, stream, cachedImageStream, uiService);
@@ -88,7 +88,7 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 	public void init() {
 		super.init();
 		blinkSubscription = controlStream.getEndInput()
-				.a(c.a.a.a_2.a()).a(new c.c.b_2<Messages.Alert>() {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Messages.Alert>() {
 
 					@Override
 					public void call(Messages.Alert t) {
@@ -149,7 +149,7 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 
 	public void setBlinkExchange(boolean b) {
 		this.blink = b;
-		firePropertyChange("blinkExchange");
+		presentationModelChangeSupport.firePropertyChange("blinkExchange");
 	}
 
 	public void showSecretIcon() {

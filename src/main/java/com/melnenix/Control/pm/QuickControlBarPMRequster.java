@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
@@ -21,7 +21,7 @@ import com.garretor.melnenix.R;
  * is visible.
  */
 public class QuickControlBarPMRequster extends QuickControlBarPM {
-	g_2 blinkSubscription;
+	Subscription blinkSubscription;
 	boolean blink = false;
 	ControlDialogs uiService;
 	private final WatchManager controlManager;
@@ -32,7 +32,7 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 	boolean inControl;
 
 	public QuickControlBarPMRequster(ControlSession control,
-			ControlStreams stream, c.h.a_2<ImageInfoExt> cachedImageStream,
+			ControlStreams stream, rx.subjects.BehaviorSubject<ImageInfoExt> cachedImageStream,
 			ControlDialogs uiService2, WatchManager controlManager) {
 		super(control, stream, cachedImageStream, uiService2);
 		this.controlManager = controlManager;
@@ -60,7 +60,7 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 			alert.sentAt = UILApplication.getCurrentUserId();
 			alert.receivedAt = theOther.peerId;
 			alert.message = "true,3," + content;
-			controlStream.getMoveInput().a(alert);
+			controlStream.getMoveInput().onNext(alert);
 			Toast.makeText(uiService.activity,
 					R.string.has_send_request_quick_control, Toast.LENGTH_SHORT)
 					.show();
@@ -158,6 +158,6 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 
 	public void setBlinkExchange(boolean b) {
 		this.blink = b;
-		firePropertyChange("blinkExchange");
+		presentationModelChangeSupport.firePropertyChange("blinkExchange");
 	}
 }

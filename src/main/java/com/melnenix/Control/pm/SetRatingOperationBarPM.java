@@ -2,7 +2,7 @@ package com.melnenix.Control.pm;
 
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.injection.ImageActions;
@@ -12,7 +12,7 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 import uk.co.senab.photup.model.PhotoUpload;
@@ -43,17 +43,17 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
     int priceVisibility = View.GONE;
     int sepVisibility = View.GONE;
 
-    public c.h.b_2<Integer> privatePropertyClieckedSubject = c.h.b_2.g();
-    public c.h.a_2<ImageInfoWrapper> changeRatingSubject = c.h.a_2.g();
+    public rx.subjects.PublishSubject<Integer> privatePropertyClieckedSubject = rx.subjects.PublishSubject.create();
+    public rx.subjects.BehaviorSubject<ImageInfoWrapper> changeRatingSubject = rx.subjects.BehaviorSubject.create();
 
-    g_2 imageSubscription;
+    Subscription imageSubscription;
 
     ResourceHelper res;
     ImageActions uiService;
     PopupWindowManager uiWindowService;
-    c.h.a_2<ImageInfoWrapper> infoBehaviorSubject;
+    rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject;
 
-    SetRatingOperationBarPM(c.h.a_2<ImageInfoWrapper> infoBehaviorSubject, ResourceHelper resources,
+    SetRatingOperationBarPM(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject, ResourceHelper resources,
                             ImageActions imageActions, PopupWindowManager popupWindowManager) {
         this.infoBehaviorSubject = infoBehaviorSubject;
         this.res = resources;
@@ -67,7 +67,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
      */
     public void init() {
         if (infoBehaviorSubject != null) {
-            imageSubscription = infoBehaviorSubject.a(c.a.a.a_2.a()).a(new c.c.b_2<ImageInfoWrapper>() {
+            imageSubscription = infoBehaviorSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
                 @Override
                 public void call(ImageInfoWrapper imageInfo) {
                     setImageInfo(imageInfo);
@@ -194,7 +194,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
             return;
         }
         changeRating(imageInfo, property);
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     public void setMoreVisibility(int moreVisibility) {
         this.moreVisibility = moreVisibility;
-        firePropertyChange("moreVisibility");
+        presentationModelChangeSupport.firePropertyChange("moreVisibility");
     }
 
     public int getMoreVisibility() {
@@ -227,12 +227,12 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
      * Emits 0 to subscribers. Several subclasses replace this with a level toggle or a prompt.
      */
     public void clickPrivateProperty() {
-        privatePropertyClieckedSubject.a(0);
+        privatePropertyClieckedSubject.onNext(0);
     }
 
     public void setPrivateVisibility(int privateVisibility) {
         this.privateVisibility = privateVisibility;
-        firePropertyChange("privateVisibility");
+        presentationModelChangeSupport.firePropertyChange("privateVisibility");
     }
 
     public int getPrivateVisibility() {
@@ -241,7 +241,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     public void setSettingVisibility(int settingVisibility) {
         this.settingVisibility = settingVisibility;
-        firePropertyChange("settingVisibility");
+        presentationModelChangeSupport.firePropertyChange("settingVisibility");
     }
 
     public int getSettingVisibility() {
@@ -365,22 +365,22 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     public void setImageInfo(ImageInfoWrapper imageInfo) {
         this.imageInfo = imageInfo;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     public void setUiLevel(int uiLevel) {
         this.uiLevel = uiLevel;
-        firePropertyChange("uiLevel");
+        presentationModelChangeSupport.firePropertyChange("uiLevel");
     }
 
     public void setPriceVisibility(int visibility) {
         this.priceVisibility = visibility;
-        firePropertyChange("priceVisibility");
+        presentationModelChangeSupport.firePropertyChange("priceVisibility");
     }
 
     public void setSepVisibility(int visibility) {
         this.sepVisibility = visibility;
-        firePropertyChange("sepVisibility");
+        presentationModelChangeSupport.firePropertyChange("sepVisibility");
     }
 
     public void clickRatingPublic() {

@@ -1,7 +1,7 @@
 package com.melnenix.Control.pm;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -26,7 +26,7 @@ public class SetRatingOperationBarPMCloud extends SetRatingOperationBarPM {
     final private WebService webService;
     final private DataProvider dataProvider;
 
-    public SetRatingOperationBarPMCloud(c.h.a_2<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMCloud(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions,
                                         WebService webService, DataProvider dataProvider,
                                         PopupWindowManager popupWindowManager) {
@@ -75,8 +75,8 @@ public class SetRatingOperationBarPMCloud extends SetRatingOperationBarPM {
                         MainThreadExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                changeRatingSubject.a(wrapper);
-                                infoBehaviorSubject.a(wrapper);
+                                changeRatingSubject.onNext(wrapper);
+                                infoBehaviorSubject.onNext(wrapper);
                             }
                         });
 
@@ -94,17 +94,17 @@ public class SetRatingOperationBarPMCloud extends SetRatingOperationBarPM {
             }
 
             @Override
-            public void onError2(s ex, Object tag) {
-                // When AppUtils.isInRange accepts ex.a(), the response body is shown as text.
+            public void onError2(ApiError ex, Object tag) {
+                // When AppUtils.isInRange accepts ex.getNetWorkCode(), the response body is shown as text.
                 // Otherwise a generic connection error is shown.
-                if (AppUtils.isInRange(ex.a())) {
-                    uiService.showMessage("(SetRatingOperationBarPMCloud 记住这个)\n" + AppUtils.bytesToUtf8String(ex.a.b));
+                if (AppUtils.isInRange(ex.getNetWorkCode())) {
+                    uiService.showMessage("(SetRatingOperationBarPMCloud 记住这个)\n" + AppUtils.bytesToUtf8String(ex.networkResponse.data));
                 } else {
                     uiService.showErrorMessage(R.string.server_connect_error);
                 }
             }
         }, null);// end of ApiRequest
-        f.a().a(request);
+        HttpClient2.getInstance().enqueue(request);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.garretor.melnenix.R;
 
 import java.text.DecimalFormat;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Group variant: the rating here is read-only, and the private button requests permission from the
@@ -21,7 +21,7 @@ public class SetRatingOperationBarPMGroup extends SetRatingOperationBarPM {
     final private WebService webService;
     final private GroupInfo groupInfo;
 
-    public SetRatingOperationBarPMGroup(c.h.a_2<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMGroup(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions, GroupInfo groupInfo,
                                         WebService webService, PopupWindowManager popupWindowManager) {
         super(infoBehaviorSubject, resources, imageActions, popupWindowManager);

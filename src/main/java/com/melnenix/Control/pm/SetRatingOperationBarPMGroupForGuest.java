@@ -6,7 +6,7 @@ import com.melnenix.injection.PopupWindowManager;
 import com.melnenix.injection.ResourceHelper;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Guest variant of the group bar. Rating clicks fall through to the base no-op changeRating.
@@ -14,7 +14,7 @@ import org.robobinding.annotation.DependsOnStateOf;
 public class SetRatingOperationBarPMGroupForGuest extends SetRatingOperationBarPM {
     final private AppNavigator commonUI;
 
-    public SetRatingOperationBarPMGroupForGuest(c.h.a_2<ImageInfoWrapper> behaviorSubject,
+    public SetRatingOperationBarPMGroupForGuest(rx.subjects.BehaviorSubject<ImageInfoWrapper> behaviorSubject,
                                                 ResourceHelper resources, ImageActions uiService,
                                                 AppNavigator commonUI,
                                                 PopupWindowManager popupWindowManager) {

@@ -13,7 +13,7 @@ import uk.co.senab.photup.model.PhotoUpload;
 public class SetRatingOperationBarPMLocal extends SetRatingOperationBarPM {
     uk.co.senab.a.a_2 store;
 
-    public SetRatingOperationBarPMLocal(c.h.a_2<ImageInfoWrapper> behaviorSubject,
+    public SetRatingOperationBarPMLocal(rx.subjects.BehaviorSubject<ImageInfoWrapper> behaviorSubject,
                                         ResourceHelper resources,
                                         ImageActions imageActions, uk.co.senab.a.a_2 store,
                                         PopupWindowManager popupWindowManager) {
@@ -28,8 +28,8 @@ public class SetRatingOperationBarPMLocal extends SetRatingOperationBarPM {
         store.a(wrapper.upload);
         // Both emissions are synchronous. The second one feeds back into setImageInfo through the
         // init subscription.
-        changeRatingSubject.a(wrapper);
-        infoBehaviorSubject.a(wrapper);
+        changeRatingSubject.onNext(wrapper);
+        infoBehaviorSubject.onNext(wrapper);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SetRatingOperationBarPMMyFavorite extends SetRatingOperationBarPM {
     final private WebService webService;
     final private DataProvider dataProvider;
 
-    public SetRatingOperationBarPMMyFavorite(c.h.a_2<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMMyFavorite(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions,
                                         WebService webService, DataProvider dataProvider,
                                         PopupWindowManager popupWindowManager) {

@@ -16,7 +16,7 @@ public class SetRatingOperationBarPMOtherFavorite extends SetRatingOperationBarP
     final private WebService webService;
     final private DataProvider dataProvider;
 
-    public SetRatingOperationBarPMOtherFavorite(c.h.a_2<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMOtherFavorite(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions,
                                         WebService webService, DataProvider dataProvider,
                                         PopupWindowManager popupWindowManager) {

@@ -2,15 +2,15 @@ package com.melnenix.Control.pm;
 
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.data2.SortedSquareImageDataSet;
 import com.melnenix.data2.SquareImageController;
 import com.melnenix.entity.SquareImage;
 import com.melnenix.entity.SquareImageInfo;
-import com.melnenix.injection.DescriptionRepository;
-import com.melnenix.injection.RatingRepository;
+import com.melnenix.injection.ImageActions;
+import com.melnenix.injection.PopupWindowManager;
 import com.melnenix.injection.ResourceHelper;
 import com.melnenix.injection.SquareImageSource;
 import com.melnenix.view.UILApplication;
@@ -18,7 +18,7 @@ import com.garretor.melnenix.R;
 
 import java.text.DecimalFormat;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
@@ -34,28 +34,28 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
      * Ranges from UI_LEVEL_NULL (0) to UI_LEVEL＿TITLE_MORE (2) and starts at the title level.
      */
     public int uiLevel = 1;
-    public c.h.a_2<PhotoSource> changeRatingSubject = c.h.a_2.g();
+    public rx.subjects.BehaviorSubject<PhotoSource> changeRatingSubject = rx.subjects.BehaviorSubject.create();
 
     int moreVisibility = View.VISIBLE;
     int settingVisibility = View.VISIBLE;
     int privateVisibility = View.VISIBLE;
     SquareImageController squareManager;
-    g_2 imageSubscription;
-    g_2 positionSubscription;
+    Subscription imageSubscription;
+    Subscription positionSubscription;
     private SquareImage imageInfo;
-    c.h.a_2<SquareImage> infoBehaviorSubject;
+    rx.subjects.BehaviorSubject<SquareImage> infoBehaviorSubject;
     ResourceHelper res;
-    DescriptionRepository uiService;
-    RatingRepository uiWindowService;
+    ImageActions uiService;
+    PopupWindowManager uiWindowService;
     SquareImageSource moreWindowSquareService;
     SortedSquareImageDataSet dataSet;
-    c.h.a_2<Integer> curPosSubject;
+    rx.subjects.BehaviorSubject<Integer> curPosSubject;
 
 
-    public SetRatingOperationBarPMSquare(SquareImageController squareManager, c.h.a_2<SquareImage> infoBehaviorSubject, ResourceHelper res
-            , DescriptionRepository uiService, RatingRepository uiWindowService
+    public SetRatingOperationBarPMSquare(SquareImageController squareManager, rx.subjects.BehaviorSubject<SquareImage> infoBehaviorSubject, ResourceHelper res
+            , ImageActions uiService, PopupWindowManager uiWindowService
             , SquareImageSource moreWindowSquareService, SortedSquareImageDataSet dataSet
-            , c.h.a_2<Integer> curPosSubject) {
+            , rx.subjects.BehaviorSubject<Integer> curPosSubject) {
 
         this.squareManager = squareManager;
         this.infoBehaviorSubject = infoBehaviorSubject;
@@ -73,14 +73,14 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
      */
     public void init() {
         if (infoBehaviorSubject != null) {
-            imageSubscription = infoBehaviorSubject.a(c.a.a.a_2.a()).a(new c.c.b_2<SquareImage>() {
+            imageSubscription = infoBehaviorSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<SquareImage>() {
                 @Override
                 public void call(SquareImage squareImage) {
                     setImageInfo(squareImage);
                 }
             });
         }
-        positionSubscription = curPosSubject.a(new c.c.b_2<Integer>() {
+        positionSubscription = curPosSubject.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 // Only the field is updated and no property change fires. clickMore reads the
@@ -242,7 +242,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
             @Override
             public void onSuccess(SquareImageInfo result) {
                 imageInfo.updateFromSquareImageInfo(result);
-                uiService.applySquarePermission(imageInfo, new DescriptionRepository.PermissionCallback() {
+                uiService.applySquarePermission(imageInfo, new ImageActions.PermissionCallback() {
                     @Override
                     public void onPermissionChoice(int permission) {
                         squareManager.refreshImage(imageInfo);
@@ -263,7 +263,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
 
     public void setPrivateVisibility(int privateVisibility) {
         this.privateVisibility = privateVisibility;
-        firePropertyChange("privateVisibility");
+        presentationModelChangeSupport.firePropertyChange("privateVisibility");
     }
 
     public int getSettingVisibility() {
@@ -272,7 +272,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
 
     public void setSettingVisibility(int settingVisibility) {
         this.settingVisibility = settingVisibility;
-        firePropertyChange("settingVisibility");
+        presentationModelChangeSupport.firePropertyChange("settingVisibility");
     }
 
     public void clickBack() {
@@ -343,7 +343,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
 
     public void setImageInfo(SquareImage imageInfo) {
         this.imageInfo = imageInfo;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     public SquareImage getImageInfo() {
@@ -382,7 +382,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
      */
     public void setMoreVisibility(int uiLevel) {
         this.moreVisibility = uiLevel;
-        firePropertyChange("moreVisibility");
+        presentationModelChangeSupport.firePropertyChange("moreVisibility");
     }
 
     /**
@@ -404,7 +404,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
 
     public void setUiLevel(int uiLevel) {
         this.uiLevel = uiLevel;
-        firePropertyChange("uiLevel");
+        presentationModelChangeSupport.firePropertyChange("uiLevel");
     }
 
     @DependsOnStateOf("imageInfo")

@@ -4,8 +4,8 @@ import com.melnenix.data2.SortedSquareImageDataSet;
 import com.melnenix.data2.SquareImageController;
 import com.melnenix.entity.SquareImage;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
-import com.melnenix.injection.RatingRepository;
+import com.melnenix.injection.ImageActions;
+import com.melnenix.injection.PopupWindowManager;
 import com.melnenix.injection.ResourceHelper;
 import com.melnenix.injection.SquareImageSource;
 import com.garretor.melnenix.R;
@@ -19,11 +19,11 @@ public class SetRatingOperationBarPMSquareGuest extends
 
     public SetRatingOperationBarPMSquareGuest(
             SquareImageController squareManager,
-            c.h.a_2<SquareImage> infoBehaviorSubject, ResourceHelper res,
-            DescriptionRepository uiService,
-            RatingRepository uiWindowService,
+            rx.subjects.BehaviorSubject<SquareImage> infoBehaviorSubject, ResourceHelper res,
+            ImageActions uiService,
+            PopupWindowManager uiWindowService,
             SquareImageSource moreWindowSquareService,
-            SortedSquareImageDataSet dataSet, c.h.a_2<Integer> curPosSubject, AppNavigator commonUI) {
+            SortedSquareImageDataSet dataSet, rx.subjects.BehaviorSubject<Integer> curPosSubject, AppNavigator commonUI) {
         super(squareManager, infoBehaviorSubject, res, uiService, uiWindowService,
                 moreWindowSquareService, dataSet, curPosSubject);
         this.commonUI = commonUI;

@@ -3,7 +3,7 @@ package com.melnenix.Control.pm;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.SquareImage;
@@ -11,7 +11,7 @@ import com.melnenix.fregment.AppConfig;
 import com.garretor.melnenix.R;
 import com.garretor.vnetlib.codec.Strings;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -36,12 +36,12 @@ public class SquareImageAudioAndDescriptionPM extends AbstractPresentationModel 
     static final int ICON_STOP_WHITE = R.drawable.ic_stop_white;
     // 11 and 14 are the player states in which audio is active
     int playState;
-    private final c.h.a_2<SquareImage> imageInfoBehaviorSubject;
-    g_2 imageSubscription;
-    g_2 playerSubscription;
+    private final rx.subjects.BehaviorSubject<SquareImage> imageInfoBehaviorSubject;
+    Subscription imageSubscription;
+    Subscription playerSubscription;
     private final PlayerService playerService;
 
-    public SquareImageAudioAndDescriptionPM(c.h.a_2<SquareImage> imageInfoBehaviorSubject, PlayerService playerService) {
+    public SquareImageAudioAndDescriptionPM(rx.subjects.BehaviorSubject<SquareImage> imageInfoBehaviorSubject, PlayerService playerService) {
         this.imageInfoBehaviorSubject = imageInfoBehaviorSubject;
         this.playerService = playerService;
     }
@@ -103,7 +103,7 @@ public class SquareImageAudioAndDescriptionPM extends AbstractPresentationModel 
     public void init() {
         // The new image is set first, then any audio still playing for the previous image is
         // stopped.
-        imageSubscription = imageInfoBehaviorSubject.a(c.a.a.a_2.a()).a(new c.c.b_2<SquareImage>() {
+        imageSubscription = imageInfoBehaviorSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<SquareImage>() {
             @Override
             public void call(SquareImage imageInfo) {
                 setImageInfo(imageInfo);
@@ -111,7 +111,7 @@ public class SquareImageAudioAndDescriptionPM extends AbstractPresentationModel 
             }
         });
         // Every progress value becomes playState, including 12 and 13, which count as inactive.
-        playerSubscription = playerService.progressSubject.a(new c.c.b_2<Integer>() {
+        playerSubscription = playerService.progressSubject.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer progress) {
                 setPlayState(progress);
@@ -177,17 +177,17 @@ public class SquareImageAudioAndDescriptionPM extends AbstractPresentationModel 
 
     public void setAudioDesDisplayVisibility(int audioDesDisplayVisibility) {
         this.audioDesDisplayVisibility = audioDesDisplayVisibility;
-        firePropertyChange("audioDesDisplayVisibility");
+        presentationModelChangeSupport.firePropertyChange("audioDesDisplayVisibility");
     }
 
     public void setVisibility(int v) {
         setAudioDesDisplayVisibility(v);
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
     public void setPlay1Down(boolean play1Down) {
         this.play1Down = play1Down;
-        firePropertyChange("play1Down");
+        presentationModelChangeSupport.firePropertyChange("play1Down");
     }
 
     public void setImageInfo(SquareImage imageInfo) {
@@ -204,7 +204,7 @@ public class SquareImageAudioAndDescriptionPM extends AbstractPresentationModel 
             playDes = PLAY;
         else
             playDes = NOTHING;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     @DependsOnStateOf("imageInfo")
@@ -222,7 +222,7 @@ public class SquareImageAudioAndDescriptionPM extends AbstractPresentationModel 
 
     public void setPlayState(int playState) {
         this.playState = playState;
-        firePropertyChange("playState");
+        presentationModelChangeSupport.firePropertyChange("playState");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.melnenix.Control.pm;
 
-import c.b_2;
+import rx.Observable;
 
 import com.google.gson.JsonObject;
 
@@ -12,11 +12,11 @@ import retrofit.http.Query;
  */
 public interface WebService {
     @POST("/square/getImageList.do")
-    public abstract b_2<JsonObject> getSquareImage(@Query("pageNo") long pageLoadIndex, @Query("pageSize")
+    public abstract Observable<JsonObject> getSquareImage(@Query("pageNo") long pageLoadIndex, @Query("pageSize")
     long pageLoadSize, @Query("type") String type);
 
     @POST("/square/shareImgToSquare")
-    public abstract b_2<JsonObject> shareToSquare(@Query("imageId") long imageId, @Query("describe") String
+    public abstract Observable<JsonObject> shareToSquare(@Query("imageId") long imageId, @Query("describe") String
             describe, @Query("rating") int rating, @Query("isOnSale") int onSale, @Query("price") float
                                                                        price);
 }

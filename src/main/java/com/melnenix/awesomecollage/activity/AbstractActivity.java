@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.melnenix.ui.BaseActivity;
 import com.melnenix.view.UILApplication;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Base for bound activities. Every instance finishes when the "ACTION_APP_QUIT" broadcast arrives.
@@ -30,14 +30,14 @@ public abstract class AbstractActivity extends BaseActivity {
     }
 
     public View inflateView(int layoutId, Object rootPresentationModel) {
-        ViewBinder viewBinder = getViewBinder();
+        InternalViewBinder viewBinder = getViewBinder();
         View view = viewBinder.inflateAndBind(layoutId, rootPresentationModel);
         setContentView(view);
         return view;
     }
 
     public View inflateViewInto(int layoutId, Object rootPresentationModel, ViewGroup container) {
-        ViewBinder viewBinder = getViewBinder();
+        InternalViewBinder viewBinder = getViewBinder();
         viewBinder.inflateAndBind(layoutId, rootPresentationModel, container);
         // Returns the container's last child, which is the newly bound view when the binder
         // appends it.
@@ -48,9 +48,9 @@ public abstract class AbstractActivity extends BaseActivity {
      * Creates a new binder on every call. The application context must be a UILApplication, or the
      * cast throws ClassCastException.
      */
-    public ViewBinder getViewBinder() {
+    public InternalViewBinder getViewBinder() {
         UILApplication application = getUilApplication();
-        return application.getBinderFactory().createViewBinder(this);
+        return application.getBinderFactory().createInternalViewBinder(this);
     }
 
     @Override

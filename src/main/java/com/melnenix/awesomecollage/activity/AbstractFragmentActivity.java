@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.melnenix.ui.BaseFragmentActivity;
 import com.melnenix.view.UILApplication;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 
 /**
  * Same binding helpers as AbstractActivity, but with no quit receiver, so these activities ignore
@@ -19,30 +19,30 @@ public abstract class AbstractFragmentActivity extends BaseFragmentActivity {
     }
 
     public View inflateView(int layoutId, Object rootPresentationModel) {
-        ViewBinder viewBinder = getViewBinder();
+        InternalViewBinder viewBinder = getViewBinder();
         View view = viewBinder.inflateAndBind(layoutId, rootPresentationModel);
         setContentView(view);
         return view;
     }
 
     public View inflateViewInto(int layoutId, Object rootPresentationModel, ViewGroup container) {
-        ViewBinder viewBinder = getViewBinder();
+        InternalViewBinder viewBinder = getViewBinder();
         // Unlike AbstractActivity, this returns whatever inflateAndBind returns for the container.
         return viewBinder.inflateAndBind(layoutId, rootPresentationModel, container);
     }
 
-    public ViewBinder getViewBinder() {
+    public InternalViewBinder getViewBinder() {
         UILApplication application = getUilApplication();
-        return application.getBinderFactory().createViewBinder(this);
+        return application.getBinderFactory().createInternalViewBinder(this);
     }
 
     /**
-     * The container only supplies layout parameters. The caller must attach the returned view
-     * itself.
+     * The view is inflated without a parent (RoboBinding 0.8.4 has no parent-only form), so the
+     * container is not used. The caller must attach the returned view itself.
      */
     public View inflateViewWithoutAttaching(int layoutId, Object rootPresentationModel, ViewGroup container) {
-        ViewBinder viewBinder = getViewBinder();
-        return viewBinder.inflateAndBindWithoutAttachingToRoot(layoutId, rootPresentationModel, container);
+        InternalViewBinder viewBinder = getViewBinder();
+        return viewBinder.inflateAndBind(layoutId, rootPresentationModel);
     }
 
     @Override

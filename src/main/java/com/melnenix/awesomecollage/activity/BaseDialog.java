@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melnenix.view.UILApplication;
 
-import org.robobinding.ViewBinder;
+import org.robobinding.InternalViewBinder;
 import org.robobinding.binder.BinderFactory;
 
 /**
@@ -40,7 +40,7 @@ public class BaseDialog extends Dialog {
         final Context context = getContext();
         // The binder uses the dialog's own context, which carries the theme given to the
         // constructor.
-        ViewBinder viewBinder = binderFactory.createViewBinder(context);
+        InternalViewBinder viewBinder = binderFactory.createInternalViewBinder(context);
         View view = viewBinder.inflateAndBind(layoutId, presentationModel);
         setContentView(view);
     }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.imageloader.p;
-import com.a.a.b.f;
-import com.a.a.s;
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.awesomecollage.capture.ScreenCapture;
 import com.melnenix.awesomecollage.pm.ClickListener;
 import com.melnenix.awesomecollage.pm.ContainerPresentationModel;
@@ -123,8 +123,8 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                 // The hash is taken from the written file, so it covers the compressed JPEG bytes.
                 String MD5ID = Md5Hasher.hashFile(new File(filepath));
                 params.put("MD5", MD5ID);
-                f client=f.a();
-                client.a(new ApiRequest("image/isExists", params, new  JsonResponseListener<Void>(null) {
+                HttpClient2 client=HttpClient2.getInstance();
+                client.enqueue(new ApiRequest("image/isExists", params, new  JsonResponseListener<Void>(null) {
                     @Override
                     public void onSuccess(String body, Object tag) {
                         try {
@@ -138,19 +138,19 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                                 Map<String, String> params = new HashMap<String, String>();
                                 // The upload sends the local file path under the key "pic".
                                 params.put("pic", filepath);
-                                p.a_2 listener = new p.a_2() {
+                                FileUploader.UploadListener listener = new FileUploader.UploadListener() {
                                     @Override
-                                    public void a(int alreadyUploadLength, int requestLength, int percentage) {
+                                    public void onProgress(int alreadyUploadLength, int requestLength, int percentage) {
 
                                     }
 
                                     @Override
-                                    public void a(int httpStatus, String message) {
+                                    public void onError(int httpStatus, String message) {
 
                                     }
 
                                     @Override
-                                    public void a(String body) {
+                                    public void onSuccess(String body) {
                                         try {
                                             JSONObject model2=new JSONObject(body);
                                             int errorState2=model2.getInt("errorState");
@@ -174,7 +174,7 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                                         }
                                     }
                                 };
-                                new p(AppConfig.ServerAddress.baseUrl
+                                new FileUploader(AppConfig.ServerAddress.baseUrl
                                         + "image/uploading.do", null, params, listener);
                             }
                         } catch (JSONException e) {
@@ -184,7 +184,7 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                     }
 
                     @Override
-                    public void onError(s error, Object tag) {
+                    public void onError(ApiError error, Object tag) {
 
                     }
 
@@ -194,7 +194,7 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                     }
 
                     @Override
-                    public void onFailure(s error, Object tag) {
+                    public void onFailure(ApiError error, Object tag) {
 
                     }
 

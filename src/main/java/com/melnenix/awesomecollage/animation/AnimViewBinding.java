@@ -3,13 +3,13 @@ package com.melnenix.awesomecollage.animation;
 import android.view.View;
 
 import org.robobinding.viewattribute.BindingAttributeMappings;
-import org.robobinding.widget.view.ViewBindingForView;
+import org.robobinding.widget.view.ViewBindingImpl;
 
 /**
  * Registers the custom animation attributes. The quoted strings are the names used in bound
  * layouts.
  */
-public class AnimViewBinding extends ViewBindingForView {
+public class AnimViewBinding extends ViewBindingImpl {
     @Override
     public void mapBindingAttributes(BindingAttributeMappings<View> mapping) {
         // super runs first so the standard view attributes stay available alongside these.

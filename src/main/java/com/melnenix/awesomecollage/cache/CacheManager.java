@@ -3,15 +3,15 @@ package com.melnenix.awesomecollage.cache;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.app.imageloader.i;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * A lazily created single instance, shared by every getInstance caller.
  */
 public class CacheManager {
     private static CacheManager instance = null;
-    private i.b_2 cache;
-    private i imageLoader;
+    private ImageLoader.ImageCache cache;
+    private ImageLoader imageLoader;
 
     public enum CacheType {DISK, MEMORY}
 
@@ -41,13 +41,13 @@ public class CacheManager {
         }
 
         // QueueHolder.initQueue must have run first, or getQueue throws IllegalStateException.
-        imageLoader = new i(QueueHolder.getQueue(), cache);
+        imageLoader = new ImageLoader(QueueHolder.getQueue(), cache);
     }
 
     /**
      * Null until initCache has been called.
      */
-    public i getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.app.imageloader.i;
+import com.android.volley.toolbox.ImageLoader;
 import com.melnenix.common.Logger;
 import com.melnenix.util.Md5Hasher;
 
@@ -20,10 +20,10 @@ import java.io.OutputStream;
  * Stores bitmaps compressed with the configured format and quality, under keys made by hashKey
  * rather than raw urls.
  */
-public class DiskCache implements i.b_2 {
+public class DiskCache implements ImageLoader.ImageCache {
 
     private static int bufferSize = 8 * 1024;
-    private com.c.a.a_2 diskCache;
+    private com.jakewharton.disklrucache.DiskLruCache diskCache;
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     private int quality = 70;
 
@@ -33,7 +33,7 @@ public class DiskCache implements i.b_2 {
      */
     public DiskCache(Context context, final String uniqueName, final int maxSize, Bitmap.CompressFormat compressFormat, int quality) {
         try {
-            diskCache = com.c.a.a_2.a(getCacheFile(context, uniqueName), 1, 1, maxSize);
+            diskCache = com.jakewharton.disklrucache.DiskLruCache.open(getCacheFile(context, uniqueName), 1, 1, maxSize);
             this.compressFormat = compressFormat;
             this.quality = quality;
         } catch (final IOException e) {
@@ -52,10 +52,10 @@ public class DiskCache implements i.b_2 {
      * The stream is closed even when compress throws; the return value is compress's own success
      * flag.
      */
-    private boolean writeBitmap(Bitmap bitmap, com.c.a.a_2.a_3 snapshot) throws IOException, FileNotFoundException {
+    private boolean writeBitmap(Bitmap bitmap, com.jakewharton.disklrucache.DiskLruCache.Editor snapshot) throws IOException, FileNotFoundException {
         OutputStream out = null;
         try {
-            out = new BufferedOutputStream(snapshot.a(0), bufferSize);
+            out = new BufferedOutputStream(snapshot.newOutputStream(0), bufferSize);
             return bitmap.compress(compressFormat, quality, out);
         } finally {
             if (out != null) {
@@ -69,18 +69,18 @@ public class DiskCache implements i.b_2 {
      * decoded.
      */
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
-        com.c.a.a_2.c_2 snapshot = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
 
         final String key = hashKey(url);
 
         try {
-            snapshot = diskCache.a(key);
+            snapshot = diskCache.get(key);
             if (snapshot == null) {
                 return null;
             }
-            final InputStream in = snapshot.a(0);
+            final InputStream in = snapshot.getInputStream(0);
             if (in != null) {
                 final BufferedInputStream buffIn =
                         new BufferedInputStream(in, bufferSize);
@@ -103,31 +103,31 @@ public class DiskCache implements i.b_2 {
     }
 
     /**
-     * Nothing is written when diskCache.b returns null; when compression fails or an IOException
-     * occurs, editor.b() is called and the exception is swallowed.
+     * Nothing is written when diskCache.edit returns null; when compression fails or an IOException
+     * occurs, editor.abort() is called and the exception is swallowed.
      */
     @Override
-    public void a(String url, Bitmap data) {
-        com.c.a.a_2.a_3 editor = null;
+    public void putBitmap(String url, Bitmap data) {
+        com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         String key = hashKey(url);
         try {
-            editor = diskCache.b(key);
+            editor = diskCache.edit(key);
             if (editor == null) {
                 return;
             }
 
             if (writeBitmap(data, editor)) {
-                diskCache.a();
-                editor.a();
+                diskCache.flush();
+                editor.commit();
                 Logger.debugWithTag("cache_test_DISK_", "image put on disk cache " + key);
             } else {
-                editor.b();
+                editor.abort();
                 Logger.debugWithTag("cache_test_DISK_", "ERROR on: image put on disk cache " + key);
             }
         } catch (IOException e) {
             try {
                 if (editor != null) {
-                    editor.b();
+                    editor.abort();
                 }
             } catch (IOException ignored) {
             }

@@ -3,10 +3,10 @@ package com.melnenix.awesomecollage.cache;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.app.imageloader.i;
+import com.android.volley.toolbox.ImageLoader;
 import com.melnenix.common.Logger;
 
-public class MemoryCache extends LruCache<String, Bitmap> implements i.b_2 {
+public class MemoryCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     private final String tag = getClass().getSimpleName();
 
@@ -15,13 +15,13 @@ public class MemoryCache extends LruCache<String, Bitmap> implements i.b_2 {
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         Logger.debugWithTag(tag,"Retrieved item from Mem Cache");
         return get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         Logger.debugWithTag(tag, "Added item to Mem Cache");
         put(url, bitmap);
     }

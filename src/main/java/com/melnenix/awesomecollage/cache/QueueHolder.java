@@ -2,12 +2,12 @@ package com.melnenix.awesomecollage.cache;
 
 import android.content.Context;
 
-import com.app.imageloader.r;
-import com.a.a.m;
+import com.app.imageloader.Volley;
+import com.android.volley.RequestQueue;
 
 public class QueueHolder {
 
-    private static m queue;
+    private static RequestQueue queue;
 
     private QueueHolder() {
     }
@@ -15,7 +15,7 @@ public class QueueHolder {
     /**
      * Throws until initQueue has been called at least once.
      */
-    public static m getQueue() {
+    public static RequestQueue getQueue() {
         if (queue == null) {
             throw new IllegalStateException("Not initialized");
         } else {
@@ -27,7 +27,7 @@ public class QueueHolder {
      * Each call replaces any queue already held.
      */
     public static void initQueue(Context context) {
-        queue = r.a(context);
+        queue = Volley.newRequestQueue(context);
     }
 
 }

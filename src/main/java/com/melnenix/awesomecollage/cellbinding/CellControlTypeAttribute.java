@@ -4,7 +4,7 @@ import com.melnenix.Control.View.ControlCell;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class CellControlTypeAttribute implements PropertyViewAttribute {
+public class CellControlTypeAttribute implements PropertyViewAttribute<ControlCell, Integer> {
 	public void setControlType(ControlCell cell, Integer type) {
 		// Bound as controlType, but the value is applied as the cell's rotation. A null value
 		// fails on unboxing.
@@ -12,7 +12,7 @@ public class CellControlTypeAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(ControlCell view, Integer value) {
 		this.setControlType((ControlCell)view, (Integer)value);
 	}
 }

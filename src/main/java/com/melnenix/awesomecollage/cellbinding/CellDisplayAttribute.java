@@ -5,7 +5,7 @@ import com.melnenix.Control.model.ControlAttribute;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class CellDisplayAttribute implements PropertyViewAttribute {
+public class CellDisplayAttribute implements PropertyViewAttribute<ControlCell, ControlAttribute> {
     /**
      * Passes the bound ControlAttribute to the cell as it is; the value must be a ControlAttribute
      * or the cast fails.
@@ -15,7 +15,7 @@ public class CellDisplayAttribute implements PropertyViewAttribute {
     }
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(ControlCell view, ControlAttribute value) {
 		this.setDisplayAttribute((ControlCell)view, (ControlAttribute)value);
 	}
 }

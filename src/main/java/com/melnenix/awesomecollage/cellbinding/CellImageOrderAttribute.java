@@ -5,7 +5,7 @@ import com.melnenix.Control.model.ImageOrder;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class CellImageOrderAttribute implements PropertyViewAttribute {
+public class CellImageOrderAttribute implements PropertyViewAttribute<ControlCell, ImageOrder> {
 	/**
 	 * Passes the bound ImageOrder to the cell; any other value type fails in the cast below.
 	 */
@@ -14,7 +14,7 @@ public class CellImageOrderAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(ControlCell view, ImageOrder value) {
 		this.setImageOrder((ControlCell)view, (ImageOrder)value);
 	}
 }

@@ -5,7 +5,7 @@ import com.melnenix.Control.model.TouchEvent2;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class CellMotionEventAttribute implements PropertyViewAttribute {
+public class CellMotionEventAttribute implements PropertyViewAttribute<ControlCell, TouchEvent2> {
 	/**
 	 * Every new bound TouchEvent2 is handed to the cell as a motion to handle, not stored.
 	 */
@@ -14,7 +14,7 @@ public class CellMotionEventAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(ControlCell view, TouchEvent2 value) {
 		this.setMotionEvent((ControlCell)view, (TouchEvent2)value);
 	}
 }

@@ -4,11 +4,11 @@ import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.TouchEvent2;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
-public class CellPostMotionEventListener implements ViewListenersAware<ViewListeners>, EventViewAttribute{
+public class CellPostMotionEventListener implements ViewListenersAware<ViewListeners>, EventViewAttribute<ControlCell>{
 	private ViewListeners listeners;
 
 	/**
@@ -25,12 +25,12 @@ public class CellPostMotionEventListener implements ViewListenersAware<ViewListe
 	}
 
 	@Override
-	public void bind(Object view, Command command) {
+	public void bind(ControlCell view, Command command) {
 		attachListener((ControlCell)view, command);
 	}
 
 	@Override
-	public Class<TouchEvent2> getEventType() {
+	public Class getEventType() {
 		return TouchEvent2.class;
 	}
 

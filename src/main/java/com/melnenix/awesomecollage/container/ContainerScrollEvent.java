@@ -4,12 +4,12 @@ import com.melnenix.awesomecollage.geometry.RegionEvent;
 import com.melnenix.awesomecollage.view.MyContainer;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
 public class ContainerScrollEvent implements ViewListenersAware<ViewListeners>,
-EventViewAttribute 
+EventViewAttribute<MyContainer> 
 {
 	private ViewListeners viewListeners;
 
@@ -20,7 +20,7 @@ EventViewAttribute
 	}
 
 	@Override
-	public void bind(Object viewObject, Command command) {
+	public void bind(MyContainer viewObject, Command command) {
 		MyContainer container = (MyContainer) viewObject;
 		bindScroll(container, command);
 	}

@@ -6,12 +6,12 @@ import com.melnenix.awesomecollage.binding.item.ItemEvent;
 import com.melnenix.awesomecollage.view.MyContainer;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
 public class ContainerSingleTapEvent implements ViewListenersAware<ViewListeners>,
-EventViewAttribute 
+EventViewAttribute<MyContainer> 
 {
 	private ViewListeners viewListeners;
 
@@ -21,7 +21,7 @@ EventViewAttribute
 	}
 
 	@Override
-	public void bind(Object viewObject, Command command) {
+	public void bind(MyContainer viewObject, Command command) {
 		MyContainer c = (MyContainer) viewObject;
 		bindSingleTapUp(c, command);
 	}

@@ -6,7 +6,7 @@ import com.melnenix.awesomecollage.view.MyContainer;
 import org.robobinding.property.ValueModel;
 import org.robobinding.viewattribute.property.TwoWayPropertyViewAttribute;
 
-public class ContainerZoomProperty implements TwoWayPropertyViewAttribute {
+public class ContainerZoomProperty implements TwoWayPropertyViewAttribute<MyContainer, IndexedFloat> {
 
 	/**
 	 * The index sets the container's mode and the value sets its zoom scale.
@@ -34,13 +34,13 @@ public class ContainerZoomProperty implements TwoWayPropertyViewAttribute {
 	}
 	
 	@Override
-	public void observeChangesOnTheView(Object viewObject, ValueModel model) {
+	public void observeChangesOnTheView(MyContainer viewObject, ValueModel<IndexedFloat> model) {
         MyContainer container = (MyContainer) viewObject;
         observeZoom(container, model);
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(MyContainer view, IndexedFloat value) {
         MyContainer bookPageView = (MyContainer) view;
         IndexedFloat zoomInfo = (IndexedFloat) value;
         applyZoomInfo(bookPageView, zoomInfo);

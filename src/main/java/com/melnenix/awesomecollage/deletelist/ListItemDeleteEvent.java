@@ -6,11 +6,11 @@ import com.melnenix.awesomecollage.geometry.ItemDeleteEvent;
 import com.melnenix.awesomecollage.view.MyDeleteListView;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
-public class ListItemDeleteEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+public class ListItemDeleteEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute<MyDeleteListView> {
 
     private ViewListeners viewListeners;
 
@@ -39,7 +39,7 @@ public class ListItemDeleteEvent implements ViewListenersAware<ViewListeners>, E
     }
 
     @Override
-    public void bind(Object viewObject, Command command) {
+    public void bind(MyDeleteListView viewObject, Command command) {
         MyDeleteListView listView = (MyDeleteListView) viewObject;
         bindDelete(listView, command);
     }

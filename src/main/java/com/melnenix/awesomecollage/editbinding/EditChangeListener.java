@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
-public class EditChangeListener implements ViewListenersAware<ViewListeners>, EventViewAttribute{
+public class EditChangeListener implements ViewListenersAware<ViewListeners>, EventViewAttribute<EditText>{
 	private ViewListeners listeners;
 
 	/**
@@ -36,12 +36,12 @@ public class EditChangeListener implements ViewListenersAware<ViewListeners>, Ev
 	}
 
 	@Override
-	public void bind(Object view, Command command) {
+	public void bind(EditText view, Command command) {
 		attachChangeListener((EditText)view, command);
 	}
 
 	@Override
-	public Class<String> getEventType() {
+	public Class getEventType() {
 		return String.class;
 	}
 

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class EditCursorPosAttribute implements PropertyViewAttribute {
+public class EditCursorPosAttribute implements PropertyViewAttribute<EditText, Boolean> {
 	/**
 	 * The bound value is ignored; every update moves the cursor to the end, e.g. text "abc" gives
 	 * position 3.
@@ -14,7 +14,7 @@ public class EditCursorPosAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(EditText view, Boolean value) {
 		this.setCursorToEnd((EditText)view, (Boolean)value);
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class EditRequestFocusAttribute implements PropertyViewAttribute {
+public class EditRequestFocusAttribute implements PropertyViewAttribute<EditText, Boolean> {
 	public void requestFocusAtEnd(EditText editText, Boolean value){
 		// Only true acts; false leaves focus alone, and null fails when it is unboxed.
 		if(value != true){
@@ -25,7 +25,7 @@ public class EditRequestFocusAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(EditText view, Boolean value) {
 		this.requestFocusAtEnd((EditText)view, (Boolean)value);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class EditSoftInputAttribute implements PropertyViewAttribute {
+public class EditSoftInputAttribute implements PropertyViewAttribute<EditText, Integer> {
 	public void hideSoftInput(EditText editText, Integer value) {
 		// Any value except VISIBLE, such as GONE or INVISIBLE, hides the keyboard. VISIBLE does
 		// nothing, so this never shows it.
@@ -19,7 +19,7 @@ public class EditSoftInputAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(EditText view, Integer value) {
 		this.hideSoftInput((EditText)view, (Integer)value);
 	}
 }

@@ -8,14 +8,14 @@ import com.melnenix.awesomecollage.geometry.ItemDeleteEvent;
 import com.melnenix.common.Logger;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
 /**
  * Fires the bound command when scrolling comes to rest with the list's last item on screen.
  */
-public class ListViewBottomEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute 
+public class ListViewBottomEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute<ListView> 
 {
 	private ViewListeners viewListeners;
 	private int lastVisiblePosition = 0;
@@ -80,7 +80,7 @@ public class ListViewBottomEvent implements ViewListenersAware<ViewListeners>, E
     }
 
     @Override
-    public void bind(Object viewObject, Command command) {
+    public void bind(ListView viewObject, Command command) {
     	ListView listview = (ListView) viewObject;
     	bindOnScroll(listview, command);
     }

@@ -1,7 +1,7 @@
 package com.melnenix.awesomecollage.model2;
 
-import com.a.a.client.f;
-import com.a.a.s;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.google.gson.reflect.TypeToken;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.melnenix.awesomecollage.event.CollageListChanged;
@@ -76,10 +76,10 @@ public class CollageListManager {
         Type type = new TypeToken<List<CollageRecord>>() {
         }.getType();
 
-        f.a().a(new ApiRequest<List<CollageRecord>>("image/getcollageList", null, new JsonResponseListener<List<CollageRecord>>(type) {
+        HttpClient2.getInstance().enqueue(new ApiRequest<List<CollageRecord>>("image/getcollageList", null, new JsonResponseListener<List<CollageRecord>>(type) {
 
             @Override
-            public void onErrorResponse(s error, Object what) {
+            public void onErrorResponse(ApiError error, Object what) {
                 Logger.infoWithTag("CollageListManager", "onErrorResponse:" + error.getMessage());
                 super.onErrorResponse(error, what);
             }
@@ -175,7 +175,7 @@ public class CollageListManager {
             }
 
             @Override
-            public void onError2(s error, Object what) {
+            public void onError2(ApiError error, Object what) {
                 Logger.infoWithTag("CollageListManager", "onAPIErrorResponse");
             }
         }, null));
@@ -191,7 +191,7 @@ public class CollageListManager {
         EventBus.getDefault().post(new CollageListChanged());
         Map<String, String> params = new HashMap<>();
         params.put("CollageId", "" + collageId);
-        f.a().a(
+        HttpClient2.getInstance().enqueue(
                 new ApiRequest<>("image/deleteCollage", params, new JsonResponseListener<Void>(null) {
                     @Override
                     public void onSuccess(Void result, Object what) {
@@ -199,7 +199,7 @@ public class CollageListManager {
                     }
 
                     @Override
-                    public void onError2(s error, Object what) {
+                    public void onError2(ApiError error, Object what) {
                         Logger.errorWithTag("CollageListManager", "delete failed");
                     }
                 }, null));

@@ -2,9 +2,9 @@ package com.melnenix.awesomecollage.model2;
 
 import android.content.Context;
 
-import com.app.imageloader.p;
-import com.a.a.b.f;
-import com.a.a.s;
+import com.app.imageloader.FileUploader;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
@@ -307,7 +307,7 @@ public class CollageSenderReceiver {
             String MD5 = Md5Hasher.hashFile(new File(imageData));
             Map<String, String> param = new HashMap<String,String>();
             param.put("MD5", MD5);
-            f.a().a(new ApiRequest(
+            HttpClient2.getInstance().enqueue(new ApiRequest(
                   "image/isExists", 
                   param,
                   new JsonResponseListener<Void>(null){
@@ -315,12 +315,12 @@ public class CollageSenderReceiver {
                public void onSuccess(Void data, Object tag) {
                }
                @Override
-               public void onError(s error, Object tag) {
+               public void onError(ApiError error, Object tag) {
                   
                }
 
                @Override
-               public void onError2(s error, Object tag) { 
+               public void onError2(ApiError error, Object tag) { 
                }
                @Override
                public void onResponse(String response, Object tag) {
@@ -350,16 +350,16 @@ public class CollageSenderReceiver {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("pic",imageData);
                         
-                        new p(url, null, params, 
-                                 new p.a_2() {
+                        new FileUploader(url, null, params, 
+                                 new FileUploader.UploadListener() {
                                     @Override
-                                    public void a(int tag, int current, int total) {
+                                    public void onProgress(int tag, int current, int total) {
                                        // 显示上传进度
                                        Logger.infoWithTag(TAG, "onUploadProcess: ("
                                                      + current + "/" + total + ")");
                                     }
                                     @Override
-                                    public void a(String response) {
+                                    public void onSuccess(String response) {
                                        Logger.infoWithTag(TAG, "response: " + response);
                                        try{
                                           JSONObject json = new JSONObject(response);
@@ -383,7 +383,7 @@ public class CollageSenderReceiver {
                                        }                     
                                     }
                                     @Override
-                                    public void a(int tag, String errorMsg) {
+                                    public void onError(int tag, String errorMsg) {
                                        Logger.errorWithTag(TAG, "onErrorResponse: " + errorMsg);
                                     }
                               });
@@ -637,7 +637,7 @@ public class CollageSenderReceiver {
             String MD5 = Md5Hasher.hashFile(new File(item.getImageData()));
             Map<String, String> param = new HashMap<String,String>();
             param.put("MD5", MD5);
-            f.a().a(new ApiRequest(
+            HttpClient2.getInstance().enqueue(new ApiRequest(
                   "image/isExists", 
                   param,
                   new JsonResponseListener<Void>(null){
@@ -645,12 +645,12 @@ public class CollageSenderReceiver {
                public void onSuccess(Void data, Object tag) {
                }
                @Override
-               public void onError(s error, Object tag) {
+               public void onError(ApiError error, Object tag) {
                   
                }
 
                @Override
-               public void onError2(s error, Object tag) { 
+               public void onError2(ApiError error, Object tag) { 
                }
                @Override
                public void onResponse(String response, Object tag) {
@@ -675,16 +675,16 @@ public class CollageSenderReceiver {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("pic",item.getImageData());
                         
-                        new p(url, null, params, 
-                                 new p.a_2() {
+                        new FileUploader(url, null, params, 
+                                 new FileUploader.UploadListener() {
                                     @Override
-                                    public void a(int tag, int current, int total) {
+                                    public void onProgress(int tag, int current, int total) {
                                        // 显示上传进度
                                        Logger.infoWithTag(TAG, "onUploadProcess: ("
                                                      + current + "/" + total + ")");
                                     }
                                     @Override
-                                    public void a(String response) {
+                                    public void onSuccess(String response) {
                                        Logger.infoWithTag(TAG, "response: " + response);
                                        try{
                                           JSONObject json = new JSONObject(response);
@@ -701,7 +701,7 @@ public class CollageSenderReceiver {
                                        }                     
                                     }
                                     @Override
-                                    public void a(int tag, String errorMsg) {
+                                    public void onError(int tag, String errorMsg) {
                                        Logger.errorWithTag(TAG, "onErrorResponse: " + errorMsg);
                                     }
                               });
@@ -1052,7 +1052,7 @@ public class CollageSenderReceiver {
             String MD5 = Md5Hasher.hashFile(new File(item.getImageData()));
             Map<String, String> param = new HashMap<String,String>();
             param.put("MD5", MD5);
-            f.a().a(new ApiRequest(
+            HttpClient2.getInstance().enqueue(new ApiRequest(
                   "image/isExists", 
                   param,
                   new JsonResponseListener<Void>(null){
@@ -1060,12 +1060,12 @@ public class CollageSenderReceiver {
                public void onSuccess(Void data, Object tag) {
                }
                @Override
-               public void onError(s error, Object tag) {
+               public void onError(ApiError error, Object tag) {
                   
                }
 
                @Override
-               public void onError2(s error, Object tag) { 
+               public void onError2(ApiError error, Object tag) { 
                }
                @Override
                public void onResponse(String response, Object tag) {
@@ -1088,16 +1088,16 @@ public class CollageSenderReceiver {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("pic", item.getImageData());
                         
-                        new p(url, null, params, 
-                                 new p.a_2() {
+                        new FileUploader(url, null, params, 
+                                 new FileUploader.UploadListener() {
                                     @Override
-                                    public void a(int tag, int current, int total) {
+                                    public void onProgress(int tag, int current, int total) {
                                        // 显示上传进度
                                        Logger.infoWithTag(TAG, "onUploadProcess: ("
                                                      + current + "/" + total + ")");
                                     }
                                     @Override
-                                    public void a(String response) {
+                                    public void onSuccess(String response) {
                                        Logger.infoWithTag(TAG, "response: " + response);
                                        try{
                                           JSONObject json = new JSONObject(response);
@@ -1115,7 +1115,7 @@ public class CollageSenderReceiver {
                                        }
                                     }
                                     @Override
-                                    public void a(int tag, String errorMsg) {
+                                    public void onError(int tag, String errorMsg) {
                                        Logger.errorWithTag(TAG, "onErrorResponse: " + errorMsg);
                                     }
                               });

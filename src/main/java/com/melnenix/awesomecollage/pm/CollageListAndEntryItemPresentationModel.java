@@ -3,8 +3,8 @@ package com.melnenix.awesomecollage.pm;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.awesomecollage.geometry.CollageRecord;
 import com.melnenix.awesomecollage.model2.CollageListManager;
@@ -83,7 +83,7 @@ public class CollageListAndEntryItemPresentationModel implements ItemPresentatio
                         }
 
                         @Override
-                        public void onApiError(s error, Object tag) {
+                        public void onApiError(ApiError error, Object tag) {
                             Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onAPIErrorResponse");
 
                         }
@@ -96,13 +96,13 @@ public class CollageListAndEntryItemPresentationModel implements ItemPresentatio
                         }
 
                         @Override
-                        public void onError(s error, Object tag) {
+                        public void onError(ApiError error, Object tag) {
                             Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onErrorResponse:" + error.getMessage());
                             super.onError(error, tag);
                         }
 
                     };
-                    f.a().a(
+                    HttpClient2.getInstance().enqueue(
                         new ApiRequest("friend/getFriendInfo", null,
                                 rspListener, null));
                 }

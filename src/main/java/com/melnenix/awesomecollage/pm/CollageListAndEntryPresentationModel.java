@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
 public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
@@ -44,7 +44,7 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        firePropertyChange("collageList");
+                        presentationModelChangeSupport.firePropertyChange("collageList");
                     }
                 });
             }
@@ -123,11 +123,11 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
     }
 
     public void onEventMainThread(CollageGainThumbnail e) {
-        firePropertyChange("collageList");
+        presentationModelChangeSupport.firePropertyChange("collageList");
     }
 
     public void onEventMainThread(CollageListChanged e) {
-        firePropertyChange("collageList");
+        presentationModelChangeSupport.firePropertyChange("collageList");
     }
 
     /**

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -133,7 +133,7 @@ public class CollageShowPrensentationModel extends AbstractPresentationModel
      */
     @Override
     public void refresh() {
-        firePropertyChange("items");
+        presentationModelChangeSupport.firePropertyChange("items");
     }
 
     public void setBackground(String value) {

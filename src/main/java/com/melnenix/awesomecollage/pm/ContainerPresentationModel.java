@@ -38,8 +38,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.DependsOnStateOf;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.DependsOnStateOf;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class ContainerPresentationModel extends AbstractPresentationModel implements RefreshListener {
@@ -549,7 +549,7 @@ public class ContainerPresentationModel extends AbstractPresentationModel implem
 		 mContext.runOnUiThread(new Runnable() {				
 				@Override
 				public void run() {
-					 firePropertyChange("items");
+					 presentationModelChangeSupport.firePropertyChange("items");
 				}
 		});
 	} 

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
 
 /**

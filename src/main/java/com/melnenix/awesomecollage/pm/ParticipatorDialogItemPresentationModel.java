@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.a.a.b.f;
-import com.a.a.s;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -157,7 +157,7 @@ public class ParticipatorDialogItemPresentationModel implements
 					"friend/getFriendInfo", null,
 					new JsonResponseListener<FriendInfo>(t) {
 						@Override
-						public void onError(s error,Object cookie) {
+						public void onError(ApiError error,Object cookie) {
 							Logger.infoWithTag(
 									"ParticipatorDialogItemPresentationModel",
 									"onErrorResponse:" + error.getMessage());
@@ -176,7 +176,7 @@ public class ParticipatorDialogItemPresentationModel implements
 						}
 
 						@Override
-						public void onApiError(s error, Object cookie) {
+						public void onApiError(ApiError error, Object cookie) {
 							Logger.infoWithTag(
 									"ParticipatorDialogItemPresentationModel",
 									"onAPIErrorResponse");
@@ -193,7 +193,7 @@ public class ParticipatorDialogItemPresentationModel implements
 
 					}, null);
 
-			f.a().a(apiRequest);
+			HttpClient2.getInstance().enqueue(apiRequest);
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.melnenix.awesomecollage.model2.CollageTable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class ParticipatorDialogPresentationModel extends

@@ -14,7 +14,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 

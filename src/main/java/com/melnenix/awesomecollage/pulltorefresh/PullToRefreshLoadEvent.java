@@ -3,11 +3,11 @@ package com.melnenix.awesomecollage.pulltorefresh;
 import com.melnenix.widget.PullToRefreshView;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
-public class PullToRefreshLoadEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+public class PullToRefreshLoadEvent implements ViewListenersAware<ViewListeners>, EventViewAttribute<PullToRefreshView> {
 
     private ViewListeners viewListeners;
 
@@ -34,13 +34,13 @@ public class PullToRefreshLoadEvent implements ViewListenersAware<ViewListeners>
     }
 
     @Override
-    public void bind(Object viewObject, Command command) {
+    public void bind(PullToRefreshView viewObject, Command command) {
         PullToRefreshView pullToRefreshView = (PullToRefreshView) viewObject;
         bindLoad(pullToRefreshView, command);
     }
 
     @Override
-    public Class<Integer> getEventType() {
+    public Class getEventType() {
         return Integer.class;
     }
 

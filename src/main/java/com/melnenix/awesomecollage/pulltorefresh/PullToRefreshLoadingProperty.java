@@ -4,7 +4,7 @@ import com.melnenix.widget.PullToRefreshView;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class PullToRefreshLoadingProperty implements PropertyViewAttribute {
+public class PullToRefreshLoadingProperty implements PropertyViewAttribute<PullToRefreshView, Boolean> {
 
 	/**
 	 * loading must be non-null, because it is unboxed.
@@ -25,7 +25,7 @@ public class PullToRefreshLoadingProperty implements PropertyViewAttribute {
 		}
 	}
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(PullToRefreshView view, Boolean value) {
 		PullToRefreshView pullToRefreshView = (PullToRefreshView) view;
         Boolean loading = (Boolean) value;
         applyLoading(pullToRefreshView, loading);		

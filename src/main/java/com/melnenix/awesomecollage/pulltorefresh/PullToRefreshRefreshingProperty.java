@@ -4,7 +4,7 @@ import com.melnenix.widget.PullToRefreshView;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class PullToRefreshRefreshingProperty implements PropertyViewAttribute {
+public class PullToRefreshRefreshingProperty implements PropertyViewAttribute<PullToRefreshView, Boolean> {
 
 	/**
 	 * refreshing must be non-null, because it is unboxed.
@@ -23,7 +23,7 @@ public class PullToRefreshRefreshingProperty implements PropertyViewAttribute {
 		}
 	}
 	@Override
-	public void updateView(Object view, Object value) {
+	public void updateView(PullToRefreshView view, Boolean value) {
 		PullToRefreshView pullToRefreshView = (PullToRefreshView) view;
         Boolean refreshing = (Boolean) value;
         applyRefreshing(pullToRefreshView, refreshing);		

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,7 +27,7 @@ import com.garretor.melnenix.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class AlbumFragmentPresentationModel extends AbstractPresentationModel
@@ -61,8 +61,8 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
     public boolean lockState = LockManagerImpl.getInstance().isLocked();
     public boolean batchMode = false;
     Activity activity;
-    c.h.a_2<Boolean> batchModeSubject;
-    g_2 batchSubscription;
+    rx.subjects.BehaviorSubject<Boolean> batchModeSubject;
+    Subscription batchSubscription;
     ConnectivityNotifier.ConnectivityListener mNetworkStateChangedListener = new ConnectivityNotifier.ConnectivityListener()
     {
         @Override
@@ -89,7 +89,7 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
     Timer mTimer;
     TimerTask mTimerTask;
 
-    public AlbumFragmentPresentationModel(Activity activity, c.h.a_2<Boolean> batchModeSubject, HeaderListener listener)
+    public AlbumFragmentPresentationModel(Activity activity, rx.subjects.BehaviorSubject<Boolean> batchModeSubject, HeaderListener listener)
     {
         this.activity = activity;
         this.view = listener;
@@ -99,7 +99,7 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
         {
             // The callback drives setBatchMode, so clickBatch, clickCancel and setBatchModeData
             // change the UI only when a subject was supplied.
-            this.batchSubscription = batchModeSubject.a(new c.c.b_2<Boolean>()
+            this.batchSubscription = batchModeSubject.subscribe(new rx.functions.Action1<Boolean>()
             {
                 @Override
                 public void call(Boolean o)
@@ -160,14 +160,14 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
     public void clickBatch()
     {
         if (this.batchModeSubject != null) {
-            this.batchModeSubject.a(Boolean.valueOf(true));
+            this.batchModeSubject.onNext(Boolean.valueOf(true));
         }
     }
 
     public void clickCancel()
     {
         if (this.batchModeSubject != null) {
-            this.batchModeSubject.a(Boolean.valueOf(false));
+            this.batchModeSubject.onNext(Boolean.valueOf(false));
         }
     }
 
@@ -363,7 +363,7 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
 
     public void refresh()
     {
-        firePropertyChange("expandedUserName");
+        presentationModelChangeSupport.firePropertyChange("expandedUserName");
         tryGetHeadBitmap();
     }
 
@@ -374,58 +374,58 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
         if ((!isBatchMode) && (this.view != null)) {
             this.view.cancelSelect();
         }
-        firePropertyChange("batchMode");
+        presentationModelChangeSupport.firePropertyChange("batchMode");
     }
 
     public void setBatchModeData(boolean mode)
     {
         if (this.batchModeSubject != null)
         {
-            this.batchModeSubject.a(Boolean.valueOf(mode));
-            firePropertyChange("batchModeData");
+            this.batchModeSubject.onNext(Boolean.valueOf(mode));
+            presentationModelChangeSupport.firePropertyChange("batchModeData");
         }
     }
 
     public void setLockState(boolean lockState)
     {
         this.lockState = lockState;
-        firePropertyChange("lockState");
+        presentationModelChangeSupport.firePropertyChange("lockState");
     }
 
     public void setMainLock(int mainLock)
     {
         this.lock = mainLock;
-        firePropertyChange("mainLock");
+        presentationModelChangeSupport.firePropertyChange("mainLock");
     }
 
     public void setNetworkAvail(boolean networkAvail)
     {
         this.networkAvail = networkAvail;
-        firePropertyChange("networkAvail");
+        presentationModelChangeSupport.firePropertyChange("networkAvail");
     }
 
     public void setSlidingOffset(float offset)
     {
         this.slidingOffset = offset;
-        firePropertyChange("slidingOffset");
+        presentationModelChangeSupport.firePropertyChange("slidingOffset");
     }
 
     public void setSocketState(int socketState)
     {
         this.socketState = socketState;
-        firePropertyChange("socketState");
+        presentationModelChangeSupport.firePropertyChange("socketState");
     }
 
     public void setUserHeadBlink(boolean blink)
     {
         this.blink = blink;
-        firePropertyChange("userHeadBlink");
+        presentationModelChangeSupport.firePropertyChange("userHeadBlink");
     }
 
     public void setUserHeadPic(Bitmap pic)
     {
         headBitmap = pic;
-        firePropertyChange("userHeadPic");
+        presentationModelChangeSupport.firePropertyChange("userHeadPic");
     }
 
     public void slideHead(ValueChangedEvent event)

@@ -2,8 +2,8 @@ package com.melnenix.fregment.pm;
 
 import android.app.Activity;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.common.ApiRequest;
@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -86,7 +86,7 @@ public class BillMsgFramentPM extends AbstractPresentationModel {
             parameters.put("pageSize", String.valueOf(MESSAGE_PAGE_SIZE));
             Type infoEntityListType = new TypeToken<List<MessageEntity>>() {
             }.getType();
-            f.a().a(new ApiRequest(url, parameters, new JsonResponseListener<String>(String.class) {
+            HttpClient2.getInstance().enqueue(new ApiRequest(url, parameters, new JsonResponseListener<String>(String.class) {
 
                 @Override
                 public void onSuccess(String result, Object tag) {
@@ -137,7 +137,7 @@ public class BillMsgFramentPM extends AbstractPresentationModel {
                 }
 
                 @Override
-                public void onError2(s error, Object tag) {
+                public void onError2(ApiError error, Object tag) {
                     // The lock is released and the page counter is left alone, so a retry asks for
                     // the same page.
                     msgLock = false;
@@ -181,7 +181,7 @@ public class BillMsgFramentPM extends AbstractPresentationModel {
         MainThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                firePropertyChange("loading");
+                presentationModelChangeSupport.firePropertyChange("loading");
             }
         });
     }
@@ -196,7 +196,7 @@ public class BillMsgFramentPM extends AbstractPresentationModel {
             @Override
             public void run() {
                 refreshing = isRefreshing;
-                firePropertyChange("refreshing");
+                presentationModelChangeSupport.firePropertyChange("refreshing");
             }
         });
     }
@@ -204,5 +204,9 @@ public class BillMsgFramentPM extends AbstractPresentationModel {
     public void init() {
         mCurrentPageNo = 1;
         getCommentData();
+    }
+
+    public void refreshPresentationModel() {
+        presentationModelChangeSupport.refreshPresentationModel();
     }
 }

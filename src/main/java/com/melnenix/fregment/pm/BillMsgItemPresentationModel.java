@@ -76,7 +76,7 @@ public class BillMsgItemPresentationModel extends AbstractPresentationModel impl
                 MainThreadExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        refreshPresentationModel();
+                        presentationModelChangeSupport.refreshPresentationModel();
                     }
                 });
             }

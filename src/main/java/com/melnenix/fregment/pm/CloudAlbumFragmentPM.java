@@ -2,9 +2,9 @@ package com.melnenix.fregment.pm;
 
 import android.content.Context;
 
-import c.g_2;
-import c.c.b_2;
-import c.h.a_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.data.DataProvider;
@@ -15,7 +15,7 @@ import uk.co.senab.photup.UploadSelectionManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -28,17 +28,17 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
 
     List<ImageInfoExt> cloudImages = new ArrayList<ImageInfoExt>();
 
-    a_2<List<ImageInfoExt>> images;
+    BehaviorSubject<List<ImageInfoExt>> images;
 
-    g_2 imageSubscription,uploadSubscription;
+    Subscription imageSubscription,uploadSubscription;
 
     ImageSelectListener view;
 
-    public CloudAlbumFragmentPM(Context context, a_2<List<ImageInfoExt>> images, ImageSelectListener view) {
+    public CloudAlbumFragmentPM(Context context, BehaviorSubject<List<ImageInfoExt>> images, ImageSelectListener view) {
         this.view = view;
         this.images = images;
         // Each emitted list replaces cloudImages directly, without firing a property change.
-        imageSubscription = images.a(new b_2<List<ImageInfoExt>>(){
+        imageSubscription = images.subscribe(new Action1<List<ImageInfoExt>>(){
             @Override
             public void call(List<ImageInfoExt> cloudImages) {
                 CloudAlbumFragmentPM.this.cloudImages = cloudImages;
@@ -54,7 +54,7 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
         });
 
         // Every upload id that is emitted triggers an image-info load for that id.
-        uploadSubscription = UploadSelectionManager.fromContext(context).uploadIdSubject.a(new b_2<Long>(){
+        uploadSubscription = UploadSelectionManager.fromContext(context).uploadIdSubject.subscribe(new Action1<Long>(){
             @Override
             public void call(Long t) {
                 SocketCommandHandler.loadImageInfo(0, t);
@@ -82,7 +82,7 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
         // A null argument is ignored, so the setter never stores null.
         if (cloudImages != null) {
             this.cloudImages = cloudImages;
-            firePropertyChange("cloudImages");
+            presentationModelChangeSupport.firePropertyChange("cloudImages");
         }
     }
 
@@ -98,7 +98,7 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
         if (view != null) {
             List<ImageInfoExt> images = DataProvider.getInstance().getCurrentUserImages();
 
-            this.images.a(images);
+            this.images.onNext(images);
         }
     }
 

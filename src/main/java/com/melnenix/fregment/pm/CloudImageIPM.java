@@ -8,9 +8,9 @@ import com.melnenix.ui.LockManagerImpl;
 import com.garretor.melnenix.R;
 import com.garretor.vnetlib.codec.Strings;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
@@ -63,7 +63,7 @@ public class CloudImageIPM extends AbstractPresentationModel implements
 
     public void setImageInfo(ImageInfoExt imageInfo) {
         this.imageInfo = imageInfo;
-        this.firePropertyChange("imageInfo");
+        this.presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
     public String getImageUrl() {
@@ -74,7 +74,7 @@ public class CloudImageIPM extends AbstractPresentationModel implements
     public void updateData(int index, ImageInfoExt item) {
         // Lock follows every emission of the shared lock-state subject, which in turn refreshes
         // getSrcData.
-        LockManagerImpl.getInstance().lockStateSubject.a(new b_2<Boolean>() {
+        LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean t) {
                 setLock(t);
@@ -107,7 +107,7 @@ public class CloudImageIPM extends AbstractPresentationModel implements
 
     public void setLock(boolean lock) {
         this.lock = lock;
-        firePropertyChange("lock");
+        presentationModelChangeSupport.firePropertyChange("lock");
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.common.ApiRequest;
@@ -32,7 +32,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -95,7 +95,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
         CommentMsgInfo item = mMessagesList.get(position);
         Map<String, String> parameters = new HashMap<>();
         parameters.put("id", String.valueOf(item.getId()));
-        f.a().a(new ApiRequest("comment/delComment", parameters, new JsonResponseListener<Void>(null) {
+        HttpClient2.getInstance().enqueue(new ApiRequest("comment/delComment", parameters, new JsonResponseListener<Void>(null) {
 
             @Override
             public void onSuccess(Void result, Object tag) {
@@ -110,7 +110,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
             }
 
             @Override
-            public void onError2(s error, Object tag) {
+            public void onError2(ApiError error, Object tag) {
                 // a failed deletion leaves the list unchanged
             }
         }, item));
@@ -139,7 +139,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
             parameters.put("pageSize", String.valueOf(MESSAGE_PAGE_SIZE));
             Type infoEntityListType = new TypeToken<List<MessageEntity>>() {
             }.getType();
-            f.a().a(new ApiRequest(url, parameters, new JsonResponseListener<String>(String.class) {
+            HttpClient2.getInstance().enqueue(new ApiRequest(url, parameters, new JsonResponseListener<String>(String.class) {
 
                 @Override
                 public void onSuccess(String result, Object tag) {
@@ -180,7 +180,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
                 }
 
                 @Override
-                public void onError2(s error, Object tag) {
+                public void onError2(ApiError error, Object tag) {
                     // The error path resets loading. refreshing was already posted false when the
                     // request started.
                     msgLock = false;
@@ -221,7 +221,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
             @Override
             public void run() {
 
-                firePropertyChange("loading");
+                presentationModelChangeSupport.firePropertyChange("loading");
             }
         });
     }
@@ -232,7 +232,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
             @Override
             public void run() {
                 refreshing = isRefreshing;
-                firePropertyChange("refreshing");
+                presentationModelChangeSupport.firePropertyChange("refreshing");
             }
         });
     }
@@ -337,4 +337,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
     public void sendReply(){
     }
 
+    public void refreshPresentationModel() {
+        presentationModelChangeSupport.refreshPresentationModel();
+    }
 }

@@ -89,7 +89,7 @@ public class CommentMsgItemPresentationModel extends AbstractPresentationModel i
 				MainThreadExecutor.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
-						refreshPresentationModel();
+						presentationModelChangeSupport.refreshPresentationModel();
 					}
 				});
 
@@ -124,7 +124,7 @@ public class CommentMsgItemPresentationModel extends AbstractPresentationModel i
 				MainThreadExecutor.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
-						refreshPresentationModel();
+						presentationModelChangeSupport.refreshPresentationModel();
 					}
 				});
 

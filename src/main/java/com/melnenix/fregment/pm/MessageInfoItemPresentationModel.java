@@ -72,7 +72,7 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 				MainThreadExecutor.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
-						refreshPresentationModel();
+						presentationModelChangeSupport.refreshPresentationModel();
 					}
 				});
 
@@ -107,7 +107,7 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 				MainThreadExecutor.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
-						refreshPresentationModel();
+						presentationModelChangeSupport.refreshPresentationModel();
 					}
 				});
 

@@ -2,8 +2,8 @@ package com.melnenix.fregment.pm;
 
 import android.app.Activity;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -90,7 +90,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 			public void run() {
 				// The flag is written on the main thread together with the change event.
 				MessagesFramentPM.this.refreshing = refreshing;
-				MessagesFramentPM.this.firePropertyChange("refreshing");
+				MessagesFramentPM.this.presentationModelChangeSupport.firePropertyChange("refreshing");
 			}
 		});
 
@@ -102,7 +102,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 
 			@Override
 			public void run() {
-				MessagesFramentPM.this.firePropertyChange("loading");
+				MessagesFramentPM.this.presentationModelChangeSupport.firePropertyChange("loading");
 
 			}
 		});
@@ -115,7 +115,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 	}
 	public void getCommentData(){
 		Map<String, String> params = new HashMap<String, String>();
-		f.a().a(new ApiRequest("square/getSendPraise", params,
+		HttpClient2.getInstance().enqueue(new ApiRequest("square/getSendPraise", params,
 				new JsonResponseListener<String>(String.class) {
 					@Override
 					public void onSuccess(String result, Object tag) {
@@ -123,12 +123,12 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 					}
 
 					@Override
-					public void onError2(s error, Object tag) {
+					public void onError2(ApiError error, Object tag) {
 
 					}
 				}, null)
 		);
-		f.a().a(new ApiRequest("square/getReceivePraise", params,
+		HttpClient2.getInstance().enqueue(new ApiRequest("square/getReceivePraise", params,
 				new JsonResponseListener<String>(String.class) {
 					@Override
 					public void onSuccess(String result, Object tag) {
@@ -136,7 +136,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 					}
 
 					@Override
-					public void onError2(s error, Object tag) {
+					public void onError2(ApiError error, Object tag) {
 
 					}
 				}, null)
@@ -153,7 +153,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 			params.put("pageSize", String.valueOf(MESSAGE_PAGE_SIZE));
 			Type listType = new TypeToken<List<MessageEntity>>() {
 			}.getType();
-			f.a().a(new ApiRequest(url, params, new JsonResponseListener<String>(String.class) {
+			HttpClient2.getInstance().enqueue(new ApiRequest(url, params, new JsonResponseListener<String>(String.class) {
 				@Override
 				public void onSuccess(String response, Object id) {
 					if (response != null && !response.isEmpty()) {
@@ -198,7 +198,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 				}
 
 				@Override
-				public void onError2(s error, Object tag) {
+				public void onError2(ApiError error, Object tag) {
 					msgLock = false;
 					setLoading(false);
 				}
@@ -221,4 +221,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 	}
 
 
+	public void refreshPresentationModel() {
+		presentationModelChangeSupport.refreshPresentationModel();
+	}
 }

@@ -2,11 +2,11 @@ package com.melnenix.fregment.pm;
 
 import android.app.Activity;
 
-import c.Subscription;
-import c.c.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
-import com.a.a.s;
-import com.a.a.b.f;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.reflect.TypeToken;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -112,7 +112,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 			@Override
 			public void run() {
 				MyBusinessFragmentPm.this.refreshing = refreshing;
-				MyBusinessFragmentPm.this.firePropertyChange("refreshing");
+				MyBusinessFragmentPm.this.presentationModelChangeSupport.firePropertyChange("refreshing");
 			}
 		});
 
@@ -128,7 +128,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 
 			@Override
 			public void run() {
-				MyBusinessFragmentPm.this.firePropertyChange("loading");
+				MyBusinessFragmentPm.this.presentationModelChangeSupport.firePropertyChange("loading");
 
 			}
 		});
@@ -152,7 +152,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 			params.put("pageSize", String.valueOf(MESSAGE_PAGE_SIZE));
 			Type listType = new TypeToken<List<MessageEntity>>() {
 			}.getType();
-			f.a().a(new ApiRequest(url, params, new JsonResponseListener<String>(String.class) {
+			HttpClient2.getInstance().enqueue(new ApiRequest(url, params, new JsonResponseListener<String>(String.class) {
 				@Override
 				public void onSuccess(String response, Object id) {
 					if (response != null && !response.isEmpty()) {
@@ -196,7 +196,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 				}
 
 				@Override
-				public void onError2(s error, Object tag) {
+				public void onError2(ApiError error, Object tag) {
 					msgLock = false;
 					setLoading(false);
 				}
@@ -218,4 +218,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 	}
 
 
+	public void refreshPresentationModel() {
+		presentationModelChangeSupport.refreshPresentationModel();
+	}
 }

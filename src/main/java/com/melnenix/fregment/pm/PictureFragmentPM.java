@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melnenix.awesomecollage.geometry.ValueChangedEvent;
@@ -23,7 +23,7 @@ import com.garretor.melnenix.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 import uk.co.senab.photup.fragments.UserPhotosFragment;
@@ -107,7 +107,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
     public void setSlidingOffset(float slidingOffset) {
         this.slidingOffset = slidingOffset;
-        firePropertyChange("slidingOffset");
+        presentationModelChangeSupport.firePropertyChange("slidingOffset");
     }
 
     public float getSlidingOffset() {return slidingOffset;}
@@ -168,7 +168,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
     public void setPosition(int position) {
         this.position = position;
-        firePropertyChange("position");
+        presentationModelChangeSupport.firePropertyChange("position");
     }
 
     Activity activity;
@@ -179,7 +179,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
     public void setMainLock(int v) {
         lock = v;
-        firePropertyChange("mainLock");
+        presentationModelChangeSupport.firePropertyChange("mainLock");
     }
 
     public boolean needBlink(){
@@ -202,7 +202,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
     public void setLockState(boolean v) {
         lockState = v;
-        firePropertyChange("lockState");
+        presentationModelChangeSupport.firePropertyChange("lockState");
     }
 
 
@@ -227,7 +227,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
     }
     public void setNetworkAvail(boolean _avail) {
         networkAvail = _avail;
-        firePropertyChange("networkAvail");
+        presentationModelChangeSupport.firePropertyChange("networkAvail");
     }
 
     /**
@@ -236,7 +236,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
     int socketState = 5;
     public void setSocketState(int state) {
         socketState =state;
-        firePropertyChange("socketState");
+        presentationModelChangeSupport.firePropertyChange("socketState");
     }
 
     boolean socketConnected() {
@@ -261,7 +261,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
         }
     };
 
-    public PictureFragmentPM(Activity activity, c.b_2<Fragment> currentFragmentStream,c.h.a_2<Boolean> batchModeSubject, MainNavigator view) {
+    public PictureFragmentPM(Activity activity, rx.Observable<Fragment> currentFragmentStream,rx.subjects.BehaviorSubject<Boolean> batchModeSubject, MainNavigator view) {
         this.mObservableSocketState = StatusDispatcher.getInstance();
         this.activity = activity;
         this.view = view;
@@ -300,13 +300,13 @@ public class PictureFragmentPM extends AbstractPresentationModel {
         subscribe();
     }
 
-    c.h.a_2<Boolean> batchModeSubject;
-    g_2 batchModeSubsription;
-    g_2 currentFragmentSubscription, headChangedSubscription;
-    c.b_2<Fragment> currentFragmentStream;
+    rx.subjects.BehaviorSubject<Boolean> batchModeSubject;
+    Subscription batchModeSubsription;
+    Subscription currentFragmentSubscription, headChangedSubscription;
+    rx.Observable<Fragment> currentFragmentStream;
     public void setCurrentAlbum(int value){
         currentAlbum = value;
-        firePropertyChange("currentAlbum");
+        presentationModelChangeSupport.firePropertyChange("currentAlbum");
     }
 
     public void deinit(){
@@ -314,7 +314,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
     }
     public void setBatchMode(boolean value){
         batchMode = value;
-        firePropertyChange("batchMode");
+        presentationModelChangeSupport.firePropertyChange("batchMode");
     }
 
     public void unsubscribe(){
@@ -322,40 +322,40 @@ public class PictureFragmentPM extends AbstractPresentationModel {
         unsubscribe(currentFragmentSubscription);
         unsubscribe(headChangedSubscription);
     }
-    void unsubscribe(g_2 subscription){
+    void unsubscribe(Subscription subscription){
         // Null-tolerant, so unsubscribe() can run even if a subscription was never created.
-        if(subscription!=null&&!subscription.c()) subscription.b();
+        if(subscription!=null&&!subscription.isUnsubscribed()) subscription.unsubscribe();
     }
 
     public void subscribe(){
         if(batchModeSubject!=null){
-            batchModeSubsription = batchModeSubject.a(new c.c.b_2<Boolean>() {
+            batchModeSubsription = batchModeSubject.subscribe(new rx.functions.Action1<Boolean>() {
                 public void handle(Boolean value) {
                     setBatchMode(value);
                 }
 
                 @Override
-                public void call(Object o) {
+                public void call(Boolean o) {
                     handle((Boolean) o);
                 }
             });
         }
         if(currentFragmentStream!=null){
             // maps the shown fragment to the album kind
-            currentFragmentSubscription = currentFragmentStream.b(new c.c.e<Fragment, Integer>() {
+            currentFragmentSubscription = currentFragmentStream.map(new rx.functions.Func1<Fragment, Integer>() {
                 @Override
-                public Integer a(Fragment fragment) {
+                public Integer call(Fragment fragment) {
                     // AlbumFragment maps to 1, UserPhotosFragment to 2, and any other fragment,
                     // including null, to 3.
                     return (fragment instanceof AlbumFragment)?1:(fragment instanceof UserPhotosFragment)?2:3;
                 }
-            }).a(new c.c.b_2<Integer>() {
+            }).subscribe(new rx.functions.Action1<Integer>() {
                 public void handle(Integer integer) {
                     setCurrentAlbum(integer);
                 }
 
                 @Override
-                public void call(Object o) {
+                public void call(Integer o) {
                     handle((Integer) o);
                 }
             });
@@ -398,11 +398,11 @@ public class PictureFragmentPM extends AbstractPresentationModel {
     public void clickCancel() {
         // batchMode is not set here. The value travels through batchModeSubject and comes back
         // through the subscription.
-        if(batchModeSubject!=null) batchModeSubject.a(false);
+        if(batchModeSubject!=null) batchModeSubject.onNext(false);
     }
 
     public void clickBatch() {
-        if(batchModeSubject!=null) batchModeSubject.a(true);
+        if(batchModeSubject!=null) batchModeSubject.onNext(true);
     }
 
     public void clickLock(){
@@ -436,12 +436,12 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
     public void setUserHeadBlink(boolean _blink) {
         blink = _blink;
-        firePropertyChange("userHeadBlink");
+        presentationModelChangeSupport.firePropertyChange("userHeadBlink");
     }
 
     public void refresh() {
         // Re-reads only the expanded name, for example after the current user changes.
-        firePropertyChange("expandedUserName");
+        presentationModelChangeSupport.firePropertyChange("expandedUserName");
     }
 
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.awesomecollage.animation.RotateAnimation.RotateParams;
@@ -17,7 +17,7 @@ import com.melnenix.injection.ResourceHelper;
 import com.melnenix.ui.LockManager;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -27,11 +27,11 @@ public class SquareActionBarPM extends AbstractPresentationModel {
     public static final int DOWN_SRC = R.drawable.ico_square_down;
     public static final int UP_SRC = R.drawable.ico_square_up;
 
-    g_2 lockSubscription,newMsgSubscription,typeSubscription;
+    Subscription lockSubscription,newMsgSubscription,typeSubscription;
     Activity activity;
     SquareImageController squareManager;
     LockManager lockStateDataStore;
-    c.h.a_2<Boolean> lockSubject;
+    rx.subjects.BehaviorSubject<Boolean> lockSubject;
     AppNavigator commonUI;
     PopupWindow window;
     PopupHelper uISquareWindowService;
@@ -47,7 +47,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
      */
     boolean lock = false,rotated = false,rotating = false, toRotate = false,toRotateBack = false;
     int redDotVisibility = View.GONE,moreSrc = DOWN_SRC;
-    public SquareActionBarPM(ImageCounter appNotification,SquareImageController squareManager, LockManager lockStateDataStore, c.h.a_2<Boolean> lockSubject,
+    public SquareActionBarPM(ImageCounter appNotification,SquareImageController squareManager, LockManager lockStateDataStore, rx.subjects.BehaviorSubject<Boolean> lockSubject,
         AppNavigator commonUI, PopupWindow window, PopupHelper uISquareWindowService, ResourceHelper androidRes){
         this.squareManager = squareManager;this.lockStateDataStore =  lockStateDataStore;
         this.lockSubject = lockSubject;this.commonUI = commonUI; this.window = window;
@@ -62,38 +62,38 @@ public class SquareActionBarPM extends AbstractPresentationModel {
     public void init(){
         // init() must run before bound events arrive. deinit() closes the three subscriptions it
         // stores.
-        lockSubscription = lockSubject.a(new c.c.b_2<Boolean>() {
+        lockSubscription = lockSubject.subscribe(new rx.functions.Action1<Boolean>() {
             public void handle(Boolean on) {
                 setLock(on);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Boolean o) {
                 handle((Boolean) o);
             }
         });
         // Null counts are dropped. Any other count, including 0, passes newMessages >= 0 and shows
         // the red dot.
-        newMsgSubscription = appNotification.getCountObservable().a(c.a.a.a_2.a()).a(new c.c.e<Integer, Boolean>() {
+        newMsgSubscription = appNotification.getCountObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new rx.functions.Func1<Integer, Boolean>() {
                     @Override
-                    public Boolean a(Integer newMessages) {
+                    public Boolean call(Integer newMessages) {
                         return newMessages!=null;
                     }
-                }).a(new c.c.b_2<Integer>() {
+                }).subscribe(new rx.functions.Action1<Integer>() {
                     public void handle(Integer newMessages) {
                         setRedDotVisibility(newMessages>=0?View.VISIBLE:View.GONE);
                     }
 
                     @Override
-                    public void call(Object o) {
+                    public void call(Integer o) {
                         handle((Integer) o);
                     }
                 });
-        typeSubscription = squareManager.pageRelay.a(new c.c.b_2<Integer>() {
+        typeSubscription = squareManager.pageRelay.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer type) { setType(type);}
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
@@ -116,12 +116,12 @@ public class SquareActionBarPM extends AbstractPresentationModel {
     }
     public void setType(Integer type){
         this.type = type;
-        firePropertyChange("type");
+        presentationModelChangeSupport.firePropertyChange("type");
     }
     public int getRedDotVisibility(){return redDotVisibility;}
     public void setRedDotVisibility(int value){
         redDotVisibility = value;
-        firePropertyChange("redDotVisibility");
+        presentationModelChangeSupport.firePropertyChange("redDotVisibility");
     }
     public boolean getLock(){return lock;}
 
@@ -131,7 +131,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
     }
     public void setLock(boolean lock) {
         this.lock = lock;
-        firePropertyChange("lock");
+        presentationModelChangeSupport.firePropertyChange("lock");
     }
 
     public void clickAdd(){
@@ -141,10 +141,10 @@ public class SquareActionBarPM extends AbstractPresentationModel {
             toRotate = true;
             // Makes the binding re-read getRotateAnim, which returns params only while not rotated
             // and toRotate is set.
-            firePropertyChange("rotateAnim");
+            presentationModelChangeSupport.firePropertyChange("rotateAnim");
         }else{
             toRotateBack = true;
-            firePropertyChange("rotateBackAnim");
+            presentationModelChangeSupport.firePropertyChange("rotateBackAnim");
         }
     }
 
@@ -165,14 +165,14 @@ public class SquareActionBarPM extends AbstractPresentationModel {
         public void onAnimationStart(Animator animator) {
             rotating = true;
             // SquareActivityPM opens the select popup on 0.
-            rotateSubject.a(0);
+            rotateSubject.onNext(0);
         }
 
         @Override
         public void onAnimationEnd(Animator animator) {
             rotated = true;
             rotating = false;
-            rotateSubject.a(1);
+            rotateSubject.onNext(1);
         }
 
         @Override
@@ -192,14 +192,14 @@ public class SquareActionBarPM extends AbstractPresentationModel {
             rotating = true;
             // rotated is cleared at the start, so a cancel or the end leaves it false either way.
             rotated = false;
-            rotateSubject.a(2);
+            rotateSubject.onNext(2);
         }
 
         @Override
         public void onAnimationEnd(Animator animator) {
             rotating = false;
             rotated = false;
-            rotateSubject.a(3);
+            rotateSubject.onNext(3);
         }
 
         @Override
@@ -215,7 +215,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
     }, null);
 
     // emits 0/1 when rotating starts/ends and 2/3 when rotating back starts/ends
-    public c.h.b_2<Integer> rotateSubject = c.h.b_2.g();
+    public rx.subjects.PublishSubject<Integer> rotateSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Unlike clickAdd, this does not check rotating. getRotateBackAnim returns null unless
@@ -223,7 +223,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
      */
     public void rotateBack(){
         toRotateBack = true;
-        firePropertyChange("rotateBackAnim");
+        presentationModelChangeSupport.firePropertyChange("rotateBackAnim");
     }
 
     public int getMoreSrc(){
@@ -232,7 +232,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
 
     public void setMoreSrc(int value){
         moreSrc = value;
-        firePropertyChange("moreSrc");
+        presentationModelChangeSupport.firePropertyChange("moreSrc");
     }
 
     public void toggleMore(){

@@ -17,7 +17,7 @@ import com.garretor.melnenix.R;
 public class SquareActionBarPMGuest extends SquareActionBarPM{
 
     public SquareActionBarPMGuest(ImageCounter appNotification, SquareImageController squareManager, LockManager lockStateDataStore,
-        c.h.a_2<Boolean> lockSubject, AppNavigator commonUI, PopupWindow window, PopupHelper uISquareWindowService, ResourceHelper androidRes) {
+        rx.subjects.BehaviorSubject<Boolean> lockSubject, AppNavigator commonUI, PopupWindow window, PopupHelper uISquareWindowService, ResourceHelper androidRes) {
         super(appNotification, squareManager, lockStateDataStore, lockSubject, commonUI, window, uISquareWindowService, androidRes);
     }
 

@@ -1,6 +1,6 @@
 package com.melnenix.fregment.pm;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.injection.PopupHelper;
@@ -19,7 +19,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
     private final SquareGridViewPM gridViewPM;
 
     private final SquareUploadSelectPM squareUploadSelectPM;
-    g_2 rotateSubscription,selectDismissSubscription,catalogSubscription,moreDismissSubscription,itemClickedSubscription,catalogItemClickedSubscription;
+    Subscription rotateSubscription,selectDismissSubscription,catalogSubscription,moreDismissSubscription,itemClickedSubscription,catalogItemClickedSubscription;
 
     public SquareActivityPM(SquareActionBarPM actionBarPM, SquareUploadSelectPM selectPM,PopupHelper windowService,
         SquareCatalogPM catalogPM, SquareGridViewPM gridViewPM, SquareUploadSelectPM squareUploadSelectPM){
@@ -31,7 +31,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
     }
 
     public void init(){
-        rotateSubscription = actionBarPM.rotateSubject.a(new c.c.b_2<Integer>() {
+        rotateSubscription = actionBarPM.rotateSubject.subscribe(new rx.functions.Action1<Integer>() {
           public void handle(Integer type) {
             // Only the forward rotation start (0) opens the select popup. The other rotation
             // events are ignored.
@@ -39,11 +39,11 @@ public class SquareActivityPM extends AbstractPresentationModel {
           }
 
           @Override
-          public void call(Object o) {
+          public void call(Integer o) {
             handle((Integer) o);
           }
         });
-        selectDismissSubscription = windowService.selectDismissSubject.a(new c.c.b_2<Integer>() {
+        selectDismissSubscription = windowService.selectDismissSubject.subscribe(new rx.functions.Action1<Integer>() {
           public void handle(Integer type) {
             // Dismissing the select popup rotates the add button back. This has no effect unless
             // the forward rotation has ended.
@@ -51,40 +51,40 @@ public class SquareActivityPM extends AbstractPresentationModel {
           }
 
           @Override
-          public void call(Object o) {
+          public void call(Integer o) {
             handle((Integer) o);
           }
         });
-        moreDismissSubscription = windowService.catalogDismissSubject.a(new c.c.b_2<Integer>() {
+        moreDismissSubscription = windowService.catalogDismissSubject.subscribe(new rx.functions.Action1<Integer>() {
           public void handle(Integer integer) {
             // Restores the down arrow that toggleMore switched to UP_SRC.
             actionBarPM.setMoreSrc(SquareActionBarPM.DOWN_SRC);
           }
 
           @Override
-          public void call(Object o) {
+          public void call(Integer o) {
             handle((Integer) o);
           }
         });
-        catalogItemClickedSubscription =  catalogPM.catalogItemClickedSubject.a(new c.c.b_2<Integer>() {
+        catalogItemClickedSubscription =  catalogPM.catalogItemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer integer) {
                 // Choosing a catalog entry closes the catalog popup.
                 windowService.hideCatalog();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
-        itemClickedSubscription = squareUploadSelectPM.itemClickedSubject.a(new c.c.b_2<Integer>() {
+        itemClickedSubscription = squareUploadSelectPM.itemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer integer) {
                 // Choosing an upload option closes the select popup.
                 windowService.hideSelect();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });

@@ -1,8 +1,8 @@
 package com.melnenix.fregment.pm;
 
-import c.g_2;
+import rx.Subscription;
 
-import com.melnenix.Control.util.ControlProtocol;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.data2.AllImageRepo;
 import com.melnenix.data2.AppConfig;
 import com.melnenix.data2.FriendImageRepo;
@@ -19,7 +19,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -56,7 +56,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
                 curType == 2;
     }
 
-    g_2             fetchingScription;
+    Subscription             fetchingScription;
     SquareImageRepo curRepo;
 
     /**
@@ -69,7 +69,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
                                      new Runnable() {
                                          @Override
                                          public void run() {
-                                             catalogItemClickedSubject.a(0);
+                                             catalogItemClickedSubject.onNext(0);
                                              getLatest(1);
                                          }
                                      }));
@@ -78,7 +78,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
                                      new Runnable() {
                                          @Override
                                          public void run() {
-                                             catalogItemClickedSubject.a(0);
+                                             catalogItemClickedSubject.onNext(0);
                                              getLatest(3);
                                          }
                                      }));
@@ -88,7 +88,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
                                      new Runnable() {
                                          @Override
                                          public void run() {
-                                             catalogItemClickedSubject.a(0);
+                                             catalogItemClickedSubject.onNext(0);
                                              getLatest(2);
                                          }
                                      }));
@@ -99,7 +99,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
                                      new Runnable() {
                                          @Override
                                          public void run() {
-                                             catalogItemClickedSubject.a(0);
+                                             catalogItemClickedSubject.onNext(0);
                                              commonUI.navigateToGroups();
                                          }
                                      }));
@@ -140,7 +140,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
     AllImageRepo    repoSquare;
     MineImageRepo   repoMine;
     FriendImageRepo repoFriends;
-    c.h.b_2<Integer> catalogItemClickedSubject = c.h.b_2.g();
+    rx.subjects.PublishSubject<Integer> catalogItemClickedSubject = rx.subjects.PublishSubject.create();
 
 
     public SquareCatalogIPM getSquareCatalogIPM() {
@@ -178,7 +178,7 @@ public class SquareCatalogPM extends AbstractPresentationModel {
             // The grid gets the new repo's current images at once, without waiting for a load
             // state.
             dataSet.setImages(curRepo.getImages());
-            fetchingScription = curRepo.loadState.a(new c.c.b_2<Integer>() {
+            fetchingScription = curRepo.loadState.subscribe(new rx.functions.Action1<Integer>() {
                 @Override
                 public void call(Integer state) {
                     // reload the images once fetching or refreshing has finished

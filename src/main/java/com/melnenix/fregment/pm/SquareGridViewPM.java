@@ -2,9 +2,9 @@ package com.melnenix.fregment.pm;
 
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
-import com.melnenix.Control.util.ControlProtocol;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.awesomecollage.binding.swiperefresh.ColorScheme;
 import com.melnenix.data2.AllImageRepo;
 import com.melnenix.data2.AppConfig;
@@ -22,7 +22,7 @@ import com.melnenix.update.async.MainThreadExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
@@ -76,11 +76,11 @@ public class SquareGridViewPM extends AbstractPresentationModel {
     private final SquareImageController   squareManager;
     ToastHelper                  toastHelper;
     private final AppNavigator           commonUI;
-    private final c.h.a_2<List<SquareImage>> showImagesSubject;
+    private final rx.subjects.BehaviorSubject<List<SquareImage>> showImagesSubject;
     private final SortedSquareImageDataSet   dataSet;
     private final AppConfig                  config;
 
-    g_2 dataSetUpdatedSubscription;
+    Subscription dataSetUpdatedSubscription;
 
     AllImageRepo    repoSquare;
     MineImageRepo   repoMine;
@@ -91,7 +91,7 @@ public class SquareGridViewPM extends AbstractPresentationModel {
                             FriendImageRepo repoFriends,
                             SquareImageController squareManager,
                             AppNavigator commonUI,
-                            c.h.a_2<List<SquareImage>> showImagesSubject,
+                            rx.subjects.BehaviorSubject<List<SquareImage>> showImagesSubject,
                             SortedSquareImageDataSet dataSet,
                             AppConfig config,
                             ToastHelper toastHelper) {
@@ -107,7 +107,7 @@ public class SquareGridViewPM extends AbstractPresentationModel {
         this.repoFriends = repoFriends;
     }
 
-    g_2 typeSubscription;
+    Subscription typeSubscription;
     int type;
 
     /**
@@ -115,16 +115,16 @@ public class SquareGridViewPM extends AbstractPresentationModel {
      * dataSet change, so the empty placeholder follows the list.
      */
     public void init() {
-        dataSetUpdatedSubscription = dataSet.changeNotifier.c(0)
-                .a(c.a.a.a_2.a())
-                .a(new c.c.b_2<Integer>() {
+        dataSetUpdatedSubscription = dataSet.changeNotifier.startWith(0)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer state) {
-                        firePropertyChange("noImageVisibility");
+                        presentationModelChangeSupport.firePropertyChange("noImageVisibility");
                     }
                 });
 
-        typeSubscription =  squareManager.pageRelay.a(new c.c.b_2<Integer>() {
+        typeSubscription =  squareManager.pageRelay.subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer state) {
                 setType(state);
@@ -145,9 +145,9 @@ public class SquareGridViewPM extends AbstractPresentationModel {
         }
     }
 
-    g_2 fetchingScription;
-    g_2 stateSubsription;
-    g_2 typeSubsription;
+    Subscription fetchingScription;
+    Subscription stateSubsription;
+    Subscription typeSubsription;
 
     /**
      * Both indicators are cleared on a switch, so a spinner started for the old repo does not stay
@@ -161,7 +161,7 @@ public class SquareGridViewPM extends AbstractPresentationModel {
 
             curRepo = repo;
             dataSet.setImages(curRepo.getImages());
-            fetchingScription = curRepo.loadState.a(new c.c.b_2<Integer>() {
+            fetchingScription = curRepo.loadState.subscribe(new rx.functions.Action1<Integer>() {
                 @Override
                 public void call(Integer state) {
                     // State 2 ends load-more and state 4 ends refresh. Other states leave both
@@ -203,7 +203,7 @@ public class SquareGridViewPM extends AbstractPresentationModel {
             @Override
             public void run() {
                 SquareGridViewPM.this.refreshing = refreshing;
-                firePropertyChange("refreshing");
+                presentationModelChangeSupport.firePropertyChange("refreshing");
             }
         });
     }
@@ -217,7 +217,7 @@ public class SquareGridViewPM extends AbstractPresentationModel {
         MainThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                SquareGridViewPM.this.firePropertyChange("loading");
+                SquareGridViewPM.this.presentationModelChangeSupport.firePropertyChange("loading");
             }
         });
     }

@@ -22,19 +22,19 @@ public class SquareUploadSelectPM extends AbstractPresentationModel {
         this.fragment = fragment;
     }
 
-    c.h.b_2<Integer> itemClickedSubject = c.h.b_2.g();
+    rx.subjects.PublishSubject<Integer> itemClickedSubject = rx.subjects.PublishSubject.create();
     int                        visibility       = View.GONE;
     private final AppNavigator            commonUI;
     private final ToastHelper             toastHelper;
     private final ActivityResultStarter   fragment;
 
     public void clickCloud() {
-        itemClickedSubject.a(0);
+        itemClickedSubject.onNext(0);
         commonUI.navigateToCloudAlbumGrid();
     }
 
     public void clickLocal() {
-        itemClickedSubject.a(0);
+        itemClickedSubject.onNext(0);
         commonUI.navigateToLocalAlbumGrid();
     }
 
@@ -62,11 +62,11 @@ public class SquareUploadSelectPM extends AbstractPresentationModel {
 
     public void setVisibility(int visibility) {
         this.visibility = visibility;
-        firePropertyChange("visibility");
+        presentationModelChangeSupport.firePropertyChange("visibility");
     }
 
     /**
-     * Each call ends with itemClickedSubject.a(0), whether or not the camera was launched.
+     * Each call ends with itemClickedSubject.onNext(0), whether or not the camera was launched.
      */
     public void takePhoto() {
         String status = Environment.getExternalStorageState();
@@ -87,6 +87,6 @@ public class SquareUploadSelectPM extends AbstractPresentationModel {
         } else {
             toastHelper.showToastResource(R.string.sdcard_missing);
         }
-        itemClickedSubject.a(0);
+        itemClickedSubject.onNext(0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -35,22 +35,22 @@ public class TouchBottonPresentationModel extends AbstractPresentationModel {
 
     public void setLeftDown(boolean down) {
         leftDown = down;
-        firePropertyChange("leftDown");
+        presentationModelChangeSupport.firePropertyChange("leftDown");
     }
 
     public void setMiddleDown(boolean down) {
         middleDown = down;
-        firePropertyChange("middleDown");
+        presentationModelChangeSupport.firePropertyChange("middleDown");
     }
 
     public void setRightDown(boolean down) {
         rightDown = down;
-        firePropertyChange("rightDown");
+        presentationModelChangeSupport.firePropertyChange("rightDown");
     }
 
     public void setAllDown(boolean down) {
         allDown = down;
-        firePropertyChange("allDown");
+        presentationModelChangeSupport.firePropertyChange("allDown");
     }
 
     @DependsOnStateOf("leftDown")

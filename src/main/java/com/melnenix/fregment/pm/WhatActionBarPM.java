@@ -43,7 +43,7 @@ public class WhatActionBarPM extends UniversalActionBarPM {
 
     public void setRedDotVisibility(int redDotVisibility) {
         this.redDotVisibility = redDotVisibility;
-        firePropertyChange("redDotVisibility");
+        presentationModelChangeSupport.firePropertyChange("redDotVisibility");
     }
 
     public int getRedDotVisibility() {

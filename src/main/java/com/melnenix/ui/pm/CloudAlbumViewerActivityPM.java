@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.pm.AudioDescriptionEditEnterPM;
 import com.melnenix.Control.pm.AudioEditPM;
@@ -16,13 +16,13 @@ import com.melnenix.Control.pm.MorePM;
 import com.melnenix.Control.pm.PhotoSource;
 import com.melnenix.Control.pm.SetRatingOperationBarPM;
 import com.melnenix.Control.pm.WebService;
-import com.melnenix.Control.util.SubscriptionUtils;
+import com.melnenix.Control.model.SubscriptionUtils;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.AppNavigator;
-import com.melnenix.injection.DescriptionRepository;
-import com.melnenix.injection.RatingRepository;
+import com.melnenix.injection.ImageActions;
+import com.melnenix.injection.PopupWindowManager;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -38,19 +38,19 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
     private final WebService webService;
     private final ImageAudioAndDescriptionPM audioDesDisplayPM;
 
-    g_2 moreSubscription, cancelSubscription,
+    Subscription moreSubscription, cancelSubscription,
             recordClickSubscription, desClickSubscription, tapSubscription, backSubscription,
             pagerSubscription, moreItemClickSubscription, desDismissSubscription, audioDismissSubscription,
             desUploadSuccessSubscription, audioUploadSuccessSubscription;
 
     private ImageInfoExt imageInfo;
-    private final c.h.a_2<PhotoSource> imageInfoSubject;
+    private final rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject;
 
-    private final DescriptionRepository uiService;
+    private final ImageActions uiService;
 
     private final uk.co.senab.a.a_2 store;
     private final AppNavigator commonUI;
-    private final RatingRepository uiWindowService;
+    private final PopupWindowManager uiWindowService;
 
     int[] stateStack = {
             FINISH,
@@ -77,7 +77,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
     public void setState(int state) {
         this.state = state;
         refreshState();
-        firePropertyChange("state");
+        presentationModelChangeSupport.firePropertyChange("state");
     }
 
     /**
@@ -133,16 +133,16 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
         setState(AUDIO_DES_ENTER);
     }
 
-    private final c.h.b_2<Integer> backClickSubject = c.h.b_2.g();
+    private final rx.subjects.PublishSubject<Integer> backClickSubject = rx.subjects.PublishSubject.create();
 
-    private final c.h.b_2<Integer> tapSubject;
-    private final c.h.b_2<Integer> backSubject;
-    private final c.h.b_2<Integer> pagerSubject;
+    private final rx.subjects.PublishSubject<Integer> tapSubject;
+    private final rx.subjects.PublishSubject<Integer> backSubject;
+    private final rx.subjects.PublishSubject<Integer> pagerSubject;
 
     private final MorePM morePM;
     private final SetRatingOperationBarPM ratingPM;
 
-    public CloudAlbumViewerActivityPM(c.h.a_2<PhotoSource> imageInfoSubject,
+    public CloudAlbumViewerActivityPM(rx.subjects.BehaviorSubject<PhotoSource> imageInfoSubject,
                                       ImageAudioAndDescriptionPM audioDesDisplayPM,
                                       AudioEditPM audioEditPM,
                                       DescriptionEditPM descriptionEditPM,
@@ -152,12 +152,12 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
                                       SetRatingOperationBarPM ratingPM,
                                       WebService webService,
                                       uk.co.senab.a.a_2 store,
-                                      DescriptionRepository uiService,
-                                      c.h.b_2<Integer> tapSubject,
-                                      c.h.b_2<Integer> backSubject,
-                                      c.h.b_2<Integer> pagerSubject,
+                                      ImageActions uiService,
+                                      rx.subjects.PublishSubject<Integer> tapSubject,
+                                      rx.subjects.PublishSubject<Integer> backSubject,
+                                      rx.subjects.PublishSubject<Integer> pagerSubject,
                                       AppNavigator commonUI,
-                                      RatingRepository uiWindowService
+                                      PopupWindowManager uiWindowService
 
     ) {
         this.audioDesDisplayPM = audioDesDisplayPM;
@@ -315,52 +315,52 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
     public void init() {
         setState(NORMAL);
 
-        // each callback forwards the untyped call to its typed handler
-        moreSubscription = morePM.clickEditSubject.a(new c.c.b_2<Integer>() {
+        // each callback forwards the call to its handler
+        moreSubscription = morePM.clickEditSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 setState(AUDIO_DES_ENTER);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        cancelSubscription = cancelPM.cancelClickSubject.a(new c.c.b_2<Integer>() {
+        cancelSubscription = cancelPM.cancelClickSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 setState(NORMAL);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        recordClickSubscription = audioDescriptionEditEnterPM.recordClickSubject.a(new c.c.b_2<Integer>() {
+        recordClickSubscription = audioDescriptionEditEnterPM.recordClickSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 setState(AUDIO_EDIT);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        desClickSubscription = audioDescriptionEditEnterPM.descriptionClickSubject.a(new c.c.b_2<Integer>() {
+        desClickSubscription = audioDescriptionEditEnterPM.descriptionClickSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 setState(DES_EDIT);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        tapSubscription = tapSubject.a(new c.c.b_2<Integer>() {
+        tapSubscription = tapSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer tag) {
                 // In NORMAL a tap cycles the rating level: 0 goes to 1 and shows the display, 1
                 // goes to 0 and hides it, 2 goes to 1 and leaves the display as it is. State is
@@ -383,12 +383,12 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        backSubscription = backSubject.a(new c.c.b_2<Integer>() {
+        backSubscription = backSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 // Only the entry panel is closed in place. From any other state, including the
                 // edit states, the screen is closed through uiService.
@@ -400,76 +400,76 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        pagerSubscription = pagerSubject.a(new c.c.b_2<Integer>() {
+        pagerSubscription = pagerSubject.subscribe(new rx.functions.Action1<Integer>() {
             // Page changes do not change any state here.
             public void handle(Integer pagerPosition) {
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        moreItemClickSubscription = morePM.itemClickSubject.a(new c.c.b_2<Integer>() {
+        moreItemClickSubscription = morePM.itemClickSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 uiWindowService.dismissMoreWindow();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
         // The edit models' own dismiss events go to NORMAL, while desEditDismissed and
         // audioEditDismissed go to the entry panel.
-        desDismissSubscription = descriptionEditPM.dismissSubject.a(new c.c.b_2<Integer>() {
+        desDismissSubscription = descriptionEditPM.dismissSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 setState(NORMAL);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        audioDismissSubscription = audioEditPM.dismissSubject.a(new c.c.b_2<Integer>() {
+        audioDismissSubscription = audioEditPM.dismissSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer clickValue) {
                 setState(NORMAL);
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        desUploadSuccessSubscription = descriptionEditPM.uploadSuccessSubject.a(new c.c.b_2<Integer>() {
+        desUploadSuccessSubscription = descriptionEditPM.uploadSuccessSubject.subscribe(new rx.functions.Action1<Integer>() {
             // A successful upload only closes the window and does not change state itself.
             public void handle(Integer integer) {
                 uiWindowService.dismissDesEditWindow();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
 
-        audioUploadSuccessSubscription = audioEditPM.uploadSuccessSubject.a(new c.c.b_2<Integer>() {
+        audioUploadSuccessSubscription = audioEditPM.uploadSuccessSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handle(Integer integer) {
                 uiWindowService.dismissAudioEditWindow();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Integer o) {
                 handle((Integer) o);
             }
         });
@@ -488,6 +488,6 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
      */
     public void setImageInfo(ImageInfoExt imageInfo) {
         this.imageInfo = imageInfo;
-        firePropertyChange("imageInfo");
+        presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 }

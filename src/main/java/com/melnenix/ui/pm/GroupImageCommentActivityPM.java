@@ -14,11 +14,11 @@ import com.melnenix.update.async.MainThreadExecutor;
  * in the same order.
  */
 public class GroupImageCommentActivityPM extends SquareCommentActivityPM {
-    public GroupImageCommentActivityPM(c.h.b_2<SquareImage> clickSubject,
+    public GroupImageCommentActivityPM(rx.subjects.PublishSubject<SquareImage> clickSubject,
                                        SquareImageController imageController, AppNavigator commonUI,
                                        SquareImage initData, SquareApi squareApi,
                                        ToastHelper toastHelper, ImageLoader imageLoader, MainThreadExecutor executor,
-                                       DisplayImageOptions picassoOption, c.h.a_2<SquareImage> dataSubject) {
+                                       DisplayImageOptions picassoOption, rx.subjects.BehaviorSubject<SquareImage> dataSubject) {
         super(clickSubject, imageController, commonUI, initData, squareApi, toastHelper, imageLoader, executor, picassoOption, dataSubject);
     }
 }

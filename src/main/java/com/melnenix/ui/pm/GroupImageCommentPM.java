@@ -3,7 +3,7 @@ package com.melnenix.ui.pm;
 import android.app.Activity;
 import android.view.View;
 
-import com.net.http.NetworkError;
+import com.app.net.ApiError;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
-import reactive.subject.ImageUpdateSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * RoboBinding presentation model for an image's comment list. Every name passed to
@@ -50,7 +50,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 	long commentCount = 0;
 	int commentEditVisibility = View.GONE;
 
-	ImageUpdateSubject<ImageInfoExt> imageUpdateSubject;
+	PublishSubject<ImageInfoExt> imageUpdateSubject;
 	UiThreadExecutor uiThread;
 
 	ImageLoader imageLoader;
@@ -63,7 +63,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 
 	public GroupImageCommentPM(Activity activity, ImageInfoExt info,
 			GroupPepoleInfo pepoleInfo,
-			ImageUpdateSubject<ImageInfoExt> imageUpdateSubject) {
+			PublishSubject<ImageInfoExt> imageUpdateSubject) {
 
 		this.activity = activity;
 		this.info = info;
@@ -80,7 +80,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 	}
 
 	private void notifyImageChanged() {
-		imageUpdateSubject.publish(info);
+		imageUpdateSubject.onNext(info);
 	}
 
 	private void setCommentCount(final long count) {
@@ -90,7 +90,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 			public void run() {
 				commentCount = count;
 				// This fires "commentsSource" because commentCount has no getter of its own.
-				firePropertyChange("commentsSource");
+				presentationModelChangeSupport.firePropertyChange("commentsSource");
 			}
 		});
 	}
@@ -139,7 +139,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 			@Override
 			public void run() {
 				refreshing = value;
-				firePropertyChange("refreshing");
+				presentationModelChangeSupport.firePropertyChange("refreshing");
 			}
 		});
 	}
@@ -149,7 +149,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 			@Override
 			public void run() {
 				loading = value;
-				firePropertyChange("loading");
+				presentationModelChangeSupport.firePropertyChange("loading");
 			}
 		});
 	}
@@ -209,7 +209,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 
 				Collections.sort(comments);
 
-				firePropertyChange("commentsSource");
+				presentationModelChangeSupport.firePropertyChange("commentsSource");
 				notifyImageChanged();
 			}
 		});
@@ -274,7 +274,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 			@Override
 			public void run() {
 				comment = text;
-				firePropertyChange("comment");
+				presentationModelChangeSupport.firePropertyChange("comment");
 				setCursorPos(true);
 			}
 		});
@@ -288,7 +288,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 	 * The argument is ignored. This only fires the change, and getCursorPos always returns true.
 	 */
 	public void setCursorPos(boolean pos) {
-		firePropertyChange("cursorPos");
+		presentationModelChangeSupport.firePropertyChange("cursorPos");
 	}
 
 	public void sendComment() {// 发送评论请求
@@ -304,7 +304,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 					}
 
 					@Override
-					public void onError(NetworkError networkError,
+					public void onError(ApiError networkError,
 							Object request) {
 						String msg_suc = networkError.detail != null ? StringUtil
 								.extractMessage(networkError.detail.message)
@@ -337,7 +337,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 	 */
 	public void setCommentEditVisibility(int value) {
 		commentEditVisibility = value;
-		firePropertyChange("commentEditVisibility");
+		presentationModelChangeSupport.firePropertyChange("commentEditVisibility");
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.melnenix.ui.LockManager;
 import com.melnenix.ui.LockManagerImpl;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 public class GroupImagesPresentationModel extends AbstractPresentationModel {
@@ -78,7 +78,7 @@ public class GroupImagesPresentationModel extends AbstractPresentationModel {
 
     public void setLockState(boolean state) {
         this.lockState = state;
-        firePropertyChange("lockState");
+        presentationModelChangeSupport.firePropertyChange("lockState");
     }
 
     LockManager.LockStateListener mOnLockStateChange = new LockManager.LockStateListener() {

@@ -8,7 +8,7 @@ import com.melnenix.ui.LockManager;
 import com.melnenix.ui.LockManagerImpl;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -61,7 +61,7 @@ public class GroupImgPresentationModel extends AbstractPresentationModel {
 
     public void setLockState(boolean state) {
         this.lockState = state;
-        firePropertyChange("lockState");
+        presentationModelChangeSupport.firePropertyChange("lockState");
     }
 
     LockManager.LockStateListener mOnLockStateChange = new LockManager.LockStateListener() {
@@ -84,7 +84,7 @@ public class GroupImgPresentationModel extends AbstractPresentationModel {
 
     public void setSlidingOffset(float offset) {
         this.slidingOffset = offset;
-        firePropertyChange("slidingOffset");
+        presentationModelChangeSupport.firePropertyChange("slidingOffset");
     }
 
     /**

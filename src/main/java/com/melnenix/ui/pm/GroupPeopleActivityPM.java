@@ -8,7 +8,7 @@ import com.melnenix.fregment.pm.UniversalActionBarPM;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 public class GroupPeopleActivityPM extends UniversalActionBarPM {
     Activity activity;
@@ -70,7 +70,7 @@ public class GroupPeopleActivityPM extends UniversalActionBarPM {
 
     public void setInfo(GroupInfo info) {
         this.info = info;
-        firePropertyChange("info");
+        presentationModelChangeSupport.firePropertyChange("info");
     }
 
     public GroupInfo getInfo() {

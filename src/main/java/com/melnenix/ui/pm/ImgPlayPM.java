@@ -7,7 +7,7 @@ import com.melnenix.fregment.pm.ConfirmListener;
 import com.melnenix.fregment.pm.UniversalActionBarPM;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 public class ImgPlayPM extends UniversalActionBarPM {
     Activity activity;
@@ -76,6 +76,6 @@ public class ImgPlayPM extends UniversalActionBarPM {
 
     public void setHideActionBar(boolean hideActionBar) {
         this.hideActionBar = hideActionBar;
-        firePropertyChange("hideActionBar");
+        presentationModelChangeSupport.firePropertyChange("hideActionBar");
     }
 }

@@ -1,8 +1,8 @@
 package com.melnenix.ui.pm;
 
-import c.g_2;
-import c.c.b_2;
-import c.h.a_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.injection.AppNavigator;
 import com.melnenix.injection.ResourceHelper;
@@ -11,7 +11,7 @@ import com.melnenix.fregment.pm.UniversalActionBarPM;
 import com.melnenix.ui.LockManager;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Action bar for the local album. The lock icon follows lockSubject, and the right button writes
@@ -25,10 +25,10 @@ public class LocalAlbumActionBarPM extends UniversalActionBarPM
     public static final int UNLOCK_RES_ID = R.drawable.ic_unlock;
 
     private final LockManager lockStateDataStore;
-    private final a_2<Boolean> lockSubject;
+    private final BehaviorSubject<Boolean> lockSubject;
 
     public LocalAlbumActionBarPM(int selectedBottomMenu, ResourceHelper androidRes,
-                                 a_2<Boolean> lockSubject,
+                                 BehaviorSubject<Boolean> lockSubject,
                                  LockManager dataStore,
                                  AppNavigator commonUI)
     {
@@ -86,7 +86,7 @@ public class LocalAlbumActionBarPM extends UniversalActionBarPM
     public void init()
     {
         // Call deinit when done with this model so this handle gets closed.
-        lockSubscription = lockSubject.a(new b_2<Boolean>() {
+        lockSubscription = lockSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean newState)
             {
@@ -104,12 +104,12 @@ public class LocalAlbumActionBarPM extends UniversalActionBarPM
     {
         this.lock = lock;
         // Bound views read getLock and getRightSrc again only after this event.
-        this.firePropertyChange("lock");
+        this.presentationModelChangeSupport.firePropertyChange("lock");
     }
 
     boolean lock = false;
 
-    g_2 lockSubscription;
+    Subscription lockSubscription;
 
 
     protected final ResourceHelper androidRes;

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.fregment.AlbumFragment;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 import uk.co.senab.photup.fragments.UserPhotosFragment;
@@ -55,10 +55,10 @@ public class MainActivityPresentationModel extends AbstractPresentationModel {
     int whatNew = -1;
     int currentAlbum ;
 
-    c.b_2<Fragment> currentFragmentStream;
-    g_2 fragmentSubscription;
+    rx.Observable<Fragment> currentFragmentStream;
+    Subscription fragmentSubscription;
 
-    public MainActivityPresentationModel(Activity activity, c.b_2<Fragment> streamSource, PagerListener view){
+    public MainActivityPresentationModel(Activity activity, rx.Observable<Fragment> streamSource, PagerListener view){
         // Stays UNKNOWN_ALBUM_FRAGMENT until the stream delivers a fragment.
         currentAlbum = UNKNOWN_ALBUM_FRAGMENT;
         this.view = view;
@@ -70,9 +70,9 @@ public class MainActivityPresentationModel extends AbstractPresentationModel {
         // fragment is mapped to an album id: AlbumFragment to CLOUD_ALBUM_FRAGMENT (1),
         // UserPhotosFragment to LOCAL_ALBUM_FRAGMENT (2), anything else to UNKNOWN_ALBUM_FRAGMENT
         // (3).
-        fragmentSubscription = currentFragmentStream.b(new c.c.e<Fragment, Integer>() {
+        fragmentSubscription = currentFragmentStream.map(new rx.functions.Func1<Fragment, Integer>() {
             @Override
-            public Integer a(Fragment fragment) {
+            public Integer call(Fragment fragment) {
                 if ( fragment instanceof AlbumFragment )
                     return CLOUD_ALBUM_FRAGMENT;
                 if ( fragment instanceof UserPhotosFragment)
@@ -80,7 +80,7 @@ public class MainActivityPresentationModel extends AbstractPresentationModel {
 
                 return UNKNOWN_ALBUM_FRAGMENT;
             }
-        }).a(new c.c.b_2<Integer>() {
+        }).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer album) {
                 setCurrentAlbum(album);
@@ -193,20 +193,20 @@ public class MainActivityPresentationModel extends AbstractPresentationModel {
         selected = pos;
         // Every src, color and visibility getter declares a dependency on "selected", so this one
         // event refreshes the whole tab bar.
-        firePropertyChange("selected");
+        presentationModelChangeSupport.firePropertyChange("selected");
     }
 
     public void setPictureNew(int count){
         pictureNew = count;
-        firePropertyChange("pictureNew");
+        presentationModelChangeSupport.firePropertyChange("pictureNew");
     }
     public void setWhatNew(int count) {
         whatNew = count;
-        firePropertyChange("whatNew");
+        presentationModelChangeSupport.firePropertyChange("whatNew");
     }
     public void setPeopleNew(int count){
         peopleNew = count;
-        firePropertyChange("peopleNew");
+        presentationModelChangeSupport.firePropertyChange("peopleNew");
     }
 
     public void clickWhat(){
@@ -266,7 +266,7 @@ public class MainActivityPresentationModel extends AbstractPresentationModel {
     {
         currentAlbum = album;
 
-        this.firePropertyChange("currentAlbum");
+        this.presentationModelChangeSupport.firePropertyChange("currentAlbum");
     }
 
 

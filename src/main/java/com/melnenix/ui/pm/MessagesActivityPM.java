@@ -3,9 +3,9 @@ package com.melnenix.ui.pm;
 import android.graphics.Color;
 import android.view.View;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -20,7 +20,7 @@ public class MessagesActivityPM extends AbstractPresentationModel	{
     private String leftTitle;
     private String rightTitle;
 
-    public a_2<Boolean> leftSelectedSubject = a_2.g();
+    public BehaviorSubject<Boolean> leftSelectedSubject = BehaviorSubject.create();
 
     public String getTitleText() {
         return titleText;
@@ -72,7 +72,7 @@ public class MessagesActivityPM extends AbstractPresentationModel	{
 
     public void setLeftSelected(boolean left){
         leftSelected = left;
-        this.firePropertyChange("leftSelected");
+        this.presentationModelChangeSupport.firePropertyChange("leftSelected");
     }
 
     public void titleLeftOnClick(){
@@ -80,14 +80,14 @@ public class MessagesActivityPM extends AbstractPresentationModel	{
         // leftSelectedSubject.
         if(!getLeftSelected()){
             setLeftSelected(true);
-            leftSelectedSubject.a(true);
+            leftSelectedSubject.onNext(true);
         }
     }
 
     public void titleRightOnClick(){
         if(getLeftSelected()){
             setLeftSelected(false);
-            leftSelectedSubject.a(false);
+            leftSelectedSubject.onNext(false);
         }
     }
 
@@ -109,7 +109,7 @@ public class MessagesActivityPM extends AbstractPresentationModel	{
 
         // The title getters fire no change events, so without this refresh bound views keep the
         // null titles from before init.
-        refreshPresentationModel();
+        presentationModelChangeSupport.refreshPresentationModel();
     }
 
     public void clickBack(){}

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.ui.LockManager;
 import com.melnenix.ui.LockManagerImpl;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -25,7 +25,7 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
     private String leftTitle;
     private String rightTitle;
 
-    public a_2<Boolean> leftSelectedSubject = a_2.g();
+    public BehaviorSubject<Boolean> leftSelectedSubject = BehaviorSubject.create();
 
     public static final int LOCK = R.drawable.ic_lock;
     public static final int UNLOCK = R.drawable.ic_unlock;
@@ -71,7 +71,7 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
     public void setLockState(boolean state)
     {
         this.lockState = state;
-        this.firePropertyChange("lockState");
+        this.presentationModelChangeSupport.firePropertyChange("lockState");
     }
 
     public void clickRight(){
@@ -131,7 +131,7 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
 
     public void setLeftSelected(boolean left){
         leftSelected = left;
-        this.firePropertyChange("leftSelected");
+        this.presentationModelChangeSupport.firePropertyChange("leftSelected");
     }
 
     public void titleLeftOnClick(){
@@ -139,14 +139,14 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
         // leftSelectedSubject.
         if(!getLeftSelected()){
             setLeftSelected(true);
-            leftSelectedSubject.a(true);
+            leftSelectedSubject.onNext(true);
         }
     }
 
     public void titleRightOnClick(){
         if(getLeftSelected()){
             setLeftSelected(false);
-            leftSelectedSubject.a(false);
+            leftSelectedSubject.onNext(false);
         }
     }
 
@@ -157,7 +157,7 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
         leftTitle = mContext.getString(R.string.my_buy);
         rightTitle = mContext.getString(R.string.my_sell);
 
-        refreshPresentationModel();
+        presentationModelChangeSupport.refreshPresentationModel();
     }
 
     public void clickBack(){

@@ -9,7 +9,7 @@ import com.garretor.melnenix.R;
 
 import java.text.DecimalFormat;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -39,7 +39,7 @@ public class MyBusinessPresentationModel extends AbstractPresentationModel {
     public void setData(ImageInfoExt imageInfoExt){
         mImageInfo = imageInfoExt;
         // A single refresh re-reads every bound getter, including getPrice.
-        refreshPresentationModel();
+        presentationModelChangeSupport.refreshPresentationModel();
     }
 
     LockManager.LockStateListener mOnLockStateChange = new LockManager.LockStateListener()
@@ -59,7 +59,7 @@ public class MyBusinessPresentationModel extends AbstractPresentationModel {
     public void setLockState(boolean state)
     {
         this.lockState = state;
-        this.firePropertyChange("lockState");
+        this.presentationModelChangeSupport.firePropertyChange("lockState");
     }
 
     public String getPrice(){

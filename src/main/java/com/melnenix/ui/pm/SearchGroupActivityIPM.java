@@ -138,7 +138,7 @@ public class SearchGroupActivityIPM extends AbstractPresentationModel implements
 
 	public void setGroupPicSrc(Bitmap p) {
 		avatar = p;
-		firePropertyChange("groupPicSrc");
+		presentationModelChangeSupport.firePropertyChange("groupPicSrc");
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.network.http.ApiError;
-import com.network.http.client.HttpClient2;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.robobinding.annotation.DependsOnStateOf;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.DependsOnStateOf;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
 /**
@@ -192,7 +192,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 							@Override
 							public void onError2(ApiError error,
 									Object addGroupReqParams) {
-								onError();
+								SearchGroupActivityPM.this.onError();
 							}
 
 						}, null));
@@ -331,7 +331,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 				// the new list size.
 				totalCount = total;
 				mList.addAll(coll);
-				firePropertyChange("searchResultSource");
+				presentationModelChangeSupport.firePropertyChange("searchResultSource");
 				setFetchState(FETCH_COMPLETED);
 			}
 		});
@@ -357,7 +357,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 				mList.clear();
 				curPage = 1;
 				totalCount = 0;
-				firePropertyChange("searchResultSource");
+				presentationModelChangeSupport.firePropertyChange("searchResultSource");
 				setFetchState(HAVE_NOT_FETCHED_YET);
 
 			}
@@ -380,17 +380,17 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 
 	public void setFetchState(int type) {
 		fetchState = type;
-		firePropertyChange("fetchState");
+		presentationModelChangeSupport.firePropertyChange("fetchState");
 	}
 
 	public void setSearchResultText(String msg) {
 		searchResultText = msg;
-		firePropertyChange("searchResultText");
+		presentationModelChangeSupport.firePropertyChange("searchResultText");
 	}
 
 	public void setSearchText(String text) {
 		searchText = text;
-		firePropertyChange("searchText");
+		presentationModelChangeSupport.firePropertyChange("searchText");
 	}
 
 }

@@ -15,7 +15,7 @@ import com.melnenix.entity.PepoleInfo;
 import com.melnenix.view.GroupPeopleAndFriendDetailsView;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
@@ -187,17 +187,17 @@ public class SearchPepoleActicityIPM extends AbstractPresentationModel
 
 	public void setAdded(boolean p) {
 		added = p;
-		firePropertyChange("added");
+		presentationModelChangeSupport.firePropertyChange("added");
 	}
 
 	public void setPeopleAvatarSrc(Bitmap p) {
 		avatar = p;
-		firePropertyChange("peopleAvatarSrc");
+		presentationModelChangeSupport.firePropertyChange("peopleAvatarSrc");
 	}
 
 	public void setdetailVisibility(int i) {
 		detailVisibility = i;
-		firePropertyChange("detailVisibility");
+		presentationModelChangeSupport.firePropertyChange("detailVisibility");
 	}
 
 	@Override

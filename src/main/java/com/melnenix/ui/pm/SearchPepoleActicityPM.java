@@ -1,10 +1,11 @@
 package com.melnenix.ui.pm;
 
+import com.a.a.client.HttpClient2;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnenix.awesomecollage.geometry.ItemDeleteEvent;
@@ -20,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.robobinding.annotation.DependsOnStateOf;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.DependsOnStateOf;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 
 /**
  * Presentation model for the friend search screen. It holds the query, a paged result list and a
@@ -125,13 +126,13 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 	{
 		{
 			this.fetchState = fetchState;
-			firePropertyChange("fetchState");
+			presentationModelChangeSupport.firePropertyChange("fetchState");
 		}
 	}
 
 	public void setSearchResultText(String text) {
 		searchResultText = text;
-		firePropertyChange("searchResultText");
+		presentationModelChangeSupport.firePropertyChange("searchResultText");
 	}
 
 	public void userNameChanged() {
@@ -163,7 +164,7 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 				mPepoleList.clear();
 				curPage = 1;
 				totalCount = 0;
-				firePropertyChange("searchResultSource");
+				presentationModelChangeSupport.firePropertyChange("searchResultSource");
 				setFetchState(HAVE_NOT_FETCHED_YET);
 			}
 		});
@@ -179,7 +180,7 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 			public void run() {
 				totalCount = count;
 				mPepoleList.addAll(items);
-				firePropertyChange("searchResultSource");
+				presentationModelChangeSupport.firePropertyChange("searchResultSource");
 				setFetchState(FETCH_COMPLETED);
 			}
 		});
@@ -239,7 +240,7 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 		params.put("pageSize", "" + PAGE_SIZE);
 		params.put("pageNo", "" + curPage);
 		
-		com.a.a.b.f.a().a(
+		HttpClient2.getInstance().enqueue(
 				new ApiRequest("friend/seachFriend", params,
 						new JsonResponseListener<JsonObject>(JsonObject.class) {
 							@Override
@@ -292,8 +293,8 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 							// A failed request switches the state to FETCH_FAILED on the UI
 							// thread.
 							@Override
-							public void onError2(s error, Object tag) {
-								onError();
+							public void onError2(ApiError error, Object tag) {
+								SearchPepoleActicityPM.this.onError();
 							}
 						}, null));
 	}
@@ -311,7 +312,7 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
-		firePropertyChange("userName");
+		presentationModelChangeSupport.firePropertyChange("userName");
 	}
 	
 	public void clickSearch() {

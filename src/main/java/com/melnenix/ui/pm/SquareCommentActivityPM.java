@@ -2,7 +2,7 @@ package com.melnenix.ui.pm;
 
 import android.view.View;
 
-import com.a.a.s;
+import com.app.net.ApiError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,8 +31,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.robobinding.annotation.DependsOnStateOf;
-import org.robobinding.annotation.ItemPresentationModel;
+import org.robobinding.presentationmodel.DependsOnStateOf;
+import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -42,7 +42,7 @@ import org.robobinding.presentationmodel.AbstractPresentationModel;
 public class SquareCommentActivityPM extends AbstractPresentationModel {
 
 	private final SquareImage squareImage;
-	private final c.h.b_2<SquareImage> updatedSquareImageStream;
+	private final rx.subjects.PublishSubject<SquareImage> updatedSquareImageStream;
 
 	private final SquareApi squareApi;
 	private final AppNavigator commonUI;
@@ -51,12 +51,12 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 	private final ImageLoader imageLoader;
 	private final MainThreadExecutor uiThread;
 	private final DisplayImageOptions options;
-	private final c.h.a_2<SquareImage> infoBehaviorSubject;
+	private final rx.subjects.BehaviorSubject<SquareImage> infoBehaviorSubject;
 
 	SquareImageInfo info;
 
 	public SquareCommentActivityPM(
-			c.h.b_2<SquareImage> updatedSquareImageStream,
+			rx.subjects.PublishSubject<SquareImage> updatedSquareImageStream,
 			SquareImageController squareManager, 
 			AppNavigator commonUI,
 			SquareImage squareImage, 
@@ -65,7 +65,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 			ImageLoader imageLoader, 
 			MainThreadExecutor uiThread,
 			DisplayImageOptions unreadImageOptions, 
-			c.h.a_2<SquareImage> infoBehaviorSubject) {
+			rx.subjects.BehaviorSubject<SquareImage> infoBehaviorSubject) {
 
 		this.squareManager = squareManager;
 		this.commonUI = commonUI;
@@ -87,7 +87,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 	 */
 	private void notifyImageChanged() {
 
-		updatedSquareImageStream.a(squareImage);
+		updatedSquareImageStream.onNext(squareImage);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 			@Override
 			public void run() {
 				SquareCommentActivityPM.this.commentCount = commnetCount;
-				firePropertyChange("commentsSource");
+				presentationModelChangeSupport.firePropertyChange("commentsSource");
 				
 			}
 		});
@@ -225,7 +225,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 							// Sorts by SquareComment's natural order, so display order does not
 							// depend on arrival order.
 							Collections.sort(comments);
-							firePropertyChange("commentsSource");
+							presentationModelChangeSupport.firePropertyChange("commentsSource");
 							notifyImageChanged();
 						}
 					});
@@ -240,11 +240,11 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 
 
 			@Override
-			public void onError2(s err, Object tag) {
+			public void onError2(ApiError err, Object tag) {
 
 				// Here the fallback message is err.toString(). loadMore and sendComment toast an
 				// empty string instead.
-				String message = err.a != null ? AppUtils.bytesToUtf8String(err.a.b) : err.toString();
+				String message = err.networkResponse != null ? AppUtils.bytesToUtf8String(err.networkResponse.data) : err.toString();
 					toastHelper.showToast(message);
 					loading = false;
 			}
@@ -357,7 +357,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 							// repeated across pages are not merged.
 							comments.addAll(newComments);
 							Collections.sort(comments);
-							firePropertyChange("commentsSource");
+							presentationModelChangeSupport.firePropertyChange("commentsSource");
 							notifyImageChanged();
 						}
 					});
@@ -373,9 +373,9 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 
 
 			@Override
-			public void onError2(s err, Object tag) {
+			public void onError2(ApiError err, Object tag) {
 
-				String message = err.a != null ? AppUtils.bytesToUtf8String(err.a.b) : "";
+				String message = err.networkResponse != null ? AppUtils.bytesToUtf8String(err.networkResponse.data) : "";
 					toastHelper.showToast(message);
 				loading = false;
 			}
@@ -419,9 +419,9 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 			}
 
 			@Override
-			public void onError2(s err, Object tag) {
+			public void onError2(ApiError err, Object tag) {
 
-				String message = err.a != null ? AppUtils.bytesToUtf8String(err.a.b) : "";
+				String message = err.networkResponse != null ? AppUtils.bytesToUtf8String(err.networkResponse.data) : "";
 					toastHelper.showToast(message);
 			}
 
@@ -441,7 +441,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 			public void run() {
 
 				SquareCommentActivityPM.this.comment = comment;
-				firePropertyChange("comment");
+				presentationModelChangeSupport.firePropertyChange("comment");
 				setCursorPos(true);
 			}
 		});
@@ -457,13 +457,13 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 	 */
 	public void setCommentEditVisibility(int commentEditVisibility) {
 		this.commentEditVisibility = commentEditVisibility;
-		firePropertyChange("commentEditVisibility");
+		presentationModelChangeSupport.firePropertyChange("commentEditVisibility");
 
 	}
 
 	public void setCursorPos(boolean flag) {
 
-		firePropertyChange("cursorPos");
+		presentationModelChangeSupport.firePropertyChange("cursorPos");
 	}
 	/**
 	 * The info getters return null or "" until this runnable has run on the UI thread.
@@ -475,7 +475,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 			public void run() {
 
 				info = _info;
-				firePropertyChange("squareImageInfo");
+				presentationModelChangeSupport.firePropertyChange("squareImageInfo");
 
 			}
 		});

@@ -2,7 +2,7 @@ package com.melnenix.ui.pm;
 
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,7 +21,7 @@ import com.melnenix.update.async.MainThreadExecutor;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -44,14 +44,14 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 	 * is passed to deleteImage.
 	 */
 	int curPos;
-	c.h.a_2<Integer> curPosSubject;
+	rx.subjects.BehaviorSubject<Integer> curPosSubject;
 	SortedSquareImageDataSet dataSet;
 	ImageActions uiService;
 	AppNavigator commonUI;
-	g_2 posSubscription;
+	Subscription posSubscription;
 
 	public SquareImageDetailActivityPM(SquareImageController squareManager, SquareImage squareImage,MainThreadExecutor uiThread, ToastHelper toastHelper, ImageLoader imageLoader, DisplayImageOptions options,
-			SquareApi squareAPI,SortedSquareImageDataSet dataSet,c.h.a_2<Integer> curPosSubject
+			SquareApi squareAPI,SortedSquareImageDataSet dataSet,rx.subjects.BehaviorSubject<Integer> curPosSubject
 
 			,ImageActions uiService,AppNavigator commonUI) {
 		// Goes through the setter, so "squareImage" fires before the remaining fields are
@@ -185,15 +185,15 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 			}
 		});
 		
-		// call receives Object and casts it to Integer before storing the position.
-		this.posSubscription = curPosSubject.a(new c.c.b_2<Integer>() {
+		// call hands the position to onPosition, which stores it.
+		this.posSubscription = curPosSubject.subscribe(new rx.functions.Action1<Integer>() {
 
 			public void onPosition(Integer pos) {
 				curPos=pos;
 			}
 
 			@Override
-			public void call(Object value) {
+			public void call(Integer value) {
 				onPosition((Integer) value);
 			}
 
@@ -205,7 +205,7 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 
 		this.squareImage = squareImage;
 
-		firePropertyChange("squareImage");
+		presentationModelChangeSupport.firePropertyChange("squareImage");
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 			public void run() {
 
 				info = _info;
-				firePropertyChange("squareImageInfo");
+				presentationModelChangeSupport.firePropertyChange("squareImageInfo");
 
 			}
 		});

@@ -4,7 +4,7 @@ import android.animation.LayoutTransition;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.pm.MorePMSquare;
@@ -24,18 +24,18 @@ public class SquareViewPagerActivityPM extends AbstractPresentationModel {
 
 	private final SetRatingOperationBarPMSquare ratingPM;
 
-	private final c.h.b_2<Integer> tapSubject;
+	private final rx.subjects.PublishSubject<Integer> tapSubject;
 
 	private final MorePMSquare morePM;
 
 	private final SquareImageSource windowSquareService;
 
 	boolean hideRatingBarAndBottomBar = false;
-	g_2 showSubscription;
-	g_2 moreItemCliekedSubscription;
-	g_2 tapSubscription;
+	Subscription showSubscription;
+	Subscription moreItemCliekedSubscription;
+	Subscription tapSubscription;
 
-	public SquareViewPagerActivityPM(MorePMSquare morePM, SquareImageSource windowSquareService, c.h.b_2<Integer> tapSubject, SetRatingOperationBarPMSquare ratingPM, SquareImageAudioAndDescriptionPM audioDesDisplayPM) {
+	public SquareViewPagerActivityPM(MorePMSquare morePM, SquareImageSource windowSquareService, rx.subjects.PublishSubject<Integer> tapSubject, SetRatingOperationBarPMSquare ratingPM, SquareImageAudioAndDescriptionPM audioDesDisplayPM) {
 		this.morePM = morePM;
 		this.windowSquareService = windowSquareService;
 		this.tapSubject = tapSubject;
@@ -72,7 +72,7 @@ public class SquareViewPagerActivityPM extends AbstractPresentationModel {
 	 * Subscriptions are kept in fields so deinit can close them.
 	 */
 	public void init() {
-		moreItemCliekedSubscription = morePM.itemClickedSubject.a(new c.c.b_2<Integer>() {
+		moreItemCliekedSubscription = morePM.itemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
 
 			// Every item id closes the window; the id is not inspected.
 			public void onItemClicked(Integer itemId) {
@@ -81,13 +81,13 @@ public class SquareViewPagerActivityPM extends AbstractPresentationModel {
 			}
 
 			@Override
-			public void call(Object value) {
+			public void call(Integer value) {
 				onItemClicked((Integer) value);
 			}
 
 		});
 
-		tapSubscription = tapSubject.a(new c.c.b_2<Integer>() {
+		tapSubscription = tapSubject.subscribe(new rx.functions.Action1<Integer>() {
 
 			public void onTap(Integer pos) {
 
@@ -95,7 +95,7 @@ public class SquareViewPagerActivityPM extends AbstractPresentationModel {
 			}
 
 			@Override
-			public void call(Object value) {
+			public void call(Integer value) {
 				onTap((Integer) value);
 			}
 

@@ -13,7 +13,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -29,7 +29,7 @@ public class UploadCatalogPopupWindowPrensentationModel extends AbstractPresenta
 	boolean cameraDown;
 	boolean folderDown;
 
-	c.h.b_2<Integer> itemClickedSubject = c.h.b_2.g();
+	rx.subjects.PublishSubject<Integer> itemClickedSubject = rx.subjects.PublishSubject.create();
 	private final AppNavigator commonUI;
 	private final ToastHelper toastHelper;
 	File photoFile;
@@ -50,7 +50,7 @@ public class UploadCatalogPopupWindowPrensentationModel extends AbstractPresenta
 
 	public void enterLocalFolders() {
 		// Both choices emit 0 before acting, so subscribers learn only that an item was picked.
-		itemClickedSubject.a(0);
+		itemClickedSubject.onNext(0);
 		commonUI.navigateToPhotoUpload();
 
 	}
@@ -71,13 +71,13 @@ public class UploadCatalogPopupWindowPrensentationModel extends AbstractPresenta
 
 	public void setCameraDown(boolean cameraDown) {
 		this.cameraDown = cameraDown;
-		firePropertyChange("cameraDown");
+		presentationModelChangeSupport.firePropertyChange("cameraDown");
 
 	}
 
 	public void setFolderDown(boolean folderDown) {
 		this.folderDown = folderDown;
-		firePropertyChange("folderDown");
+		presentationModelChangeSupport.firePropertyChange("folderDown");
 	}
 
 	public void takePhoto() {
@@ -97,7 +97,7 @@ public class UploadCatalogPopupWindowPrensentationModel extends AbstractPresenta
 			// same file.
 			photoFile = new File(dir, dateFormat.format(new Date()) + ".jpg");
 
-			itemClickedSubject.a(0);
+			itemClickedSubject.onNext(0);
 
 			commonUI.launchCamera(photoFile);
 		}

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f;
-import com.a.a.s;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppPrefs;
 import com.melnenix.common.AppUtils;
@@ -86,20 +86,20 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 					}
 
 					@Override
-					public void onError2(s error, Object target) {
+					public void onError2(ApiError error, Object target) {
 						// The error text is either the server bytes decoded as UTF-8 or a generic
 						// connection-error string.
 						Message msg = new Message();
 						msg.what = MSG_ERROR;
-						if (AppUtils.isValidPhone(error.a())) {
-							msg.obj = AppUtils.bytesToUtf8String(error.a.b);
+						if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+							msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = getResources().getString(R.string.server_connect_error);
 						}
 						resultHandler.sendMessage(msg);
 					}
 				}, null);
-		f.a().a(apiRequest);
+		HttpClient2.getInstance().enqueue(apiRequest);
 	}
 
 	/**

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f;
-import com.a.a.s;
+import com.a.a.client.HttpClient2;
+import com.app.net.ApiError;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
@@ -59,7 +59,7 @@ public class SettingEditActivity extends BaseActivity
       // any friend record for this user, then returns RESULT_OK (-1) with a NICKNAME extra.
       case 1:
         UILApplication.getCurrentUser().setNickName(SettingEditActivity.this.nickname);
-        UILApplication.from(SettingEditActivity.this).stringSubject.publish(SettingEditActivity.this.nickname);
+        UILApplication.from(SettingEditActivity.this).stringSubject.onNext(SettingEditActivity.this.nickname);
         GroupPepoleInfo localGroupPepoleInfo = new GroupPepoleInfo();
         localGroupPepoleInfo.setId(UILApplication.getCurrentUser().getId());
         localGroupPepoleInfo.setNickName(SettingEditActivity.this.nickname);
@@ -137,14 +137,14 @@ public class SettingEditActivity extends BaseActivity
     localHashMap.put("nickName", trimNickname(paramString));
     JsonResponseListener<Void> localResponseListener = new JsonResponseListener<Void>(null)
     {
-      public void onError(s paramError, Object paramObject)
+      public void onError(ApiError paramError, Object paramObject)
       {
         Message localMessage = new Message();
         localMessage.what = 2;
         // Reset so the user can edit and retry after a failure.
         SettingEditActivity.this.isSaving = false;
-        if (AppUtils.isValidPhone(paramError.a()))
-          localMessage.obj = AppUtils.bytesToUtf8String(paramError.a.b);
+        if (AppUtils.isValidPhone(paramError.getNetWorkCode()))
+          localMessage.obj = AppUtils.bytesToUtf8String(paramError.networkResponse.data);
         else
           localMessage.obj = SettingEditActivity.this.getResources().getString(R.string.server_connect_error);
         SettingEditActivity.this.handler.sendMessage(localMessage);
@@ -161,7 +161,7 @@ public class SettingEditActivity extends BaseActivity
       }
     };
     ApiRequest localApiRequest = new ApiRequest("user/editUserInfo.do", localHashMap, localResponseListener, null);
-    f.a().a(localApiRequest);
+    HttpClient2.getInstance().enqueue(localApiRequest);
   }
 
   public void validateAndSubmit()

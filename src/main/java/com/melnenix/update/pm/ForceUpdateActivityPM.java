@@ -9,7 +9,7 @@ import com.melnenix.update.UpdateSession;
 import com.melnenix.update.Updater;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -194,7 +194,7 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
         this.checkFailedDueToBadNetwork = checkFailedDueToBadNetwork;
         // Names passed to firePropertyChange must match the @DependsOnStateOf keys, or dependent
         // getters are not refreshed.
-        firePropertyChange("checkFailedDueToBadNetwork");
+        presentationModelChangeSupport.firePropertyChange("checkFailedDueToBadNetwork");
     }
 
     /**
@@ -205,7 +205,7 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
     {
         mCheckResult = checkResult;
         // Refreshes getTitle and getContent, which depend on "checkResult".
-        firePropertyChange("checkResult");
+        presentationModelChangeSupport.firePropertyChange("checkResult");
     }
 
     /**
@@ -215,7 +215,7 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
     public void setCheckState(int checkState)
     {
         this.checkState = checkState;
-        firePropertyChange("checkState");
+        presentationModelChangeSupport.firePropertyChange("checkState");
     }
 
     /**
@@ -227,19 +227,19 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
     public void setContent(String content)
     {
         this.content = content;
-        firePropertyChange("content");
+        presentationModelChangeSupport.firePropertyChange("content");
     }
 
     public void setDownloadState(int state)
     {
         downloadState = state;
-        firePropertyChange("downloadState");
+        presentationModelChangeSupport.firePropertyChange("downloadState");
     }
 
     public void setProgress(int progress)
     {
         this.progress = progress;
-        firePropertyChange("progress");
+        presentationModelChangeSupport.firePropertyChange("progress");
     }
 
     /**
@@ -251,7 +251,7 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
     public void setTitle(String title)
     {
         this.title = title;
-        firePropertyChange("title");
+        presentationModelChangeSupport.firePropertyChange("title");
     }
 
     boolean networkUnreachable()

@@ -8,7 +8,7 @@ import com.melnenix.update.UpdateManager;
 import com.melnenix.update.UpdateSession;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.view.TouchEvent;
 
@@ -212,13 +212,13 @@ public class MyConfirmPromptDialogPM extends AbstractPresentationModel
     {
         leftDown = down;
         // Refreshes getLeftBgColor, which depends on "leftDown".
-        firePropertyChange("leftDown");
+        presentationModelChangeSupport.firePropertyChange("leftDown");
     }
 
     public void setRightDown(boolean down)
     {
         rightDown = down;
-        firePropertyChange("rightDown");
+        presentationModelChangeSupport.firePropertyChange("rightDown");
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.melnenix.fregment.pm.TouchBottonPresentationModel;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Presentation model for a two-mode action bar. Getters marked DependsOnStateOf("mode") are
@@ -85,13 +85,13 @@ public  class ActionBarPrensentationModel extends TouchBottonPresentationModel {
 	 */
 	public void setAllMode(){
 		setMode(ALLMODE);
-		firePropertyChange("allMode");
+		presentationModelChangeSupport.firePropertyChange("allMode");
 	}
 	
 	
 	public void setSelectMode(){
 		setMode(SELECTMODE);
-		firePropertyChange("selectMode");
+		presentationModelChangeSupport.firePropertyChange("selectMode");
 	}
 
 	
@@ -138,12 +138,12 @@ public String getSelectText(){
 }
 	public void setMode(int mode) {
 		this.mode = mode;
-		firePropertyChange("mode");
+		presentationModelChangeSupport.firePropertyChange("mode");
 	}
 
 	public void setSelectCount(int selectCount){
 		this.selectCount=selectCount;
-		firePropertyChange("selectCount");
+		presentationModelChangeSupport.firePropertyChange("selectCount");
 	}
 
 	public void clickLeft() {

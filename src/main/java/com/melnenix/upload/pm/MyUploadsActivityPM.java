@@ -6,7 +6,7 @@ import com.melnenix.awesomecollage.geometry.IntPair;
 import com.melnenix.fregment.pm.UniversalActionBarPM;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Action bar for the upload list. The back button finishes the activity.
@@ -27,7 +27,7 @@ public  class MyUploadsActivityPM extends UniversalActionBarPM {
 	  public void setProgressInfo(IntPair info){
 			
 			this.info = info;
-			firePropertyChange("progressInfo");
+			presentationModelChangeSupport.firePropertyChange("progressInfo");
 	}
 	
 	/**

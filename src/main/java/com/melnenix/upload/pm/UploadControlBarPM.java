@@ -8,7 +8,7 @@ import com.melnenix.upload.UploadManager;
 import com.melnenix.util.ConnectivityNotifier;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
@@ -43,7 +43,7 @@ public class UploadControlBarPM extends AbstractPresentationModel {
 
 	public void setProgressInfo(IntPair progress) {
 		info = progress;
-		firePropertyChange("progressInfo");
+		presentationModelChangeSupport.firePropertyChange("progressInfo");
 	}
 
 	public IntPair getProgressInfo() {
@@ -166,7 +166,7 @@ public class UploadControlBarPM extends AbstractPresentationModel {
 	 */
 	public void setUploadState(int state) {
 		uploadState = state;
-		firePropertyChange("uploadState");
+		presentationModelChangeSupport.firePropertyChange("uploadState");
 	}
 
 	public int getUploadState() {

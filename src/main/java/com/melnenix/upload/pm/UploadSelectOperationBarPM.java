@@ -2,15 +2,15 @@ package com.melnenix.upload.pm;
 
 import android.app.Activity;
 
-import c.c.b_2;
-import c.g_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.fregment.pm.UniversalActionBarPM;
 import com.melnenix.upload.UploadManager;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Action bar for picking uploads. Its caption follows the selection count pushed through the
@@ -23,14 +23,14 @@ public  class UploadSelectOperationBarPM extends UniversalActionBarPM {
 	Activity activity;
 	UploadManager mPhotoUploadManager;
 	String handleTitle;
-	c.h.a_2<Integer> selectCountSubject;
-	g_2 selectSubscription;
+	rx.subjects.BehaviorSubject<Integer> selectCountSubject;
+	Subscription selectSubscription;
 	int selectCount;
 	LeftClickListener view;
 	 public interface LeftClickListener{
 		  public void onLeftClick();
 	  }
-	public UploadSelectOperationBarPM(int height,Activity a,c.h.a_2<Integer> sub,LeftClickListener l) {
+	public UploadSelectOperationBarPM(int height,Activity a,rx.subjects.BehaviorSubject<Integer> sub,LeftClickListener l) {
 		super(height);
 		activity = a;
 		mPhotoUploadManager = UploadManager.getInstance(a);
@@ -39,9 +39,9 @@ public  class UploadSelectOperationBarPM extends UniversalActionBarPM {
 		// The subscription is kept so that deinit can close it. Call deinit when the bar is
 		// discarded.
 		selectSubscription = selectCountSubject
-				.a(c.a.a.a_2.a())
-				.b(c.a.a.a_2.a())
-				.a(new b_2<Integer>() {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Action1<Integer>() {
 
 					@Override
 					public void call(Integer o) {
@@ -54,7 +54,7 @@ public  class UploadSelectOperationBarPM extends UniversalActionBarPM {
 	
 	public void setSelectCount(int count){
 		selectCount=count;
-		firePropertyChange("selectCount");
+		presentationModelChangeSupport.firePropertyChange("selectCount");
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public  class UploadSelectOperationBarPM extends UniversalActionBarPM {
 	
 	public void setHandleTitile(String handle) {
 		handleTitle = handle;
-		firePropertyChange("handleTitle");
+		presentationModelChangeSupport.firePropertyChange("handleTitle");
 
 	}
 

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import c.g_2;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.Control.model.ControlProtocol;
@@ -79,23 +79,23 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 	SetRatingOperationBarPM ratingOperationBarPM;
 
 	@Inject
-	c.h.a_2<ControlAttribute> ratingSubject;
-	g_2 ratingSubscription;
-	g_2 changeRatingSubscription;
-	g_2 privatePropertySubscription;
+	rx.subjects.BehaviorSubject<ControlAttribute> ratingSubject;
+	Subscription ratingSubscription;
+	Subscription changeRatingSubscription;
+	Subscription privatePropertySubscription;
 
 	@Inject
 	MyPhotoViewerActivityPM viewerPM;
 
 	@Inject
 	@Named("lock_subject")
-	c.h.a_2<Boolean> lockSubject;
+	rx.subjects.BehaviorSubject<Boolean> lockSubject;
 	
 	/**
 	 * Created at field initialisation so it already exists when setupInjection hands it to
 	 * PresentationModule.
 	 */
-	c.h.a_2<PhotoSource> eventSubject = c.h.a_2.g();
+	rx.subjects.BehaviorSubject<PhotoSource> eventSubject = rx.subjects.BehaviorSubject.create();
 
 	ViewGroup contentLayout;
 
@@ -169,7 +169,7 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 			// identical events.
 			event.sourceType = 31;
 			event.upload = upload;
-			eventSubject.a(event);
+			eventSubject.onNext(event);
 		}
 		
 		mViewPager.setTapListener(new MyViewPager.OnTapListener() {
@@ -249,7 +249,7 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 			event.sourceType = 31;
 			event.upload = getCurrentUpload();;
 			
-			eventSubject.a(event);
+			eventSubject.onNext(event);
 		}
 	}
 	
@@ -340,19 +340,19 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 	void subscribeEvents()
 	{
 		// All three subscriptions are closed in unsubscribeEvents during onDestroy.
-		ratingSubscription = ratingSubject.a(new c.c.b_2<ControlAttribute>() {
+		ratingSubscription = ratingSubject.subscribe(new rx.functions.Action1<ControlAttribute>() {
 			public void call(ControlAttribute event) {
 				performReLogin();
 			}
 		});
 
-		changeRatingSubscription = ratingOperationBarPM.changeRatingSubject.a(new c.c.b_2<PhotoSource>() {
+		changeRatingSubscription = ratingOperationBarPM.changeRatingSubject.subscribe(new rx.functions.Action1<PhotoSource>() {
 			public void call(PhotoSource event) {
 				performReLogin();
 			}
 		});
 
-		privatePropertySubscription = ratingOperationBarPM.privatePropertyClieckedSubject.a(new c.c.b_2<Integer>() {
+		privatePropertySubscription = ratingOperationBarPM.privatePropertyClieckedSubject.subscribe(new rx.functions.Action1<Integer>() {
 			@Override
 			public void call(Integer overrideMode) {
 				guideFragment.show();

@@ -12,8 +12,8 @@ import uk.co.senab.photup.pm.MyPhotoViewerActivityPM;
 
 public final class MyPhotoViewerActivityMembersInjector implements MembersInjector<MyPhotoViewerActivity> {
     private final MembersInjector<AbstractFragmentActivity> baseInjector;
-  private final Provider<c.h.a_2<Boolean>> lockSubjectProvider;
-  private final Provider<c.h.a_2<ControlAttribute>> ratingSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<Boolean>> lockSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> ratingSubjectProvider;
   private final Provider<SetRatingOperationBarPM> ratingOperationBarPMProvider;
   private final Provider<MyPhotoViewerActivityPM> viewerPMProvider;
 
@@ -21,7 +21,7 @@ public final class MyPhotoViewerActivityMembersInjector implements MembersInject
    * The asserts only run when assertions are enabled; otherwise a null provider fails later, at
    * injection.
    */
-  public MyPhotoViewerActivityMembersInjector(MembersInjector<AbstractFragmentActivity> baseInjector, Provider<c.h.a_2<Boolean>> lockSubjectProvider, Provider<c.h.a_2<ControlAttribute>> ratingSubjectProvider, Provider<SetRatingOperationBarPM> ratingOperationBarPMProvider, Provider<MyPhotoViewerActivityPM> viewerPMProvider) {    assert baseInjector != null;
+  public MyPhotoViewerActivityMembersInjector(MembersInjector<AbstractFragmentActivity> baseInjector, Provider<rx.subjects.BehaviorSubject<Boolean>> lockSubjectProvider, Provider<rx.subjects.BehaviorSubject<ControlAttribute>> ratingSubjectProvider, Provider<SetRatingOperationBarPM> ratingOperationBarPMProvider, Provider<MyPhotoViewerActivityPM> viewerPMProvider) {    assert baseInjector != null;
     this.baseInjector = baseInjector;    assert lockSubjectProvider != null;
     this.lockSubjectProvider = lockSubjectProvider;    assert ratingSubjectProvider != null;
     this.ratingSubjectProvider = ratingSubjectProvider;    assert ratingOperationBarPMProvider != null;
@@ -31,7 +31,7 @@ public final class MyPhotoViewerActivityMembersInjector implements MembersInject
   /**
    * Static factory that only wraps the constructor.
    */
-  public static MembersInjector<MyPhotoViewerActivity> create(MembersInjector<AbstractFragmentActivity> baseInjector, Provider<c.h.a_2<Boolean>> lockSubjectProvider, Provider<c.h.a_2<ControlAttribute>> ratingSubjectProvider, Provider<SetRatingOperationBarPM> ratingOperationBarPMProvider, Provider<MyPhotoViewerActivityPM> viewerPMProvider) {    return new MyPhotoViewerActivityMembersInjector(baseInjector, lockSubjectProvider, ratingSubjectProvider, ratingOperationBarPMProvider, viewerPMProvider);  }
+  public static MembersInjector<MyPhotoViewerActivity> create(MembersInjector<AbstractFragmentActivity> baseInjector, Provider<rx.subjects.BehaviorSubject<Boolean>> lockSubjectProvider, Provider<rx.subjects.BehaviorSubject<ControlAttribute>> ratingSubjectProvider, Provider<SetRatingOperationBarPM> ratingOperationBarPMProvider, Provider<MyPhotoViewerActivityPM> viewerPMProvider) {    return new MyPhotoViewerActivityMembersInjector(baseInjector, lockSubjectProvider, ratingSubjectProvider, ratingOperationBarPMProvider, viewerPMProvider);  }
 
   @Override
   public void injectMembers(MyPhotoViewerActivity instance) {    if (instance == null) {      throw new NullPointerException("Cannot inject members into a null reference");    }

@@ -1,6 +1,6 @@
 package uk.co.senab.photup;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.ui.BaseActivity;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class PhotoViewerActivityMembersInjector implements MembersInjector<PhotoViewerActivity> {
     private final MembersInjector<BaseActivity> baseInjector;
-    private final Provider<a_2<Boolean>> booleanSubjectProvider;
-    private final Provider<a_2<ControlAttribute>> controlStateProvider;
+    private final Provider<BehaviorSubject<Boolean>> booleanSubjectProvider;
+    private final Provider<BehaviorSubject<ControlAttribute>> controlStateProvider;
 
     /**
      * These asserts take effect only when JVM assertions are enabled.
      */
-    public PhotoViewerActivityMembersInjector(MembersInjector<BaseActivity> baseInjector, Provider<a_2<Boolean>> booleanSubjectProvider, Provider<a_2<ControlAttribute>> controlStateProvider) {
+    public PhotoViewerActivityMembersInjector(MembersInjector<BaseActivity> baseInjector, Provider<BehaviorSubject<Boolean>> booleanSubjectProvider, Provider<BehaviorSubject<ControlAttribute>> controlStateProvider) {
         assert baseInjector != null;
         this.baseInjector = baseInjector;
         assert booleanSubjectProvider != null;
@@ -35,7 +35,7 @@ public final class PhotoViewerActivityMembersInjector implements MembersInjector
         injectActivity(instance);
     }
 
-    public static MembersInjector<PhotoViewerActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<a_2<Boolean>> booleanSubjectProvider, Provider<a_2<ControlAttribute>> controlStateProvider) {
+    public static MembersInjector<PhotoViewerActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<BehaviorSubject<Boolean>> booleanSubjectProvider, Provider<BehaviorSubject<ControlAttribute>> controlStateProvider) {
         return (new PhotoViewerActivityMembersInjector(baseInjector, booleanSubjectProvider, controlStateProvider));
     }
 

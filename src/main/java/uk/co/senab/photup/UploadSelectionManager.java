@@ -3,8 +3,8 @@ package uk.co.senab.photup;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import c.h.a_2;
-import c.h.b_2;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,17 +33,17 @@ public class UploadSelectionManager {
     // Upload states set here: 0 = not selected, 1 = selected, 2 = queued
     final private ArrayList<PhotoUpload> selectedUploads, queuedUploads;
 
-    public b_2<MotionEvent> touchEvents = b_2.g();
+    public PublishSubject<MotionEvent> touchEvents = PublishSubject.create();
 
-    public b_2<Boolean> boolSubject = b_2.g();
+    public PublishSubject<Boolean> boolSubject = PublishSubject.create();
 
-    public a_2<Integer> selectedCountSubject = a_2.g();
+    public BehaviorSubject<Integer> selectedCountSubject = BehaviorSubject.create();
 
-    public a_2<Long> uploadIdSubject = a_2.g();
+    public BehaviorSubject<Long> uploadIdSubject = BehaviorSubject.create();
 
     Map<Long, PhotoUpload> uploadsById = new HashMap<Long, PhotoUpload>();
 
-    public a_2 changeSubject = a_2.g();
+    public BehaviorSubject changeSubject = BehaviorSubject.create();
 
 
 
@@ -108,7 +108,7 @@ public class UploadSelectionManager {
      */
     void notifySelectionCount() {
         final int size = getSelectedCount();
-        selectedCountSubject.a(size);
+        selectedCountSubject.onNext(size);
     }
 
     /**
@@ -383,7 +383,7 @@ public class UploadSelectionManager {
      * Runs as part of construction.
      */
     void initImageCache() {
-        new uk.co.senab.a.b_2(context).a();
+        new uk.co.senab.bitmapcache.BitmapLruCache.Builder(context).build();
     }
 
     /**

@@ -35,8 +35,18 @@ public final class GroupMemberRequestProBuffer
 	// Builds the file descriptor from the serialized proto definition and wires up the message descriptors
 	static
 	{
-		String[] descriptorData = { "\n!GroupMemberRequestProBuffer.proto\u0012\u0014com.garretor.group.po" + "jo\"\u0092\u0002\n\u001aGroupMemberRequestStruture\u0012Q\n\u000brequ"
-				   + "estInfo\u0018\b \u0003(\u000b2<.com.voviv.g" + "roup.pojo.GroupMemberRequestStruture.Requ" + "estInfo\u001a\u007f\n\u000bRequestInfo\u0012\u000f\n\u0007check" + "Id\u0018\u0001 \u0002(\u0004\u0012\u000f\n\u0007pattern\u0018\u0002 \u0001(\r\u0012" + "N\n\u000brequestTime\u0018\u0007 \u0001(\u000b29.com.vo" + "viv.group.pojo.GroupMemberRequestStruture" + ".DateTime\u001a \n\bDateTime\u0012\u0014\n\fcalendarTi" + "me\u0018\u0004 \u0002(\u0004B=\n\u001ecom.voviv.group.pojo.probuff" + "erB\u001bGroupMemberRequestProBuffer" };
+		String[] descriptorData = {
+			"\n!GroupMemberRequestProBuffer.proto\u0012\u0017com" +
+			".garretor.group.pojo\"\u0099\u0002\n\u001aGroupMemberRequ" +
+			"estStruture\u0012T\n\u000brequestInfo\u0018\b \u0003(\u000b2?.com.g" +
+			"arretor.group.pojo.GroupMemberRequestStr" +
+			"uture.RequestInfo\u001a\u0082\u0001\n\u000bRequestInfo\u0012\u000f\n\u0007che" +
+			"ckId\u0018\u0001 \u0002(\u0004\u0012\u000f\n\u0007pattern\u0018\u0002 \u0001(\r\u0012Q\n\u000brequestTi" +
+			"me\u0018\u0007 \u0001(\u000b2<.com.garretor.group.pojo.Group" +
+			"MemberRequestStruture.DateTime\u001a \n\bDateTi" +
+			"me\u0012\u0014\n\fcalendarTime\u0018\u0004 \u0002(\u0004B@\n!com.garretor" +
+			".group.pojo.probufferB\u001bGroupMemberReques" +
+			"tProBuffer" };
 		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner()
 		{
 

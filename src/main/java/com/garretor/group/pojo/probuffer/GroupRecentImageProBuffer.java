@@ -2171,17 +2171,17 @@ public final class GroupRecentImageProBuffer {
     // parses when the class loads. The field numbers, types and names in it must stay in step with
     // the parsing and writing code in the nested classes.
     String[] descriptorData = {
-      "\n\037GroupRecentImageProBuffer.proto\022\024com.v" +
-      "oviv.group.pojo\"\260\002\n\030GroupRecentImageStru" +
-      "ture\022O\n\013recentImage\030\005 \003(\0132:.com.garretor.gr" +
-      "oup.pojo.GroupRecentImageStruture.Recent" +
-      "Image\032\240\001\n\013RecentImage\022\017\n\007imageId\030\001 \002(\004\022\022" +
-      "\n\nsupplierId\030\002 \001(\004\022K\n\ncreateTime\030\003 \001(\0132" +
-      "7.com.garretor.group.pojo.GroupRecentImageS" +
-      "truture.DateTime\022\016\n\006rating\030\006 \001(\r\022\017\n\007md5C" +
-      "ode\030\007 \001(\t\032 \n\010DateTime\022\024\n\014calendarTime\030\004" +
-      " \002(\004B;\n\036com.garretor.group.pojo.probufferB\031" +
-      "GroupRecentImageProBuffer"
+      "\n\037GroupRecentImageProBuffer.proto\022\027com.g" +
+      "arretor.group.pojo\"\266\002\n\030GroupRecentImageS" +
+      "truture\022R\n\013recentImage\030\005 \003(\0132=.com.garre" +
+      "tor.group.pojo.GroupRecentImageStruture." +
+      "RecentImage\032\243\001\n\013RecentImage\022\017\n\007imageId\030\001" +
+      " \002(\004\022\022\n\nsupplierId\030\002 \001(\004\022N\n\ncreateTime\030\003" +
+      " \001(\0132:.com.garretor.group.pojo.GroupRece" +
+      "ntImageStruture.DateTime\022\016\n\006rating\030\006 \001(\r" +
+      "\022\017\n\007md5Code\030\007 \001(\t\032 \n\010DateTime\022\024\n\014calenda" +
+      "rTime\030\004 \002(\004B>\n!com.garretor.group.pojo.p" +
+      "robufferB\031GroupRecentImageProBuffer"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
       new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {

@@ -2091,23 +2091,23 @@ public final class MemberGroupProBuffer {
       static {
         // Serialized descriptor of MemberGroupProBuffer.proto
         String[] descriptorData = {
-          "\n\032MemberGroupProBuffer.proto\022\024com.garretor." +
-          "group.pojo\032\032GroupMemberProBuffer.proto\032\032" +
-          "GroupMediumProBuffer.proto\032\037GroupRecentI" +
-          "mageProBuffer.proto\"\270\003\n\023MemberGroupStru" +
-          "ture\022F\n\tgroupInfo\030\010 \003(\01323.com.garretor.grou" +
-          "p.pojo.MemberGroupStruture.GroupInfo\032\330\002\n" +
-          "\tGroupInfo\022\017\n\007groupId\030\001 \002(\004\022\021\n\tgroupName" +
-          "\030\002 \001(\t\022\016\n\006avatar\030\003 \001(\004\022\021\n\tcreatorId\030\004 \001" +
-          "(\004\022F\n\023groupMemberStruture\030\005 \001(\0132).com.v" +
-          "oviv.group.pojo.GroupMemberStruture\022F\n\023g" +
-          "roupMediumStruture\030\006 \001(\0132).com.garretor.gro" +
-          "up.pojo.GroupMediumStruture\022K\n\023recentIma" +
-          "geStruture\030\007 \001(\0132..com.garretor.group.pojo." +
-          "GroupRecentImageStruture\022\023\n\013memberCount\030" +
-          "\010 \001(\r\022\022\n\nmediaCount\030\t \001(\rB6\n\036com.garretor.g" +
-          "roup.pojo.probufferB\024MemberGroupProBuffe" +
-          "r"
+          "\n\032MemberGroupProBuffer.proto\022\027com.garret" +
+          "or.group.pojo\032\032GroupMemberProBuffer.prot" +
+          "o\032\032GroupMediumProBuffer.proto\032\037GroupRece" +
+          "ntImageProBuffer.proto\"\304\003\n\023MemberGroupSt" +
+          "ruture\022I\n\tgroupInfo\030\010 \003(\01326.com.garretor" +
+          ".group.pojo.MemberGroupStruture.GroupInf" +
+          "o\032\341\002\n\tGroupInfo\022\017\n\007groupId\030\001 \002(\004\022\021\n\tgrou" +
+          "pName\030\002 \001(\t\022\016\n\006avatar\030\003 \001(\004\022\021\n\tcreatorId" +
+          "\030\004 \001(\004\022I\n\023groupMemberStruture\030\005 \001(\0132,.co" +
+          "m.garretor.group.pojo.GroupMemberStrutur" +
+          "e\022I\n\023groupMediumStruture\030\006 \001(\0132,.com.gar" +
+          "retor.group.pojo.GroupMediumStruture\022N\n\023" +
+          "recentImageStruture\030\007 \001(\01321.com.garretor" +
+          ".group.pojo.GroupRecentImageStruture\022\023\n\013" +
+          "memberCount\030\010 \001(\r\022\022\n\nmediaCount\030\t \001(\rB9\n" +
+          "!com.garretor.group.pojo.probufferB\024Memb" +
+          "erGroupProBuffer"
         };
         // The assigner runs once while the file descriptor is built and fills the static
         // descriptor fields above. getDescriptor() therefore returns null until this static block

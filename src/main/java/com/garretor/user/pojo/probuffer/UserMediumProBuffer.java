@@ -2907,8 +2907,20 @@ public final class UserMediumProBuffer {
 	private static com.google.protobuf.Descriptors.FileDescriptor descriptor;
 	static {
 		java.lang.String[] descriptorData = {
-			"\n\u0019UserMediumProBuffer.proto\u0012\u0013com.voviv.user.pojo\"\u00b6\u0003\n\u0012UserMediumStruture\u0012D\n\townMedium\u0018\u0010 \u0003(\u000b21.com.voviv.user.pojo.UserMediumStruture.OwnMedium\u001a\u0099\u0002\n\tOwnMedium\u0012\u000f\n\u0007imageId\u0018\u0002 \u0002(\u0004\u0012\u0016\n\u000eacquirePattern\u0018\u0003 \u0001(\r\u0012\u0010\n\bsourceId\u0018\u0004 \u0001(\u0004\u0012\u000e\n\u0006rating\u0018\u0005 \u0001(\r\u0012\u000f\n\u0007md5Code\u0018\u0006 \u0001(\t\u0012\u0011\n\timageName\u0018\n \u0001(\t\u0012\u0013\n\u000bdescription\u0018\u000b \u0001(\t\u0012B\n\bdateTime\u0018\r \u0001(\u000b20.com.voviv.user.pojo.UserMediumStruture.DateTime\u0012D\n\taudioUnit\u0018\u000e \u0003(\u000b21.com.voviv.user.pojo.Use",
-			"rMediumStruture.AudioUnit\u001a \n\bDateTime\u0012\u0014\n\fcalendarTime\u0018\u0007 \u0002(\u0004\u001a\u001c\n\tAudioUnit\u0012\u000f\n\u0007audioId\u0018\t \u0001(\u0004B4\n\u001dcom.voviv.user.pojo.probufferB\u0013UserMediumProBuffer"
+			"\n\u0019UserMediumProBuffer.proto\u0012\u0016com.garreto" +
+			"r.user.pojo\"\u00bf\u0003\n\u0012UserMediumStruture\u0012G\n\tow" +
+			"nMedium\u0018\u0010 \u0003(\u000b24.com.garretor.user.pojo.U" +
+			"serMediumStruture.OwnMedium\u001a\u009f\u0002\n\tOwnMediu" +
+			"m\u0012\u000f\n\u0007imageId\u0018\u0002 \u0002(\u0004\u0012\u0016\n\u000eacquirePattern\u0018\u0003 \u0001" +
+			"(\r\u0012\u0010\n\bsourceId\u0018\u0004 \u0001(\u0004\u0012\u000e\n\u0006rating\u0018\u0005 \u0001(\r\u0012\u000f\n\u0007" +
+			"md5Code\u0018\u0006 \u0001(\t\u0012\u0011\n\timageName\u0018\n \u0001(\t\u0012\u0013\n\u000bdesc" +
+			"ription\u0018\u000b \u0001(\t\u0012E\n\bdateTime\u0018\r \u0001(\u000b23.com.ga" +
+			"rretor.user.pojo.UserMediumStruture.Date" +
+			"Time\u0012G\n\taudioUnit\u0018\u000e \u0003(\u000b24.com.garretor.u" +
+			"ser.pojo.UserMediumStruture.AudioUnit\u001a \n" +
+			"\bDateTime\u0012\u0014\n\fcalendarTime\u0018\u0007 \u0002(\u0004\u001a\u001c\n\tAudio" +
+			"Unit\u0012\u000f\n\u0007audioId\u0018\t \u0001(\u0004B7\n com.garretor.us" +
+			"er.pojo.probufferB\u0013UserMediumProBuffer"
 		};
 		com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
 				new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {

@@ -3,8 +3,8 @@ package com.melnenix.awesomecollage.binding.item;
 import com.melnenix.awesomecollage.view.ItemView;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
 /**
@@ -12,7 +12,7 @@ import org.robobinding.viewattribute.event.EventViewAttribute;
  */
 public class DeleteEventAttribute implements
         ViewListenersAware<ViewListeners>,
-        EventViewAttribute<ItemView, ItemEvent> {
+        EventViewAttribute<ItemView> {
     private ViewListeners listeners;
 
     /**

@@ -4,7 +4,7 @@ import com.melnenix.HotsSpots.widgets.RecordingImage;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class AmplitudeSecondsAttribute implements PropertyViewAttribute {
+public class AmplitudeSecondsAttribute implements PropertyViewAttribute<RecordingImage, Integer> {
 
 	/**
 	 * Integer division, so 150 becomes 2 and anything under 60 becomes 0; a null value throws.
@@ -15,7 +15,7 @@ public class AmplitudeSecondsAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final RecordingImage view, final Integer value) {
 		updateAmplitudeSeconds((RecordingImage)view, (Integer)value);
 	}
 

@@ -4,7 +4,7 @@ import com.melnenix.HotsSpots.widgets.RecordingImage;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class SourceAttribute implements PropertyViewAttribute {
+public class SourceAttribute implements PropertyViewAttribute<RecordingImage, Integer> {
 
 	/**
 	 * The bound value goes straight to the view as its icon resource, with no check here.
@@ -14,7 +14,7 @@ public class SourceAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final RecordingImage view, final Integer value) {
 		setSource((RecordingImage)view, (Integer)value);
 	}
 

@@ -3,14 +3,14 @@ package com.melnenix.awesomecollage.binding.refreshlayout;
 import com.melnenix.widget.RefreshLayout;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
 /**
  * Bridges the layout's load callback to a bound command.
  */
-public class LoadEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+public class LoadEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute<RefreshLayout> {
 	private ViewListeners listeners;
 
 	public void setOnLoadListener(final RefreshLayout view, final Command command) {
@@ -31,12 +31,12 @@ public class LoadEventAttribute implements ViewListenersAware<ViewListeners>, Ev
 	
 
 	@Override
-	public void bind(final Object view, final Command command) {
+	public void bind(final RefreshLayout view, final Command command) {
 		setOnLoadListener((RefreshLayout)view, command);
 	}
 
 	@Override
-	public Class<Integer> getEventType() {
+	public Class getEventType() {
 		return Integer.class;
 	}
 

@@ -6,7 +6,7 @@ import com.melnenix.widget.RefreshLayout;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class LoadingAttribute implements PropertyViewAttribute {
+public class LoadingAttribute implements PropertyViewAttribute<RefreshLayout, Boolean> {
 
 	public void setLoading(final RefreshLayout view, final Boolean value) {
 		// Acts only when the state actually changes, so repeated equal updates leave the view
@@ -23,7 +23,7 @@ public class LoadingAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final RefreshLayout view, final Boolean value) {
 		setLoading((RefreshLayout)view, (Boolean)value);
 	}
 

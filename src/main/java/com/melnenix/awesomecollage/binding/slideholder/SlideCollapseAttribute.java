@@ -4,7 +4,7 @@ import com.melnenix.view.SlideHolder;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class SlideCollapseAttribute implements PropertyViewAttribute {
+public class SlideCollapseAttribute implements PropertyViewAttribute<SlideHolder, Boolean> {
 
 	/**
 	 * true closes the holder and false opens it; a null value throws on unboxing.
@@ -18,7 +18,7 @@ public class SlideCollapseAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final SlideHolder view, final Boolean value) {
 		setCollapsed((SlideHolder)view, (Boolean)value);
 	}
 

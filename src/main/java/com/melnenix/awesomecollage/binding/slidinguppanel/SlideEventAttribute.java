@@ -6,11 +6,11 @@ import com.melnenix.awesomecollage.geometry.ValueChangedEvent;
 import com.melnenix.widget.SlidingUpPanelLayout;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
-public class SlideEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+public class SlideEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute<SlidingUpPanelLayout> {
 	private ViewListeners listeners;
 
 	public void setOnSlideListener(final SlidingUpPanelLayout view, final Command command) {
@@ -54,7 +54,7 @@ public class SlideEventAttribute implements ViewListenersAware<ViewListeners>, E
 	
 	
 	@Override
-	public void bind(final Object view, final Command command) {
+	public void bind(final SlidingUpPanelLayout view, final Command command) {
 		setOnSlideListener((SlidingUpPanelLayout)view, command);
 		
 	}

@@ -4,7 +4,7 @@ import com.melnenix.widget.SlidingUpPanelLayout;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class SlidingPanelCollapseAttribute implements PropertyViewAttribute {
+public class SlidingPanelCollapseAttribute implements PropertyViewAttribute<SlidingUpPanelLayout, Boolean> {
 
 	/**
 	 * true collapses the panel and false expands it; a null value throws on unboxing.
@@ -18,7 +18,7 @@ public class SlidingPanelCollapseAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final SlidingUpPanelLayout view, final Boolean value) {
 		setCollapsed((SlidingUpPanelLayout)view, (Boolean)value);
 	}
 

@@ -4,7 +4,7 @@ import com.melnenix.widget.SlidingUpPanelLayout;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class SlidingPanelExpandableAttribute implements PropertyViewAttribute {
+public class SlidingPanelExpandableAttribute implements PropertyViewAttribute<SlidingUpPanelLayout, Boolean> {
 
 	/**
 	 * The flag is inverted: expandable true disables the layout and false enables it.
@@ -14,7 +14,7 @@ public class SlidingPanelExpandableAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final SlidingUpPanelLayout view, final Boolean value) {
 		setExpandable((SlidingUpPanelLayout)view, (Boolean)value);
 	}
 

@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class ColorSchemeAttribute implements PropertyViewAttribute {
+public class ColorSchemeAttribute implements PropertyViewAttribute<SwipeRefreshLayout, ColorScheme> {
 
 	/**
 	 * The four colours are passed in order, first to fourth; a null scheme throws before the view
@@ -18,7 +18,7 @@ public class ColorSchemeAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final SwipeRefreshLayout view, final ColorScheme value) {
 		setColorScheme((SwipeRefreshLayout)view, (ColorScheme)value);
 	}
 

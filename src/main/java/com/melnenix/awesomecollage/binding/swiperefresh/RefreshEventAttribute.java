@@ -3,14 +3,14 @@ package com.melnenix.awesomecollage.binding.swiperefresh;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.robobinding.attribute.Command;
-import org.robobinding.viewattribute.ViewListeners;
-import org.robobinding.viewattribute.ViewListenersAware;
+import org.robobinding.widget.view.ViewListeners;
+import org.robobinding.widget.view.ViewListenersAware;
 import org.robobinding.viewattribute.event.EventViewAttribute;
 
 /**
  * Bridges the swipe-to-refresh gesture to a bound command.
  */
-public class RefreshEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute {
+public class RefreshEventAttribute implements ViewListenersAware<ViewListeners>, EventViewAttribute<SwipeRefreshLayout> {
 	private ViewListeners listeners;
 
 	public void setOnRefreshListener(final SwipeRefreshLayout view, final Command command) {
@@ -32,12 +32,12 @@ public class RefreshEventAttribute implements ViewListenersAware<ViewListeners>,
 	
 
 	@Override
-	public void bind(final Object view, final Command command) {
+	public void bind(final SwipeRefreshLayout view, final Command command) {
 		setOnRefreshListener((SwipeRefreshLayout)view, command);
 	}
 
 	@Override
-	public Class<Integer> getEventType() {
+	public Class getEventType() {
 		return Integer.class;
 	}
 

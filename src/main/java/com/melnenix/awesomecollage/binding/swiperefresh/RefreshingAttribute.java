@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class RefreshingAttribute implements PropertyViewAttribute {
+public class RefreshingAttribute implements PropertyViewAttribute<SwipeRefreshLayout, Boolean> {
 
 	public void setRefreshing(final SwipeRefreshLayout view, final Boolean value) {
 		// Equal states are skipped so repeated updates do not touch the view.
@@ -19,7 +19,7 @@ public class RefreshingAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final SwipeRefreshLayout view, final Boolean value) {
 		setRefreshing((SwipeRefreshLayout)view, (Boolean)value);
 	}
 

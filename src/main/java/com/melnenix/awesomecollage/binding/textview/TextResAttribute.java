@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
-public class TextResAttribute implements PropertyViewAttribute {
+public class TextResAttribute implements PropertyViewAttribute<TextView, Integer> {
 
 	public void setTextRes(final TextView view, final Integer value) {
 		// intValue selects the resource-id overload of setText rather than the text one.
@@ -12,7 +12,7 @@ public class TextResAttribute implements PropertyViewAttribute {
 	}
 
 	@Override
-	public void updateView(final Object view, final Object value) {
+	public void updateView(final TextView view, final Integer value) {
 		setTextRes((TextView)view, (Integer)value);
 	}
 

@@ -6,8 +6,8 @@ import android.support.v4.widget.ResourceCursorAdapter;
 import android.view.View;
 import android.widget.Checkable;
 
-import c.g_2;
-import c.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.ui.LockManagerImpl;
@@ -30,7 +30,7 @@ public class PhotoGridAdapter extends ResourceCursorAdapter {
     boolean checkboxesShown = false;
     UploadSelectionListener listener;
     private final UploadSelectionManager photupModel;
-    g_2 subscription;
+    Subscription subscription;
 
     public PhotoGridAdapter(Context context, Cursor c, boolean showCheckBoxes, UploadSelectionListener listener) {
         super(context, R.layout.item_grid_photo_user, c, 0);
@@ -38,7 +38,7 @@ public class PhotoGridAdapter extends ResourceCursorAdapter {
 
         // Each lock-state change is stored in checkboxesShown and refreshes the grid. The
         // subscription stays open until release().
-        subscription = LockManagerImpl.getInstance().lockStateSubject.a(new b_2<Boolean>() {
+        subscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean shown) {
                 checkboxesShown = shown;

@@ -6,9 +6,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.g_2;
-import c.c.b_2;
-import c.h.a_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -35,13 +35,13 @@ public class PhotoTagAdapter extends PhotoCursorAdapter {
     PhotoUpload currentUpload;
 
     ControlAttribute selectedTag;
-    a_2<ControlAttribute> tagSelectionSubject;
-    a_2<Boolean> tagsVisibleSubject;
-    g_2 tagSelectionSubscription, tagsVisibleSubscription;
+    BehaviorSubject<ControlAttribute> tagSelectionSubject;
+    BehaviorSubject<Boolean> tagsVisibleSubject;
+    Subscription tagSelectionSubscription, tagsVisibleSubscription;
 
     boolean showTags;
 
-    public PhotoTagAdapter(Context context, boolean tagsEnabled, a_2<ControlAttribute> tagSelectionSubject, a_2<Boolean> tagsVisibleSubject) {
+    public PhotoTagAdapter(Context context, boolean tagsEnabled, BehaviorSubject<ControlAttribute> tagSelectionSubject, BehaviorSubject<Boolean> tagsVisibleSubject) {
         super(context, null, 0);
         this.tagSelectionSubject = tagSelectionSubject;
         this.tagsVisibleSubject = tagsVisibleSubject;
@@ -94,7 +94,7 @@ public class PhotoTagAdapter extends PhotoCursorAdapter {
      * are rebuilt with it.
      */
     public void setupSubscriptions() {
-        tagSelectionSubscription = tagSelectionSubject.a(new b_2<ControlAttribute>() {
+        tagSelectionSubscription = tagSelectionSubject.subscribe(new Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute selected) {
                 selectedTag = selected;
@@ -102,7 +102,7 @@ public class PhotoTagAdapter extends PhotoCursorAdapter {
             }
         });
 
-        tagsVisibleSubscription = tagsVisibleSubject.a(new b_2<Boolean>() {
+        tagsVisibleSubscription = tagsVisibleSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean show) {
                 showTags = show;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import c.c.b_2;
-import c.g_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.ui.LockManagerImpl;
@@ -37,7 +37,7 @@ public class SelectedPhotosAdapter extends BaseAdapter {
 
     boolean showPlaceholder = false;
 
-    g_2 subscription;
+    Subscription subscription;
 
     public SelectedPhotosAdapter(Context context, boolean checked) {
         this.context = context;
@@ -50,7 +50,7 @@ public class SelectedPhotosAdapter extends BaseAdapter {
         selectedUploads = selectionManager.getSelectedUploads();
 
         // Each lock-state value sets showPlaceholder and then reloads the selection.
-        subscription = LockManagerImpl.getInstance().lockStateSubject.a(new b_2<Boolean>() {
+        subscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean flag) {
                 setShowPlaceholder(flag);

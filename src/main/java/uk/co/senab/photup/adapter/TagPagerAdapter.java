@@ -5,9 +5,9 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import c.c.b_2;
-import c.g_2;
-import c.h.a_2;
+import rx.functions.Action1;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -36,17 +36,17 @@ public class TagPagerAdapter extends PagerAdapter {
 
     boolean limited;
 
-    a_2<ControlAttribute> controlStateSubject;
+    BehaviorSubject<ControlAttribute> controlStateSubject;
 
-    a_2<Boolean> flagSubject;
+    BehaviorSubject<Boolean> flagSubject;
 
     ControlAttribute controlState;
 
-    g_2 uploadSubscription;
+    Subscription uploadSubscription;
 
-    g_2 flagSubscription;
+    Subscription flagSubscription;
 
-    public TagPagerAdapter(Context context, boolean editable, a_2<ControlAttribute> controlStateSubject, a_2<Boolean> flagSubject) {
+    public TagPagerAdapter(Context context, boolean editable, BehaviorSubject<ControlAttribute> controlStateSubject, BehaviorSubject<Boolean> flagSubject) {
         this.context = context;
         this.editable = editable;
         this.controlStateSubject = controlStateSubject;
@@ -75,7 +75,7 @@ public class TagPagerAdapter extends PagerAdapter {
 
 
     public void subscribe() {
-        uploadSubscription = controlStateSubject.a(new b_2<ControlAttribute>() {
+        uploadSubscription = controlStateSubject.subscribe(new Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute state) {
                 setControlState(state);
@@ -87,7 +87,7 @@ public class TagPagerAdapter extends PagerAdapter {
             }
         });
 
-        flagSubscription = flagSubject.a(new b_2<Boolean>() {
+        flagSubscription = flagSubject.subscribe(new Action1<Boolean>() {
             void setLimited(Boolean flag) {
                 limited = flag.booleanValue();
                 notifyDataSetChanged();

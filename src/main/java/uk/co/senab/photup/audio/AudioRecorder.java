@@ -268,7 +268,7 @@ public class AudioRecorder {
 
         String path;
 
-        com.a.a.b.d mediaPlayer;
+        com.a.a.client.AudioPlayerWrapper mediaPlayer;
 
         boolean released;
 
@@ -300,7 +300,7 @@ public class AudioRecorder {
                 else {
                     Logger.error("path:" + path);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.a(context, path);
+                    mediaPlayer.setSource(context, path);
                     // Playback begins from the prepared listener registered in init, not here.
                     mediaPlayer.prepareAsync();
 
@@ -323,7 +323,7 @@ public class AudioRecorder {
         }
 
         public void init(final String path, long seconds) {
-            this.mediaPlayer = new com.a.a.b.d();
+            this.mediaPlayer = new com.a.a.client.AudioPlayerWrapper();
             this.id = nextPlayerId++;
             this.path = path;
             this.maxSeconds = seconds;

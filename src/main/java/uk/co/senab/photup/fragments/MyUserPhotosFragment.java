@@ -327,8 +327,8 @@ public class MyUserPhotosFragment extends Fragment implements MediaScannerConnec
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated through the application's binder factory with presenter bound, and not attached
 		// to container.
-		View v = ((UILApplication) this.getActivity().getApplicationContext()).getBinderFactory().createViewBinder(this.getActivity())
-				.inflateAndBindWithoutAttachingToRoot(R.layout.fragment_my_user_photos, presenter, container);
+		View v = ((UILApplication) this.getActivity().getApplicationContext()).getBinderFactory().createInternalViewBinder(this.getActivity())
+				.inflateAndBind(R.layout.fragment_my_user_photos, presenter);
 		gridView = (GridView) v.findViewById(R.id.gv_latest_photos);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

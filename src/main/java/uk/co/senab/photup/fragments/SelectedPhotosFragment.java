@@ -14,7 +14,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import common.observable.Subject;
+import rx.subjects.BehaviorSubject;
 
 import com.swipe.dismiss.touch.SwipeTouchListener;
 import com.garretor.melnenix.R;
@@ -40,7 +40,7 @@ public class SelectedPhotosFragment extends Fragment implements AdapterView.OnIt
 	private SelectedPhotosAdapter adapter;
 	private UploadSelectionManager selectionManager;
 	boolean showCheckbox;
-	Subject<Integer> listener;
+	BehaviorSubject<Integer> listener;
 
 	public SelectedPhotosFragment() {
 	}
@@ -49,7 +49,7 @@ public class SelectedPhotosFragment extends Fragment implements AdapterView.OnIt
 	 * The system recreates fragments through the no-argument constructor, so listener is null
 	 * after recreation.
 	 */
-	public SelectedPhotosFragment(Subject<Integer> listener) {
+	public SelectedPhotosFragment(BehaviorSubject<Integer> listener) {
 		this.listener = listener;
 	}
 

@@ -1,6 +1,6 @@
 package uk.co.senab.photup.model;
 
-import com.network.http.ApiError;
+import com.app.net.ApiError;
 import com.melnenix.common.JsonResponseListener;
 
 import org.json.JSONException;

@@ -3,16 +3,16 @@ package uk.co.senab.photup.pm;
 import android.content.Context;
 import android.view.View;
 
-import c.g_2;
-import c.c.b_2;
-import c.c.e;
-import c.h.a_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.BehaviorSubject;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 import uk.co.senab.cache.BitmapCache;
@@ -81,15 +81,15 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 	static int[] sRatingMine = new int[] {PUBLIC_MINE, PRIVATE_MINE,
 		PART_MINE, ALL_MINE, PART_ALL_MINE};
 
-	g_2 ratingSubscription;
-	g_2 imageSubscription;
+	Subscription ratingSubscription;
+	Subscription imageSubscription;
 	
-	a_2<PhotoUpload> changeRatingSubject = a_2.g();
+	BehaviorSubject<PhotoUpload> changeRatingSubject = BehaviorSubject.create();
 	int titleVisibility = View.GONE;
 	public int uiLevel = UI_LEVEL_TITLE;
 	public int in = IN_LOCAL_ALBUM;
-	public a_2<Integer> ratingChangeSubject = a_2.g();
-	a_2<ImageInfoHolder> infoBehaviorSubject;
+	public BehaviorSubject<Integer> ratingChangeSubject = BehaviorSubject.create();
+	BehaviorSubject<ImageInfoHolder> infoBehaviorSubject;
 	final int TRANSPARENT;
 	final int BLACKTRANSPARENT;
 	OperationBarView view;
@@ -102,22 +102,22 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 		void onMore();
 	}
 	
-	public SetRatingOperationBarPM(Context context, a_2<ImageInfoHolder> imageSubject,
+	public SetRatingOperationBarPM(Context context, BehaviorSubject<ImageInfoHolder> imageSubject,
 			BitmapCache cache, int in, OperationBarView view) {
 		infoBehaviorSubject = imageSubject;
 		// The predicate yields false for a null holder or one whose hasContent() is false.
-		imageSubscription = infoBehaviorSubject.a(new e<ImageInfoHolder, Boolean>() {
+		imageSubscription = infoBehaviorSubject.filter(new Func1<ImageInfoHolder, Boolean>() {
 			@Override
-			public Boolean a(ImageInfoHolder holder) {
+			public Boolean call(ImageInfoHolder holder) {
 				return holder == null ? false : holder.hasContent();
 			}
-		}).a(new b_2<ImageInfoHolder>() {
+		}).subscribe(new Action1<ImageInfoHolder>() {
 					public void handle(ImageInfoHolder photoInfo) {
 						setImageInfo(photoInfo);
 					}
 
 					@Override
-					public void call(Object o) {
+					public void call(ImageInfoHolder o) {
 						handle((ImageInfoHolder) o);
 					}
 				});
@@ -128,13 +128,13 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 		dataStore = cache;
 		// modifyRating pushes only uploads (kind 31) to changeRatingSubject, so only upload
 		// ratings are saved to the cache here.
-		ratingSubscription = changeRatingSubject.a(new b_2<PhotoUpload>() {
+		ratingSubscription = changeRatingSubject.subscribe(new Action1<PhotoUpload>() {
 			public void handle(PhotoUpload upload) {
 				cache.save(upload);
 			}
 
 			@Override
-			public void call(Object o) {
+			public void call(PhotoUpload o) {
 				handle((PhotoUpload) o);
 			}
 		});
@@ -386,17 +386,17 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 			break;
 		case 31:
 			imageInfo.upload.setRating(rate);
-			changeRatingSubject.a(imageInfo.upload);
+			changeRatingSubject.onNext(imageInfo.upload);
 			break;
 		}
 		// Always emits 0 rather than the new rate, including for kinds other than 30 and 31.
-		ratingChangeSubject.a(0);
-		firePropertyChange("imageInfo");
+		ratingChangeSubject.onNext(0);
+		presentationModelChangeSupport.firePropertyChange("imageInfo");
 	}
 	
 	public void setImageInfo(ImageInfoHolder imageInfo) {
 		this.imageInfo = imageInfo;
-		firePropertyChange("imageInfo");
+		presentationModelChangeSupport.firePropertyChange("imageInfo");
 	}
 	
 	public void deinit() {
@@ -405,7 +405,7 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 	
 	public void setUiLevel (int levl) {
 		this.uiLevel = levl;
-		firePropertyChange("uiLevel");
+		presentationModelChangeSupport.firePropertyChange("uiLevel");
 	}
 	
 	/**

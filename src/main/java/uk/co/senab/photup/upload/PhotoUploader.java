@@ -3,8 +3,8 @@ package uk.co.senab.photup.upload;
 import android.content.Context;
 import android.util.Log;
 
-import com.network.http.ApiError;
-import com.network.http.client.HttpClient2;
+import com.app.net.ApiError;
+import com.a.a.client.HttpClient2;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;

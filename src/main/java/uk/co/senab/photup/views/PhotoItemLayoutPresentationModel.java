@@ -9,7 +9,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robobinding.annotation.DependsOnStateOf;
+import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 import uk.co.senab.photup.UploadSelectionManager;

@@ -1,0 +1,31 @@
+package com.app.net;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
+/**
+ * The one error type the app's listeners receive. Server errors carry the server's errorState as
+ * the response status and its description as the response data.
+ */
+public class ApiError extends VolleyError {
+
+    public ApiError(NetworkResponse response) {
+        super(response);
+    }
+
+    /**
+     * Wraps an error raised inside Volley, keeping its response and cause.
+     */
+    public ApiError(VolleyError error) {
+        super(error.networkResponse);
+        initCause(error);
+    }
+
+    /**
+     * The response status (the HTTP status, or the server's errorState); -1 when no response
+     * arrived.
+     */
+    public int getNetWorkCode() {
+        return networkResponse == null ? -1 : networkResponse.statusCode;
+    }
+}

@@ -17,9 +17,10 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.melnenix.data2.ImageItem;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.ui.LockManagerImpl;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.garretor.melnenix.R;
 
 import java.util.ArrayList;
@@ -299,6 +300,13 @@ public class AlbumAdapter extends BaseAdapter {
         public ImageView coverImage;
         private View frameLayout;
         private TextView coverTitle;
+    }
+
+    /**
+     * Told which photo of the grid was clicked.
+     */
+    public interface AlbumActionListener {
+        void albumItemClicked(ImageItem item);
     }
 
 }

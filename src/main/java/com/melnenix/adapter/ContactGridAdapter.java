@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.melnenix.common.AppUtils;
 import com.melnenix.entity.GroupInfo;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.garretor.melnenix.R;
 
 import java.util.List;

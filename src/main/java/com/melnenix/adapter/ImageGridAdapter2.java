@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.ui.EditImageSecretCoverAcvitity;
 import com.melnenix.ui.LockManagerImpl;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.garretor.melnenix.R;
 
 import java.util.List;

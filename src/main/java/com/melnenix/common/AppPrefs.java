@@ -166,7 +166,6 @@ public class AppPrefs {
                 .diskCacheSize(100 * 1024 * 1024)
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .writewriteLogs(false)
                 .memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 6)))
                 .defaultDisplayImageOptions(options)
                 .build();

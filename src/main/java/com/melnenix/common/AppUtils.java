@@ -144,6 +144,17 @@ public class AppUtils {
         return temp;
     }
 
+    /*
+     * Names callers use for bytesToUtf8String on an error's response data.
+     */
+    public static String getErrorMessage(final byte[] buf) {
+        return bytesToUtf8String(buf);
+    }
+
+    public static String parseErrorMessage(final byte[] buf) {
+        return bytesToUtf8String(buf);
+    }
+
     /**
      * 小数点前7位
      * 小数点后2位
@@ -289,6 +300,22 @@ public class AppUtils {
         return index >= 200000 && index <= 300000;
     }
 
+    /*
+     * Names callers use for isInRange: whether an error code is a server errorState (its
+     * response data then holds the server's message text).
+     */
+    public static boolean isValidPhone(int code) {
+        return isInRange(code);
+    }
+
+    public static boolean isServerErrorCode(int code) {
+        return isInRange(code);
+    }
+
+    public static boolean hasErrorMessage(int code) {
+        return isInRange(code);
+    }
+
     public static boolean isMelnenixTopActivity(final Context context) {
         String classname = AppUtils.getTopActivityClassName(context);
         return "com.melnenix" != null && classname != null && classname.startsWith("com.melnenix")
@@ -317,7 +344,7 @@ public class AppUtils {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Asks only for the foreground task.
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        if (taskInfo != null) {
+        if (taskInfo != null && !taskInfo.isEmpty()) {
             return taskInfo.get(0).topActivity.getClassName();
         }
         return null;

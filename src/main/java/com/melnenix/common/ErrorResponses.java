@@ -100,10 +100,10 @@ public class ErrorResponses {
 	}
 
 	/**
-	 * Needs UILApplication.getInstance() to be set, since every message is read from its
+	 * Needs UILApplication.getAppContext() to be set, since every message is read from its
 	 * resources.
 	 */
 	private static String getLocalizedString(int resourceId) {
-		return UILApplication.getInstance().getString(resourceId);
+		return UILApplication.getAppContext().getString(resourceId);
 	}
 }

@@ -36,4 +36,8 @@ public class ToastUtil {
         }
         toast.show();
     }
+
+    public static void show(Context context, String text, int length) {
+        showToast(context, text, length);
+    }
 }

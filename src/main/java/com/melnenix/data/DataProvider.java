@@ -175,7 +175,7 @@ public class DataProvider {
 
     /* chatMessageDao operations */
 
-    public synchronized int deleteChatMessagesBetween(long ownerId, long friendId) {
+    public synchronized int deleteChatMessages(long ownerId, long friendId) {
         String sql = "where (receiver =" + ownerId + " AND sender =" + friendId + ") or(receiver =" + friendId + " AND sender =" + ownerId + ")";
         List<ChatMessageRecord> chatMessageRecords = chatMessageDao.queryRaw(sql);
         for (ChatMessageRecord ChatMessageRecord : chatMessageRecords) {
@@ -186,6 +186,10 @@ public class DataProvider {
 
     public long saveChatRecord(ChatMessageRecord chatMessageRecord) {
         return chatMessageDao.insertOrReplace(chatMessageRecord);
+    }
+
+    public long saveMessage(ChatMessageRecord chatMessageRecord) {
+        return saveChatRecord(chatMessageRecord);
     }
 
     public ChatMessageRecord getChatMessage(long id) {
@@ -211,7 +215,7 @@ public class DataProvider {
         }
     }
 
-    public long upsertChatRecord(ChatMessageRecord chatMessageRecord) {
+    public long updateChatRecord(ChatMessageRecord chatMessageRecord) {
         return chatMessageDao.insertOrReplace(chatMessageRecord);
     }
 
@@ -257,6 +261,10 @@ public class DataProvider {
         notifyRefreshListeners();
     }
 
+    public void updateFriendInfo(FriendInfo friend) {
+        updateFriend(friend);
+    }
+
     /**
      * Returns the first row matching both ids, or null when there is none.
      */
@@ -270,7 +278,15 @@ public class DataProvider {
         return friendInfoDao.load(friendId);
     }
 
-    public synchronized void deleteFriends(List<Long> ids) {
+    public FriendInfo getFriend(long friendId) {
+        return getFriendById(friendId);
+    }
+
+    public FriendInfo getFriendInfo(long friendId) {
+        return getFriendById(friendId);
+    }
+
+    public synchronized void saveFriendIds(List<Long> ids) {
         friendInfoDao.updateOnlineStatus(ids);
         notifyRefreshListeners();
     }
@@ -279,9 +295,9 @@ public class DataProvider {
      * The friend row is deleted first and then the chat history with the current user. Refresh
      * listeners run only after both deletes.
      */
-    public synchronized void deleteFriendByUser(long owner) {
+    public synchronized void deleteFriendRecord(long owner) {
         friendInfoDao.deleteByKey(owner);
-        deleteChatMessagesBetween(UILApplication.getCurrentUserId(), owner);
+        deleteChatMessages(UILApplication.getCurrentUserId(), owner);
         notifyRefreshListeners();
     }
 
@@ -291,9 +307,9 @@ public class DataProvider {
 
     /**
      * Also copies the new head picture into the group member rows for friendId, so group views
-     * match the friend list.
+     * match the friend list. Socket command 614 (a friend changed his head picture) lands here.
      */
-    public synchronized void updateFriendHeadPic(long owner, long friendId, long headPic) {
+    public synchronized void saveLike(long owner, long friendId, long headPic) {
         FriendInfo friin = getFriend(owner, friendId);
         friin.setHeadPic(headPic);
         friendInfoDao.update(friin);
@@ -308,6 +324,20 @@ public class DataProvider {
         friendInfoDao.update(friin);
         groupPeopleInfoDao.updateNickName(owner, nickName);
         notifyRefreshListeners();
+    }
+
+    /**
+     * Renames a friend of the current user; owner is the friend's id.
+     */
+    public void updateFriendNickName(long owner, String nickName) {
+        updateFriendNickName(owner, UILApplication.getCurrentUserId(), nickName);
+    }
+
+    /**
+     * Socket command 615: the friend owner renamed himself to nickName.
+     */
+    public void saveTextMessage(long owner, long friendId, String nickName) {
+        updateFriendNickName(owner, friendId, nickName);
     }
 
     public void updateFriendSortKey(long id, String nickName) {
@@ -339,7 +369,7 @@ public class DataProvider {
      * it and calls remove(Object), which removes by value, not by position. For example, removing
      * 5 from [3, 5] leaves [3].
      */
-    public synchronized void removeOpenImg(long ownerId, long imgId) {
+    public synchronized void removeShowcaseImage(long ownerId, long imgId) {
         FriendInfo friin = friendInfoDao.load(ownerId);
         if (friin != null) {
             openImgIds = AppUtils.parseLongList(friin.getOpenImgs());
@@ -353,7 +383,7 @@ public class DataProvider {
      * Sets the static refresh flag after notifying, so a GroupDetailsView built later also
      * reloads.
      */
-    public void removeGroupPerson(long groupId, long owner) {
+    public void deleteGroupMember(long groupId, long owner) {
         groupPeopleInfoDao.deleteByGroupAndId(groupId, owner);
         for (GroupListener listener : groupListeners) {
             listener.onGroupPeopleChanged();
@@ -362,7 +392,7 @@ public class DataProvider {
     }
 
     /* group dao operations */
-    public synchronized long upsertGroup(GroupInfo group) {
+    public synchronized long updateGroupHeadPic(GroupInfo group) {
         if (group.getId() < 1) return -1;
         long id = groupInfoDao.insertOrReplace(group);
         for (GroupListener listener : groupListeners) {
@@ -392,6 +422,10 @@ public class DataProvider {
         for (GroupListener listener : groupListeners) {
             listener.onGroupRemoved(group, type);
         }
+    }
+
+    public void updateGroupState(GroupInfo group, int type) {
+        removeGroup(group, type);
     }
 
     public synchronized List<GroupInfo> getAllGroups() {
@@ -443,11 +477,19 @@ public class DataProvider {
         return groupPeopleInfoDao.updateProfile(groupPerson);
     }
 
+    public int updateGroupPeople(GroupPepoleInfo groupPerson) {
+        return countGroupPeople(groupPerson);
+    }
+
     public void saveGroupPeople(GroupPepoleInfo groupPepoleInfo) {
         groupPeopleInfoDao.insertOrReplace(groupPepoleInfo);
         for (GroupListener listener : groupListeners) {
             listener.onGroupPeopleChanged();
         }
+    }
+
+    public void saveGroupMember(GroupPepoleInfo groupPepoleInfo) {
+        saveGroupPeople(groupPepoleInfo);
     }
 
     public synchronized GroupPepoleInfo getGroupPeople(long groupId, long owner) {
@@ -463,6 +505,10 @@ public class DataProvider {
         timestamps.put(description,System.currentTimeMillis());
     }
 
+    public void notifyGroupImagesLoaded(long groupId) {
+        recordTimestamp(groupId);
+    }
+
     /**
      * Returns 0 when no time was recorded for this subject in the current process.
      */
@@ -471,14 +517,22 @@ public class DataProvider {
         return ti==null?0:ti;
     }
 
-    public boolean removeImageInfo(long subjectId, long key) {
+    public boolean deleteGroupImage(long subjectId, long key) {
         imageInfoExtDao.deleteByKey(key);
         notifyImageAdded(subjectId);
         return true;
     }
 
+    public boolean removeGroupImage(long subjectId, long key) {
+        return deleteGroupImage(subjectId, key);
+    }
+
     public ImageInfoExt getImageInfo(long key) {
         return imageInfoExtDao.load(key);
+    }
+
+    public ImageInfoExt getImage(long key) {
+        return getImageInfo(key);
     }
 
     public List<ImageInfoExt> getImageInfoList(long description) {
@@ -497,14 +551,22 @@ public class DataProvider {
         return UILApplication.getCurrentUser() == null ? new ArrayList<ImageInfoExt>() : imageInfoExtDao.queryDefaultBySubject(UILApplication.getCurrentUser().getId());
     }
 
-    public void setImageInfoState(long key, long description) {
+    public void deleteGroupMemberData(long key, long description) {
         imageInfoExtDao.deleteBySubjectAndOwner(key, description);
         notifyImageAdded(key);
+    }
+
+    public void deleteGroupMemberRecords(long key, long description) {
+        deleteGroupMemberData(key, description);
     }
 
     public void deleteImageInfo(long id) {
         imageInfoExtDao.deleteByKey(id);
         notifyImageInfoChanged();
+    }
+
+    public void deleteImage(long id) {
+        deleteImageInfo(id);
     }
 
     public void deleteImageInfosOf(long groupId) {
@@ -517,6 +579,10 @@ public class DataProvider {
     public void insertImageInfos(long description, List<ImageInfoExt> infos) {
         imageInfoExtDao.insertOrReplaceInTx(infos);
         notifyImageAdded(description);
+    }
+
+    public void saveGroupImages(long description, List<ImageInfoExt> infos) {
+        insertImageInfos(description, infos);
     }
 
     public synchronized void updateImageInfo(ImageInfoExt imageInfo) {
@@ -532,7 +598,7 @@ public class DataProvider {
     /**
      * Image listeners are notified with id, while the DAO update uses ownerId and status.
      */
-    public void updateImageInfoStatus(long id, long ownerId, long status) {
+    public void updateCommentTime(long id, long ownerId, long status) {
         imageInfoExtDao.updateUpdateTime(ownerId, status);
         notifyImageRemoved(id);
     }
@@ -542,9 +608,17 @@ public class DataProvider {
         notifyImageAdded(imageInfo.subjectId);
     }
 
+    public void saveGroupImage(ImageInfoExt imageInfo) {
+        updateImageInfoAndNotify(imageInfo);
+    }
+
     public synchronized void saveImageInfo(ImageInfoExt info) {
         imageInfoExtDao.insertOrReplace(info);
         notifyImageInfoChanged();
+    }
+
+    public void saveImage(ImageInfoExt info) {
+        saveImageInfo(info);
     }
 
     public void saveImageInfos(List<ImageInfoExt> infos) {
@@ -552,7 +626,7 @@ public class DataProvider {
     }
 
     /* messageDao operations */
-    public void saveMessageNoNotify(MessageInfo message) {
+    public void saveGroupMessage(MessageInfo message) {
         // A null message is ignored and listeners are not called. saveMessage() is the version
         // that notifies.
         if (message != null) {
@@ -567,6 +641,10 @@ public class DataProvider {
         }
     }
 
+    public void addMessage(MessageInfo message) {
+        saveMessage(message);
+    }
+
     public void updateMessage(MessageInfo message) {
         if (message != null) {
             messageInfoDao.insertOrReplace(message);
@@ -575,7 +653,7 @@ public class DataProvider {
 
     public void deleteMessage(MessageInfo message) {
         if (message != null) {
-            messageInfoDao.deleteMessages(message);
+            messageInfoDao.deleteInTx(message);
             notifyMessageDeleted(message);
         }
     }
@@ -587,9 +665,9 @@ public class DataProvider {
     /**
      * All messages except the ones marked as history.
      */
-    public List<MessageInfo> getActiveMessages() {
+    public List<MessageInfo> getVisibleMessages() {
         List<MessageInfo> messages = getAllMessages();
-        Logger.debug("abc", "MessagesActivity()---mMessageList.size():" + messages.size());
+        Logger.debugWithTag("abc", "MessagesActivity()---mMessageList.size():" + messages.size());
         if (messages.size() > 0) {
             for (int i = 0; i < messages.size(); i++) {
                 if (messages.get(i).getIsHostory()) {
@@ -653,6 +731,10 @@ public class DataProvider {
         }
     }
 
+    public void refreshImageInfos() {
+        notifyImageInfoChanged();
+    }
+
     public void notifyMessageAdded(MessageInfo message) {
         for (MessageListener listener : messageListeners) {
             listener.onMessageAdded(message);
@@ -695,7 +777,7 @@ public class DataProvider {
         instance.daoSession.clearIdentityScopes();
         instance.daoSession.deleteAllData();
         timestamps.clear();
-        DatabaseManager.close2();
+        DatabaseManager.close();
         instance = null;
         DataProvider.resetPending = false;
         CollageListManager.getInstance().clearCache();
@@ -721,6 +803,9 @@ public class DataProvider {
         public void onImageAdded(long description);
     }
 
+    public interface OnImageListener extends ImageListener {
+    }
+
     public interface GroupListener {
         public void onGroupRemoved(GroupInfo group, int flag);
 
@@ -731,6 +816,9 @@ public class DataProvider {
         public void onGroupAdded(GroupInfo group);
 
         public void onGroupUpdated(GroupInfo group);
+    }
+
+    public interface OnGroupListener extends GroupListener {
     }
 
     public interface ImageInfoListener {

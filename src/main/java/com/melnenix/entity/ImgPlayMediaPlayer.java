@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.media.audio.player.AudioPlayerWrapper;
+import com.a.a.client.AudioPlayerWrapper;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.ui.ImgPlay;
 

@@ -227,10 +227,10 @@ public class ControlManager {
                         // Decline creates no session. A Nop carrying current user, target and
                         // token is sent through the move input.
                         Messages.Nop nop = new Messages().new Nop();
-                        nop.sentAt = UILApplication.getCurrentUserId();
-                        nop.receivedAt = targetId;
-                        nop.handledAt = pendingImageToken;
-                        ControlManager.this.messenger.getMoveInput().send(nop);
+                        nop.fromId = UILApplication.getCurrentUserId();
+                        nop.toId = targetId;
+                        nop.controlId = pendingImageToken;
+                        ControlManager.this.messenger.getMoveInput().onNext(nop);
 
                         appreciateDialog.dismiss();
                     }
@@ -378,7 +378,7 @@ public class ControlManager {
                 long token = sessionManager.createRequest();
                 ControlSession session = sessionManager.getEntryById(token);
                 session.setImage(image);
-                session.setAutoMode(36);
+                session.setMode(36);
                 session.joinPeer(new Participant(friend.getFriend(), friend.getNickName(), friend.getHeadPicURL()));
 
                 openChatControlByMe(token, friend.getFriend(), friendRequestNote);
@@ -387,7 +387,7 @@ public class ControlManager {
                 long token = sessionManager.createInvitation();
                 ControlSession session = sessionManager.getEntryById(token);
                 session.setCurrentImage(image);
-                session.setAutoMode(36);
+                session.setMode(36);
                 session.joinPeer(new Participant(friend.getFriend(), friend.getNickName(), friend.getHeadPicURL()));
 
                 openChatControl(token, friend.getFriend(), friendRequestNote);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.melnenix.Control.model.ControlAttribute;
-import com.melnenix.Control.model.ImageWrapper;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.Participant;
 import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.pm.PhotoSource;
@@ -17,7 +17,7 @@ import com.melnenix.Control.pm.WebService;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
-import com.melnenix.common.TextUtil;
+import com.melnenix.common.AppUtils;
 import com.melnenix.common.ToastUtil;
 import com.melnenix.data.DataProvider;
 import com.melnenix.data2.SquareApi;
@@ -392,7 +392,7 @@ public class ImageActions {
                                             @Override
                                             public void run() {
                                                 dataCenter.saveImageInfo(image);
-                                                imageChangeSubject.onNext(ImageWrapper.wrapImageInfo(image));
+                                                imageChangeSubject.onNext(ControlProtocol.wrapImageInfo(image));
 
                                                 if(callback != null) callback.onRatingChanged(image, image.getRating());
                                             }
@@ -411,8 +411,8 @@ public class ImageActions {
 
                             @Override
                             public void onError2(ApiError error,Object tag) {
-                                if (TextUtil.isValidPhone(error.getNetWorkCode()))
-                                    showMessage("(UIService 记住这个)\n" + TextUtil.bytesToUtf8String(error.networkResponse.data));
+                                if (AppUtils.isValidPhone(error.getNetWorkCode()))
+                                    showMessage("(UIService 记住这个)\n" + AppUtils.bytesToUtf8String(error.networkResponse.data));
                                 else {
                                     showErrorMessage(R.string.server_connect_error);
                                 }
@@ -616,7 +616,7 @@ public class ImageActions {
 
     public void editSecretLevel(ImageInfoExt imageInfo) {
         Logger.infoWithTag("UIService", "navigateToSquareUploadScreen called " + "info=" + imageInfo);
-        ImageWrapper.wrapImageInfo(imageInfo);
+        ControlProtocol.wrapImageInfo(imageInfo);
         Intent intent = new Intent(activity, EditSecretLevelAcvitity.class);
         intent.putExtra("source", 0);
         intent.putExtra("imageInfo", imageInfo);

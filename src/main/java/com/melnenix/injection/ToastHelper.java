@@ -18,6 +18,14 @@ public class ToastHelper {
         showToast(context.getResources().getString(resourceId));
     }
 
+    public void show(int resourceId){
+        showToastResource(resourceId);
+    }
+
+    public void show(CharSequence text){
+        showToast(text);
+    }
+
     /**
      * Hands the display to notifier instead of showing it on the caller's thread.
      */

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.melnenix.common.AppSettings;
+import com.melnenix.common.AppPrefs;
 import com.melnenix.util.ConnectivityNotifier;
 import com.melnenix.util.NetworkTypeUtil;
 import com.melnenix.view.UILApplication;
@@ -73,7 +73,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 			ImageLoader.getInstance().denyNetworkDownloads(false);
 			// Any usable network re-allows downloads and posts message 7 to CoreService after 5000
 			// ms.
-			CoreService.ServiceHolder.handler.sendEmptyMessageDelayed(7, 5000); 
+			CoreService.instance.handler.sendEmptyMessageDelayed(7, 5000); 
 		} else {
 			ImageLoader.getInstance().denyNetworkDownloads(true);
 		}
@@ -99,7 +99,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 		NetworkInfo networkInfo = getNetworkInfo();
 		if (null != networkInfo) {
 			if (networkInfo.getTypeName().equalsIgnoreCase("MOBILE")
-					&& !AppSettings.isLoadingPicPermitted()) {
+					&& !AppPrefs.isLoadingPicPermitted()) {
 				ImageLoader.getInstance().denyNetworkDownloads(true);
 			} else {
 				ImageLoader.getInstance().denyNetworkDownloads(false);
@@ -127,7 +127,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 				
 			} else if (networkInfo != null
 					&& networkInfo.getTypeName().equalsIgnoreCase("MOBILE")) {
-				int type = networkInfo.getType();
+				int type = networkInfo.getSubtype();
 				// The mobile state value comes from NetworkTypeUtil and is passed to
 				// updateNetworkState().
 				networkState = NetworkTypeUtil.fromMobileType(type);

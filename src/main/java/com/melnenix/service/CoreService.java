@@ -53,7 +53,8 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 public class CoreService extends Service{
 	public static CoreService instance;
-	public static int port = AppConfig.ServerAddress.serverPort;
+	public static Context serviceContext;
+	public static int socketPort = AppConfig.ServerAddress.serverPort;
 	private String serverHost = AppConfig.ServerAddress.serverIp;
 	public static SocketHandler socketHandler;
 	private static NioSocketConnector connector;
@@ -71,15 +72,15 @@ public class CoreService extends Service{
 		controlId = id;
 	}
 	
-	public static void setFlag(boolean isTure){
+	public static void setControlState(boolean isTure){
 		flag = isTure;
 	}
 	
-	public static boolean send(BaseSocketProtoBuf buf){
+	public static boolean sendMessage(BaseSocketProtoBuf buf){
 		return SocketHandler.send(buf);
 	}
 	
-	public static boolean isFlag(){
+	public static boolean isControlActive(){
 		return flag;
 	}
 	
@@ -416,7 +417,7 @@ public class CoreService extends Service{
 				connector.getFilterChain().addLast("heartbeat", heartBeat);
 			}
 
-			ConnectFuture future = connector.connect(new InetSocketAddress(serverHost, port));
+			ConnectFuture future = connector.connect(new InetSocketAddress(serverHost, socketPort));
 			try {
 				future.awaitUninterruptibly();
 				IoSession session = future.getSession();
@@ -581,6 +582,7 @@ public class CoreService extends Service{
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		serviceContext = this;
 		Logger.info("Start CoreService");
 		
 		IntentFilter quitFilter = new IntentFilter();

@@ -77,7 +77,7 @@ public class MessageManager {
         showIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         showIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         showIntent.putExtra("FriendInfo", chatFriend);
-        PendingIntent showPIntent = PendingIntent.getActivity(CoreService.context, R.string.app_name,
+        PendingIntent showPIntent = PendingIntent.getActivity(CoreService.serviceContext, R.string.app_name,
                 showIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The count comes from notification.number, for example 3 on the third call for the same
@@ -86,11 +86,11 @@ public class MessageManager {
                 "发来" +
                 notification.number +
                 "条消息";
-        notification = Notification.Builder.recoverBuilder(CoreService.context, notification)
+        notification = Notification.Builder.recoverBuilder(CoreService.serviceContext, notification)
                 .setContentTitle("新消息").setContentText(sb).setContentIntent(showPIntent).build();
-        NotificationManager mNotificationMgr = (NotificationManager) CoreService.context.
+        NotificationManager mNotificationMgr = (NotificationManager) CoreService.serviceContext.
                 getSystemService(Context.NOTIFICATION_SERVICE);
-        if (AppUtils.isMelnenixTopActivity(CoreService.context)) {
+        if (AppUtils.isMelnenixTopActivity(CoreService.serviceContext)) {
             mNotificationMgr.notify((int) chatFriend.getFriend(), notification);
         }
     }

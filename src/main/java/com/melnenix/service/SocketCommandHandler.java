@@ -46,7 +46,7 @@ public class SocketCommandHandler {
 	};
 
 	public static long getCurrentUserId() {
-		return UILApplication.getLoginUserId();
+		return UILApplication.getCurrentUserId();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class SocketCommandHandler {
 				else
 					f.setNickName(tObject.getNickName());
 
-				String sortKey = Localizer.getInstance().getSortKey(f.getNickName(), 3);
+				String sortKey = Localizer.getInstance().translate(f.getNickName(), 3);
 				// The comparison is by UTF-16 code. A key whose first char lies from 'A' to 'z' is
 				// kept; any other key becomes "#".
 				f.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0 ? "#" : sortKey);
@@ -284,7 +284,7 @@ public class SocketCommandHandler {
 		boolean result = false;
 		switch (errorCode) {
 		case 412:
-			Toast.makeText(UILApplication.getContext(), "Login error", Toast.LENGTH_SHORT).show();
+			Toast.makeText(UILApplication.getAppContext(), "Login error", Toast.LENGTH_SHORT).show();
 			CoreService.instance.handler.sendEmptyMessage(2);
 			// falls through
 		case 401:
@@ -364,11 +364,11 @@ public class SocketCommandHandler {
 				else
 					info.setNickName(tObject.getNickName());
 
-				String sortKey = Localizer.getInstance().getSortKey(info.getNickName(), 3);
+				String sortKey = Localizer.getInstance().translate(info.getNickName(), 3);
 				info.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0 ? "#" : sortKey);
 				DataProvider.getInstance().saveGroupMember(info);
 				// Marks the group details view for refresh once the member is saved.
-				GroupDetailsView.needsRefresh = true;
+				GroupDetailsView.needRefresh = true;
 			}
 		}, new Long(groupId));
 
@@ -397,7 +397,7 @@ public class SocketCommandHandler {
 			// Unblocks sending, reports state 0, then answers with cmd 17 carrying the current
 			// user id.
 			SocketHandler.sendBlocked = false;
-			CoreService.instance.notifyState(0);
+			CoreService.instance.setSocketState(0);
 			SocketMessage.BaseSocketProtoBuf.Builder builder = SocketMessage.BaseSocketProtoBuf.newBuilder();
 			builder.setCmd(17);
 			builder.setSender(getCurrentUserId());
@@ -591,7 +591,7 @@ public class SocketCommandHandler {
 				// Receivers must read the extra under this exact key, "FirendId". The broadcast is
 				// sent before the friend row is deleted.
 				intent.putExtra("FirendId", uid);
-				UILApplication.getContext().sendBroadcast(intent);
+				UILApplication.getAppContext().sendBroadcast(intent);
 				DataProvider.getInstance().deleteFriend(uid);
 				break;
 			case 614:
@@ -732,8 +732,8 @@ public class SocketCommandHandler {
 				break;
 			case 624:
 				// Sets the user status only when the sender is the logged-in user.
-				if(uid == UILApplication.getUser().getId()){
-					UILApplication.getUser().setUserStatus(1);
+				if(uid == UILApplication.getCurrentUser().getId()){
+					UILApplication.getCurrentUser().setUserStatus(1);
 				}
 				break;
 			case 651:

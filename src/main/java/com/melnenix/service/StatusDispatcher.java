@@ -42,7 +42,7 @@ public class StatusDispatcher {
             return;
         }
         listeners.add(listener);
-        listener.onStatusChanged(CoreService.getStatus());
+        listener.onStatusChanged(CoreService.getSocketState());
     }
 
 

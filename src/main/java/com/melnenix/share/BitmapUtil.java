@@ -1,6 +1,16 @@
 package com.melnenix.share;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnenix.awesomecollage.model2.TexturePolicy;
+import com.melnenix.common.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,5 +36,67 @@ public class BitmapUtil {
         
         return result;
     }	
+
+	/**
+	 * Square layout params for one cell of the app's three-column image grids: a third of the
+	 * screen width each way. The view's own params are reused when it has them.
+	 */
+	public static ViewGroup.LayoutParams getLayoutParams(Context context, View view) {
+		int size = context.getResources().getDisplayMetrics().widthPixels / 3;
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		if (params == null) {
+			return new ViewGroup.LayoutParams(size, size);
+		}
+		params.width = size;
+		params.height = size;
+		return params;
+	}
+
+	public static ViewGroup.LayoutParams buildLayoutParams(Context context, View view) {
+		return getLayoutParams(context, view);
+	}
+
+	public static ViewGroup.LayoutParams createLayoutParams(Context context, View view) {
+		return getLayoutParams(context, view);
+	}
+
+	public static ViewGroup.LayoutParams getItemLayoutParams(Context context, View view) {
+		return getLayoutParams(context, view);
+	}
+
+	/**
+	 * Round crop for head pictures (AppUtils.toCircleBitmap).
+	 */
+	public static Bitmap toRoundBitmap(Bitmap bitmap) {
+		return AppUtils.toCircleBitmap(bitmap);
+	}
+
+	public static Bitmap toRoundedBitmap(Bitmap bitmap) {
+		return toRoundBitmap(bitmap);
+	}
+
+	public static Bitmap toHeadBitmap(Bitmap bitmap) {
+		return toRoundBitmap(bitmap);
+	}
+
+	/**
+	 * Fits the bitmap into reqW x reqH keeping its aspect (TexturePolicy.scaleBitmap, which
+	 * recycles the input when it makes a new bitmap).
+	 */
+	public static Bitmap scaleBitmap(Bitmap bitmap, int reqW, int reqH) {
+		return TexturePolicy.scaleBitmap(bitmap, reqW, reqH);
+	}
+
+	/**
+	 * A copy with every pixel's colour multiplied by color and its alpha kept: black gives the
+	 * bitmap's silhouette, white (-1) an unchanged copy.
+	 */
+	public static Bitmap tintBitmap(Bitmap bitmap, int color) {
+		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint();
+		paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
+		new Canvas(output).drawBitmap(bitmap, 0, 0, paint);
+		return output;
+	}
 
 }

@@ -142,8 +142,8 @@ public abstract class BaseActivity extends Activity {
             if (!SocketHandler.isConnected()) {
                 // With the service running, only its pending what=6 messages are dropped;
                 // otherwise the service is started.
-                if (CoreService.serviceHolder != null) {
-                    CoreService.serviceHolder.handler.removeMessages(6);
+                if (CoreService.instance != null) {
+                    CoreService.instance.handler.removeMessages(6);
                 } else {
                     Intent intent = new Intent();
                     // Started by action string rather than by class.

@@ -146,8 +146,8 @@ public class BaseFragmentActivity extends FragmentActivity {
             if (!SocketHandler.isConnected()) {
                 // With the service running, only its pending what=6 messages are dropped;
                 // otherwise it is started by action string.
-                if (CoreService.serviceHolder != null) {
-                    CoreService.serviceHolder.handler.removeMessages(6);
+                if (CoreService.instance != null) {
+                    CoreService.instance.handler.removeMessages(6);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("com.melnenix.service.CoreService");

@@ -309,7 +309,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 			localBuilder.setSender(UILApplication.getCurrentUser().getId());
 		}
 		localBuilder.setTo(userId);
-		CoreService.send(localBuilder.build());
+		CoreService.sendMessage(localBuilder.build());
 	}
 
 	
@@ -606,7 +606,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 			if (!messageList.get(position).isNoSend()) {
 				messageList.get(position).setNoSend(true);
 				ChatMessageRecord message = new ChatMessageRecord(entity, friendInfo,UILApplication
-						.getOwner());
+						.getCurrentUserId());
 				message.setNoSend(true);
 				DataProvider.getInstance().saveChatRecord(message);
 			}
@@ -901,8 +901,8 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}
 
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.lv_chat);
-		pullRefreshList.setPullDownEnabled(false);
-		pullRefreshList.setPullUpEnabled(false);
+		pullRefreshList.setPullRefreshEnabled(false);
+		pullRefreshList.setPullLoadEnabled(false);
 		ListView lv = pullRefreshList.getRefreshableView();
 		lv.setDivider(null);
 		listView = lv;
@@ -1152,7 +1152,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		pullRefreshList
 				.setOnRefreshListener(new OnRefreshListener<ListView>() {
 					@Override
-					public void onRefresh(
+					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> pullToRefreshBase) {
 						int leftMsgNum = 8;
 						if (oldestMessageId == -1) {
@@ -1187,11 +1187,11 @@ public class ChatActivity extends BaseFragmentActivity implements
 								pullRefreshList.setHasMoreData(false);
 							}
 						}
-						pullRefreshList.onRefreshComplete();
+						pullRefreshList.onPullDownRefreshComplete();
 					}
 
 					@Override
-					public void onRefreshFromBottom(PullToRefreshBase<ListView> arg0) {
+					public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
 					}
 				});
 		if (dataStore.getDatabasePageSize() > 30 * 1024 * 1024) {

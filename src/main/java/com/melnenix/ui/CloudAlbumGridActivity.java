@@ -75,7 +75,7 @@ public class CloudAlbumGridActivity extends com.melnenix.awesomecollage.activity
 
     public void initInjector(){
         // The image list is read once, when the component is built, and is not refreshed later.
-        List<ImageInfoExt> imageInfoList = UILApplication.from(this).getAppComponent().dataProvider().getCurrentUserImages();
+        List<ImageInfoExt> imageInfoList = UILApplication.from(this).getAppComponent().getDataProvider().getCurrentUserImages();
         injector = ActivityComponent.builder().appComponent(UILApplication.from(this).getAppComponent())
                 .presentationModule(new PresentationModule(this,imageInfoList))
                 .activityModule(new ActivityModule(this))

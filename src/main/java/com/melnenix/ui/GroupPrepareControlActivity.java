@@ -24,7 +24,7 @@ import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Participant;
 import com.melnenix.Control.model.WatchManager;
-import com.melnenix.Control.model.message.Ack;
+import com.melnenix.Control.model.Messages.Ack;
 import com.melnenix.adapter.ImageGridAdapter;
 import com.melnenix.injection.ApplicationComponent;
 import com.melnenix.injection.ControlComponent;
@@ -124,7 +124,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 	
     private void reLoginIfNeeded() {
 		ControlModule2 module = new ControlModule2(this,token);
-		ApplicationComponent appComponent = UILApplication.get(this).getApplicationComponent();
+		ApplicationComponent appComponent = UILApplication.from(this).getAppComponent();
 		component = ControlComponentImpl.builder().applicationComponent(appComponent).controlModule2(module).controlModule(new ControlModule(this)).build();
 		component.injectGroupPrepareControlActivity(this);
     }

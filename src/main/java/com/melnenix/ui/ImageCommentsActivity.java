@@ -410,7 +410,7 @@ public class ImageCommentsActivity extends BaseActivity implements
         // Order matters: this sets imageInfo and ownerInfo, which reLoginIfNeeded reads next.
         onGroupPeopleChanged();
         reLoginIfNeeded();
-        imageInfoObserver = UILApplication.from(this).getAppComponent().imageInfoSubject();
+        imageInfoObserver = UILApplication.from(this).getAppComponent().getUpdatedImageSubject();
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.melnenix.entity.SquareImage;
 import com.melnenix.injection.ApplicationComponent;
 import com.melnenix.ui.pm.MultiSelectionActivityPM;
 import com.melnenix.ui.pm.PanelListener;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.melnenix.view.SideBar;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;

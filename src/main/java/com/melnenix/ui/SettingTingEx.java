@@ -12,7 +12,7 @@ import com.melnenix.fregment.AppConfig;
 import com.melnenix.qr.encoding.QrCodeEncoder;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
-import com.garretor.util.IdEncoder;
+import com.garretor.codec.IdEncoder;
 
 /**
  * Shows a QR code for the current user's link.

@@ -10,7 +10,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import com.melnenix.Control.ControlService;
-import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.ui.setting.SettingChangeListener;
 import com.melnenix.ui.setting.adapter.ArrayChoiceAdapter;
 import com.melnenix.util.PrefsUtil;
@@ -153,9 +153,9 @@ public class SettingYqkEx extends BaseActivity implements View.OnClickListener, 
      * Runs from onDestroy so callbacks stop writing into this activity's views.
      */
     void closeSubscriptions() {
-        SubscriptionUtils.closeQuietly(shapeSizeSubscription);
-        SubscriptionUtils.closeQuietly(shapeSubscription);
-        SubscriptionUtils.closeQuietly(windowStyleSubscription);
+        ControlProtocol.closeQuietly(shapeSizeSubscription);
+        ControlProtocol.closeQuietly(shapeSubscription);
+        ControlProtocol.closeQuietly(windowStyleSubscription);
     }
 
     /**

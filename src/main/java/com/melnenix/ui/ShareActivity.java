@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photup.PhotupApplication;
-import uk.co.senab.photup.b_2;
+import uk.co.senab.photup.UploadSelectionManager;
 import uk.co.senab.photup.model.PhotoUpload;
 
 /**
@@ -50,12 +50,12 @@ public class ShareActivity extends BaseActivity {
 
         // A null or empty list adds nothing.
         if (null != selectedImageUris && !selectedImageUris.isEmpty()) {
-            b_2 selectionManager = PhotupApplication.b(
-                    this).r();
+            UploadSelectionManager selectionManager = PhotupApplication.getApplication(
+                    this).getSelectionManager();
 
             for (Uri uri : selectedImageUris) {
-                PhotoUpload photoUpload = PhotoUpload.a(uri);
-                selectionManager.a(photoUpload);
+                PhotoUpload photoUpload = PhotoUpload.getOrCreate(uri);
+                selectionManager.selectUpload(photoUpload);
             }
         }
 

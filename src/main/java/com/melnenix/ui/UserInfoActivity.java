@@ -39,7 +39,7 @@ import com.melnenix.entity.UserInfo;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.qr.UserQRCardActivity;
 import com.melnenix.util.AppStorage;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 

@@ -92,7 +92,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
 
         // When no display attribute is available, the cell keeps the one it had.
         if (controlDisplayAttributeLazy.get() != null) {
-            controlCell.setDisplayAttribute(controlDisplayAttributeLazy.get());
+            controlCell.applyAttribute(controlDisplayAttributeLazy.get());
         }
     }
 

@@ -13,7 +13,6 @@ import com.melnenix.common.ApiRequest;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
-import com.melnenix.common.ToastHelper;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.MessageInfo;
 import com.melnenix.service.CoreService;
@@ -125,19 +124,19 @@ public class MessageNotifier {
 				// errors leave it in place.
 				if(error.getNetWorkCode() == 222006){
 					if(info!=null) {
-						ToastHelper.show(context,context.getResources().getString(R.string.common_parameter_error),Toast.LENGTH_SHORT);
+						ToastUtil.showToastWithDuration(context,context.getResources().getString(R.string.common_parameter_error),Toast.LENGTH_SHORT);
 						MessageInfo message = (MessageInfo) info;
 						MessageNotifier.getInstance().saveMessage(message);
 					}
 				} else if(error.getNetWorkCode()==221000) {
 					if(info!=null) {
-						ToastHelper.show(context,context.getResources().getString(R.string.circle_dissolved),Toast.LENGTH_SHORT);
+						ToastUtil.showToastWithDuration(context,context.getResources().getString(R.string.circle_dissolved),Toast.LENGTH_SHORT);
 						MessageInfo message = (MessageInfo) info;
 						MessageNotifier.getInstance().saveMessage(message);
 					}
 				} else {
 					String errorMessage = AppUtils.isInRange(error.getNetWorkCode()) ? 
-							AppUtils.isValidEmail(error.networkResponse.data) :
+							AppUtils.bytesToUtf8String(error.networkResponse.data) :
 								UILApplication.getAppContext().getString(R.string.server_connect_error);
 						ToastUtil.showToast(
 								UILApplication.getAppContext(),

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnenix.adapter.AlbumAdapter;
 import com.melnenix.data2.ImageItem;
 import com.melnenix.ui.LockManagerImpl;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.garretor.melnenix.R;
 
 import uk.co.senab.photup.views.CheckableFrameLayout;

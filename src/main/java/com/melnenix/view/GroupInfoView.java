@@ -34,7 +34,7 @@ import com.melnenix.entity.GroupPepoleInfo;
 import com.melnenix.ui.BaseActivity;
 import com.melnenix.ui.GroupActivity;
 import com.melnenix.ui.GroupsActivity;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.garretor.melnenix.R;
 
 import java.io.Serializable;

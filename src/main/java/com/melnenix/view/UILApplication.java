@@ -118,7 +118,7 @@ public class UILApplication extends PhotupApplication {
 
 	public static void quitAndRestart() {
 		// Restarts only when the app's activity is on top; otherwise nothing happens.
-		if (AppUtils.isAppTopActivity(appContext)) {
+		if (AppUtils.isMelnenixTopActivity(appContext)) {
 			Intent i = new Intent("ACTION_APP_QUIT");
 			UILApplication.getAppContext().sendBroadcast(i);
 
@@ -205,7 +205,7 @@ public class UILApplication extends PhotupApplication {
 			@Override
 			public void call(ControlAttribute controlAttribute) {
 				controlInfo = controlAttribute;
-				Logger.infoWithTag(tag, controlInfo.name + "|" + controlInfo.value + "|" + controlInfo.id);
+				Logger.infoWithTag(tag, controlInfo.scale + "|" + controlInfo.shape + "|" + controlInfo.orientation);
 			}
 		});
 
@@ -314,7 +314,7 @@ public class UILApplication extends PhotupApplication {
 	public void onTerminate() {
 		// Android calls onTerminate only in emulated processes, so this close does not run on real
 		// devices.
-		DatabaseManager.close2();
+		DatabaseManager.close();
 		super.onTerminate();
 	}
 

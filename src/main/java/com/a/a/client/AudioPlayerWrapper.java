@@ -40,4 +40,14 @@ public class AudioPlayerWrapper extends MediaPlayer {
         }
     }
 
+    public void setDataSource(Context context, String url) throws IllegalArgumentException,
+            SecurityException, IllegalStateException, IOException {
+        setSource(context, url);
+    }
+
+    public void setRemoteDataSource(Context context, String url) throws IllegalArgumentException,
+            SecurityException, IllegalStateException, IOException {
+        setSource(context, url);
+    }
+
 }

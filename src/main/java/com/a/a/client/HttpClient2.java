@@ -42,7 +42,7 @@ public class HttpClient2 {
 
     private HttpClient2(Context context, HttpStack stack) {
         OkHttpClient okclient = new OkHttpClient();
-        okclient.interceptors().add(new TicketInterceptor());
+        okclient.setCookieHandler(new TicketInterceptor());
         okclient.setConnectTimeout(15, TimeUnit.SECONDS);
         okclient.setReadTimeout(20, TimeUnit.SECONDS);
         okclient.setWriteTimeout(25, TimeUnit.SECONDS);

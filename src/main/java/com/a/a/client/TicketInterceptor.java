@@ -1,30 +1,39 @@
 package com.a.a.client;
 
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
-
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Keeps the server session on the client's calls: sends the held JSESSIONID and takes a new one
+ * Keeps the server session on the client's connections (set as the client's cookie handler, so it
+ * also serves the URL connections Volley opens): sends the held JSESSIONID and takes a new one
  * from the response.
  */
-public class TicketInterceptor implements Interceptor {
+public class TicketInterceptor extends CookieHandler {
 
     @Override
-    public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request();
-        if (HttpClient2.getSessionId() != null) {
-            request = request.newBuilder().header("Cookie", "JSESSIONID=" + HttpClient2.getSessionId()).build();
+    public Map<String, List<String>> get(URI uri, Map<String, List<String>> requestHeaders) throws IOException {
+        if (HttpClient2.getSessionId() == null) {
+            return Collections.emptyMap();
         }
-        Response response = chain.proceed(request);
-        for (String cookie : response.headers("Set-Cookie")) {
-            if (cookie.startsWith("JSESSIONID=")) {
-                int end = cookie.indexOf(';');
-                HttpClient2.setSessionId(cookie.substring("JSESSIONID=".length(), end < 0 ? cookie.length() : end));
+        return Collections.singletonMap("Cookie", Collections.singletonList("JSESSIONID=" + HttpClient2.getSessionId()));
+    }
+
+    @Override
+    public void put(URI uri, Map<String, List<String>> responseHeaders) throws IOException {
+        for (Map.Entry<String, List<String>> header : responseHeaders.entrySet()) {
+            if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                continue;
+            }
+            for (String cookie : header.getValue()) {
+                if (cookie.startsWith("JSESSIONID=")) {
+                    int end = cookie.indexOf(';');
+                    HttpClient2.setSessionId(cookie.substring("JSESSIONID=".length(), end < 0 ? cookie.length() : end));
+                }
             }
         }
-        return response;
     }
 }

@@ -2,7 +2,7 @@ package com.garretor.analytics.tracking;
 
 import android.content.Context;
 
-import com.common.lib.LogUtil;
+import com.melnenix.common.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
             trace.flush();
             trace.close();
         } catch (Exception e) {
-            LogUtil.logError("ExceptionReporter", "an error occured while writing report file:"+e.getLocalizedMessage());
+            Logger.errorWithTag("ExceptionReporter", "an error occured while writing report file:"+e.getLocalizedMessage());
         }
 
 	}

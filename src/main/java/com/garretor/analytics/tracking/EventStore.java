@@ -64,6 +64,11 @@ public class EventStore
 		db.delete("events", "item_id" + " = ?", new String[] { String.valueOf(itemId) });
 	}
 
+	public void save(EventRecord record)
+	{
+		insertEvent(record);
+	}
+
 	/**
 	 * item_id is not put, so SQLite assigns it as the INTEGER PRIMARY KEY. Null fields are stored
 	 * as the getters' defaults: "" or "Unknown".

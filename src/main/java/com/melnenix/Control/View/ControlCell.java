@@ -28,7 +28,6 @@ import com.melnenix.entity.VnetMediaPlayer;
 import com.melnenix.injection.ControlStreams;
 import com.melnenix.update.async.BackgroundExecutor;
 import com.melnenix.view.UILApplication;
-import com.garretor.res.ResourceStyles;
 import com.garretor.melnenix.R;
 import com.garretor.vnetlib.codec.Strings;
 
@@ -172,7 +171,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
     public ControlCell(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.CellStyle);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CellStyle);
 
         type = styledAttributes.getInt(0, 0);
         coverResId = styledAttributes.getResourceId(1, R.drawable.bg2);
@@ -191,7 +190,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
 
         // localUrl is set here, so init loads it into the rotation view. A type of 0 keeps the
         // cover hidden.
-        String filePath = "local://" + photo.e(context);
+        String filePath = "local://" + photo.getExistingPath(context);
 
         type = 0;
         coverResId =  R.drawable.bg2;
@@ -499,7 +498,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
         if (attr != null) {
 
             // This is called on CoverView itself, not on this cell's cover instance.
-            CoverView.setShapeConfig(attr.shapeType,attr.shapeSize,attr.shapeCount);
+            CoverView.setShapeConfig(attr.scale,attr.shape,attr.orientation);
         }
     }
 
@@ -521,8 +520,8 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
     }
 
     /**
-     * Runs off the UI thread. The message carries the current user id as sentAt and this cell's
-     * controlId as handledAt.
+     * Runs off the UI thread. The message carries the current user id as fromId and this cell's
+     * control id as controlId.
      */
     public void postToControl(final ControlStreams streams,final TouchEvent2 event) {
         BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -536,9 +535,9 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
                 int screenWidth = PhoneInfo.getPhoneWidth();
                 int screenHeight = PhoneInfo.getPhoneHeight();
                 msg.event = event;
-                msg.sentAt = UILApplication.getCurrentUserId();
-                msg.handledAt = cellInfo.controlId;
-                streams.getMoveOutput().send(msg);
+                msg.fromId = UILApplication.getCurrentUserId();
+                msg.controlId = cellInfo.id;
+                streams.getMoveOutput().onNext(msg);
 
             }
         });

@@ -21,7 +21,7 @@ import com.melnenix.common.Logger;
 import com.melnenix.entity.PhoneInfo;
 import com.melnenix.ui.LockManager;
 import com.melnenix.ui.LockManagerImpl;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
@@ -350,12 +350,20 @@ public class CoverView extends ImageView {
         this.offset = offset;
     }
 
+    /**
+     * The drawable, scaled to the screen like the default bg2, becomes the shared background.
+     */
+    public void setCoverResource(int resId) {
+        background = BitmapUtil.scaleBitmap(BitmapFactory.decodeResource(getResources(), resId), phoneWidth, phoneHeight);
+        invalidate();
+    }
+
     public void resetBackground(int phase) {
         background = scaledBackground;
         invalidate();
     }
 
-    public void setOverlayBitmap(Bitmap coverActivity) {
+    public void setCoverBitmap(Bitmap coverActivity) {
         // The cover is stored tinted black and drawn from the screen origin. Nothing draws it
         // until hasOverlay is set.
         coverBitmap = BitmapUtil.tintBitmap(coverActivity, Color.BLACK);

@@ -17,7 +17,7 @@ import com.melnenix.Control.ControlService;
 import com.melnenix.Control.model.TouchEvent2;
 import com.melnenix.entity.GeneralMessage;
 import com.melnenix.ui.ImgPlay;
-import com.melnenix.util.BitmapUtils;
+import com.melnenix.HotsSpots.imaging.BitmapUtils;
 import com.garretor.melnenix.R;
 
 import de.greenrobot.event.EventBus;

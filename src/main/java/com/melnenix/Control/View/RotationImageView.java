@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.melnenix.Control.model.TouchEvent2;
 import com.melnenix.common.AppUtils;
-import com.melnenix.util.BitmapUtils;
+import com.melnenix.HotsSpots.imaging.BitmapUtils;
 import com.garretor.melnenix.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class RotationImageView extends ImageView
     
 	ControlCell.TouchListener touchListener;
 
-	private MultiImageControl.ImageTouchListener touchHandler;
+	private com.melnenix.Control.View.MultiImageControl.ImageTouchListener touchHandler;
     
     private ControlCell.CellEventListener cellListener;
 
@@ -97,7 +97,7 @@ public class RotationImageView extends ImageView
         instanceCount++;
 
         initPaint();
-        touchHandler = new MultiImageControl.ImageTouchListener();
+        touchHandler = new com.melnenix.Control.View.MultiImageControl.ImageTouchListener();
         touchHandler.setRotationImageView(this);
     }
 
@@ -271,6 +271,14 @@ public class RotationImageView extends ImageView
 	}
 
 	/**
+	 * Turns the view a quarter turn clockwise; onMeasure swaps width and height to match.
+	 */
+	public void rotate() {
+		setRotation((getRotation() + 90) % 360);
+		requestLayout();
+	}
+
+	/**
 	 * Restores the View property defaults: position 0, pivot 0, no rotation, scale 1.
 	 */
 	public void resetTransform() {
@@ -321,7 +329,7 @@ public class RotationImageView extends ImageView
     	boolean handled = false;
     	// touchListener sees every event, before the visibility and mode checks.
     	if (touchListener != null) {
-    		touchListener.onImageTouch(event);
+    		touchListener.onTouch(event);
     	}
     	
 		// The parent must be a ControlCell. While it is hidden, events are consumed. When it is

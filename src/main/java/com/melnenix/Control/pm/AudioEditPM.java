@@ -260,9 +260,9 @@ public class AudioEditPM extends AbstractPresentationModel {
 
     public void deinit() {
         // Releases the three subscriptions made in init.
-        ControlProtocol.unsubscribe(imageSubscription);
-        ControlProtocol.unsubscribe(playerSubscription);
-        ControlProtocol.unsubscribe(recorderSubscription);
+        ControlProtocol.closeQuietly(imageSubscription);
+        ControlProtocol.closeQuietly(playerSubscription);
+        ControlProtocol.closeQuietly(recorderSubscription);
     }
 
     public boolean getActionBarTouchable() {

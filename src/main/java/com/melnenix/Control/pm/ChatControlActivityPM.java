@@ -8,7 +8,7 @@ import rx.Subscription;
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
 import com.melnenix.Control.model.Participant;
-import com.melnenix.Control.model.SubscriptionHelper;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.injection.ControlStreams;
 import com.melnenix.injection.NotificationHelper;
 import com.melnenix.view.UILApplication;
@@ -48,14 +48,14 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
     }
 
     public void deinit() {
-        SubscriptionHelper.closeQuietly(controlStateSubscription);
-        SubscriptionHelper.closeQuietly(changeRightSubscription);
-        SubscriptionHelper.closeQuietly(hideSubscription);
-        SubscriptionHelper.closeQuietly(visibilitySubscription);
+        ControlProtocol.closeQuietly(controlStateSubscription);
+        ControlProtocol.closeQuietly(changeRightSubscription);
+        ControlProtocol.closeQuietly(hideSubscription);
+        ControlProtocol.closeQuietly(visibilitySubscription);
     }
 
     public void init() {
-        Resources r = UILApplication.from().getResources();
+        Resources r = UILApplication.getAppContext().getResources();
         float offset = r.getDimension(R.dimen.title_height);
         cellPM.setOffsetY(offset);
 
@@ -95,7 +95,7 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
                     @Override
                     public Participant call(Messages.Alert alert) {
                         for (Participant p : control.getParticipants()) {
-                            if (p.peerId == alert.senderId)
+                            if (p.peerId == alert.fromId)
                                 return p;
                         }
                         return null;

@@ -9,7 +9,7 @@ import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
-import com.melnenix.Control.model.SubscriptionHelper;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.injection.ControlStreams;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
@@ -51,9 +51,9 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
     }
 
     public void deinit() {
-        SubscriptionHelper.closeQuietly(chatTextSubscription);
-        SubscriptionHelper.closeQuietly(chatVoiceSubscription);
-        SubscriptionHelper.closeQuietly(firstMsgSubscription);
+        ControlProtocol.closeQuietly(chatTextSubscription);
+        ControlProtocol.closeQuietly(chatVoiceSubscription);
+        ControlProtocol.closeQuietly(firstMsgSubscription);
     }
 
     @ItemPresentationModel(ControlChatIPM.class)
@@ -75,7 +75,7 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
                 .filter(new Func1<Messages.Carrier, Boolean>() {
                     @Override
                     public Boolean call(Messages.Carrier carrier) {
-                        return carrier.controlId == control.controlId;
+                        return carrier.controlId == control.id;
                     }
                 })
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -90,8 +90,8 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
                 .filter(new Func1<Messages.Inbound, Boolean>() {
                     @Override
                     public Boolean call(Messages.Inbound obj) {
-                        return obj.controlId == control.controlId
-                                && obj.senderId != UILApplication.getCurrentUserId();
+                        return obj.controlId == control.id
+                                && obj.fromId != UILApplication.getCurrentUserId();
                     }
                 })
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

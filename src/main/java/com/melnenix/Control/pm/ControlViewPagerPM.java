@@ -4,7 +4,7 @@ import rx.Subscription;
 
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.Control.model.ControlSession;
-import com.melnenix.Control.model.SubscriptionHelper;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.ControlStreams;
 
@@ -34,8 +34,8 @@ public class ControlViewPagerPM extends AbstractPresentationModel {
     }
 
     public void deinit() {
-        SubscriptionHelper.closeQuietly(attributeSubscription);
-        SubscriptionHelper.closeQuietly(changeImageSubscription);
+        ControlProtocol.closeQuietly(attributeSubscription);
+        ControlProtocol.closeQuietly(changeImageSubscription);
     }
 
     public void init() {

@@ -48,7 +48,7 @@ public class MoveEventReceivePM extends AbstractPresentationModel {
      * handle.
      */
     public void init() {
-        detailSubscription = controlStream.getTapOutput()
+        detailSubscription = controlStream.dispatchEvents()
                 .timeInterval()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<TimeInterval<Messages.Dispatch>>() {

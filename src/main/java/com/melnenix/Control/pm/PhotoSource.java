@@ -21,7 +21,7 @@ public class PhotoSource {
 	
 	public int getRating() {
 		return sourceType == 30 ? imageInfo.getRating() : sourceType ==
-				31 ? upload.p() : 10;
+				31 ? upload.getRating() : 10;
 	}
 	/**
 	 * With the default sourceType of 32, both the rating and the owner fall back to 10.

@@ -8,7 +8,7 @@ import rx.Subscription;
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
 import com.melnenix.Control.model.Participant;
-import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.injection.ControlStreams;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
@@ -46,9 +46,9 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 	 * control.
 	 */
 	public void deinit() {
-		SubscriptionUtils.closeQuietly(hideSubscription);
-		SubscriptionUtils.closeQuietly(changeRightSubscription);
-		SubscriptionUtils.closeQuietly(visibilitySubscription);
+		ControlProtocol.closeQuietly(hideSubscription);
+		ControlProtocol.closeQuietly(changeRightSubscription);
+		ControlProtocol.closeQuietly(visibilitySubscription);
 	}
 
 	public void init() {
@@ -85,7 +85,7 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 					@Override
 					public Boolean call(Messages.Alert alert) {
 						// Only alerts whose timestamp is -1 pass this predicate. The sender id is
-						// carried in sentAt.
+						// carried in fromId.
 						return alert.timestamp == -1;
 					}
 				}).map(new Func1<Messages.Alert, Participant>() {
@@ -95,7 +95,7 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 						// Linear search by peer id. It returns null when the sender is not a
 						// participant, and the next predicate rejects that.
 						for (Participant p : control.getParticipants()) {
-							if (p.peerId == alert.sentAt) {
+							if (p.peerId == alert.fromId) {
 								return p;
 							}
 						}

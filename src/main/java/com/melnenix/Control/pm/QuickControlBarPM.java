@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Participant;
-import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.injection.ControlDialogs;
@@ -178,12 +178,12 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 	 * Closes the six handles that init() assigns.
 	 */
 	public void deinit() {
-		SubscriptionUtils.closeQuietly(quickControlSubscription);
-		SubscriptionUtils.closeQuietly(imageSubscription);
-		SubscriptionUtils.closeQuietly(whoSubscription);
-		SubscriptionUtils.closeQuietly(otherSubscription);
-		SubscriptionUtils.closeQuietly(controlStateSubscription);
-		SubscriptionUtils.closeQuietly(infoSubscription);
+		ControlProtocol.closeQuietly(quickControlSubscription);
+		ControlProtocol.closeQuietly(imageSubscription);
+		ControlProtocol.closeQuietly(whoSubscription);
+		ControlProtocol.closeQuietly(otherSubscription);
+		ControlProtocol.closeQuietly(controlStateSubscription);
+		ControlProtocol.closeQuietly(infoSubscription);
 	}
 
 	public abstract boolean getBlinkExchange();

@@ -8,7 +8,7 @@ import rx.Subscription;
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
 import com.melnenix.Control.model.Participant;
-import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.WatchManager;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.ControlDialogs;
@@ -71,7 +71,7 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 
 	public void deinit() {
 		super.deinit();
-		SubscriptionUtils.closeQuietly(blinkSubscription);
+		ControlProtocol.closeQuietly(blinkSubscription);
 	}
 
 	@Override

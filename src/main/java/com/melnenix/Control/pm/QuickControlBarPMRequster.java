@@ -8,7 +8,7 @@ import rx.Subscription;
 
 import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
-import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.WatchManager;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.ControlDialogs;
@@ -57,8 +57,8 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 			// content is empty). imageInfoExt and theOther must both be set.
 			Messages.Alert alert = new Messages().new Alert();
 			alert.timestamp = imageInfoExt.getId();
-			alert.sentAt = UILApplication.getCurrentUserId();
-			alert.receivedAt = theOther.peerId;
+			alert.fromId = UILApplication.getCurrentUserId();
+			alert.toId = theOther.peerId;
 			alert.message = "true,3," + content;
 			controlStream.getMoveInput().onNext(alert);
 			Toast.makeText(uiService.activity,
@@ -74,7 +74,7 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 
 	public void deinit() {
 		super.deinit();
-		SubscriptionUtils.closeQuietly(blinkSubscription);
+		ControlProtocol.closeQuietly(blinkSubscription);
 	}
 
 	void disableChange() {

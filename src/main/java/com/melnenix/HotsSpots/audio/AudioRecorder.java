@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 
-import com.media.playback.stream.AudioPlayerWrapper;
+import com.a.a.client.AudioPlayerWrapper;
 import com.melnenix.HotsSpots.imaging.StorageUtils2;
 
 import java.io.File;

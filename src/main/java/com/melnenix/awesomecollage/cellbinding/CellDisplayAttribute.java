@@ -11,7 +11,7 @@ public class CellDisplayAttribute implements PropertyViewAttribute<ControlCell, 
      * or the cast fails.
      */
     public void setDisplayAttribute(ControlCell cell, ControlAttribute attribute) {
-		cell.setDisplayAttribute(attribute);
+		cell.applyAttribute(attribute);
     }
 
 	@Override

@@ -10,7 +10,7 @@ public class CellMotionEventAttribute implements PropertyViewAttribute<ControlCe
 	 * Every new bound TouchEvent2 is handed to the cell as a motion to handle, not stored.
 	 */
 	public void setMotionEvent(ControlCell view, TouchEvent2 touchEvent){
-		view.handleMotionEvent(touchEvent);
+		view.handleEvent(touchEvent);
 	}
 
 	@Override

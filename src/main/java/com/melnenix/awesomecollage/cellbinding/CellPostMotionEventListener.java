@@ -16,9 +16,9 @@ public class CellPostMotionEventListener implements ViewListenersAware<ViewListe
 	 * argument.
 	 */
 	public void attachListener(ControlCell cell, final Command command) {
-		cell.setCellEventListener(new ControlCell.CellEventListener(){
+		cell.setEventListener(new ControlCell.CellEventListener(){
 			@Override
-			public void onPostMotionEvent(TouchEvent2 event) {
+			public void onEvent(TouchEvent2 event) {
 				command.invoke(event);
 			}
 		});

@@ -33,12 +33,12 @@ EventViewAttribute<MyContainer>
 		container.setScrollListener(new MyContainer.ScrollListener(){
 
 			@Override
-			public void onScroll(int currentTop, int currentBottom,
-					int currentLeft, int currentRight) 
+			public void onScrolled(int dx, int hiddenX,
+					int dy, int hiddenY) 
 			{
-				// RegionEvent takes its bounds in the order top, bottom, left, right, which is the
-				// order the listener gives them. Keep both orders in step.
-				RegionEvent re = new RegionEvent(container, currentTop, currentBottom, currentLeft, currentRight);
+				// The container reports the scroll step and how many items it hides on each axis;
+				// they travel in RegionEvent's four fields in the order the listener gives them.
+				RegionEvent re = new RegionEvent(container, dx, hiddenX, dy, hiddenY);
 				command.invoke(re);
 			}
 

@@ -46,7 +46,7 @@ public class ListViewBottomEvent implements ViewListenersAware<ViewListeners>, E
 						int[] itemLocation = new int[2];
 						itemView.getLocationOnScreen(itemLocation );
 						int top = itemLocation[1];
-						Logger.DebugWithTag("x"+itemLocation[0], "y"+itemLocation[1]);
+						Logger.debugWithTag("x"+itemLocation[0], "y"+itemLocation[1]);
 						// Fires when both the position and the top differ from the last stored
 						// ones. It records them and returns, so the reset below is skipped.
 						if ((listview.getLastVisiblePosition()!=lastVisiblePosition) && (lastTop!=top))

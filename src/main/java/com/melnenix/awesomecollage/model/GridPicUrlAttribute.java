@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garretor.melnenix.R;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 
 import org.robobinding.viewattribute.property.PropertyViewAttribute;
 

@@ -12,6 +12,6 @@ import uk.co.senab.photup.views.UploadsActionBarView;
 public class ProgressInfoAttribute implements PropertyViewAttribute<UploadsActionBarView, IntPair> {
     @Override
     public void updateView(UploadsActionBarView view, IntPair progressInfo) {
-        view.a(progressInfo.first,progressInfo.second);
+        view.updateProgress(progressInfo.first,progressInfo.second);
     }
 }

@@ -16,7 +16,7 @@ import com.melnenix.Control.pm.MorePM;
 import com.melnenix.Control.pm.PhotoSource;
 import com.melnenix.Control.pm.SetRatingOperationBarPM;
 import com.melnenix.Control.pm.WebService;
-import com.melnenix.Control.model.SubscriptionUtils;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.AppNavigator;
 import com.melnenix.injection.ImageActions;
@@ -294,18 +294,18 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
      * Every subscription created in init() has to be closed here.
      */
     public void deinit() {
-        SubscriptionUtils.closeQuietly(moreSubscription);
-        SubscriptionUtils.closeQuietly(cancelSubscription);
-        SubscriptionUtils.closeQuietly(recordClickSubscription);
-        SubscriptionUtils.closeQuietly(desClickSubscription);
-        SubscriptionUtils.closeQuietly(tapSubscription);
-        SubscriptionUtils.closeQuietly(backSubscription);
-        SubscriptionUtils.closeQuietly(pagerSubscription);
-        SubscriptionUtils.closeQuietly(moreItemClickSubscription);
-        SubscriptionUtils.closeQuietly(desDismissSubscription);
-        SubscriptionUtils.closeQuietly(audioDismissSubscription);
-        SubscriptionUtils.closeQuietly(desUploadSuccessSubscription);
-        SubscriptionUtils.closeQuietly(audioUploadSuccessSubscription);
+        ControlProtocol.closeQuietly(moreSubscription);
+        ControlProtocol.closeQuietly(cancelSubscription);
+        ControlProtocol.closeQuietly(recordClickSubscription);
+        ControlProtocol.closeQuietly(desClickSubscription);
+        ControlProtocol.closeQuietly(tapSubscription);
+        ControlProtocol.closeQuietly(backSubscription);
+        ControlProtocol.closeQuietly(pagerSubscription);
+        ControlProtocol.closeQuietly(moreItemClickSubscription);
+        ControlProtocol.closeQuietly(desDismissSubscription);
+        ControlProtocol.closeQuietly(audioDismissSubscription);
+        ControlProtocol.closeQuietly(desUploadSuccessSubscription);
+        ControlProtocol.closeQuietly(audioUploadSuccessSubscription);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnenix.awesomecollage.view.image.ImageSource;
-import com.melnenix.helper.ToastHelper;
+import com.melnenix.injection.ToastHelper;
 import com.melnenix.common.ApiCallback;
 import com.melnenix.common.StringUtil;
 import com.melnenix.dm.PagedFetcher;

@@ -12,7 +12,7 @@ import com.google.zxing.WriterException;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.qr.encoder.QrCodeEncoder;
 import com.melnenix.view.UILApplication;
-import com.garretor.util.IdEncoder;
+import com.garretor.codec.IdEncoder;
 import com.garretor.melnenix.R;
 
 public class SettingTing extends SettingFrameBase

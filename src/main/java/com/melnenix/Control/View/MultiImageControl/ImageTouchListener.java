@@ -105,7 +105,7 @@ public class ImageTouchListener implements View.OnTouchListener {
         if (eventName == "GestureTouchPosition" || eventName == "ImageTouchPosition") {
             TouchEvent2 touchEvent2 = ((TouchEvent2) args);
             if (callback != null) {
-                callback.onTouchPosition(touchEvent2);
+                callback.onEvent(touchEvent2);
             }
         }
     }

@@ -8,7 +8,7 @@ public class ClothVisibilityAttribute implements PropertyViewAttribute<ItemView,
     public void setClothVisibility(ItemView view, Integer value) {
         // The value goes straight to setVisibility, so it should be VISIBLE, INVISIBLE or GONE. A
         // null Integer throws on unboxing.
-        view.clothView.setVisibility(value);
+        view.clothButton.setVisibility(value);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class DeleteVisibilityAttribute implements PropertyViewAttribute<ItemView
     public void setDeleteVisibility(ItemView view, Integer value) {
         // The value goes straight to setVisibility, so it should be VISIBLE, INVISIBLE or GONE. A
         // null Integer throws on unboxing.
-        view.deleteView.setVisibility(value);
+        view.deleteButton.setVisibility(value);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class RotateAttribute implements TwoWayPropertyViewAttribute<ItemView, Fl
     }
 
     public void observeRotate(final ItemView view, final ValueModel<Float> rotation) {
-        view.setScaleListener(new ItemView.ScaleListener() {
+        view.setRotateListener(new ItemView.RotateListener() {
             @Override
-            public void onScale(View v, float scale) {
-                rotation.setValue(scale);
+            public void onRotate(View v, float rotationAngle) {
+                rotation.setValue(rotationAngle);
             }
         });
     }

@@ -15,10 +15,10 @@ public class ScaleAttribute implements TwoWayPropertyViewAttribute<ItemView, Flo
     }
 
     public void observeScale(final ItemView view, final ValueModel<Float> valueModel) {
-        view.setRotateListener(new ItemView.RotateListener() {
+        view.setScaleListener(new ItemView.ScaleListener() {
             @Override
-            public void onRotate(View v, float rotationAngle) {
-                valueModel.setValue(rotationAngle);
+            public void onScale(View v, float scale) {
+                valueModel.setValue(scale);
             }
         });
     }

@@ -132,6 +132,10 @@ public class PhotoUpload implements Parcelable {
 		return upload;
 	}
 
+	public static PhotoUpload fromUri(Uri imageUri) {
+		return getOrCreate(imageUri);
+	}
+
 	/**
 	 * Appends the id as the last path segment, the same segment loadMediaThumbnail parses back as
 	 * a long.

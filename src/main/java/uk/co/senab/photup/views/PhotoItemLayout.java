@@ -16,7 +16,7 @@ import rx.functions.Action1;
 
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.ui.LockManagerImpl;
-import com.melnenix.util.BitmapUtil;
+import com.melnenix.share.BitmapUtil;
 import com.garretor.melnenix.R;
 
 import uk.co.senab.photup.PhotupApplication;

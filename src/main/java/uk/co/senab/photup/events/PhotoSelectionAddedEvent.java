@@ -1,0 +1,34 @@
+package uk.co.senab.photup.events;
+
+import java.util.Collections;
+import java.util.List;
+
+import uk.co.senab.photup.model.PhotoUpload;
+
+/**
+ * Posted on the EventBus when one or more photos were selected.
+ */
+public class PhotoSelectionAddedEvent {
+
+    private final List<PhotoUpload> uploads;
+
+    public PhotoSelectionAddedEvent(List<PhotoUpload> uploads) {
+        this.uploads = uploads;
+    }
+
+    public PhotoSelectionAddedEvent(PhotoUpload upload) {
+        this.uploads = Collections.singletonList(upload);
+    }
+
+    public List<PhotoUpload> getUploads() {
+        return uploads;
+    }
+
+    public boolean isSingleChange() {
+        return uploads.size() == 1;
+    }
+
+    public PhotoUpload getUpload() {
+        return uploads.get(0);
+    }
+}

@@ -1,0 +1,359 @@
+// Stand-in, test side: the stub server's in-memory store (the backend's database); not the real server.
+package com.melnenix.stub;
+
+import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the backend's database: the in-memory store of the stub server (users, sessions,
+ * SMS codes, images, groups, friends, client reports and the socket messages held for offline
+ * users). It starts with the one account the app's code assumes, the shared guest (user id 3,
+ * "guest" / "123456"). Tests read it to see what the app sent, e.g. the last SMS code per phone.
+ */
+public class StubStore {
+
+    /** An account; the field names are those of the app's entity.UserInfo, so Gson writes it as such. */
+    public static class User {
+        public long id;
+        public String loginName;
+        public String pwd;
+        public String email;
+        public String nickName;
+        public String mobilePhone;
+        public String deskPhone;
+        public String birthday;
+        public String sex;
+        public String address;
+        public long headPic;
+        public int userStatus;
+    }
+
+    /** An image file; users' heads are images too (UserInfo.headPic is an image id). */
+    public static class Image {
+        public long id;
+        public long owner;
+        public byte[] data;
+        public String name;
+        public String md5;
+        public int rating;
+        public String description;
+        public long time;
+    }
+
+    public static class Group {
+        public long id;
+        public String name;
+        public long creator;
+        public long avatar;
+        /** member user id -> level */
+        public final Map<Long, Integer> members = new LinkedHashMap<>();
+        public final List<Long> images = new ArrayList<>();
+        public final List<GroupMessage> messages = new ArrayList<>();
+    }
+
+    /** A group notice; the field names are those of the app's entity.MessageInfo. */
+    public static class GroupMessage {
+        public Integer type;
+        public Integer status;
+        public Long createTime;
+        public Long memberId;
+        public Long groupid;
+        public Long itemId;
+        public Long grouperId;
+        public String grouperName;
+        public String content;
+        public String groupName;
+        public String memberName;
+    }
+
+    /** The server side of a JSESSIONID. */
+    public static class Session {
+        public final String id;
+        public Long userId;
+        /** the phone whose password SMS code was checked (verifyPasswordSMS.do), for changePwdSMS.do */
+        public String verifiedPhone;
+        /** device fields the login carried (MacAddress, IMEI, ...) */
+        public final Map<String, String> device = new HashMap<>();
+
+        Session(String id) {
+            this.id = id;
+        }
+    }
+
+    /** A client release offered by getClientVersion.do and served by downloadClient.do. */
+    public static class Release {
+        public int versionCode;
+        public String versionName;
+        public String versionDesc;
+        public String versionDescEn;
+        public boolean forced;
+        public byte[] apk;
+    }
+
+    private final Random random = new Random();
+    private long nextUserId = 4;
+    private long nextImageId = 1;
+    private final Map<Long, User> users = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> passwordSmsCodes = new HashMap<>();
+    private final List<String> resetMails = new ArrayList<>();
+    private final Map<Long, Image> images = new HashMap<>();
+    private final Map<Long, Group> groups = new LinkedHashMap<>();
+    /** user id -> (friend id -> status, 1 = confirmed) */
+    private final Map<Long, Map<Long, Integer>> friends = new HashMap<>();
+    private final List<Map<String, String>> clientReports = new ArrayList<>();
+    private final List<Map<String, String>> exceptionReports = new ArrayList<>();
+    private final Map<Long, List<BaseSocketProtoBuf>> queued = new HashMap<>();
+    private Release release;
+
+    public StubStore() {
+        User guest = new User();
+        guest.id = 3;
+        guest.loginName = "guest";
+        guest.pwd = "123456";
+        guest.nickName = "guest";
+        users.put(guest.id, guest);
+    }
+
+    // accounts
+
+    /** The user whose login name, phone or e-mail is the given name. */
+    public synchronized User findUser(String name) {
+        for (User u : users.values()) {
+            if (name.equals(u.loginName) || name.equals(u.mobilePhone) || name.equals(u.email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User user(long id) {
+        return users.get(id);
+    }
+
+    public synchronized User addUser(String mobilePhone, String email, String pwd, String nickName) {
+        User u = new User();
+        u.id = nextUserId++;
+        u.mobilePhone = mobilePhone;
+        u.email = email;
+        u.pwd = pwd;
+        u.nickName = nickName;
+        users.put(u.id, u);
+        return u;
+    }
+
+    public synchronized void setPassword(long userId, String pwd) {
+        users.get(userId).pwd = pwd;
+    }
+
+    // sessions
+
+    /** The session of this id; one the store does not know yet is opened under that id. */
+    public synchronized Session session(String id) {
+        Session s = sessions.get(id);
+        if (s == null) {
+            s = new Session(id);
+            sessions.put(id, s);
+        }
+        return s;
+    }
+
+    public synchronized Session newSession() {
+        return session(UUID.randomUUID().toString().replace("-", "").toUpperCase());
+    }
+
+    public synchronized Session existingSession(String id) {
+        return id == null ? null : sessions.get(id);
+    }
+
+    public synchronized void closeSession(String id) {
+        sessions.remove(id);
+    }
+
+    /** Drops every login, as when the server's sessions time out; the app must log in again. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    // SMS codes and mails
+
+    private String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    /** A new register code for the phone (sendSMS.do). */
+    public synchronized String newSmsCode(String phone) {
+        String code = newCode();
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last register code sent to the phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized void useSmsCode(String phone) {
+        smsCodes.remove(phone);
+    }
+
+    /** A new password code for the phone (sendPasswordSMS.do). */
+    public synchronized String newPasswordSmsCode(String phone) {
+        String code = newCode();
+        passwordSmsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last password code sent to the phone, or null. */
+    public synchronized String passwordSmsCode(String phone) {
+        return passwordSmsCodes.get(phone);
+    }
+
+    public synchronized void usePasswordSmsCode(String phone) {
+        passwordSmsCodes.remove(phone);
+    }
+
+    public synchronized void addResetMail(String email) {
+        resetMails.add(email);
+    }
+
+    /** The addresses a password-reset mail went to (user/forgetPwd.do), in order. */
+    public synchronized List<String> resetMails() {
+        return new ArrayList<>(resetMails);
+    }
+
+    // images
+
+    public synchronized Image addImage(long owner, byte[] data, String name) {
+        Image image = new Image();
+        image.id = nextImageId++;
+        image.owner = owner;
+        image.data = data;
+        image.name = name;
+        image.md5 = md5(data);
+        image.time = System.currentTimeMillis();
+        images.put(image.id, image);
+        return image;
+    }
+
+    public synchronized Image image(long id) {
+        return images.get(id);
+    }
+
+    public synchronized List<Image> imagesOf(long owner) {
+        List<Image> list = new ArrayList<>();
+        for (Image image : images.values()) {
+            if (image.owner == owner) {
+                list.add(image);
+            }
+        }
+        return list;
+    }
+
+    // groups and friends
+
+    public synchronized Group group(long id) {
+        return groups.get(id);
+    }
+
+    public synchronized Group putGroup(Group group) {
+        groups.put(group.id, group);
+        return group;
+    }
+
+    public synchronized List<Group> groupsOf(long userId) {
+        List<Group> list = new ArrayList<>();
+        for (Group g : groups.values()) {
+            if (g.members.containsKey(userId)) {
+                list.add(g);
+            }
+        }
+        return list;
+    }
+
+    /** friend id -> status, for the user */
+    public synchronized Map<Long, Integer> friendsOf(long userId) {
+        Map<Long, Integer> map = friends.get(userId);
+        return map == null ? new LinkedHashMap<Long, Integer>() : new LinkedHashMap<>(map);
+    }
+
+    public synchronized void setFriend(long userId, long friendId, int status) {
+        Map<Long, Integer> map = friends.get(userId);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            friends.put(userId, map);
+        }
+        map.put(friendId, status);
+    }
+
+    // client reports
+
+    public synchronized void addClientReport(Map<String, String> report) {
+        clientReports.add(report);
+    }
+
+    /** The install reports (client/initialize), in order. */
+    public synchronized List<Map<String, String>> clientReports() {
+        return new ArrayList<>(clientReports);
+    }
+
+    public synchronized void addExceptionReport(Map<String, String> report) {
+        exceptionReports.add(report);
+    }
+
+    /** The reports of client/exception, in order. */
+    public synchronized List<Map<String, String>> exceptionReports() {
+        return new ArrayList<>(exceptionReports);
+    }
+
+    public synchronized Release release() {
+        return release;
+    }
+
+    public synchronized void setRelease(Release release) {
+        this.release = release;
+    }
+
+    // socket messages for offline users
+
+    public synchronized void queue(long userId, BaseSocketProtoBuf msg) {
+        List<BaseSocketProtoBuf> list = queued.get(userId);
+        if (list == null) {
+            list = new ArrayList<>();
+            queued.put(userId, list);
+        }
+        list.add(msg);
+    }
+
+    /** The messages held for the user, in order. */
+    public synchronized List<BaseSocketProtoBuf> queued(long userId) {
+        List<BaseSocketProtoBuf> list = queued.get(userId);
+        return list == null ? new ArrayList<BaseSocketProtoBuf>() : new ArrayList<>(list);
+    }
+
+    public synchronized List<BaseSocketProtoBuf> takeQueued(long userId) {
+        List<BaseSocketProtoBuf> list = queued.remove(userId);
+        return list == null ? new ArrayList<BaseSocketProtoBuf>() : list;
+    }
+
+    static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

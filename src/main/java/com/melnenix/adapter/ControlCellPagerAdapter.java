@@ -140,7 +140,7 @@ public class ControlCellPagerAdapter extends PagerAdapter {
 			pager.setTouchListener(cellListener);
 		}
 		if(cellState != null) {
-			pager.setCellInfo(cellState);
+			pager.applyAttribute(cellState);
 		}
 		pager.bind(cellConfig, cellHandler);
 		// Set again after bind, so the cell always ends in MODE_ONE whatever bind changes.

@@ -62,7 +62,7 @@ public class ImageGridAdapter3 extends BaseAdapter {
         infoHolder.setImageId(position);
         ImageInfoExt image = infoHolder.getImageInfo();
         image.setPosition(position);
-        view.setImageInfo(image);
+        view.setPhoto(image);
         view.setItemClickListener(listener);
 
         return convertView;

@@ -159,7 +159,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         view.setMode(ControlCell.MODE_THREE);
 
         if(selectedItem!=null) {
-            view.setAttribute(selectedItem);
+            view.applyAttribute(selectedItem);
         }
         if(listener!=null) {
             view.setTouchListener(listener);

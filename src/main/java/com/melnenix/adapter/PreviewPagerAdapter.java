@@ -112,7 +112,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
 		// State, if set, is applied before the listener. Both are skipped when null.
 		if (currentState != null){
-			pager.setCellInfo(currentState);
+			pager.applyAttribute(currentState);
 		}
 		if(cellListener != null) {
 			pager.setTouchListener(cellListener);

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.melnenix.view.ContextualUndoView;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Decorator that wraps each row of the wrapped adapter in a ContextualUndoView, which shows either
  * the row content or an undo layout.
  */
-public class UndoAdapter extends BaseDecoratorAdapter {
+public class UndoAdapter extends BaseAdapterDecorator {
 
 	private final int animationDuration = 150;
 
@@ -44,9 +45,8 @@ public class UndoAdapter extends BaseDecoratorAdapter {
 		pendingItemId = -1L;
 	}
 
-	@Override
 	public void attachListView(ListView listView) {
-		super.attachListView(listView);
+		super.setAbsListView(listView);
 	}
 
 	public void setCallback(DismissCallback callback) {

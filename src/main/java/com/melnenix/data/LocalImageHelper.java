@@ -11,9 +11,10 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.senab.cache.BitmapCache;
 import uk.co.senab.photup.model.PhotoUpload;
 
-public class LocalImageHelper extends SQLiteOpenHelper {
+public class LocalImageHelper extends SQLiteOpenHelper implements BitmapCache {
     private Context context;
 
     public LocalImageHelper(Context context) {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.garretor.res.ResourceStyles;
+import com.garretor.melnenix.R;
 
 public class EmojiconEditText extends EditText {
 
@@ -31,7 +31,7 @@ public class EmojiconEditText extends EditText {
     }
 
     private void readAttributes(AttributeSet attrs) {
-    	TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.Emojicon);
+    	TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
 
         // Falls back to the current text size when the attribute is not set.
         emojiconSize = (int) a.getDimension(0, getTextSize());

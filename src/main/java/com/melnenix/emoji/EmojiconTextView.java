@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.garretor.res.ResourceStyles;
+import com.garretor.melnenix.R;
 
 /**
  * Text set on this view always goes through applyEmojis before it is shown.
@@ -34,7 +34,7 @@ public class EmojiconTextView extends TextView {
         if (attrs == null) {
 	        emojiconSize = (int) getTextSize();
         } else {
-	        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.Emojicon);
+	        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
 	        emojiconSize = (int) a.getDimension(0, getTextSize());
 	        a.recycle();
         }

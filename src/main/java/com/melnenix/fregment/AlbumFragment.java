@@ -53,7 +53,7 @@ import com.melnenix.upload.PhotoUploadActivity;
 import com.melnenix.upload.UploadManager;
 import com.melnenix.view.ParentScrollGridView;
 import com.melnenix.view.UILApplication;
-import com.garretor.listanimations.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.garretor.melnenix.R;
 
 import de.greenrobot.event.EventBus;

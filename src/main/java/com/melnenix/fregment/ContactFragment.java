@@ -53,7 +53,7 @@ import com.melnenix.view.SideBar;
 import com.melnenix.view.UILApplication;
 import com.melnenix.widget.pullrefresh.PullToRefreshBase;
 import com.melnenix.widget.pullrefresh.PullToRefreshListView;
-import com.garretor.listanimations.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.garretor.melnenix.R;
 import com.garretor.protobuf.SocketMessage;
 

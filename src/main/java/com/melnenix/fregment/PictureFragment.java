@@ -42,8 +42,8 @@ import com.garretor.melnenix.R;
 import java.io.File;
 import java.util.List;
 
-import uk.co.senab.photup.f.f;
-import uk.co.senab.photup.fragments.UserPhotosFragment;
+import uk.co.senab.photup.util.PhotoUtils;
+import uk.co.senab.photup.fragments.MyUserPhotosFragment;
 import uk.co.senab.photup.model.PhotoUpload;
 
 /**
@@ -166,9 +166,9 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
      * are started.
      */
     private void uploadPhoto(File imageFile) {
-        final uk.co.senab.photup.b_2 selectionManager = uk.co.senab.photup.b_2.a(getActivity());
-        pendingUpload = PhotoUpload.a(Uri.fromFile(imageFile));
-        selectionManager.a(pendingUpload);
+        final uk.co.senab.photup.UploadSelectionManager selectionManager = uk.co.senab.photup.UploadSelectionManager.fromContext(getActivity());
+        pendingUpload = PhotoUpload.getOrCreate(Uri.fromFile(imageFile));
+        selectionManager.selectUpload(pendingUpload);
         UploadManager.getInstance(getActivity()).startUploads();
     }
 
@@ -224,7 +224,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
          * Created once per adapter. FragmentPagerAdapter calls getItem only for positions it has
          * no fragment for yet, so these instances are reused.
          */
-        Fragment[] pages = {new AlbumFragment(), new UserPhotosFragment()};
+        Fragment[] pages = {new AlbumFragment(), new MyUserPhotosFragment()};
 
         public AlbumPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -373,7 +373,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
             case 101:
                 if (photoFile != null) {
                     if (resultCode == Activity.RESULT_OK) {
-                        f.a(getApp(), photoFile, this);
+                        PhotoUtils.scanFile(getApp(), photoFile, this);
                         uploadPhoto(photoFile);
                     } else {
                         photoFile.delete();

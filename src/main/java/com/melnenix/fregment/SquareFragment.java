@@ -51,7 +51,7 @@ import javax.inject.Named;
 
 import org.robobinding.InternalViewBinder;
 
-import uk.co.senab.photup.f.f;
+import uk.co.senab.photup.util.PhotoUtils;
 
 /**
  * Square image grid fragment. Its view tree is built once and reused across view recreations.
@@ -248,7 +248,7 @@ public class SquareFragment extends Fragment  implements MediaScannerConnection.
                 photoFile = uploadSelectPM.getPhotoFile();
                 if (photoFile != null) {
                     if (resultCode == Activity.RESULT_OK) {
-                        f.a(getApp(), photoFile, this);
+                        PhotoUtils.scanFile(getApp(), photoFile, this);
                         imageController.navigateToSquareUploadFromFile(photoFile);
                     } else {
                         photoFile.delete();

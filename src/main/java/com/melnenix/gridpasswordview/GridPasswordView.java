@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.melnenix.common.AppUtils;
 import com.melnenix.gridpasswordview.imebugfixer.ImeDelBugFixedEditText;
-import com.garretor.res.ResourceStyles;
 import com.garretor.melnenix.R;
 
 /**
@@ -86,7 +85,7 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.gridPasswordView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.gridPasswordView, defStyle, 0);
 
 		textColor = a.getColorStateList(0);
 		if (textColor == null) {

@@ -138,7 +138,7 @@ public class AppNavigator {
 
     public void navigateToSquareUploadFromFile(File file) {
 
-        navigateToSquareUpload(PhotoUpload.a(Uri.fromFile(file)));
+        navigateToSquareUpload(PhotoUpload.fromUri(Uri.fromFile(file)));
 
         Logger.infoWithTag("CommonUI", "navigateToSquareUploadScreen called mPhotoFile=" + file);
     }

@@ -37,7 +37,7 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
   private final Provider<MorePM> morePMProvider;
   private final Provider<SetRatingOperationBarPM> setRatingOperationBarPMProvider;
   private final Provider<WebService> webServiceProvider;
-  private final Provider<uk.co.senab.a.a_2> photoAttacherProvider;
+  private final Provider<uk.co.senab.cache.BitmapCache> photoAttacherProvider;
   private final Provider<ImageActions> descriptionRepositoryProvider;
   /**
    * The three counter providers share the type PublishSubject<Integer>, so the compiler cannot catch
@@ -60,7 +60,7 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
       Provider<MorePM> morePMProvider,
       Provider<SetRatingOperationBarPM> setRatingOperationBarPMProvider,
       Provider<WebService> webServiceProvider,
-      Provider<uk.co.senab.a.a_2> photoAttacherProvider,
+      Provider<uk.co.senab.cache.BitmapCache> photoAttacherProvider,
       Provider<ImageActions> descriptionRepositoryProvider,
       Provider<PublishSubject<Integer>> firstCounterProvider,
       Provider<PublishSubject<Integer>> secondCounterProvider,
@@ -118,7 +118,7 @@ public final class CloudAlbumViewerActivityPMFactory implements Factory<CloudAlb
       Provider<MorePM> morePMProvider,
       Provider<SetRatingOperationBarPM> setRatingOperationBarPMProvider,
       Provider<WebService> webServiceProvider,
-      Provider<uk.co.senab.a.a_2> photoAttacherProvider,
+      Provider<uk.co.senab.cache.BitmapCache> photoAttacherProvider,
       Provider<ImageActions> descriptionRepositoryProvider,
       Provider<PublishSubject<Integer>> firstCounterProvider,
       Provider<PublishSubject<Integer>> secondCounterProvider,

@@ -24,15 +24,15 @@ public final class ContextHelperFactory implements Factory {
    * The Context is fetched on each call, so every get gives a new result unless the binding is
    * scoped. A null result throws.
    */
-  public uk.co.senab.a.a_2 provide() {    
-    uk.co.senab.a.a_2 result = module.provideImageCache(contextProvider.get());
+  public uk.co.senab.cache.BitmapCache provide() {    
+    uk.co.senab.cache.BitmapCache result = module.provideImageCache(contextProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<uk.co.senab.a.a_2> create(PresentationModule module, Provider<Context> contextProvider) {    
+  public static Factory<uk.co.senab.cache.BitmapCache> create(PresentationModule module, Provider<Context> contextProvider) {    
     return new ContextHelperFactory(module, contextProvider);
   }
 

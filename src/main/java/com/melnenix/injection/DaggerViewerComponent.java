@@ -43,7 +43,7 @@ import javax.inject.Provider;
 import org.robobinding.InternalViewBinder;
 import org.robobinding.binder.BinderFactory;
 
-import uk.co.senab.a.a_2;
+import uk.co.senab.cache.BitmapCache;
 
 /**
  * Object graph for the viewer screens. All providers are built once in the constructor, and
@@ -82,7 +82,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
   private Provider<AudioEditPM> audioEditPresenter;
   private Provider<Context> contextProvider;
   private Provider<BehaviorSubject<PhotoSource>> photoSourceSubject;
-  private Provider<a_2> tokenProvider;
+  private Provider<BitmapCache> tokenProvider;
   private Provider<Activity> activityProvider;
   private Provider<Integer> intValueC;
   private Provider<Integer> intValueD;

@@ -325,7 +325,7 @@ public class ImageActions {
         ratingDialog = new SecretRatingDialog(activity, mLevel);
         ratingDialog.setListener(new SecretRatingListener() {
             @Override
-            public void onLevelSelected(int which) {
+            public void onSelect(int which) {
                 boolean isAction = false;
 
                 if (isGuest) {
@@ -462,7 +462,7 @@ public class ImageActions {
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onFailure(String message) {
                             messageHandler.showToast(message);
                         }
                     });

@@ -14,15 +14,15 @@ public final class PhotupManagerFactory implements Factory {
    * Takes no dependencies and hands out whatever provideImageUploader returns. A null return
    * throws a NullPointerException here.
    */
-  public uk.co.senab.photup.a.j provide() {    
-    uk.co.senab.photup.a.j result = module.provideImageUploader();
+  public uk.co.senab.photup.adapter.PhotoGridAdapter provide() {    
+    uk.co.senab.photup.adapter.PhotoGridAdapter result = module.provideImageUploader();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<uk.co.senab.photup.a.j> create(PresentationModule module) {    
+  public static Factory<uk.co.senab.photup.adapter.PhotoGridAdapter> create(PresentationModule module) {    
     return new PhotupManagerFactory(module);
   }
 

@@ -534,7 +534,7 @@ public class PresentationModule {
 	@Provides
 	SetRatingOperationBarPM provideSetRatingOperationBarPM(
 			ResourceHelper dependency, BehaviorSubject<PhotoSource> actionSubject,
-			uk.co.senab.a.a_2 bitmapCache, WebService webService,
+			uk.co.senab.cache.BitmapCache bitmapCache, WebService webService,
 			ImageActions imageActions, GroupInfo groupInfo, DataProvider dataProvider, AppNavigator navigator, PopupWindowManager windowManager) {
 
 		SetRatingOperationBarPM setRatingOperationBarPM = null;
@@ -785,7 +785,7 @@ public class PresentationModule {
 			AudioDescriptionEditEnterPM audioDescriptionEditEnterPM,
 			CancelPM cancelPM, MorePM morePM,
 			SetRatingOperationBarPM setRatingOperationBarPM,
-			WebService webService, uk.co.senab.a.a_2 bitmapCache,
+			WebService webService, uk.co.senab.cache.BitmapCache bitmapCache,
 			ImageActions imageActions,
 			@Named("viewpager_tap") PublishSubject<Integer> viewPagerTapSubject,
 			@Named("back_pressed") PublishSubject<Integer> backPressedSubject,
@@ -888,8 +888,8 @@ public class PresentationModule {
 	}
 
 	@Provides
-	uk.co.senab.a.a_2 provideImageCache(Context context) {
-		return new uk.co.senab.a.b_2(context);
+	uk.co.senab.cache.BitmapCache provideImageCache(Context context) {
+		return new com.melnenix.data.LocalImageHelper(context);
 	}
 
 	@Provides
@@ -1065,13 +1065,13 @@ public class PresentationModule {
 	}
 	
 	@Provides
-	uk.co.senab.photup.a.b_2 provideImageStore() {
-		return new uk.co.senab.photup.a.b_2(context, null);
+	uk.co.senab.photup.adapter.PhotoCursorAdapter provideImageStore() {
+		return new uk.co.senab.photup.adapter.PhotoCursorAdapter(context, null);
 	}
 	
 	@Provides
-	uk.co.senab.photup.a.j provideImageUploader() {
-		return new uk.co.senab.photup.a.j(context, null, false, null);
+	uk.co.senab.photup.adapter.PhotoGridAdapter provideImageUploader() {
+		return new uk.co.senab.photup.adapter.PhotoGridAdapter(context, null, false, null);
 	}
 	
 	@Provides

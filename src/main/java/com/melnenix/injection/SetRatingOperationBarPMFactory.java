@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uk.co.senab.a.a_2;
+import uk.co.senab.cache.BitmapCache;
 
 /**
  * Builds a SetRatingOperationBarPM from nine dependencies via provideSetRatingOperationBarPM.
@@ -21,7 +21,7 @@ public final class SetRatingOperationBarPMFactory
   private final PresentationModule module;
   private final Provider<ResourceHelper> applicationState;
   private final Provider<rx.subjects.BehaviorSubject<PhotoSource>> widgetSubject;
-  private final Provider<a_2> senabAdapter;
+  private final Provider<BitmapCache> senabAdapter;
   private final Provider<WebService> webService;
   private final Provider<ImageActions> presenterContext;
   private final Provider<GroupInfo> groupInfo;
@@ -33,7 +33,7 @@ public final class SetRatingOperationBarPMFactory
       PresentationModule module,
       Provider<ResourceHelper> applicationState,
       Provider<rx.subjects.BehaviorSubject<PhotoSource>> widgetSubject,
-      Provider<a_2> senabAdapter,
+      Provider<BitmapCache> senabAdapter,
       Provider<WebService> webService,
       Provider<ImageActions> presenterContext,
       Provider<GroupInfo> groupInfo,
@@ -80,7 +80,7 @@ public final class SetRatingOperationBarPMFactory
       PresentationModule module,
       Provider<ResourceHelper> applicationState,
       Provider<rx.subjects.BehaviorSubject<PhotoSource>> widgetSubject,
-      Provider<a_2> senabAdapter,
+      Provider<BitmapCache> senabAdapter,
       Provider<WebService> webService,
       Provider<ImageActions> presenterContext,
       Provider<GroupInfo> groupInfo,

@@ -39,7 +39,7 @@ public class MessageManager {
 
     /**
      * The friend's nickname and head picture stay stamped onto every message saved through
-     * saveMessage until clearChat resets them.
+     * storeMessage until clearChat resets them.
      */
     public static MessageManager setChatFriend(FriendInfo friend) {
         currentNickName = friend.getNickName();
@@ -99,7 +99,7 @@ public class MessageManager {
      * Sends the message as command 35 and records the send result in noSend. Types 3 and 6 are
      * sent but not stored.
      */
-    public long sendMessage(ChatMessageRecord chatMessage) {
+    public long saveMessage(ChatMessageRecord chatMessage) {
         chatMessage.setOwnerId(getUserId());
         SocketMessage.BaseSocketProtoBuf.Builder builder = SocketMessage.BaseSocketProtoBuf.newBuilder();
         builder.setCmd(35);
@@ -169,7 +169,7 @@ public class MessageManager {
             // Throws if the message holds no talk message.
             SocketMessage.TalkMessage talkMessage = msg.getTalkMessage(0);
             ChatMessageRecord chatMessage = new ChatMessageRecord(talkMessage);
-            saveMessage(chatMessage);
+            storeMessage(chatMessage);
             // The next notification for this sender starts counting again at 1.
             notificationCache.removeNotification(msg.getSender());
         } else if (msg.getSender() == currentFriendId) {
@@ -206,14 +206,14 @@ public class MessageManager {
         for (int i = 0; i < talkMessageList.size(); i++) {
             SocketMessage.TalkMessage talkMessage = talkMessageList.get(i);
             ChatMessageRecord chatMessage = new ChatMessageRecord(talkMessage);
-            saveMessage(chatMessage);
+            storeMessage(chatMessage);
         }
     }
 
     /**
-     * Builds the same envelope as sendMessage, but stores nothing and leaves noSend unchanged.
+     * Builds the same envelope as saveMessage, but stores nothing and leaves noSend unchanged.
      */
-    public boolean sendToServer(ChatMessageRecord chatMessage) {
+    public boolean canResend(ChatMessageRecord chatMessage) {
         chatMessage.setOwnerId(getUserId());
         SocketMessage.BaseSocketProtoBuf.Builder builder = SocketMessage.BaseSocketProtoBuf.newBuilder();
         builder.setCmd(35);
@@ -223,7 +223,7 @@ public class MessageManager {
         return CoreService.sendMessage(builder.build());
     }
 
-    public void saveMessage(ChatMessageRecord chatMessage) {
+    public void storeMessage(ChatMessageRecord chatMessage) {
         DataProvider dataProvider = DataProvider.getInstance();
         chatMessage.setOwnerId(getUserId());
         // The avatar and nickname come from the current chat friend, not from the message's

@@ -7,10 +7,13 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.a.d;
-import com.tencent.mm.sdk.a.f;
-import com.tencent.mm.sdk.a.g;
-import com.tencent.tauth.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.garretor.melnenix.R;
 
 import java.util.ArrayList;
@@ -20,8 +23,8 @@ import java.util.ArrayList;
  */
 public class ShareHelper {
 	private Context context;
-    private c_2 tencent;
-    private com.tencent.mm.sdk.a.b_2 wxApi;
+    private Tencent tencent;
+    private IWXAPI wxApi;
     
     // 构造器
     public ShareHelper(Context context) {
@@ -33,7 +36,7 @@ public class ShareHelper {
         // Created once, with the application context so the client does not hold the caller's
         // context.
         if (tencent == null) {
-            tencent = c_2.a("YOUR_QQ_APP_ID", context.getApplicationContext());
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
         }
     }
     
@@ -42,12 +45,12 @@ public class ShareHelper {
 
     	// Registration runs only when the client is first created, not on every share.
     	if (wxApi == null) {
-    		wxApi = d.a(this.context, "YOUR_WECHAT_APP_ID", true);
-    		wxApi.a("YOUR_WECHAT_APP_ID");
+    		wxApi = WXAPIFactory.createWXAPI(this.context, "YOUR_WECHAT_APP_ID", true);
+    		wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
         
         // When this check fails, the user gets the no-WeChat toast and nothing is sent.
-        if (!wxApi.a()) {
+        if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(context, R.string.share_error_no_wechat_msg, Toast.LENGTH_LONG)
                     .show();
             return false;
@@ -58,11 +61,11 @@ public class ShareHelper {
     /**
      * Returns null until shareToQQ or shareToQzone has run initTencent.
      */
-    public c_2 getTencent() {
+    public Tencent getTencent() {
         return tencent;
     }
     
-	public void shareToQQ(final Activity activity, final com.tencent.tauth.b_2 listener) {
+	public void shareToQQ(final Activity activity, final IUiListener listener) {
         initTencent();
         final Bundle params = new Bundle();
         params.putInt("req_type", 6);
@@ -75,7 +78,7 @@ public class ShareHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                tencent.b(activity, params, listener);
+                tencent.shareToQQ(activity, params, listener);
             }
         }).start();
 	}
@@ -86,27 +89,27 @@ public class ShareHelper {
             return;
         }
         String url = "https://www.apphome.example/";
-        g web = new g();
-        web.a = url;
-        f msg = new f(web);
-        msg.b = context.getResources().getString(R.string.share_app_title);
-        msg.c = context.getResources().getString(R.string.share_app_summary);
+        WXWebpageObject web = new WXWebpageObject();
+        web.webpageUrl = url;
+        WXMediaMessage msg = new WXMediaMessage(web);
+        msg.title = context.getResources().getString(R.string.share_app_title);
+        msg.description = context.getResources().getString(R.string.share_app_summary);
         
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
         // The logo is decoded fresh on every call because the bitmap is recycled after encoding.
-        msg.d = BitmapUtil.bitmapToPngBytes(bmp, true);
+        msg.thumbData = BitmapUtil.bitmapToPngBytes(bmp, true);
 
-        com.tencent.mm.sdk.a.c_2.a_2 req = new com.tencent.mm.sdk.a.c_2.a_2();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Per-call transaction id: "webpage" followed by the current time in milliseconds.
-        req.a = "webpage" + System.currentTimeMillis();
-        req.b = msg;
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
         // 发送到微信会话
-        req.c = 0;
-        wxApi.a(req);
+        req.scene = 0;
+        wxApi.sendReq(req);
 
     }
 	
-	public void shareToQzone(final Activity activity, final com.tencent.tauth.b_2 listener) {
+	public void shareToQzone(final Activity activity, final IUiListener listener) {
 	    initTencent();
 	    final Bundle params = new Bundle();
 	    params.putString("imageUrl", "http://www.sharehost.example/images/logo.png");
@@ -116,7 +119,7 @@ public class ShareHelper {
 	    params.putString("title", activity.getResources().getString(R.string.share_app_title));
 	    params.putString("summary", activity.getResources().getString(R.string.share_app_summary));
 	    params.putString("imageUrl", "http://www.sharehost.example/images/logo.png");
-	    tencent.a(activity, params, listener);
+	    tencent.shareToQzone(activity, params, listener);
 	}
 	
 	
@@ -127,21 +130,21 @@ public class ShareHelper {
         }
 
         String url = "https://www.apphome.example/";
-        g web = new g();
-        web.a = url;
-        f msg = new f(web);
-        msg.b = context.getResources().getString(R.string.share_app_title);
-        msg.c = context.getResources().getString(R.string.share_app_summary);
+        WXWebpageObject web = new WXWebpageObject();
+        web.webpageUrl = url;
+        WXMediaMessage msg = new WXMediaMessage(web);
+        msg.title = context.getResources().getString(R.string.share_app_title);
+        msg.description = context.getResources().getString(R.string.share_app_summary);
         
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
-        msg.d = BitmapUtil.bitmapToPngBytes(bmp, true);
+        msg.thumbData = BitmapUtil.bitmapToPngBytes(bmp, true);
         
-        com.tencent.mm.sdk.a.c_2.a_2 req = new com.tencent.mm.sdk.a.c_2.a_2();
-        req.a =  "webpage" + System.currentTimeMillis();
-        req.b = msg;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction =  "webpage" + System.currentTimeMillis();
+        req.message = msg;
         // 发送到朋友圈
-        req.c = 1;
-        wxApi.a(req);
+        req.scene = 1;
+        wxApi.sendReq(req);
     }
 	
 	

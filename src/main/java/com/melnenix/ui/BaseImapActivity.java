@@ -547,10 +547,10 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
 
     void showOrderDialog(HotSpotMark mark) {
         VoiceRecordDialog dialog = new VoiceRecordDialog(this, mark);
-        dialog.setActionListener(new VoiceRecordDialog.OnActionListener() {
+        dialog.setListener(new VoiceRecordDialog.VoiceSaveListener() {
 
             @Override
-            public void onAction(int action, HotSpotMark actionMark) {
+            public void onVoiceSaved(int action, HotSpotMark actionMark) {
                 // The voice dialog reports deletion as action 2, not 1 as the info dialog does.
                 if (action == 2) {
                     View view = markViewProvider.getView(actionMark);

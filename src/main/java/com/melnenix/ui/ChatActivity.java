@@ -623,7 +623,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 			requestImageLayout.setVisibility(View.GONE);
 			updateGuideImage(false, 0);
 		} else {
-			Logger.debugWithTag("打开图片的人判断："+friendInfo.getFriend()+","+friend.getFriend());
+			Logger.debug("打开图片的人判断："+friendInfo.getFriend()+","+friend.getFriend());
 			if (friend.getFriend() == this.friendInfo.getFriend()) {
 				handleExtraInfo();
 			}

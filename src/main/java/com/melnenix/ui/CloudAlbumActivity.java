@@ -65,11 +65,11 @@ public class CloudAlbumActivity extends com.melnenix.awesomecollage.activity.Abs
      */
     private void uploadPhoto(File file) {
 
-        uk.co.senab.photup.b_2 selectionManager = uk.co.senab.photup.b_2.a(this);
+        uk.co.senab.photup.UploadSelectionManager selectionManager = uk.co.senab.photup.UploadSelectionManager.fromContext(this);
 
         Uri uri = Uri.fromFile(file);
-        pendingUpload = PhotoUpload.a(uri);
-        selectionManager.a(pendingUpload);
+        pendingUpload = PhotoUpload.getOrCreate(uri);
+        selectionManager.selectUpload(pendingUpload);
 
         UploadManager.getInstance(this).startUploads();
     }
@@ -107,7 +107,7 @@ public class CloudAlbumActivity extends com.melnenix.awesomecollage.activity.Abs
                     if (resultCode == Activity.RESULT_OK) {
                         // On success the file is passed on with this activity as the scan
                         // listener, then queued for upload.
-                        uk.co.senab.photup.f.f.a(getApp(), photoFile, this);
+                        uk.co.senab.photup.util.PhotoUtils.scanFile(getApp(), photoFile, this);
                         uploadPhoto(photoFile);
                     } else {
                         // A capture that did not return RESULT_OK has its file deleted, so nothing

@@ -180,7 +180,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
      */
     private void reLoginIfNeeded() {
         ModifyPhoneDialog modifyPhoneDialog = new ModifyPhoneDialog(CompleteDataActivity.this);
-        modifyPhoneDialog.setOnPhoneChangedListener(new ModifyPhoneDialog.OnPhoneChangedListener() {
+        modifyPhoneDialog.setListener(new ModifyPhoneDialog.OnPhoneChangedListener() {
             @Override
             public void onPhoneChanged(String newPhoneNumber) {
                 Message msg = new Message();
@@ -201,7 +201,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
      */
     private void performReLogin2() {
         ModifyEmailDialog modifiEmailDialog = new ModifyEmailDialog(CompleteDataActivity.this);
-        modifiEmailDialog.setOnEmailChangedListener(new ModifyEmailDialog.OnEmailChangedListener() {
+        modifiEmailDialog.setListener(new ModifyEmailDialog.OnEmailChangedListener() {
             @Override
             public void onEmailChanged(String newEmailAddress) {
                 emailText.setText(newEmailAddress);

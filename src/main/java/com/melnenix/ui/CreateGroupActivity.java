@@ -229,7 +229,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
         selectDialog = new ListDialog(context,
                 getString(R.string.set_head_pic), menuItems);
-        selectDialog.setOnItemSelectedListener(new ListDialog.OnItemSelectedListener() {
+        selectDialog.setListener(new ListDialog.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(int position) {

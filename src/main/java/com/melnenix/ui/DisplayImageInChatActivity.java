@@ -40,7 +40,7 @@ import com.melnenix.Control.model.NamePayload;
 import com.melnenix.Control.model.TagPayload;
 import com.melnenix.Control.model.TaggedValue;
 import com.melnenix.Control.model.WatchManager;
-import com.melnenix.adapter.ChatAdapter;
+import com.melnenix.adapter.ChoiceAdapter;
 import com.melnenix.common.AppUtils;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.FriendInfo;
@@ -108,7 +108,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     private ControlCell controlCell;
     private View shutdownView;
     private DisplayImageOptions imageOptions;
-    private ChatAdapter chatAdapter;
+    private ChoiceAdapter chatAdapter;
     private ListView chatListView;
     ApplicationComponent appComponent;
     @Inject
@@ -481,7 +481,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
         controlCell = new ControlCell(this, null, null, controlType, true, controlParams.describe, displayName, controlParams.audioUrl, secondaryId);
         controlCell.setMode(ControlCell.MODE_TWO);
         if (secondaryId > 0) {
-            controlCell.setCoverArc(AppUtils.getImageUrl(secondaryId));
+            controlCell.setCoverUrl(AppUtils.getImageUrl(secondaryId));
         }
 
         controlCellContainer.addView(controlCell);
@@ -506,7 +506,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
         chatLayout.setVisibility(View.GONE);
         chatListView = (ListView) findViewById(R.id.conntrol_chat_listview);
         chatMessages = new LinkedList<String>();
-        chatAdapter = new ChatAdapter(this, chatMessages);
+        chatAdapter = new ChoiceAdapter(this, chatMessages);
         voiceRecordLayout = (LinearLayout) findViewById(R.id.voice_rcd_layout);
 
         chatListView.setAdapter(chatAdapter);

@@ -64,7 +64,7 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
             controlCell.setProgress(group_count);
         }
         if (photoUpload != null) {
-            photoUpload.c(group_count);
+            photoUpload.setRating(group_count);
             // A new ImageOrder is built from the upload so the preview shows the level just
             // stored.
             controlCell.setImageOrder(new ImageOrder(this, photoUpload));

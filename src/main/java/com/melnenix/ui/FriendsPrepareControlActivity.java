@@ -16,7 +16,7 @@ import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Messages;
 import com.melnenix.Control.model.Participant;
 import com.melnenix.Control.model.WatchManager;
-import com.melnenix.adapter.ImageGridAdapter;
+import com.melnenix.adapter.ImageGridAdapter2;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.injection.ApplicationComponent;
@@ -61,7 +61,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
     ControlStreams controlEvents;
 
     ControlComponent component;
-    private ImageGridAdapter adapter;
+    private ImageGridAdapter2 adapter;
     private GridView gridView;
     private ImageView stopControlling;
     private ImageView partnerPerson;
@@ -146,7 +146,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
             }
         });
         imageInfos = DataProvider.getInstance().getCurrentUserImages();
-        adapter = new ImageGridAdapter(this, imageInfos);
+        adapter = new ImageGridAdapter2(this, imageInfos);
         setImageList(imageInfos);
         // A dismiss closes the session rather than this screen.
         dismissSubscriber = dismissSubscription.subscribe(new rx.functions.Action1<Integer>() {

@@ -331,8 +331,8 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 
 		groupDataManager.addListener(dataListener);
 		adapter = new AlbumHost(context, imageList, albumItemListener);
-		com.garretor.listanimations.a_2 adapter2 = new com.garretor.listanimations.a_2(adapter);
-		adapter2.a(gridView);
+		com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter adapter2 = new com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter(adapter);
+		adapter2.setAbsListView(gridView);
 		gridView.setAdapter(adapter2);
 
 		// Passes the grid position as the start index, which matches imageList only while the
@@ -522,7 +522,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 				photoFile = uploadSelectPM.getPhotoFile();
 				if (photoFile != null) {
 					if (resultCode == RESULT_OK) {
-						uk.co.senab.photup.f.f.a((UILApplication) getApplicationContext(), photoFile, this);
+						uk.co.senab.photup.util.PhotoUtils.scanFile((UILApplication) getApplicationContext(), photoFile, this);
 						imageUploader.navigateToSquareUploadFromFile(photoFile);
 					} else {
 						photoFile.delete();

@@ -25,7 +25,7 @@ import com.melnenix.Control.model.ControlSession;
 import com.melnenix.Control.model.Participant;
 import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.model.Messages.Ack;
-import com.melnenix.adapter.ImageGridAdapter;
+import com.melnenix.adapter.ImageGridAdapter2;
 import com.melnenix.injection.ApplicationComponent;
 import com.melnenix.injection.ControlComponent;
 import com.melnenix.injection.ControlComponentImpl;
@@ -71,7 +71,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 	ControlComponent component;
 	
 	
-	private ImageGridAdapter imageAdapter;
+	private ImageGridAdapter2 imageAdapter;
 	private GridView gridView;
 	private ImageView partnerButton, stopButton;
 	private TextView partnerCountView;
@@ -245,7 +245,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		if(images==null||images.size()==0){
 			finish();
 		}else{
-			imageAdapter = new ImageGridAdapter(this,images);
+			imageAdapter = new ImageGridAdapter2(this,images);
 			gridView.setAdapter(imageAdapter);				
 		}
 	}

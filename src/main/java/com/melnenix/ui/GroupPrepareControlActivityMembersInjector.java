@@ -67,7 +67,7 @@ public final class GroupPrepareControlActivityMembersInjector implements Members
     activity.dismissSignal = stepProvider.get();
     activity.controller = dataProvider.get();
     activity.controlManager = controlProvider.get();
-    activity.eventBus = pmProvider.get();
-    activity.presenter = listenerProvider.get();
+    activity.controlStreams = pmProvider.get();
+    activity.watchManager = listenerProvider.get();
   }
 }

@@ -28,7 +28,7 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.entity.SGroupInfo;
 import com.melnenix.ui.pm.GroupImagesPresentationModel;
 import com.melnenix.ui.pm.VisibilityListener;
-import com.garretor.listanimations.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.garretor.melnenix.R;
 
 import java.util.ArrayList;
@@ -176,9 +176,9 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 	/**
 	 * Registered in handler case 0 when the adapter is first built; onDestroy unregisters it.
 	 */
-	ShareStateEvents.AdapterToggleListener adapterListener = new ShareStateEvents.AdapterToggleListener() {
+	LockManager.LockStateListener adapterListener = new LockManager.LockStateListener() {
 		@Override
-		public void onToggle(boolean locked) {
+		public void onLockChanged(boolean locked) {
 			adapter.setShowRatings(locked);
 		}
 	};
@@ -206,13 +206,13 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 				if (adapter == null) {
 					adapter = new GroupImageAdapter(GroupsActivity.this,
 							groupInfos);
-					boolean locked = ShareStateManager.getInstance().isLocked();
+					boolean locked = LockManagerImpl.getInstance().isLocked();
 					adapter.setShowRatings(locked);
-					ShareStateManager.getInstance().addListener(adapterListener);
+					LockManagerImpl.getInstance().addListener(adapterListener);
 
 					AlphaInAnimationAdapter adapterWrapper = new AlphaInAnimationAdapter(
 							adapter);
-					adapterWrapper.setListView(groupList);
+					adapterWrapper.setAbsListView(groupList);
 					groupList.setAdapter(adapterWrapper);
 				} else {
 					adapter.notifyDataSetChanged();
@@ -296,7 +296,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ShareStateManager.getInstance().removeListener(adapterListener);
+		LockManagerImpl.getInstance().removeListener(adapterListener);
 	}
 
 	private void loadGroups() {

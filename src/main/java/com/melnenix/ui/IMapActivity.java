@@ -72,7 +72,7 @@ public class IMapActivity extends BaseImapActivity {
 	private ProgressDialog progressDialog;
 	private int[] screenSize = new int[2];
 
-	public static long getUserId() {
+	public static long currentUserId() {
 		return UILApplication.getCurrentUserId();
 	}
 
@@ -90,7 +90,6 @@ public class IMapActivity extends BaseImapActivity {
 				(float) screenSize[1] / height);
 	}
 
-	@Override
 	protected void addImapItem(HotSpotMark imapItem) {
 		addMark(imapItem);
 	}
@@ -284,7 +283,7 @@ public class IMapActivity extends BaseImapActivity {
 		markPoint.setGroupId(imageInfo.getSubjectId());
 		markPoint.setPath(filePath);
 		markPoint.setType("audio");
-		markPoint.setSortKey(IMapActivity.getUserId());
+		markPoint.setSortKey(IMapActivity.currentUserId());
 		model.setTag(markPoint);
 		model.setOnTouchListener(new ImageTouchListener(new SingleTapListener(
 				markPoint)));
@@ -315,7 +314,7 @@ public class IMapActivity extends BaseImapActivity {
 				0.0f, 0.0f, 0.0f, 0.0f, -1, content);
 		markPoint.setGroupId(imageInfo.getSubjectId());
 		markPoint.setType("Text");
-		markPoint.setSortKey(IMapActivity.getUserId());
+		markPoint.setSortKey(IMapActivity.currentUserId());
 		model.setTag(markPoint);
 		model.setOnTouchListener(new ImageTouchListener(new SingleTapListener(
 				markPoint)));
@@ -342,7 +341,7 @@ public class IMapActivity extends BaseImapActivity {
 		markPoint.setGroupId(imageInfo.getSubjectId());
 		markPoint.setType("localImg");
 		markPoint.setPath(filePath);
-		markPoint.setSortKey(IMapActivity.getUserId());
+		markPoint.setSortKey(IMapActivity.currentUserId());
 		model.setTag(markPoint);
 		model.setOnTouchListener(new ImageTouchListener(new SingleTapListener(
 				markPoint)));
@@ -367,10 +366,10 @@ public class IMapActivity extends BaseImapActivity {
 				0.0f, 0.0f, 0.0f, 0.0f, imageInfo.getId(), "");
 		markPoint.setGroupId(this.imageInfo.getSubjectId());
 		markPoint.setType("groupImg");
-		markPoint.setSortKey(IMapActivity.getUserId());
+		markPoint.setSortKey(IMapActivity.currentUserId());
 		// Group and user image marks point at the server download URL of the chosen image rather
 		// than a local path.
-		markPoint.imageUrl = AppConfig.ServerAddress.baseUrl+"image/download/"+imageInfo.getId();
+		markPoint.path = AppConfig.ServerAddress.baseUrl+"image/download/"+imageInfo.getId();
 		model.setTag(markPoint);
 		model.setOnTouchListener(new ImageTouchListener(new SingleTapListener(
 				markPoint)));
@@ -395,8 +394,8 @@ public class IMapActivity extends BaseImapActivity {
 				0.0f, 0.0f, 0.0f, 0.0f, imageInfo.getId(), "");
 		markPoint.setGroupId(this.imageInfo.getSubjectId());
 		markPoint.setType("userImg");
-		markPoint.setSortKey(IMapActivity.getUserId());
-		markPoint.imageUrl = AppConfig.ServerAddress.baseUrl+"image/download/"+imageInfo.getId();
+		markPoint.setSortKey(IMapActivity.currentUserId());
+		markPoint.path = AppConfig.ServerAddress.baseUrl+"image/download/"+imageInfo.getId();
 		model.setTag(markPoint);
 		model.setOnTouchListener(new ImageTouchListener(new SingleTapListener(
 				markPoint)));
@@ -667,7 +666,7 @@ public class IMapActivity extends BaseImapActivity {
 		// left over from an earlier instance.
 		markViewProvider=new ViewCache();
 		ViewCache.clear();
-		this.tipDialog.setMenuListener(menuListener);
+		this.tipDialog.setListener(menuListener);
 		requestManager=Volley.newRequestQueue(this);
 	}
 
@@ -680,7 +679,7 @@ public class IMapActivity extends BaseImapActivity {
 	protected ImageSelectMenuListener menuListener=new ImageSelectMenuListener() {
 		
 		@Override
-		public void onItemSelected(int index) {
+		public void onSelect(int index) {
 			switch(index){
 			case 0:
 				setupLayout();

@@ -380,7 +380,7 @@ public class ImageCommentsActivity extends BaseActivity implements
 
     // EmojiconGridFragment.OnEmojiconClickListener
     @Override
-    public void onEmojiconClick(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         EmojiconsFragment.input(commentInput, emojicon);
     }
 

@@ -18,7 +18,7 @@ import com.garretor.melnenix.R;
 
 import javax.inject.Inject;
 
-import uk.co.senab.photup.fragments.UserPhotosFragment;
+import uk.co.senab.photup.fragments.MyUserPhotosFragment;
 
 public class LocalAlbumActivity extends AbstractFragmentActivity {
 
@@ -57,7 +57,7 @@ public class LocalAlbumActivity extends AbstractFragmentActivity {
 		inflateViewInto(R.layout.actionbar_universal, this.actionBarPm, this.container);
 		getLayoutInflater().inflate(R.layout.control_container,this.container);
 		
-		UserPhotosFragment switchToFrage = new UserPhotosFragment();
+		MyUserPhotosFragment switchToFrage = new MyUserPhotosFragment();
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		// Replace swaps out any fragment already held in that container instead of stacking a

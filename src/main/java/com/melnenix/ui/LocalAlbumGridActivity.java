@@ -27,7 +27,7 @@ import uk.co.senab.photup.model.PhotoUpload;
 public class LocalAlbumGridActivity extends AbstractActivity {
 
 	@Inject
-	uk.co.senab.photup.a.j cursorAdapter;
+	uk.co.senab.photup.adapter.PhotoGridAdapter cursorAdapter;
 	@Inject 
 	EmptyPM emptyPm;
 	@Inject
@@ -63,13 +63,13 @@ public class LocalAlbumGridActivity extends AbstractActivity {
 	void initGrid() {
 		// Only the callback carrying an upload acts, passing it to navigateToSquareUpload; the
 		// position-only callback is left empty.
-		cursorAdapter.a(new uk.co.senab.photup.a.d() {
+		cursorAdapter.setListener(new uk.co.senab.photup.adapter.UploadSelectionListener() {
 			@Override
-			public void a(int position) {
+			public void onPositionSelected(int position) {
 			}
 
 			@Override
-			public void a(int position, PhotoUpload upload) {
+			public void onUploadSelected(int position, PhotoUpload upload) {
 				uploadController.navigateToSquareUpload(upload);
 			}
 		});
@@ -106,7 +106,7 @@ public class LocalAlbumGridActivity extends AbstractActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		reLoginIfNeeded();
-		cursorAdapter.b();
+		cursorAdapter.release();
 		// The component is dropped only after the injected adapter's teardown call has run.
 		component = null;
 	}

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import uk.co.senab.photup.adapter.j;
+import uk.co.senab.photup.adapter.PhotoGridAdapter;
 
 /**
  * Injects six fields of LocalAlbumGridActivity after the AbstractActivity members; five providers
@@ -18,7 +18,7 @@ import uk.co.senab.photup.adapter.j;
  */
 public final class LocalAlbumGridActivityMembersInjector implements MembersInjector<LocalAlbumGridActivity> {
   private final MembersInjector<AbstractActivity> superInjector;
-  private final Provider<j> albumProvider;
+  private final Provider<PhotoGridAdapter> albumProvider;
   private final Provider<EmptyPM> emptyPM;
   private final Provider<LocalAlbumGridActivityActionBarPM> actionBarPM;
   private final Provider<CursorProvider> dataProvider;
@@ -26,7 +26,7 @@ public final class LocalAlbumGridActivityMembersInjector implements MembersInjec
 
   public LocalAlbumGridActivityMembersInjector(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<j> albumProvider,
+      Provider<PhotoGridAdapter> albumProvider,
       Provider<EmptyPM> emptyPM,
       Provider<LocalAlbumGridActivityActionBarPM> actionBarPM,
       Provider<CursorProvider> dataProvider,
@@ -48,7 +48,7 @@ public final class LocalAlbumGridActivityMembersInjector implements MembersInjec
 
   public static MembersInjector<LocalAlbumGridActivity> create(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<j> albumProvider,
+      Provider<PhotoGridAdapter> albumProvider,
       Provider<EmptyPM> emptyPM,
       Provider<LocalAlbumGridActivityActionBarPM> actionBarPM,
       Provider<CursorProvider> dataProvider,

@@ -409,6 +409,10 @@ public class MainActivity extends AbstractFragmentActivity implements
 	}
 	
 
+	public void showLoginPrompt() {
+		showGuestPrompt(getString(R.string.guest_prompt));
+	}
+
 	void performReLogin() {
 
 

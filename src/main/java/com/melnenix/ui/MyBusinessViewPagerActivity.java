@@ -277,7 +277,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 		buyActionDialog = new BuyDetailsMenuDialog(context, (int) context.getResources().getDimension(R.dimen.actionbar_height) + 1);
 		buyActionDialog.setListener(new BuyDetailsMenuDialog.BuyDetailsMenuListener() {
 			@Override
-			public void onItemSelected(int position) {
+			public void onSelect(int position) {
 				if (position == 0) {
 					// 马上送朋友
 					Intent shareIntent = new Intent(context,
@@ -324,7 +324,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 		sellActionDialog = new SellDetailsMenuDialog(context, (int) context.getResources().getDimension(R.dimen.actionbar_height) + 1);
 		sellActionDialog.setListener(new SellDetailsMenuDialog.SellDetailsMenuListener() {
 			@Override
-			public void onItemSelected(int position) {
+			public void onSelect(int position) {
 				if (position == 0) {
 					// 马上送朋友
 					Intent shareIntent = new Intent(context,

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.app.net.ApiError;
 import com.a.a.client.HttpClient2;
-import com.melnenix.common.ApiCallback;
 import com.melnenix.common.ApiRequest;
-import com.melnenix.common.StringUtil;
+import com.melnenix.common.AppUtils;
+import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.ToastUtil;
 import com.melnenix.entity.SquareImage;
 import com.garretor.melnenix.R;
@@ -86,7 +86,7 @@ public class ReportActivity extends BaseActivity implements OnClickListener {
         }
 
         HttpClient2.getInstance().add(new ApiRequest("image/report", params,
-                 new ApiCallback<Void>(null) {
+                 new JsonResponseListener<Void>(null) {
                     @Override
                     public void onSuccess(Void result, Object request) {
                         Message msg = new Message();
@@ -101,8 +101,8 @@ public class ReportActivity extends BaseActivity implements OnClickListener {
                     public void onError(ApiError networkError, Object request) {
                         Message msg = new Message();
                         msg.what = 2;
-                        if (StringUtil.hasText(networkError.getMessage())) {
-                            msg.obj = StringUtil.extractMessage(networkError.detail.message);
+                        if (AppUtils.hasErrorMessage(networkError.getNetWorkCode())) {
+                            msg.obj = AppUtils.parseErrorMessage(networkError.networkResponse.data);
                         }
                         else {
                             // If the error carries no message text, the generic connection-error

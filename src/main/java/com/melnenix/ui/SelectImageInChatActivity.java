@@ -42,9 +42,9 @@ public class SelectImageInChatActivity extends BaseActivity implements View.OnCl
 		gridView = (GridView) findViewById(R.id.gridview);
 		noImageLayout = (LinearLayout) findViewById(R.id.no_image_lineLayout);
 		// Registered once here and removed in onDestroy; each toggle is passed on to the adapter.
-		ShareStateManager.getInstance().addListener(listener);
+		LockManagerImpl.getInstance().addListener(listener);
 		// Read after registering, so the adapter starts in the current mode.
-		boolean showHidden = ShareStateManager.getInstance().isShowHidden();
+		boolean showHidden = LockManagerImpl.getInstance().isLocked();
 		adapter.setShowHidden(showHidden);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
@@ -91,7 +91,7 @@ public class SelectImageInChatActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onDestroy() {
-		ShareStateManager.getInstance().removeListener(listener);
+		LockManagerImpl.getInstance().removeListener(listener);
 		super.onDestroy();
 	}
 
@@ -116,9 +116,9 @@ public class SelectImageInChatActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	ShareStateEvents.AdapterToggleListener listener = new ShareStateEvents.AdapterToggleListener() {
+	LockManager.LockStateListener listener = new LockManager.LockStateListener() {
 		@Override
-		public void onToggle(boolean showTitle) {
+		public void onLockChanged(boolean showTitle) {
 			// A toggle can arrive before loadImages has built the adapter.
 			if (adapter != null) {
 				adapter.setShowHidden(showTitle);

@@ -113,9 +113,9 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		HttpClient2.getInstance().enqueue(request);
 	}
 
-	private ShareStateEvents.AdapterToggleListener listener = new ShareStateEvents.AdapterToggleListener() {
+	private LockManager.LockStateListener listener = new LockManager.LockStateListener() {
 		@Override
-		public void onToggle(boolean showTitle) {
+		public void onLockChanged(boolean showTitle) {
 			if (adapter != null) {
 				adapter.setShowCovers(showTitle);
 			}
@@ -158,7 +158,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		groupId = this.getIntent().getLongExtra("GROUPID", 0);
 		images = DataProvider.getInstance().getCurrentUserImages();
 
-		boolean showHidden = ShareStateManager.getInstance().isShowHidden();
+		boolean showHidden = LockManagerImpl.getInstance().isLocked();
 		adapter = new AlbumAdapter(this, images, showHidden);
 	}
 
@@ -201,7 +201,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		setResult(RESULT_OK, intent);
 		clearSelection();
 		// Tells GroupActivity to reload, so the shared images appear there.
-		GroupActivity.needRefresh = true;
+		GroupActivity.refreshOnStart = true;
 		finish();
 	}
 
@@ -246,7 +246,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		ShareStateManager.getInstance().removeListener(listener);
+		LockManagerImpl.getInstance().removeListener(listener);
 		super.onDestroy();
 	}
 
@@ -269,7 +269,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		if (images == null || images.size() == 0) {
 			noImageLayout.setVisibility(View.VISIBLE);
 		}
-		ShareStateManager.getInstance().addListener(listener);
+		LockManagerImpl.getInstance().addListener(listener);
 	}
 
 }

@@ -60,9 +60,9 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 	 */
 	private static int maxCount = 12;
 
-	private ShareStateEvents.AdapterToggleListener listener = new ShareStateEvents.AdapterToggleListener() {
+	private LockManager.LockStateListener listener = new LockManager.LockStateListener() {
 		@Override
-		public void onToggle(boolean showTitle) {
+		public void onLockChanged(boolean showTitle) {
 			if (adapter != null) {
 				adapter.setShowCovers(showTitle);
 			}
@@ -197,7 +197,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 				}
 			}
 		}
-		boolean showHidden = ShareStateManager.getInstance().isShowHidden();
+		boolean showHidden = LockManagerImpl.getInstance().isLocked();
 		// The adapter gets existingIds so it can mark images already present.
 		adapter = new AlbumAdapter(this, selectableImages, existingIds, showHidden);
 	}
@@ -288,7 +288,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void onDestroy() {
-		ShareStateManager.getInstance().removeListener(listener);
+		LockManagerImpl.getInstance().removeListener(listener);
 		// The count is static, so it must be reset or the next launch would start from the old
 		// value.
 		selectedCount = 0;
@@ -325,6 +325,6 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 		if (selectableImages == null || selectableImages.size() == 0) {
 			noImageLayout.setVisibility(View.VISIBLE);
 		}
-		ShareStateManager.getInstance().addListener(listener);
+		LockManagerImpl.getInstance().addListener(listener);
 	}
 }

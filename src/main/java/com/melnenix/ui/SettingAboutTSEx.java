@@ -32,11 +32,11 @@ import com.garretor.melnenix.R;
 
 /**
  * About screen with version, agreement link, feedback, update check, welcome replay and a share
- * dialog. a(...) receives Weibo share results; onComplete, onError and onCancel receive QQ
+ * dialog. onResponse(...) receives Weibo share results; onComplete, onError and onCancel receive QQ
  * results.
  */
 public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
-		com.sina.weibo.sdk.api.a.f.a_2, com.tencent.tauth.b_2 {
+		com.sina.weibo.sdk.api.share.IWeiboHandler.Response, com.tencent.tauth.IUiListener {
 	private TextView titleText;
 	private TextView versionText;
 	private TextView agreementText;
@@ -44,7 +44,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 	private ShareHelper shareHelper;
 	AlertDialog shareDialog;
 
-	public com.sina.weibo.sdk.api.a.g weiboShareApi;
+	public com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboShareApi;
 
 	/**
 	 * Only what 5 is handled. It shows the QQ error text sent by onError.
@@ -109,35 +109,35 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 	private void onGroupPeopleChanged() {
 		// The message carries an image object and a webpage object. SDK fields are set as they
 		// stand.
-		com.sina.weibo.sdk.api.a_2 weiboMessage = new com.sina.weibo.sdk.api.a_2(); // 初始化微博的分享消息
+		com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage(); // 初始化微博的分享消息
 
 		ImageObject imageObject = new ImageObject();
-		imageObject.a = "http://www.vendor.example";
-		imageObject.b(BitmapFactory.decodeResource(getResources(),
+		imageObject.actionUrl = "http://www.vendor.example";
+		imageObject.setImageObject(BitmapFactory.decodeResource(getResources(),
 				R.drawable.guide_page1));
-		weiboMessage.b = imageObject;
+		weiboMessage.imageObject = imageObject;
 
 		WebpageObject mediaObject = new WebpageObject();
-		mediaObject.c = com.sina.weibo.sdk.b.c_2.a();
-		mediaObject.d = getResources().getString(R.string.share_app_title)
+		mediaObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+		mediaObject.title = getResources().getString(R.string.share_app_title)
 				+ "\n" + getResources().getString(R.string.share_app_summary);
-		mediaObject.e = getResources().getString(R.string.share_app_summary);
+		mediaObject.description = getResources().getString(R.string.share_app_summary);
 
 		Bitmap thumbBmp = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.logo);
-		mediaObject.a(thumbBmp);
-		mediaObject.a = "https://www.app.example/";
-		mediaObject.g = mediaObject.d;
-		weiboMessage.c = mediaObject;
+		mediaObject.setThumbImage(thumbBmp);
+		mediaObject.actionUrl = "https://www.app.example/";
+		mediaObject.defaultText = mediaObject.title;
+		weiboMessage.mediaObject = mediaObject;
 
 		// 用transaction唯一标识一个请求
-		com.sina.weibo.sdk.api.a.i request = new com.sina.weibo.sdk.api.a.i();
+		com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
 		// The transaction id is the current time in ms, so two requests in the same millisecond
 		// share an id.
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = weiboMessage;
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
 
-		weiboShareApi.a(request);
+		weiboShareApi.sendRequest(request);
 	}
 
 	private void reLoginIfNeeded() {
@@ -165,9 +165,9 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.api.a.d response) {
+	public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse response) {
 		// Weibo share result: 0 success, 1 cancelled, 2 failed
-		switch (response.b) {
+		switch (response.errCode) {
 		case 0:
 			Toast.makeText(this, R.string.share_ok, Toast.LENGTH_SHORT).show();
 			break;
@@ -186,7 +186,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 		// Activity results go to the Tencent instance so QQ callbacks can fire. Nothing is
 		// forwarded when it is null.
 		if (shareHelper.getTencent() != null) {
-			shareHelper.getTencent().a(requestCode, resultCode, data);
+			shareHelper.getTencent().onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -218,11 +218,11 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 			performReLogin2();
 			break;
 		case R.id.share_weibo_btn:
-			// The Weibo API is created on the first Weibo share only, and a() is called once at
+			// The Weibo API is created on the first Weibo share only, and registerApp() is called once at
 			// that time.
 			if (weiboShareApi == null) {
-				weiboShareApi = com.sina.weibo.sdk.api.a.m.a(context, "YOUR_WEIBO_APP_KEY");
-				weiboShareApi.a();
+				weiboShareApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
+				weiboShareApi.registerApp();
 			}
 			onGroupPeopleChanged();
 			performReLogin2();
@@ -276,11 +276,11 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void onError(com.tencent.tauth.d error) {
+	public void onError(com.tencent.tauth.UiError error) {
 		// The error text is passed as the message object for the handler's toast.
 		Message msg = new Message();
 		msg.what = 5;
-		msg.obj = error.b;
+		msg.obj = error.errorMessage;
 		handler.sendMessage(msg);
 	}
 
@@ -288,8 +288,8 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// The incoming intent goes to the Weibo API with this activity as callback, so results
-		// reach a(...).
-		weiboShareApi.a(intent, this);
+		// reach onResponse(...).
+		weiboShareApi.handleWeiboResponse(intent, this);
 	}
 
 }

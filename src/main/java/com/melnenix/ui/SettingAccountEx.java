@@ -465,7 +465,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 												UILApplication.from(
 														SettingAccountEx.this)
 														.userIdSubject
-														.post(newHeadPic);
+														.onNext(newHeadPic);
 												pepoleInfo = new GroupPepoleInfo();
 												pepoleInfo
 														.setId(UILApplication

@@ -226,7 +226,7 @@ public class SettingIndexNew extends BaseFragmentActivity {
         						// Runs on every response before parsing, whatever errorState the
         						// server returns.
         						if(com.melnenix.common.AppUtils.isSdCardMounted()) {
-        							com.melnenix.util.AppStorage.saveImage(SettingAccount.clipImagePath);
+        							com.melnenix.util.AppStorage.delete(SettingAccount.clipImagePath);
         						}
         						
         						if (userInfo != null) {
@@ -297,7 +297,7 @@ public class SettingIndexNew extends BaseFragmentActivity {
 				break;
 			case 1:
 				if(com.melnenix.common.AppUtils.isSdCardMounted()) {
-					cropImage(SettingAccount.initScreenLayout());
+					cropImage(SettingAccount.getFaceImageUri());
 		    	} else {
 		    		Toast.makeText(this, getString(R.string.activity_not_sdcard_not_image), Toast.LENGTH_SHORT).show();
 		    	}

@@ -349,7 +349,7 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
 
     ControlCell.TouchListener touchListener = new ControlCell.TouchListener() {
         @Override
-        public void onMotionEvent(MotionEvent e) {
+        public void onTouch(MotionEvent e) {
             motionEventSubject.onNext(e);
         }
 

@@ -46,10 +46,10 @@ public class ViewerActivityGroup extends ViewerActivityBase {
     public void performReLogin2() {
         super.performReLogin2();
         // Kept in a field so unsubscribeAll can close it. The clicked command value is ignored, so
-        // every item routes to onMoreItemClicked.
+        // every item closes the group more window.
         itemClickSubscription = morePMForGroup.itemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void onItemClicked(Integer cmd) {
-                dataHelper.onMoreItemClicked();
+                dataHelper.dismissMoreWindowForGroup();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
 
     @Override
     public void onDeleteConfirmed() {
-        progressDialogHelper.show(R.string.ImagePagerActivity_ProgressDialog_delPic);
+        imageActions.showProgress(R.string.ImagePagerActivity_ProgressDialog_delPic);
         Map<String, String> params = new HashMap<String, String>();
         // Ids are captured at confirm time, because the callback runs later.
         final long imageId = currentImage().getId();
@@ -126,7 +126,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
                 imageList.remove(currentPosition);
                 if (imageList.size() == 0) { //删除的是最后一张图片，退出当前页面
                     finish();
-                    progressDialogHelper.dismiss();
+                    imageActions.hideProgress();
                 } else {
                     MainThreadExecutor.getInstance().execute(new Runnable() {
                         @Override
@@ -140,17 +140,17 @@ public class ViewerActivityGroup extends ViewerActivityBase {
                             }
                             showImageAt(tmpCurrentPosition);
                             imageListSubject.onNext(imageList);
-                            progressDialogHelper.dismiss();
+                            imageActions.hideProgress();
                         }
                     });
                 }
 
-                progressDialogHelper.dismiss();
+                imageActions.hideProgress();
             }
 
             @Override
             public void onError2(ApiError error, Object reqParam) {
-                progressDialogHelper.dismiss();
+                imageActions.hideProgress();
                 String errStr = getString(R.string.control_delete_group_failed);
                 showErrorAsync(errStr);
             }
@@ -165,7 +165,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
         ImageInfoExt itemImageInfo = currentImage();
         if (itemImageInfo != null) {
             // Only reports a shown image when the list has one.
-            dataManager.onGroupImageShown(groupInfo, itemImageInfo);
+            dataManager.refreshImageInfo(groupInfo, itemImageInfo);
         }
     }
 }

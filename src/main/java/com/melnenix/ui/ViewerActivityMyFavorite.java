@@ -55,7 +55,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
             @Override
             public void onSuccess(JsonArray array, Object param) {
                 // 删除成功
-                progressDialogHelper.dismiss();
+                imageActions.hideProgress();
                 long deletedId = ids.get(0);
                 dataService.removeShowcaseImage(UILApplication.getCurrentUserId(), deletedId);
 
@@ -63,7 +63,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
                 imageList.remove(currentPosition);
                 if (imageList.size() == 0) { //删除的是最后一张图片，退出当前页面
                     finish();
-                    progressDialogHelper.dismiss();
+                    imageActions.hideProgress();
                 } else {
                     MainThreadExecutor.getInstance().execute(new Runnable() {
                         @Override
@@ -76,7 +76,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
                             imageListSubject.onNext(imageList);
                             // Tells SettingMyFavorite to reload its list.
                             SettingMyFavorite.needsRefresh = true;
-                            progressDialogHelper.dismiss();
+                            imageActions.hideProgress();
                         }
                     });
                 }
@@ -91,7 +91,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
 
             @Override
             public void onError2(ApiError error, Object reqParam) {
-                progressDialogHelper.dismiss();
+                imageActions.hideProgress();
                 // 删除失败
                 Message msg = new Message();
                 // Shows the server's body as text only when AppUtils.isInRange accepts error.getNetWorkCode();
@@ -107,7 +107,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
         // List-valued parameters go in a separate map that is set after construction.
         apiRequest.setParams(paramList);
         // The dialog is shown before enqueueing, so any dismiss from a callback comes after it.
-        progressDialogHelper.show(R.string.ImagePagerActivity_ProgressDialog_delPic);
+        imageActions.showProgress(R.string.ImagePagerActivity_ProgressDialog_delPic);
         HttpClient2.getInstance().enqueue(apiRequest);
     }
 }

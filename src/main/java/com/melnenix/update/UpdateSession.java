@@ -383,7 +383,7 @@ public class UpdateSession {
     }
 
     public boolean isNetworkAvailable() {
-        return uk.co.senab.photup.f.a_2.b(activity);
+        return com.melnenix.common.AppUtils.isNetworkAvailable(activity);
     }
 
     public void logNetworkState() {

@@ -803,7 +803,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 						groupOptionsDialog = new GroupPeopleMenuExDialog(context);
 						groupOptionsDialog.setListener(new GroupPeopleMenuExDialog.GroupPeopleMenuExListener() {
 							@Override
-							public void onMenuExItemClick(int index) {
+							public void onSelect(int index) {
 								if (index==0) {
 									showDeleteFriendDialog();
 								}else if (index==1) {
@@ -820,7 +820,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 						groupMoreDialog = new GroupPeopleMenuDialog(context);
 						groupMoreDialog.setListener(new GroupPeopleMenuDialog.GroupPeopleMenuListener() {
 							@Override
-							public void onMenuItemClick(int index) {
+							public void onSelect(int index) {
 								if (index==0) {
 									showDeleteFriendDialog();
 								}else if (index==1) {
@@ -835,7 +835,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 					groupMoreDialog = new GroupPeopleMenuDialog(context);
 					groupMoreDialog.setListener(new GroupPeopleMenuDialog.GroupPeopleMenuListener() {
 						@Override
-						public void onMenuItemClick(int index) {
+						public void onSelect(int index) {
 							if (index==0) {
 								showDeleteFriendDialog();
 							}else if (index==1) {

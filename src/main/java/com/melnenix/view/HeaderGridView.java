@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.melnenix.adapter.HeaderGridViewAdapter;
+import com.melnenix.adapter.HeaderViewListAdapter;
 
 import java.util.ArrayList;
 
 /**
  * GridView that can show header views above its items. When any header or footer item exists, the
- * adapter handed to setAdapter is wrapped in a HeaderGridViewAdapter built from this view's footer
+ * adapter handed to setAdapter is wrapped in a HeaderViewListAdapter built from this view's footer
  * and header lists.
  */
 public class HeaderGridView extends GridView {
@@ -87,11 +87,11 @@ public class HeaderGridView extends GridView {
 
         if (wrappedAdapter != null) {
 
-            // An adapter that is already a HeaderGridViewAdapter is kept as it is, so repeated
+            // An adapter that is already a HeaderViewListAdapter is kept as it is, so repeated
             // calls never wrap it twice.
-            if (wrappedAdapter instanceof HeaderGridViewAdapter == false) {
+            if (wrappedAdapter instanceof HeaderViewListAdapter == false) {
 
-                wrappedAdapter = new HeaderGridViewAdapter (this.footerItems, this.headerItems, wrappedAdapter);
+                wrappedAdapter = new HeaderViewListAdapter (this.footerItems, this.headerItems, wrappedAdapter);
             }
             refresh ();
         }
@@ -111,7 +111,7 @@ public class HeaderGridView extends GridView {
 		// With no header or footer items, the caller's adapter is used unchanged.
 		if (this.footerItems.size() > 0 || this.headerItems.size() > 0) {
 
-			wrappedAdapter = new HeaderGridViewAdapter (this.footerItems, this.headerItems, adapter);
+			wrappedAdapter = new HeaderViewListAdapter (this.footerItems, this.headerItems, adapter);
 			
 		} else {
 		    

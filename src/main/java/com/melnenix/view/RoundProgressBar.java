@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.garretor.resources.ResourceStyles;
+import com.garretor.melnenix.R;
 
 /**
  * Ring progress view. The arc starts at the 3 o'clock position and sweeps clockwise, with an
@@ -87,9 +87,9 @@ public class RoundProgressBar extends View
         this.paint = new Paint();
         
         // 获取自定义属性
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
         
-        // These indices must follow the order of ResourceStyles.StyleableAttrs.RoundProgressBar.
+        // These indices must follow the order of R.styleable.RoundProgressBar.
         // The defaults are a red ring, green progress and text, text size 15, ring width 5, max
         // 100, text shown and style 0.
         this.roundColor = mTypedArray.getColor(0, Color.RED);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.garretor.resources.ResourceStyles;
+import com.garretor.melnenix.R;
 
 public class ShadowDipsTextView extends TextView {
 
@@ -24,7 +24,7 @@ public class ShadowDipsTextView extends TextView {
 	 * with screen density.
 	 */
 	private void initShadow(Context context, AttributeSet set, int defStyle) {
-		TypedArray array = context.obtainStyledAttributes(set, ResourceStyles.StyleableAttrs.ShadowDipsTextView, defStyle, 0);
+		TypedArray array = context.obtainStyledAttributes(set, R.styleable.ShadowDipsTextView, defStyle, 0);
 		int dx = array.getDimensionPixelSize(0, 0);
 		int dy = array.getDimensionPixelSize(1, 0);
 		int radius = array.getDimensionPixelSize(2, 0);

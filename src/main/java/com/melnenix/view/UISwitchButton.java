@@ -103,7 +103,7 @@ public class UISwitchButton extends CheckBox {
 		paint.setColor(Color.WHITE);
 
 		Resources res = context.getResources();
-		TypedArray array = context.obtainStyledAttributes(attrs, com.garretor.c.R.styleable.SwitchButton);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
 		int sWidth = array.getDimensionPixelSize(0, 0);
 		int sHeight = array.getDimensionPixelSize(1, 0);
 		array.recycle();

@@ -50,11 +50,11 @@ public class UploadStackView extends FrameLayout {
 		if (photo != photoUpload && photoUpload != null) {
 
 			photo = photoUpload;
-			photoView.b(false);
+			photoView.setFadeIn(false);
 			if (paused)
 				photoView.setImageResource(R.drawable.small_bg);
 			else if (photo != null)
-				photoView.a(photo, false);
+				photoView.loadThumbnail(photo, false);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class UploadStackView extends FrameLayout {
 			if (locked) {
 				photoView.setImageResource(R.drawable.small_bg);
 			} else if (photo != null) {
-				photoView.a(photo, false);
+				photoView.loadThumbnail(photo, false);
 			}
 		}
 	};

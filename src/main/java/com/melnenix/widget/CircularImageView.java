@@ -68,7 +68,7 @@ public class CircularImageView extends ImageView {
 		selectedBorderPaint.setAntiAlias(true);
 		
 		// Load attributes
-		final TypedArray a = context.obtainStyledAttributes(attrs, com.garretor.res.R.styleable.CircularImageView, defStyle, 0);
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
 		
 		// Styleable indices as used here: 0 border on, 1 border color, 2 border width, 3 selected
 		// border on, 4 pressed filter color, 5 selected color, 6 selected width, 7 shadow.

@@ -76,7 +76,7 @@ public class PushPullLayout extends ViewGroup {
 					throw new IllegalArgumentException("gravity must be set to either top or bottom");
 			}
 			a.recycle();		
-			a = context.obtainStyledAttributes(attrs, com.garretor.res.ResourceStyles.StyleableAttrs.SlidingUpPanelLayout);
+			a = context.obtainStyledAttributes(attrs, com.garretor.melnenix.R.styleable.SlidingUpPanelLayout);
 			if (a != null) {
 				headerHeight = a.getDimensionPixelSize(0, -1);
 			}

@@ -403,6 +403,15 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
             ((CoverView)coverView).setCoverResource((int)-cover);
         }
     }
+
+    /**
+     * Shows the image at url as the cover drawn over this cell's image.
+     */
+    public void setCoverUrl(String url){
+        if(coverView instanceof CoverView){
+            loadCover((CoverView)coverView, url, false, 1);
+        }
+    }
   
     
     

@@ -23,7 +23,6 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.entity.ImgPlayMediaPlayer;
 import com.melnenix.entity.PhoneInfo;
 import com.melnenix.ui.ImgPlay;
-import com.garretor.res.ResourceStyles;
 import com.garretor.melnenix.R;
 
 import de.greenrobot.event.EventBus;
@@ -67,7 +66,7 @@ public class ControlImgPlay extends FrameLayout {
      */
     public ControlImgPlay(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.CellStyle);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CellStyle);
         mode = styledAttributes.getInt(0, 0);
         coverResId = styledAttributes.getResourceId(1, R.drawable.bg2);
         visible = styledAttributes.getBoolean(2, false);

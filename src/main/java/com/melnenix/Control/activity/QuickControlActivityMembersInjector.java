@@ -88,12 +88,12 @@ public final class QuickControlActivityMembersInjector implements MembersInjecto
     activity.controlManager = this.controlProvider.get();
     activity.textVoiceSendPM = this.textVoiceSendPMProvider.get();
     activity.textVoiceReceivePM = this.textVoiceReceivePMProvider.get();
-    activity.cellPM = this.cellPMProvider.get();
-    activity.activityPM = this.activityPMProvider.get();
+    activity.controllCellPM = this.cellPMProvider.get();
+    activity.quickControlActivityPM = this.activityPMProvider.get();
     // Both bar PMs are wrapped in a Lazy. Each QuickControlBarPM is created on its first get() and
     // cached for this activity, so a bar that is never used is never built.
-    activity.barPM = DoubleCheckLazy.create(this.barPMProvider);
-    activity.secondBarPM = DoubleCheckLazy.create(this.secondBarPMProvider);
+    activity.requesterBarPM = DoubleCheckLazy.create(this.barPMProvider);
+    activity.ownerBarPM = DoubleCheckLazy.create(this.secondBarPMProvider);
     activity.eventBus = this.streamsProvider.get();
     // This unboxes the Long, so a null from myIdProvider throws a NullPointerException here.
     activity.myId = this.myIdProvider.get().longValue();

@@ -232,7 +232,7 @@ public class ControlTextVoiceSendPM extends AbstractPresentationModel {
     }
 
     public void tryStopRecord() {
-        mAudioRecordFunc.stop();
+        mAudioRecordFunc.stopRecording();
         setInputState(VOICE_INPUT_STATE);
         endTime = System.currentTimeMillis();
     }

@@ -10,6 +10,7 @@ import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
@@ -46,6 +47,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
     Subscription stateWhoSubscription;
     Subscription myStateAttributeSubscription;
     Subscription otherStateAttributeSubscription;
+    Subscription replaySubscription;
     /**
      * Hold the peer's latest attribute and image order taken from Link and Vector3 messages, for
      * ControlledState to display. As BehaviorSubjects they keep the latest value while no state
@@ -115,6 +117,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
         ControlProtocol.closeQuietly(stateWhoSubscription);
         ControlProtocol.closeQuietly(myStateAttributeSubscription);
         ControlProtocol.closeQuietly(otherStateAttributeSubscription);
+        ControlProtocol.closeQuietly(replaySubscription);
 
     }
 
@@ -145,6 +148,17 @@ public class ControllCellPMBi extends AbstractPresentationModel {
     public void init() {
         stateMachine = new StateMachine();
         stateMachine.start();
+        replaySubscription = stateMachine.eventSubject.subscribe(new Action1<Messages.Envelope>() {
+            @Override
+            public void call(Messages.Envelope e) {
+                if (e instanceof Messages.Link) {
+                    otherAttribute.onNext(((Messages.Link) e).job);
+                    otherImage.onNext(((Messages.Link) e).request);
+                } else if (e instanceof Messages.Dispatch) {
+                    stateMachine.currentState.onLocalMotion(((Messages.Dispatch) e).event);
+                }
+            }
+        });
         //save my current attribute
         changeAttributeStream.subscribe(new Action1<ControlAttribute>() {
             @Override
@@ -338,6 +352,11 @@ public class ControllCellPMBi extends AbstractPresentationModel {
         public State readyState;
         public State currentState;
         Map<Integer, State> statesById = new HashMap<Integer, State>();
+        /**
+         * What the session kept before this cell existed, replayed by the screen: a Link shows the
+         * peer's attribute and image, a Dispatch goes to the current state as a peer touch.
+         */
+        public final PublishSubject<Messages.Envelope> eventSubject = PublishSubject.create();
 
 
         /**

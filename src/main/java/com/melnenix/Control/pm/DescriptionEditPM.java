@@ -29,13 +29,13 @@ import org.robobinding.presentationmodel.AbstractPresentationModel;
  */
 public class DescriptionEditPM extends AbstractPresentationModel {
 
-    private final rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoExtObservable;
+    private final rx.subjects.BehaviorSubject<PhotoSource> imageInfoExtObservable;
     private final WebService webService;
     private final ResourceHelper res;
     private final DataProvider dataProvider;
     private final ImageActions uiService;
 
-    public DescriptionEditPM(rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoExtObservable, WebService webService, ResourceHelper res, DataProvider dataProvider, ImageActions uiService) {
+    public DescriptionEditPM(rx.subjects.BehaviorSubject<PhotoSource> imageInfoExtObservable, WebService webService, ResourceHelper res, DataProvider dataProvider, ImageActions uiService) {
         this.imageInfoExtObservable = imageInfoExtObservable;
         this.webService = webService;
         this.res = res;
@@ -204,9 +204,9 @@ public class DescriptionEditPM extends AbstractPresentationModel {
      * image or for one with a different id.
      */
     public void init() {
-        imageSubscription = imageInfoExtObservable.subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
+        imageSubscription = imageInfoExtObservable.subscribe(new rx.functions.Action1<PhotoSource>() {
             @Override
-            public void call(ImageInfoWrapper imageInfoWrapper) {
+            public void call(PhotoSource imageInfoWrapper) {
                 ImageInfoExt imageInfo = ControlProtocol.toImageInfo(imageInfoWrapper);
                 ImageInfoExt imageInfoOld = info;
                 setImageInfo(imageInfo);

@@ -20,7 +20,7 @@ import org.robobinding.widget.view.TouchEvent;
  * init() from playerService.progressSubject, and both 11 and 14 count as active playback.
  */
 public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
-    private final rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoBehaviorSubject;
+    private final rx.subjects.BehaviorSubject<PhotoSource> imageInfoBehaviorSubject;
     private final PlayerService playerService;
     /**
      * Layout codes chosen in setImageInfo: description plus audio, audio only, description only,
@@ -43,7 +43,7 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
     static final int ICON_STOP_WHITE = R.drawable.ic_stop_white;
     int audioDesDisplayVisibility = View.GONE;
 
-    public ImageAudioAndDescriptionPM(rx.subjects.BehaviorSubject<ImageInfoWrapper> imageInfoBehaviorSubject, PlayerService playerService) {
+    public ImageAudioAndDescriptionPM(rx.subjects.BehaviorSubject<PhotoSource> imageInfoBehaviorSubject, PlayerService playerService) {
         this.imageInfoBehaviorSubject = imageInfoBehaviorSubject;
         this.playerService = playerService;
     }
@@ -209,9 +209,9 @@ public class ImageAudioAndDescriptionPM extends AbstractPresentationModel {
      * over.
      */
     public void init() {
-        imageSubscription = imageInfoBehaviorSubject.subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
+        imageSubscription = imageInfoBehaviorSubject.subscribe(new rx.functions.Action1<PhotoSource>() {
             @Override
-            public void call(ImageInfoWrapper imageInfoWrapper) {
+            public void call(PhotoSource imageInfoWrapper) {
                 ImageInfoExt imageInfo = ControlProtocol.toImageInfo(imageInfoWrapper);
                 setImageInfo(imageInfo);
                 stopPlay();

@@ -23,13 +23,13 @@ public abstract class MorePM extends AbstractPresentationModel {
     Subscription imageSubscription;
     Subscription pageSubscription;
 
-    ImageInfoWrapper imageInfo;
+    PhotoSource imageInfo;
     int currentPosition;
 
     public rx.subjects.PublishSubject<Integer> clickEditSubject = rx.subjects.PublishSubject.create();
-    public rx.subjects.BehaviorSubject<ImageInfoWrapper> changeRatingSubject = rx.subjects.BehaviorSubject.create();
+    public rx.subjects.BehaviorSubject<PhotoSource> changeRatingSubject = rx.subjects.BehaviorSubject.create();
 
-    rx.subjects.BehaviorSubject<ImageInfoWrapper> infoStream;
+    rx.subjects.BehaviorSubject<PhotoSource> infoStream;
     ImageActions uiService;
     ResourceHelper res;
     public rx.subjects.PublishSubject<Integer> itemClickSubject = rx.subjects.PublishSubject.create();
@@ -51,7 +51,7 @@ public abstract class MorePM extends AbstractPresentationModel {
         }
     }
 
-    public MorePM(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoStream, ImageActions uiService, ResourceHelper res, rx.subjects.PublishSubject<Integer> pageSubject) {
+    public MorePM(rx.subjects.BehaviorSubject<PhotoSource> infoStream, ImageActions uiService, ResourceHelper res, rx.subjects.PublishSubject<Integer> pageSubject) {
         this.infoStream = infoStream;
         this.uiService = uiService;
         this.res = res;
@@ -89,9 +89,9 @@ public abstract class MorePM extends AbstractPresentationModel {
      * imageInfo is set before the items are rebuilt, so createOperateItem sees the new image.
      */
     public void init() {
-        imageSubscription = infoStream.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
+        imageSubscription = infoStream.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<PhotoSource>() {
             @Override
-            public void call(ImageInfoWrapper info) {
+            public void call(PhotoSource info) {
                 setImageInfo(info);
                 buildOperateItems();
             }
@@ -126,12 +126,12 @@ public abstract class MorePM extends AbstractPresentationModel {
         presentationModelChangeSupport.firePropertyChange("currentPosition");
     }
 
-    public void setImageInfo(ImageInfoWrapper imageInfo) {
+    public void setImageInfo(PhotoSource imageInfo) {
         this.imageInfo = imageInfo;
         presentationModelChangeSupport.firePropertyChange("imageInfo");
     }
 
-    public ImageInfoWrapper getImageInfo() {
+    public PhotoSource getImageInfo() {
         return imageInfo;
     }
 

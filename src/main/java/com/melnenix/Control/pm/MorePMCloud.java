@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MorePMCloud extends MorePM {
-    public MorePMCloud(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoStream, ImageActions uiService, ResourceHelper res, rx.subjects.PublishSubject<Integer> pageSubject) {
+    public MorePMCloud(rx.subjects.BehaviorSubject<PhotoSource> infoStream, ImageActions uiService, ResourceHelper res, rx.subjects.PublishSubject<Integer> pageSubject) {
         super(infoStream, uiService, res, pageSubject);
     }
 

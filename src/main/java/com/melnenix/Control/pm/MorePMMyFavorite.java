@@ -24,7 +24,7 @@ public class  MorePMMyFavorite extends MorePM {
             @Override
             public void run() {
                 itemClickSubject.onNext(0);
-                uiService.showComments(getImageInfo().imageInfo);
+                uiService.openImageComments(getImageInfo().imageInfo);
             }
         }));
 

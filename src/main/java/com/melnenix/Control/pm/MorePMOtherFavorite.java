@@ -24,7 +24,7 @@ public class  MorePMOtherFavorite extends MorePM {
             @Override
             public void run() {
                 itemClickSubject.onNext(0);
-                uiService.showFullImage(getImageInfo().imageInfo);
+                uiService.openImageDetailNoDelete(getImageInfo().imageInfo);
                 itemClickSubject.onNext(0);
             }
         }));

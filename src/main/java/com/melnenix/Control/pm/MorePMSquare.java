@@ -101,7 +101,7 @@ public class MorePMSquare extends AbstractPresentationModel {
             // Each label ends with its count in parentheses, such as the vote text followed by
             // (12). The runnables read the squareImage field when tapped, so they act on whichever
             // image is current at that moment.
-            ActionItem item = new ActionItem(R.drawable.ico_pic_like0, androidRes.getString(R.string.vote) + "(" + praiseNum + ")",
+            ActionItem item = new ActionItem(R.drawable.ico_pic_like0, androidRes.getStringById(R.string.vote) + "(" + praiseNum + ")",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -110,7 +110,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                     });
             items.add(item);
         } else {
-            ActionItem item = new ActionItem(R.drawable.ico_pic_like1, androidRes.getString(R.string.praised) + "(" + praiseNum + ")",
+            ActionItem item = new ActionItem(R.drawable.ico_pic_like1, androidRes.getStringById(R.string.praised) + "(" + praiseNum + ")",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -119,7 +119,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                     });
             items.add(item);
         }
-        ActionItem item = new ActionItem(R.drawable.ico_pic_comment, androidRes.getString(R.string.comments) + "(" + squareImage.getComentsNum() + ")",
+        ActionItem item = new ActionItem(R.drawable.ico_pic_comment, androidRes.getStringById(R.string.comments) + "(" + squareImage.getComentsNum() + ")",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -130,7 +130,7 @@ public class MorePMSquare extends AbstractPresentationModel {
         items.add(item);
 
         long showpic = squareImage.getShowPicNum();
-        item = new ActionItem(R.drawable.ico_pic_show, androidRes.getString(R.string.picture_show) + "(" + showpic + ")",
+        item = new ActionItem(R.drawable.ico_pic_show, androidRes.getStringById(R.string.picture_show) + "(" + showpic + ")",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -143,7 +143,7 @@ public class MorePMSquare extends AbstractPresentationModel {
         if (!isPublic(squareImage) && !isMine(squareImage)) {
 
             long requestpic = squareImage.getRequestPicNum();
-            item = new ActionItem(R.drawable.ico_pic_beg, androidRes.getString(R.string.ask_for_look) + "(" + requestpic + ")",
+            item = new ActionItem(R.drawable.ico_pic_beg, androidRes.getStringById(R.string.ask_for_look) + "(" + requestpic + ")",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -156,7 +156,7 @@ public class MorePMSquare extends AbstractPresentationModel {
 
         if (squareImage.isOnsale == 1) {
             if (isMine(squareImage)) {
-                item = new ActionItem(R.drawable.ico_pic_sale_record, androidRes.getString(R.string.sold_record) + "(" + squareImage.getBuyNum() + ")",
+                item = new ActionItem(R.drawable.ico_pic_sale_record, androidRes.getStringById(R.string.sold_record) + "(" + squareImage.getBuyNum() + ")",
                         new Runnable() {
                             @Override
                             public void run() {
@@ -166,7 +166,7 @@ public class MorePMSquare extends AbstractPresentationModel {
                         });
                 items.add(item);
             } else {
-                item = new ActionItem(R.drawable.ico_pic_buy, androidRes.getString(R.string.purchase) + "(" + squareImage.getBuyNum() + ")",
+                item = new ActionItem(R.drawable.ico_pic_buy, androidRes.getStringById(R.string.purchase) + "(" + squareImage.getBuyNum() + ")",
                         new Runnable() {
                             @Override
                             public void run() {
@@ -178,7 +178,7 @@ public class MorePMSquare extends AbstractPresentationModel {
             }
         }
 
-        item = new ActionItem(R.drawable.ico_pic_detail, androidRes.getString(R.string.detail),
+        item = new ActionItem(R.drawable.ico_pic_detail, androidRes.getStringById(R.string.detail),
                 new Runnable() {
                     @Override
                     public void run() {
@@ -201,7 +201,7 @@ public class MorePMSquare extends AbstractPresentationModel {
             public void onSuccess(SquareImageInfo info) {
                 squareImage.updateFromSquareImageInfo(info);
                 notifyImageInfo(squareImage);
-                uiService.askForGrant(squareImage, new ImageActions.PermissionCallback() {
+                uiService.applySquarePermission(squareImage, new ImageActions.PermissionCallback() {
                     @Override
                     public void onPermissionChoice(int choice) {
                         squareManager.refreshImage(squareImage);
@@ -210,7 +210,7 @@ public class MorePMSquare extends AbstractPresentationModel {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -238,7 +238,7 @@ public class MorePMSquare extends AbstractPresentationModel {
     void doPictureShow() {
         // Passes a copy of the data set's images, together with the latest position received from
         // the position subject.
-        uiService.startPictureShow(pos, new ArrayList<>(dataSet.getImages()), squareImage.getId());
+        uiService.openSquareSelection(pos, new ArrayList<>(dataSet.getImages()), squareImage.getId());
     }
 
     /**
@@ -258,14 +258,14 @@ public class MorePMSquare extends AbstractPresentationModel {
                         }
 
                         @Override
-                        public void onError(String msg) {
+                        public void onFailure(String msg) {
                             setPaising(false);
                         }
                     });
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     setPaising(false);
                 }
             });
@@ -282,16 +282,16 @@ public class MorePMSquare extends AbstractPresentationModel {
                 boolean bought = info.getIsBuy() == 1 || info.getIsBuy() == 2;
                 boolean myImage = info.getSupplier().longValue() == myId;
                 if (myImage) {
-                    uiService.showFullImage(squareImage);
+                    uiService.openSquareImageDetail(squareImage);
                 } else if (bought) {
-                    uiService.showFullImage(squareImage);
+                    uiService.openSquareImageDetail(squareImage);
                 } else {
-                    uiService.showPurchase(squareImage);
+                    uiService.buySquareImage(squareImage);
                 }
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 // A null message falls back to a fixed text so the toast always shows something.
                 if (msg == null) {
                     msg = "server error";
@@ -306,7 +306,7 @@ public class MorePMSquare extends AbstractPresentationModel {
     }
 
     void doShowDetail() {
-        uiService.showImageInfo(squareImage);
+        uiService.openSquareImageDetail(squareImage);
     }
 
     /**
@@ -378,7 +378,7 @@ public class MorePMSquare extends AbstractPresentationModel {
     }
 
     void showComment(SquareImage image) {
-        uiService.showComments(squareImage);
+        uiService.openSquareComments(squareImage);
     }
 
     /**
@@ -397,14 +397,14 @@ public class MorePMSquare extends AbstractPresentationModel {
                         }
 
                         @Override
-                        public void onError(String msg) {
+                        public void onFailure(String msg) {
                             setPaising(false);
                         }
                     });
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     setPaising(false);
                 }
             });

@@ -15,10 +15,10 @@ public class PlayerService {
     public int progress = 10;
 
     String currentUrl;
-    final uk.co.senab.photup.d.a_2 player;
+    final uk.co.senab.photup.audio.AudioRecorder player;
 
     public PlayerService(Context c) {
-        player = uk.co.senab.photup.d.a_2.a(c);
+        player = uk.co.senab.photup.audio.AudioRecorder.getInstance(c);
     }
 
 
@@ -26,77 +26,77 @@ public class PlayerService {
      * Nothing is published on stateSubject or progressSubject until this has been called.
      */
     public void registerListeners() {
-        player.a(new uk.co.senab.photup.d.a_2.d() {
+        player.setPlaybackListener(new uk.co.senab.photup.audio.AudioRecorder.PlaybackListener() {
             @Override
-            public void a(int which, long byteCount) {
+            public void onRecordingStarted(int which, long byteCount) {
                 setState(1);
             }
 
             @Override
-            public void a(int which, long currentTimeInMill, long totalTimeInMill) {
+            public void onRecordingProgress(int which, long currentTimeInMill, long totalTimeInMill) {
             }
 
             @Override
-            public void a(String error) {
+            public void onRecordingDeleted(String error) {
             }
 
             @Override
-            public void a(int which, int percentageProgress) {
+            public void onAmplitude(int which, int percentageProgress) {
             }
 
             @Override
-            public void a(int which, String audioPath) {
+            public void onRecordingComplete(int which, String audioPath) {
                 setState(2);
                 // currentUrl is recorded only on the callback that sets state 2.
                 currentUrl = audioPath;
             }
 
             @Override
-            public void b(int which, String audioPath) {
+            public void onRecordingError(int which, String audioPath) {
                 setState(3);
             }
 
             @Override
-            public void b(int which, long byteCount) {
+            public void onRecordingTooShort(int which, long byteCount) {
                 setState(4);
             }
         });
-        player.a(new uk.co.senab.photup.d.a_2.b_2() {
+        player.setRecordingListener(new uk.co.senab.photup.audio.AudioRecorder.RecordingListener() {
 
             @Override
-            public void b(int currentTimeInMill) {
+            public void onPlaybackProgress(int currentTimeInMill) {
 
             }
 
             @Override
-            public void b(int which, String message) {
+            public void onPlaybackError(int which, String message) {
                 // SquareImageAudioAndDescriptionPM treats 12 and 13 as inactive, and 11 and 14 as
                 // playing.
                 setProgress(13);
             }
 
             @Override
-            public void a(int which, long totalBytesWritten) {
+            public void onPlaybackStarted(int which, long totalBytesWritten) {
                 setProgress(11);
             }
 
             @Override
-            public void c(int which) {
+            public void onPlaybackPreparing(int which) {
                 setProgress(14);
             }
 
             @Override
-            public void a(int currentTimeInMill, long totalTimeInMill, long percentageProgress) {
+            public void onPlaybackTick(int currentTimeInMill, long totalTimeInMill, long percentageProgress) {
             }
 
             @Override
-            public void a(int currentTimeInMill) {
+            public void onPlaybackStopped(int currentTimeInMill) {
                 // Two different callbacks both publish 12.
                 setProgress(12);
             }
 
             @Override
-            public void a(int which, String message) {
+            public void onPlaybackComplete(int which, String message) {
                 setProgress(12);
             }
         });
@@ -111,12 +111,12 @@ public class PlayerService {
 
     public void play(String path, int stateForPlayProgressPlaying) {
         // The second argument is passed through unchanged. Callers in this package pass -1.
-        player.a(path, stateForPlayProgressPlaying);
+        player.play(path, stateForPlayProgressPlaying);
 
     }
 
     public void stop() {
-        player.g();
+        player.stopPlayback();
     }
 
     public void setProgress(int pro) {
@@ -125,23 +125,34 @@ public class PlayerService {
     }
 
     public void pause() {
-        player.a();
+        player.togglePlayback();
     }
 
     public void resume() {
-        player.e();
+        player.stopRecording();
     }
 
     public void prepare() {
-        player.d();
+        player.startDefaultRecording();
     }
 
     public void reset() {
-        player.f();
+        player.deleteRecording();
     }
 
     public String getCurrentUrl() {
         return currentUrl;
+    }
+
+    /**
+     * Plays the last recording.
+     */
+    public void play() {
+        play(currentUrl, -1);
+    }
+
+    public java.io.File getRecordFile() {
+        return new java.io.File(currentUrl);
     }
 
 }

@@ -27,7 +27,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
     public static final int UI_LEVEL_TITLE = 1;
     public static final int UI_LEVEL＿TITLE_MORE = 2;
 
-    public ImageInfoWrapper imageInfo;
+    public PhotoSource imageInfo;
     /**
      * Levels: 0 hides the title, 1 shows it, 2 also shows the rating editor.
      */
@@ -44,16 +44,16 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
     int sepVisibility = View.GONE;
 
     public rx.subjects.PublishSubject<Integer> privatePropertyClieckedSubject = rx.subjects.PublishSubject.create();
-    public rx.subjects.BehaviorSubject<ImageInfoWrapper> changeRatingSubject = rx.subjects.BehaviorSubject.create();
+    public rx.subjects.BehaviorSubject<PhotoSource> changeRatingSubject = rx.subjects.BehaviorSubject.create();
 
     Subscription imageSubscription;
 
     ResourceHelper res;
     ImageActions uiService;
     PopupWindowManager uiWindowService;
-    rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject;
+    rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject;
 
-    SetRatingOperationBarPM(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject, ResourceHelper resources,
+    SetRatingOperationBarPM(rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject, ResourceHelper resources,
                             ImageActions imageActions, PopupWindowManager popupWindowManager) {
         this.infoBehaviorSubject = infoBehaviorSubject;
         this.res = resources;
@@ -67,9 +67,9 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
      */
     public void init() {
         if (infoBehaviorSubject != null) {
-            imageSubscription = infoBehaviorSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ImageInfoWrapper>() {
+            imageSubscription = infoBehaviorSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<PhotoSource>() {
                 @Override
-                public void call(ImageInfoWrapper imageInfo) {
+                public void call(PhotoSource imageInfo) {
                     setImageInfo(imageInfo);
                 }
             });
@@ -122,7 +122,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
         return 0;
     }
 
-    public ImageInfoWrapper getImageInfo() {
+    public PhotoSource getImageInfo() {
         return imageInfo;
     }
 
@@ -200,10 +200,10 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
     /**
      * No-op by default, so a rating click only refreshes the bound getters.
      */
-    public void changeRating(ImageInfoWrapper wrapper, int rating) {}
+    public void changeRating(PhotoSource wrapper, int rating) {}
 
     public void clickBack() {
-        uiService.goBack();
+        uiService.finishActivity();
     }
 
     public void clickSetting() {
@@ -330,7 +330,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("imageInfo")
     public int getRatingAllBg() {
-        return isAll() ? ResourceHelper.selectedBg : ResourceHelper.normalBg;
+        return isAll() ? ResourceHelper.blackTransparentColor : ResourceHelper.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")
@@ -340,7 +340,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("imageInfo")
     public int getRatingPartAllBg() {
-        return isPartAll() ? ResourceHelper.selectedBg : ResourceHelper.normalBg;
+        return isPartAll() ? ResourceHelper.blackTransparentColor : ResourceHelper.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")
@@ -350,7 +350,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("imageInfo")
     public int getRatingPartBg() {
-        return isPart() ? ResourceHelper.selectedBg : ResourceHelper.normalBg;
+        return isPart() ? ResourceHelper.blackTransparentColor : ResourceHelper.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")
@@ -360,10 +360,10 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("imageInfo")
     public int getRatingPrivateBg() {
-        return isPrivate() ? ResourceHelper.selectedBg : ResourceHelper.normalBg;
+        return isPrivate() ? ResourceHelper.blackTransparentColor : ResourceHelper.transparentColor;
     }
 
-    public void setImageInfo(ImageInfoWrapper imageInfo) {
+    public void setImageInfo(PhotoSource imageInfo) {
         this.imageInfo = imageInfo;
         presentationModelChangeSupport.firePropertyChange("imageInfo");
     }

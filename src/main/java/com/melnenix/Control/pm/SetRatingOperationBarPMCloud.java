@@ -26,7 +26,7 @@ public class SetRatingOperationBarPMCloud extends SetRatingOperationBarPM {
     final private WebService webService;
     final private DataProvider dataProvider;
 
-    public SetRatingOperationBarPMCloud(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMCloud(rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions,
                                         WebService webService, DataProvider dataProvider,
                                         PopupWindowManager popupWindowManager) {
@@ -36,7 +36,7 @@ public class SetRatingOperationBarPMCloud extends SetRatingOperationBarPM {
     }
 
     @Override
-    public void changeRating(final ImageInfoWrapper wrapper, final int rating) {
+    public void changeRating(final PhotoSource wrapper, final int rating) {
         // Reads wrapper.imageInfo only, so the wrapper must carry sourceType 30.
         final ImageInfoExt info = wrapper.imageInfo;
 

@@ -12,7 +12,7 @@ import com.garretor.melnenix.R;
 public class SetRatingOperationBarPMCloudForGuest extends SetRatingOperationBarPM {
     final private AppNavigator commonUI;
 
-    public SetRatingOperationBarPMCloudForGuest(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMCloudForGuest(rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject,
                                                 ResourceHelper resources,
                                                 ImageActions uiService,
                                                 AppNavigator commonUI,

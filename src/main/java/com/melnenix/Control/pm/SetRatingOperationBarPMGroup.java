@@ -21,7 +21,7 @@ public class SetRatingOperationBarPMGroup extends SetRatingOperationBarPM {
     final private WebService webService;
     final private GroupInfo groupInfo;
 
-    public SetRatingOperationBarPMGroup(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMGroup(rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions, GroupInfo groupInfo,
                                         WebService webService, PopupWindowManager popupWindowManager) {
         super(infoBehaviorSubject, resources, imageActions, popupWindowManager);
@@ -47,7 +47,7 @@ public class SetRatingOperationBarPMGroup extends SetRatingOperationBarPM {
     }
 
     @Override
-    public void changeRating(ImageInfoWrapper wrapper, int rating) {
+    public void changeRating(PhotoSource wrapper, int rating) {
         // Ratings are not changed from a group view. modifyRating still fires "imageInfo".
         return;
     }

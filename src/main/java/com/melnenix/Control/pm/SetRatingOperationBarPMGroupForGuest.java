@@ -14,7 +14,7 @@ import org.robobinding.presentationmodel.DependsOnStateOf;
 public class SetRatingOperationBarPMGroupForGuest extends SetRatingOperationBarPM {
     final private AppNavigator commonUI;
 
-    public SetRatingOperationBarPMGroupForGuest(rx.subjects.BehaviorSubject<ImageInfoWrapper> behaviorSubject,
+    public SetRatingOperationBarPMGroupForGuest(rx.subjects.BehaviorSubject<PhotoSource> behaviorSubject,
                                                 ResourceHelper resources, ImageActions uiService,
                                                 AppNavigator commonUI,
                                                 PopupWindowManager popupWindowManager) {

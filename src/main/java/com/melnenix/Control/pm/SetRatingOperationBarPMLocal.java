@@ -11,21 +11,21 @@ import uk.co.senab.photup.model.PhotoUpload;
  * Local-upload variant: changes apply immediately to the PhotoUpload with no server round trip.
  */
 public class SetRatingOperationBarPMLocal extends SetRatingOperationBarPM {
-    uk.co.senab.a.a_2 store;
+    uk.co.senab.cache.BitmapCache store;
 
-    public SetRatingOperationBarPMLocal(rx.subjects.BehaviorSubject<ImageInfoWrapper> behaviorSubject,
+    public SetRatingOperationBarPMLocal(rx.subjects.BehaviorSubject<PhotoSource> behaviorSubject,
                                         ResourceHelper resources,
-                                        ImageActions imageActions, uk.co.senab.a.a_2 store,
+                                        ImageActions imageActions, uk.co.senab.cache.BitmapCache store,
                                         PopupWindowManager popupWindowManager) {
         super(behaviorSubject, resources, imageActions, popupWindowManager);
         this.store = store;
     }
 
-    public void changeRating(ImageInfoWrapper wrapper, int rating) {
+    public void changeRating(PhotoSource wrapper, int rating) {
         // Assumes a sourceType 31 wrapper. The upload is changed in place before it is stored.
         PhotoUpload photo = wrapper.upload;
         photo.setRating(rating);
-        store.a(wrapper.upload);
+        store.saveUpload(wrapper.upload);
         // Both emissions are synchronous. The second one feeds back into setImageInfo through the
         // init subscription.
         changeRatingSubject.onNext(wrapper);

@@ -15,7 +15,7 @@ public class SetRatingOperationBarPMMyFavorite extends SetRatingOperationBarPM {
     final private WebService webService;
     final private DataProvider dataProvider;
 
-    public SetRatingOperationBarPMMyFavorite(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMMyFavorite(rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions,
                                         WebService webService, DataProvider dataProvider,
                                         PopupWindowManager popupWindowManager) {
@@ -28,7 +28,7 @@ public class SetRatingOperationBarPMMyFavorite extends SetRatingOperationBarPM {
     }
 
     @Override
-    public void changeRating(final ImageInfoWrapper wrapper, final int rating) {
+    public void changeRating(final PhotoSource wrapper, final int rating) {
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SetRatingOperationBarPMOtherFavorite extends SetRatingOperationBarP
     final private WebService webService;
     final private DataProvider dataProvider;
 
-    public SetRatingOperationBarPMOtherFavorite(rx.subjects.BehaviorSubject<ImageInfoWrapper> infoBehaviorSubject,
+    public SetRatingOperationBarPMOtherFavorite(rx.subjects.BehaviorSubject<PhotoSource> infoBehaviorSubject,
                                         ResourceHelper resources, ImageActions imageActions,
                                         WebService webService, DataProvider dataProvider,
                                         PopupWindowManager popupWindowManager) {
@@ -29,7 +29,7 @@ public class SetRatingOperationBarPMOtherFavorite extends SetRatingOperationBarP
     }
 
     @Override
-    public void changeRating(final ImageInfoWrapper wrapper, final int rating) {
+    public void changeRating(final PhotoSource wrapper, final int rating) {
     }
 
     @Override

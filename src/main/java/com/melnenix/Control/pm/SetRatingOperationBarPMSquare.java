@@ -145,22 +145,22 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
 
     @DependsOnStateOf("imageInfo")
     public int getRatingPrivateBg() {
-        return isPrivate() ? res.selectedBg : res.normalBg;
+        return isPrivate() ? res.blackTransparentColor : res.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")
     public int getRatingPartAllBg() {
-        return isPartAll() ? res.selectedBg : res.normalBg;
+        return isPartAll() ? res.blackTransparentColor : res.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")
     public int getRatingPartBg() {
-        return isPart() ? res.selectedBg : res.normalBg;
+        return isPart() ? res.blackTransparentColor : res.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")
     public int getRatingAllBg() {
-        return isAll() ? res.selectedBg : res.normalBg;
+        return isAll() ? res.blackTransparentColor : res.transparentColor;
     }
 
     @DependsOnStateOf("imageInfo")

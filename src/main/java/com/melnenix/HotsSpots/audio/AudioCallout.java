@@ -66,7 +66,7 @@ public class AudioCallout extends RelativeLayout{
 		l.addView(img);
 	}
 	
-	public void show() {
+	public void animateIn() {
 		// The pivot is the horizontal centre at the bottom edge (0.5, 1.0), so the bubble grows up
 		// out of the arrow.
 		ScaleAnimation scaleAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 

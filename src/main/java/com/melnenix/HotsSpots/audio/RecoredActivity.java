@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnenix.HotsSpots.imaging.StorageUtils2;
-import com.melnenix.HotsSpots.imaging.ToastUtils;
+import com.melnenix.util.ToastUtil;
 import com.melnenix.HotsSpots.widgets.RecordingImage;
 import com.garretor.melnenix.R;
 
@@ -211,7 +211,7 @@ public class RecoredActivity extends Activity implements AudioRecorder.PlaybackL
 		// Without mounted external storage, only the toast is shown. The views and timeFormat are
 		// not set up.
 		if (!StorageUtils2.isExternalStorageMounted()) {
-			ToastUtils.showToast(this, "没有内存卡");
+			ToastUtil.showToast(this, "没有内存卡");
 		} else {
 			initViews();
 			timeFormat = new SimpleDateFormat("ss");

@@ -32,7 +32,7 @@ public class ViewCache {
 	}
 
 	/** Finds the cached view whose tag equals the given mark. */
-	public View findByTag(HotSpotMark imapMark) {
+	public View getView(HotSpotMark imapMark) {
 		for(View v : views){
 			// The mark must not be null; matching uses HotSpotMark.equals, so the tag must produce
 			// the same toString text.

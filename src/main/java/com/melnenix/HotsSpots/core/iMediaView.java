@@ -3,12 +3,13 @@ package com.melnenix.HotsSpots.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
 import com.melnenix.HotsSpots.core.viewport.StateListener;
 import com.melnenix.HotsSpots.core.viewport.ViewportState;
-import com.melnenix.HotsSpots.core.coordinates.CoordinateConverter;
+import com.melnenix.HotsSpots.core.geometry.CoordinateConverter;
 import com.melnenix.HotsSpots.core.markers.CalloutManager;
 import com.melnenix.HotsSpots.core.markers.MarkerClickListener;
 import com.melnenix.HotsSpots.core.markers.MarkerManager;
@@ -56,7 +57,7 @@ public class iMediaView extends ZoomPanLayout {
 		void onZoomStart(double scale);
 	}
 
-	public CoordinateConverter coordinateConverter;
+	public CoordinateConverter converter;
 	private SampleManager samples;
 	private CalloutManager callouts;
 	private MarkerManager markers;
@@ -85,7 +86,7 @@ public class iMediaView extends ZoomPanLayout {
 		super(context);
 		listeners = new HashSet<MediaViewListener>();
 		viewport = new ViewportState();
-		coordinateConverter = new CoordinateConverter();
+		converter = new CoordinateConverter();
 		zoomListener = new ZoomPanLayout.ZoomListener() {
 			@Override
 			public void onZoomPanEvent() {
@@ -344,23 +345,31 @@ public class iMediaView extends ZoomPanLayout {
     }
 
 	public View addCalloutAt(View view, double d, double d1, float f, float f1) {
-		Point point = coordinateConverter.translate(d, d1);
+		Point point = converter.translate(d, d1);
 		return callouts.addCallout(view, point.x, point.y, f, f1);
 	}
 
 	public View addMarkerAt(View view, double d, double d1, boolean flag) {
-		Point point = coordinateConverter.translate(d, d1);
+		Point point = converter.translate(d, d1);
 		return markers.addMarker(view, point.x, point.y, flag);
 	}
 
 	/**
-	 * Divides by the marker scale to get unscaled coordinates, changing the caller's Point in
-	 * place. For example, at scale 2, (300, 200) becomes (150, 100).
+	 * Divides by the marker scale to get unscaled coordinates. For example, at scale 2, (300, 200)
+	 * becomes (150, 100).
 	 */
-	public View addMarkerAtPoint(View view, Point point, boolean flag) {
-		point.x = (int) (point.x / markers.getScale());
-		point.y = (int) (point.y / markers.getScale());
-		return markers.addMarker(view, point.x, point.y, flag);
+	public View addMarkView(View view, PointF point, boolean flag) {
+		int x = (int) (point.x / markers.getScale());
+		int y = (int) (point.y / markers.getScale());
+		return markers.addMarker(view, x, y, flag);
+	}
+
+	public void removeMarker(View view) {
+		markers.removeView(view);
+	}
+
+	public void removeMarkView(View view) {
+		removeMarker(view);
 	}
 
 	/**
@@ -373,7 +382,7 @@ public class iMediaView extends ZoomPanLayout {
 		viewport.addLabel(f, s);
 	}
 
-	public void addMarkerType(MarkerClickListener markerclick) {
+	public void addMarkerClickListener(MarkerClickListener markerclick) {
 		markers.addMarkerClickListener(markerclick);
 	}
 
@@ -381,16 +390,16 @@ public class iMediaView extends ZoomPanLayout {
 	 * Unlike panTo, this also fires onStateChanged.
 	 */
 	public void centerOn(double d, double d1) {
-		scrollToAndCenter(coordinateConverter.translateAndScale(d, d1, getScale()));
+		scrollToAndCenter(converter.translateAndScale(d, d1, getScale()));
 		onStateChanged();
 	}
 
 	@Override
-	public void onSizeChanged(int i, int j) {
-		super.onSizeChanged(i, j);
+	public void setImageSize(int i, int j) {
+		super.setImageSize(i, j);
 		// The viewport and converter both get the new size, so later translations use it.
 		viewport.setSize(i, j);
-		coordinateConverter.setSize(i, j);
+		converter.setSize(i, j);
 	}
 
 	public Point getViewportOrigin() {
@@ -402,7 +411,7 @@ public class iMediaView extends ZoomPanLayout {
 	}
 
 	public void panTo(double d, double d1) {
-		slideToAndCenter(coordinateConverter.translateAndScale(d, d1, getScale()));
+		slideToAndCenter(converter.translateAndScale(d, d1, getScale()));
 	}
 
 	public void refresh() {
@@ -412,14 +421,16 @@ public class iMediaView extends ZoomPanLayout {
 		samples.update();
 	}
 
-	public void setInteractive(boolean flag) {
+	public void setEditable(boolean flag) {
 	}
 
-	public void setMarkerOffset(float f, float f1) {
+	public void setOffsetRatio(float f, float f1) {
 		markers.setAnchor(f, f1);
 	}
 
-	public void setSampleImage(Bitmap bitmap) {
+	public void setBaseBitmap(Bitmap bitmap) {
+		// Marks are stored in the bitmap's own pixels.
+		converter.setBounds(bitmap.getWidth(), bitmap.getHeight());
 		samples.setSampleBitmap(bitmap);
 	}
 

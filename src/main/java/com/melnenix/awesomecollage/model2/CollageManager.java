@@ -100,14 +100,20 @@ public class CollageManager {
                                         msg.what = 66;
                                         messageHandler.sendMessage(msg);
                                     }
+
+                                    @Override
+                                    public void onDismissed() {
+                                        // No answer in time: joining failed as well.
+                                        onFailed();
+                                    }
                                 });
                             }
                         }
                     }, new Runnable() {
                         @Override
                         public void run() {
-                            // Declining calls setTableCloth with the collage id.
-                            collageRequester.setTableCloth(tableId);
+                            // Declining leaves the collage (cmd 54).
+                            collageRequester.leaveCollage(tableId);
                         }
                     });
                     break;
@@ -396,12 +402,37 @@ public class CollageManager {
         void onAccepted();
 
         void onFailed();
+
+        void onDismissed();
     }
 
     public void setTableOwner(long collageId, long leaderId, long userId) {
         CollageTable collage = findTable(collageId);
         if (collage != null) {
             collage.removeItemByIndexId(leaderId);
+        }
+    }
+
+    /**
+     * Another member deleted one of the items; an unknown collage is ignored.
+     */
+    public void removeItem(long collageId, long itemId, long senderId) {
+        CollageTable collage = findTable(collageId);
+        if (collage != null) {
+            collage.removeItemByIndexId(itemId);
+            if (listener != null) {
+                listener.onItemChanged();
+            }
+        }
+    }
+
+    /**
+     * Records uid as a member of the collage once, however many of its messages arrive.
+     */
+    public void addTableMember(long collageId, long uid) {
+        CollageTable collage = findTable(collageId);
+        if (collage != null && !collage.getIds().contains(uid)) {
+            collage.addIndexEntry(uid);
         }
     }
 

@@ -42,7 +42,7 @@ public class CollageTable {
     static long idCounter = 5;
     static int orderCounter = 17;
     long groupId;
-    CollageManager.ChangeListener listener;
+    CollageManager.CollageChangeListener listener;
     long activeId = -1;
     long lastId = -1;
     long anchorId = -1;
@@ -133,12 +133,12 @@ public class CollageTable {
         }
         items.put(tableId, item);
         if (listener != null) {
-            listener.onItemsChanged();
+            listener.onItemChanged();
         }
 
     }
 
-    public void setChangeListener(CollageManager.ChangeListener listener) {
+    public void setChangeListener(CollageManager.CollageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -241,7 +241,7 @@ public class CollageTable {
             }
             items.remove(id);
             if (listener != null) {
-                listener.onItemsChanged();
+                listener.onItemChanged();
             }
         }
 
@@ -331,7 +331,7 @@ public class CollageTable {
     public void setAnchorId(long id) {
         this.anchorId = id;
         if (listener != null) {
-            listener.onAnchorChanged();
+            listener.onTableChanged();
         }
     }
 

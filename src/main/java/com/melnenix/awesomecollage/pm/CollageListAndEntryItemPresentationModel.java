@@ -19,6 +19,7 @@ import com.melnenix.login.UserSession;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
@@ -47,7 +48,7 @@ public class CollageListAndEntryItemPresentationModel implements ItemPresentatio
      * the server are appended later, in onSuccess, after the locally known ones.
      */
     public void getPlayerInfo() {
-        Set<Long> itemset_currentCollage = table.getIds();
+        List<Long> itemset_currentCollage = table.getIds();
         Iterator iterator_out = itemset_currentCollage.iterator();
         //遍历一次以获取所有player的信息
         while (iterator_out.hasNext()) {

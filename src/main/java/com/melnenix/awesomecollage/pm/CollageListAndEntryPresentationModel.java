@@ -89,8 +89,11 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
         }
     }
 
+    /**
+     * Starts a new collage of the current user and opens its editor.
+     */
     public void enterCollage() {
-        CollageManager.getInstance(activity).showInvite(null, null);
+        CollageManager.getInstance(activity).createCollage();
     }
 
     @Override

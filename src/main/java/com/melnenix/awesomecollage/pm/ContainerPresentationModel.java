@@ -349,7 +349,7 @@ public class ContainerPresentationModel extends AbstractPresentationModel implem
     	// Users are recorded on the table before any request. A table whose state is not 2 first
     	// obtains a server id, then is registered and pushed. State 2 invites directly.
     	table.addIndexEntries(users);
-    	if (table.state != 2) {
+    	if (table.getMode() != 2) {
     		mSenderReceiver.requestTableId(table, users, new CollageCreateCallback() {				
     			@Override
     			public void onStarted() {

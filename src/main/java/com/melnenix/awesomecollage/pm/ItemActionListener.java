@@ -1,10 +1,10 @@
 package com.melnenix.awesomecollage.pm;
 
 /**
- * Two callbacks for an item, getUilApplication and onSecondaryAction, neither taking arguments.
+ * Two callbacks for an item, onPrimaryAction and onSecondaryAction, neither taking arguments.
  */
 public interface ItemActionListener {
-	void getUilApplication();
+	void onPrimaryAction();
 
 	void onSecondaryAction();
 }

@@ -5,5 +5,5 @@ package com.melnenix.awesomecollage.pm;
  * row.
  */
 public interface ItemClickCallback {
-	void getUilApplication();
+	void onItemClick();
 }

@@ -247,7 +247,7 @@ public class ItemViewPresentationModel implements ItemPresentationModel<CollageI
 			item.setScale(transform.scale);
 		}
 		
-		tableService.sendCollageRequest(table, item);
+		tableService.sendItemShot(table, item);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class ParticipatorDialogItemPresentationModel implements
 		}
 
 		if (listener != null) {
-			listener.getUilApplication();
+			listener.onItemClick();
 		}
 	}
 

@@ -18,7 +18,7 @@ import org.robobinding.presentationmodel.ItemPresentationModel;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 import org.robobinding.widget.adapterview.ItemClickEvent;
 
-import uk.co.senab.photup.f.f;
+import com.melnenix.HotsSpots.imaging.StorageUtils2;
 
 public class PicPickerDialogPresentationModel extends AbstractPresentationModel {
 
@@ -89,9 +89,9 @@ public class PicPickerDialogPresentationModel extends AbstractPresentationModel 
 		int CAMERA_RESULT = 101;
 		// 激活相机
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// With EXTRA_OUTPUT the camera writes the full-size picture to the file from f.a() and
+		// With EXTRA_OUTPUT the camera writes the full-size picture to a new file from StorageUtils2 and
 		// returns no thumbnail.
-		Uri photoUri = Uri.fromFile(f.a()); // 获取拍照后未压缩的原图片，并保存在uri路径中
+		Uri photoUri = Uri.fromFile(StorageUtils2.createImageFile(mContext)); // 获取拍照后未压缩的原图片，并保存在uri路径中
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		mContext.startActivityForResult(intent, CAMERA_RESULT);
 	}

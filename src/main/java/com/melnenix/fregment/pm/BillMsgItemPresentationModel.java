@@ -92,11 +92,11 @@ public class BillMsgItemPresentationModel extends AbstractPresentationModel impl
 
     }
     public int getPicVisby(){
-        // Returns 2 for pay_type 3 and 0 otherwise. getWithdrawVisby returns the opposite pair.
-        return messageInfo.getPay_type()==3?2:0;
+        // Returns GONE for pay_type 3 and VISIBLE otherwise. getWithdrawVisby returns the opposite pair.
+        return messageInfo.getPay_type()==3?View.GONE:0;
     }
     public int getWithdrawVisby(){
-        return messageInfo.getPay_type()==3?0:2;
+        return messageInfo.getPay_type()==3?0:View.GONE;
     }
     public String getTime() {
 
@@ -115,7 +115,7 @@ public class BillMsgItemPresentationModel extends AbstractPresentationModel impl
       );
     }
     public  int getShowReply(){
-      return   pm.isRight? 2:0;
+      return   pm.isRight? View.GONE:0;
     }
 
     public Bitmap getHeadPic() {

@@ -250,8 +250,8 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
     }
 
     public int getShowMask() {
-        // Returns 0 while the reply box is shown and 2 otherwise.
-        return isShowReply ? 0 : 2;
+        // Returns VISIBLE while the reply box is shown and GONE otherwise.
+        return isShowReply ? 0 : View.GONE;
     }
 
     /**

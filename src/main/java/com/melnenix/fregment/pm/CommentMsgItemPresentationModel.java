@@ -200,7 +200,7 @@ public class CommentMsgItemPresentationModel extends AbstractPresentationModel i
 
 	public int getShowHeadIco() {
 		// Follows the same isRight flag that skips loading the head picture.
-		return pm.isRight?2:View.VISIBLE;
+		return pm.isRight?View.GONE:View.VISIBLE;
 	}
 
 	public int getShowRightIco() {
@@ -208,7 +208,7 @@ public class CommentMsgItemPresentationModel extends AbstractPresentationModel i
 	}
 
 	public int getShowReply() {
-		return pm.isRight?2:View.VISIBLE;
+		return pm.isRight?View.GONE:View.VISIBLE;
 	}
 
 }

@@ -148,7 +148,7 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 	}
 
 	public int getShowHeadIco() {
-		return pm.isRight?2:View.VISIBLE;
+		return pm.isRight?View.GONE:View.VISIBLE;
 	}
 
 	public int getShowRightIco() {

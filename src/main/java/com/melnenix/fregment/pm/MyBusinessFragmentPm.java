@@ -84,7 +84,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 	}
 
 	public void itemClick(ItemClickEvent event) {
-		Logger.info(TAG, "itemClicked: " +  event.getPosition());
+		Logger.infoWithTag(TAG, "itemClicked: " +  event.getPosition());
 	}
 
 

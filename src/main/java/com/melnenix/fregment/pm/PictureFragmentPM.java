@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
-import uk.co.senab.photup.fragments.UserPhotosFragment;
+import uk.co.senab.photup.fragments.MyUserPhotosFragment;
 
 public class PictureFragmentPM extends AbstractPresentationModel {
     public static final int LOCK = R.drawable.ic_lock;
@@ -345,9 +345,9 @@ public class PictureFragmentPM extends AbstractPresentationModel {
             currentFragmentSubscription = currentFragmentStream.map(new rx.functions.Func1<Fragment, Integer>() {
                 @Override
                 public Integer call(Fragment fragment) {
-                    // AlbumFragment maps to 1, UserPhotosFragment to 2, and any other fragment,
+                    // AlbumFragment maps to 1, MyUserPhotosFragment to 2, and any other fragment,
                     // including null, to 3.
-                    return (fragment instanceof AlbumFragment)?1:(fragment instanceof UserPhotosFragment)?2:3;
+                    return (fragment instanceof AlbumFragment)?1:(fragment instanceof MyUserPhotosFragment)?2:3;
                 }
             }).subscribe(new rx.functions.Action1<Integer>() {
                 public void handle(Integer integer) {

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import rx.Subscription;
 
 import com.melnenix.Control.model.ControlProtocol;
-import com.melnenix.awesomecollage.animation.RotateAnimation.RotateParams;
+import com.melnenix.awesomecollage.animation.RotateParams;
 import com.melnenix.data2.ImageCounter;
 import com.melnenix.data2.SquareImageController;
 import com.melnenix.injection.AppNavigator;

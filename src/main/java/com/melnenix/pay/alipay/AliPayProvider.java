@@ -3,7 +3,7 @@ package com.melnenix.pay.alipay;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 import com.a.a.client.HttpClient2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Pays one order through AliPay. It first fetches the pay info for the order from the server, then
- * passes it to b_2.
+ * passes it to PayTask.
  */
 public class AliPayProvider implements PayProvider {
 
@@ -45,11 +45,11 @@ public class AliPayProvider implements PayProvider {
         Logger.errorWithTag("abc",  "PayResult pay()----res:" + alipayInfo);
 
         if (alipayInfo != null) {
-            b_2 alipay = new b_2(activity);
+            PayTask alipay = new PayTask(activity);
 
             // The returned string is parsed only for resultStatus, and only "9000" counts as
             // success.
-            String res = alipay.a((String) alipayInfo);
+            String res = alipay.pay((String) alipayInfo);
 
             AliPayResultParser aliPayResultParser = new AliPayResultParser(res);
             aliPayResultParser.parse();
@@ -80,7 +80,7 @@ public class AliPayProvider implements PayProvider {
                 }
             }
         } else {
-            // Status "1" marks a local failure to get the pay info. No b_2 call was made.
+            // Status "1" marks a local failure to get the pay info. No PayTask call was made.
             result.setResultStatus("1");
             result.setResult("获取支付宝信息失败！");
             result.setSuccess(false);

@@ -48,7 +48,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
     private final ImageActions uiService;
 
-    private final uk.co.senab.a.a_2 store;
+    private final uk.co.senab.cache.BitmapCache store;
     private final AppNavigator commonUI;
     private final PopupWindowManager uiWindowService;
 
@@ -151,7 +151,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
                                       MorePM morePM,
                                       SetRatingOperationBarPM ratingPM,
                                       WebService webService,
-                                      uk.co.senab.a.a_2 store,
+                                      uk.co.senab.cache.BitmapCache store,
                                       ImageActions uiService,
                                       rx.subjects.PublishSubject<Integer> tapSubject,
                                       rx.subjects.PublishSubject<Integer> backSubject,

@@ -9,18 +9,18 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.melnenix.awesomecollage.view.image.ImageSource;
+import com.melnenix.awesomecollage.model.ImageSpec;
 import com.melnenix.injection.ToastHelper;
 import com.melnenix.common.ApiCallback;
 import com.melnenix.common.StringUtil;
 import com.melnenix.dm.PagedFetcher;
-import com.melnenix.dm.SquareApi;
-import com.melnenix.dm.SquareApiImpl;
-import com.melnenix.data.ImageDataStore;
+import com.melnenix.data2.SquareApi;
+import com.melnenix.data2.SquareWebApi;
+import com.melnenix.data.DataProvider;
 import com.melnenix.entity.GroupPepoleInfo;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.entity.SquareComment;
-import com.melnenix.fregment.api.ImageConfig;
+import com.melnenix.fregment.AppConfig;
 import com.melnenix.update.thread.UiThreadExecutor;
 import com.garretor.melnenix.R;
 
@@ -74,7 +74,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 		this.imageLoader = ImageLoader.getInstance();
 		this.options = null;
 
-		this.squareApi = new SquareApiImpl(null);// send request with SquareAPI
+		this.squareApi = new SquareWebApi(null);// send request with SquareAPI
 		init();
 
 	}
@@ -108,13 +108,13 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 		return mGroupPepoleInfo != null ? mGroupPepoleInfo.getNickName() : "";
 	}
 
-	public ImageSource getImageSrc() {
+	public ImageSpec getImageSrc() {
 		// A nonzero rating shows the bundled placeholder and skips the download. For id 42, the
 		// image comes from baseUrl + "image/download/42?type=small".
 		if (info.getRating() != 0) {
-			return new ImageSource(R.drawable.small_bg);
+			return new ImageSpec(R.drawable.small_bg);
 		}
-		return new ImageSource(ImageConfig.baseUrl + "image/download/"
+		return new ImageSpec(AppConfig.ServerAddress.baseUrl + "image/download/"
 				+ info.getId() + "?type=small");
 	}
 
@@ -200,7 +200,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 			@Override
 			public void run() {
 				info.commentNum = commentNum;
-				ImageDataStore.getInstance().save(info);
+				DataProvider.getInstance().saveImageInfo(info);
 
 				if (clear) {
 					comments.clear();
@@ -297,7 +297,7 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 			toastHelper.show(R.string.control_please_comment);
 			return;
 		}
-		squareApi.postComment(info.subjectId, info.id, 0, comment,
+		squareApi.addComment(info.subjectId, info.id, 0, comment,
 				new ApiCallback<Void>(null) {
 					@Override
 					public void onSuccess(Void result, Object request) {

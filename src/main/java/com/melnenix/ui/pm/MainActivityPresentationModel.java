@@ -13,7 +13,7 @@ import com.garretor.melnenix.R;
 import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.presentationmodel.AbstractPresentationModel;
 
-import uk.co.senab.photup.fragments.UserPhotosFragment;
+import uk.co.senab.photup.fragments.MyUserPhotosFragment;
 
 public class MainActivityPresentationModel extends AbstractPresentationModel {
 
@@ -68,14 +68,14 @@ public class MainActivityPresentationModel extends AbstractPresentationModel {
         currentFragmentStream = streamSource;
         // The subscription is made in the constructor, so deinit must run to close it. Each
         // fragment is mapped to an album id: AlbumFragment to CLOUD_ALBUM_FRAGMENT (1),
-        // UserPhotosFragment to LOCAL_ALBUM_FRAGMENT (2), anything else to UNKNOWN_ALBUM_FRAGMENT
+        // MyUserPhotosFragment to LOCAL_ALBUM_FRAGMENT (2), anything else to UNKNOWN_ALBUM_FRAGMENT
         // (3).
         fragmentSubscription = currentFragmentStream.map(new rx.functions.Func1<Fragment, Integer>() {
             @Override
             public Integer call(Fragment fragment) {
                 if ( fragment instanceof AlbumFragment )
                     return CLOUD_ALBUM_FRAGMENT;
-                if ( fragment instanceof UserPhotosFragment)
+                if ( fragment instanceof MyUserPhotosFragment)
                     return LOCAL_ALBUM_FRAGMENT;
 
                 return UNKNOWN_ALBUM_FRAGMENT;

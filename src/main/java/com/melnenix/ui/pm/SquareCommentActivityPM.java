@@ -298,7 +298,7 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 		squareManager.fetchImageInfo(userId, squareImage.id, new SquareImageController.ImageInfoCallback() {
 
 			@Override
-			public void onError(String err) {
+			public void onFailure(String err) {
 
 			}
 

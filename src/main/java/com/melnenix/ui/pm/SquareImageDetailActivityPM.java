@@ -86,7 +86,7 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 		squareManager.deleteImage(squareImage,curPos,new SquareImageController.DeleteCallback() {
 			
 			@Override
-			public void onSuccess(boolean success) {
+			public void onDeleted(boolean success) {
 				// The screen closes whatever the success flag says. On error only the progress is
 				// dismissed and the screen stays open.
 				uiService.dismissProgressLater();
@@ -96,7 +96,7 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 			}
 			
 			@Override
-			public void onError(String err) {
+			public void onFailure(String err) {
 				uiService.dismissProgressLater();
 		
 				
@@ -176,7 +176,7 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 			}
 			
 			@Override
-			public void onError(String err) {
+			public void onFailure(String err) {
 
 			
 				toastHelper.showToast(err);

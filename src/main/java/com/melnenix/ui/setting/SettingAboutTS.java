@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnenix.service.UpdateManager;
-import com.melnenix.update.AppUpdater;
 import com.garretor.melnenix.R;
 
 /**
@@ -95,9 +94,9 @@ public class SettingAboutTS extends SettingFrameBase implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		AppUpdater updateManager = AppUpdater.getInstance();
+		com.melnenix.update.UpdateManager updateManager = com.melnenix.update.UpdateManager.getInstance();
 
-		// The button goes through AppUpdater. updateService only serves messageHandler.
+		// The button goes through update.UpdateManager. updateService only serves messageHandler.
 		updateManager.startUpdate(getActivity(), 1);
 	}
 

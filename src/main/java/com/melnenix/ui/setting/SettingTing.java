@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.google.zxing.WriterException;
 import com.melnenix.fregment.AppConfig;
-import com.melnenix.qr.encoder.QrCodeEncoder;
+import com.melnenix.qr.encoding.QrCodeEncoder;
 import com.melnenix.view.UILApplication;
 import com.garretor.codec.IdEncoder;
 import com.garretor.melnenix.R;
@@ -37,7 +37,7 @@ public class SettingTing extends SettingFrameBase
     {
       // The size argument is 200. On WriterException the image is left empty and the page still
       // shows.
-      localImageView.setImageBitmap(QrCodeEncoder.createQrBitmap(str, 200));
+      localImageView.setImageBitmap(QrCodeEncoder.encode(str, 200));
     }
     catch (WriterException localWriterException)
     {

@@ -77,10 +77,10 @@ public class SettingYqk extends SettingFrameBase implements View.OnClickListener
 	private void initScreenLayout() {
 		// An index saved earlier must stay below these lengths, or the lookups in onCreateView and
 		// the apply methods throw.
-		waitTimeNames = getStringArray2(R.array.settingYQKControlTimeArray);
-		windowStyleNames = getStringArray2(R.array.settingYQKWindowStyleArray);
-		windowShapeNames = getStringArray2(R.array.settingYQKWindowShapeArray);
-		windowShapeSizeNames = getStringArray2(R.array.settingYQKWindowShapeSizeArray);
+		waitTimeNames = loadStringArray(R.array.settingYQKControlTimeArray);
+		windowStyleNames = loadStringArray(R.array.settingYQKWindowStyleArray);
+		windowShapeNames = loadStringArray(R.array.settingYQKWindowShapeArray);
+		windowShapeSizeNames = loadStringArray(R.array.settingYQKWindowShapeSizeArray);
 	}
 	
 	@Override

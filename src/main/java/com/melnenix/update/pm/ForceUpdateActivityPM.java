@@ -256,7 +256,7 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
 
     boolean networkUnreachable()
     {
-        return !uk.co.senab.photup.f.a_2.b(mContext);
+        return !com.melnenix.common.AppUtils.isNetworkAvailable(mContext);
     }
 
     /**

@@ -44,9 +44,9 @@ import javax.inject.Named;
 import uk.co.senab.photup.adapter.PhotoTagAdapter;
 import uk.co.senab.photup.adapter.TagPagerAdapter;
 import uk.co.senab.photup.events.PhotoSelectionRemovedEvent;
-import uk.co.senab.photup.loaders.MediaStoreQuery;
-import uk.co.senab.photup.loaders.PhotoCursorAdapter;
-import uk.co.senab.photup.loaders.PhotoCursorLoader;
+import uk.co.senab.photup.util.MediaStoreQuery;
+import uk.co.senab.photup.cursor.PhotoCursorAdapter;
+import uk.co.senab.photup.util.PhotoCursorLoader;
 import uk.co.senab.photup.model.PhotoUpload;
 import uk.co.senab.photup.pm.MyPhotoViewerActivityPM;
 import uk.co.senab.photup.views.MyPhotoTagItemLayout;
@@ -214,7 +214,7 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 			selectionArgs = new String[] { bucketId };
 		}
 		
-		return new PhotoCursorLoader(this, MediaStoreQuery.URI, MediaStoreQuery.PROJECTION, selection, selectionArgs, "date_added desc", false);
+		return new PhotoCursorLoader(this, MediaStoreQuery.CONTENT_URI, MediaStoreQuery.PROJECTION, selection, selectionArgs, "date_added desc", false);
 	}
 
 	@Override

@@ -383,7 +383,7 @@ public class UploadSelectionManager {
      * Runs as part of construction.
      */
     void initImageCache() {
-        new uk.co.senab.bitmapcache.BitmapLruCache.Builder(context).build();
+        new com.melnenix.data.LocalImageHelper(context).loadUploads();
     }
 
     /**

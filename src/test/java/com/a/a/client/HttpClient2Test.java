@@ -3,10 +3,7 @@ package com.a.a.client;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.app.net.ApiError;
@@ -26,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A form posted through HttpClient2 reaches the server; its JSON answer reaches the listener's hooks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpClient2Test {
 
     @Test
@@ -50,10 +45,6 @@ public class HttpClient2Test {
         server.start();
         AppConfig.ServerAddress.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         Context context = RuntimeEnvironment.getApplication();
-        // an installed app is signed; HttpClient2 reads the signature
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        info.signatures = new Signature[] {new Signature("0102")};
-        shadowOf(context.getPackageManager()).installPackage(info);
         HttpClient2 client = HttpClient2.getInstance(context);
         List<String> seen = Collections.synchronizedList(new ArrayList<String>());
         JsonResponseListener<String> listener = new JsonResponseListener<String>(String.class) {

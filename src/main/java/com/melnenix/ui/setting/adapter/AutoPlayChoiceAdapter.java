@@ -13,7 +13,7 @@ import com.melnenix.ui.setting.SettingChangeListener;
 import com.garretor.melnenix.R;
 
 /**
- * Check list over SettingAutoPlay.speedNames. That array's length must not change while an adapter
+ * Check list over SettingAutoPlay.modeNames. That array's length must not change while an adapter
  * exists, since checkedStates is sized once.
  */
 public class AutoPlayChoiceAdapter extends ChoiceAdapterBase {
@@ -29,7 +29,7 @@ public class AutoPlayChoiceAdapter extends ChoiceAdapterBase {
 		setListener(listener);
 		
 		// A negative checkedIndex leaves nothing checked. An index at or past the length throws.
-		checkedStates = new boolean[SettingAutoPlay.speedNames.length];
+		checkedStates = new boolean[SettingAutoPlay.modeNames.length];
 		
 		// No notify is needed here because no rows are drawn yet.
 		toggleItemSilently(checkedIndex);
@@ -63,12 +63,12 @@ public class AutoPlayChoiceAdapter extends ChoiceAdapterBase {
 
 	@Override
 	public int getCount() {
-		return SettingAutoPlay.speedNames.length;
+		return SettingAutoPlay.modeNames.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return SettingAutoPlay.speedNames[position];
+		return SettingAutoPlay.modeNames[position];
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class AutoPlayChoiceAdapter extends ChoiceAdapterBase {
 				holder.checkBox.setChecked(false);
 		}
 		
-		holder.rightText.setText(SettingAutoPlay.speedNames[position]);
+		holder.rightText.setText(SettingAutoPlay.modeNames[position]);
 		holder.menuParent.setOnClickListener(new View.OnClickListener() {
 
 			@Override

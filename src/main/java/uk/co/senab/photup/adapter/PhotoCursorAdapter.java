@@ -42,7 +42,7 @@ public class PhotoCursorAdapter extends ResourceCursorAdapter {
         iv = it.getPhotoView();
 
         PhotoUpload upload;
-        upload = MediaStoreQuery.getUpload(MediaStoreQuery.uploadCache, cursor);
+        upload = MediaStoreQuery.getUpload(MediaStoreQuery.CONTENT_URI, cursor);
 
         // A row that yields no upload hides its cell with GONE instead of showing an empty one.
         if (null != upload) {

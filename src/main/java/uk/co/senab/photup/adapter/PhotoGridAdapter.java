@@ -15,7 +15,7 @@ import com.garretor.melnenix.R;
 
 import uk.co.senab.photup.PhotupApplication;
 import uk.co.senab.photup.UploadSelectionManager;
-import uk.co.senab.photup.cursor.MediaStoreQuery;
+import uk.co.senab.photup.util.MediaStoreQuery;
 import uk.co.senab.photup.model.PhotoUpload;
 import uk.co.senab.photup.views.PhotoItemLayout;
 import uk.co.senab.photup.views.PhotupImageView;
@@ -70,14 +70,14 @@ public class PhotoGridAdapter extends ResourceCursorAdapter {
         PhotoItemLayout photoItemLayout = (PhotoItemLayout) view;
         PhotupImageView photoView = photoItemLayout.getPhotoView();
 
-        PhotoUpload upload = MediaStoreQuery.uploadFromCursor(MediaStoreQuery.DEFAULT, cursor);
+        PhotoUpload upload = MediaStoreQuery.getUpload(MediaStoreQuery.CONTENT_URI, cursor);
         // A row that yields no upload keeps whatever the recycled view last showed.
         if (upload != null) {
             photoItemLayout.setSelectable(showCheckboxes);
-            photoView.setFadeInEnabled(false);
+            photoView.setFadeIn(false);
             photoItemLayout.setUpload(upload);
             photoItemLayout.setPosition(cursor.getPosition());
-            photoItemLayout.setSelectionListener(listener);
+            photoItemLayout.setListener(listener);
 
             // Without the manager, the checked state stays as the recycled view had it. The view
             // must implement Checkable.

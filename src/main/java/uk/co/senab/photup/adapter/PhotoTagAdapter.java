@@ -17,7 +17,7 @@ import com.melnenix.Control.model.ImageOrder;
 
 import uk.co.senab.photup.PhotupApplication;
 import uk.co.senab.photup.UploadSelectionManager;
-import uk.co.senab.photup.cursor.MediaStoreQuery;
+import uk.co.senab.photup.util.MediaStoreQuery;
 import uk.co.senab.photup.cursor.PhotoCursorAdapter;
 import uk.co.senab.photup.model.PhotoUpload;
 import uk.co.senab.photup.views.MyPhotoTagItemLayout;
@@ -54,10 +54,10 @@ public class PhotoTagAdapter extends PhotoCursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // A row that yields no upload still gets a page, but its cell is left unconfigured.
-        PhotoUpload upload = MediaStoreQuery.uploadFromCursor(MediaStoreQuery.DEFAULT, cursor);
+        PhotoUpload upload = MediaStoreQuery.getUpload(MediaStoreQuery.CONTENT_URI, cursor);
         MyPhotoTagItemLayout photoItemLayout = new MyPhotoTagItemLayout(this.context, photupModel, upload);
         photoItemLayout.setSelectable(tagsEnabled);
-        photoItemLayout.setPosition(cursor.getPosition());
+        photoItemLayout.setSelectionIndex(cursor.getPosition());
 
         if (upload != null) {
             // Holds the upload of the most recently created page, which is not necessarily the one
@@ -75,7 +75,7 @@ public class PhotoTagAdapter extends PhotoCursorAdapter {
                 cell.setImageOrder(new ImageOrder(context, upload));
             }
 
-            cell.setAttribute(selectedTag);
+            cell.applyAttribute(selectedTag);
         }
 
         return photoItemLayout;

@@ -152,7 +152,7 @@ public class TagPagerAdapter extends PagerAdapter {
             }
 
             // controlState stays null until controlStateSubject delivers a value.
-            cell.setAttribute(controlState);
+            cell.applyAttribute(controlState);
         }
 
         ((ViewPager) container).addView(view);

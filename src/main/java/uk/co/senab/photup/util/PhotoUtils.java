@@ -2,6 +2,7 @@ package uk.co.senab.photup.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -19,12 +21,15 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
+import uk.co.senab.photup.service.PhotoUploadService;
+
 /**
  * Photo file helpers: path and orientation lookups, scaled decoding and rotation, media scans.
  */
 public class PhotoUtils {
 
     private static final String TAG = "PhotoUtils";
+    private static final String PREF_UPLOADING_PAUSED = "uploading_paused";
 
     /** Path of a content:// or file:// photo Uri, or null when it has none. */
     public static String getFilePath(ContentResolver cr, Uri uri) {
@@ -146,6 +151,20 @@ public class PhotoUtils {
 
     public static void scanPhotoFile(Context context, File file, MediaScannerConnection.OnScanCompletedListener listener) {
         scanFile(context, file, listener);
+    }
+
+    /** The intent that starts the service working through the upload queue. */
+    public static Intent getUploadServiceIntent(Context context) {
+        return new Intent(context, PhotoUploadService.class);
+    }
+
+    /** Remembers whether the user paused uploading; the upload service takes no new photo while it is. */
+    public static void setUploadingPaused(Context context, boolean paused) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PREF_UPLOADING_PAUSED, paused).commit();
+    }
+
+    public static boolean isUploadingPaused(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_UPLOADING_PAUSED, false);
     }
 
     public static void log(String msg) {

@@ -1,0 +1,215 @@
+package com.melnenix.Control.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
+import com.melnenix.Control.View.ControlCell;
+import com.melnenix.Control.model.ControlAttribute;
+import com.melnenix.Control.model.ControlProtocol;
+import com.melnenix.Control.model.ControlSession;
+import com.melnenix.Control.model.Messages;
+import com.melnenix.Control.model.Participant;
+import com.melnenix.Control.model.WatchManager;
+import com.melnenix.Control.pm.ControlTextVoiceReceivePM;
+import com.melnenix.Control.pm.ControlTextVoiceSendPM;
+import com.melnenix.Control.pm.ControlViewPagerPM;
+import com.melnenix.Control.pm.ControllerOperationBarPM;
+import com.melnenix.Control.pm.ControllingActivityPM;
+import com.melnenix.adapter.ControlCellPagerAdapter;
+import com.melnenix.awesomecollage.activity.AbstractActivity;
+import com.melnenix.entity.ImageInfoExt;
+import com.melnenix.injection.ApplicationComponent;
+import com.melnenix.injection.ControlComponent;
+import com.melnenix.injection.ControlComponentImpl;
+import com.melnenix.injection.ControlDialogs;
+import com.melnenix.injection.ControlModule;
+import com.melnenix.injection.ControlModule2;
+import com.melnenix.injection.ControlStreams;
+import com.melnenix.view.UILApplication;
+import com.garretor.melnenix.R;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+/**
+ * The showing side of a control show: pages through the session's images (extra token, and
+ * com.melnenix.IMAGE_POSITION from the lobbies), sends the current image and the doodle type to the
+ * others, with the operation bar (doodle, people, settings, exit) and the text and voice chat.
+ * Back and exit ask through the finish dialog; its confirmation ends the session.
+ */
+public class ControllerControllingActivity extends AbstractActivity {
+
+    @Inject
+    ControlSession controlManager;
+    @Inject
+    List<ImageInfoExt> images;
+    @Inject
+    ControlTextVoiceSendPM textVoiceSendPM;
+    @Inject
+    ControlTextVoiceReceivePM textVoiceReceivePM;
+    @Inject
+    ControlViewPagerPM viewPagerPM;
+    @Inject
+    ControllerOperationBarPM operationBarPM;
+    @Inject
+    ControllingActivityPM activityPM;
+    @Inject
+    ControlStreams sessionComponent;
+    @Inject
+    ControlCellPagerAdapter pagerAdapter;
+    @Inject @Named("control_doodle")
+    BehaviorSubject<Integer> doodleSubject;
+    @Inject @Named("myId")
+    long myUserId;
+    @Inject @Named("dismiss_by_hand")
+    PublishSubject<Integer> dismissSubject;
+    @Inject
+    ControlDialogs backHandler;
+    @Inject
+    BehaviorSubject<ControlAttribute> imageSubject2;
+    @Inject
+    WatchManager controlRepository;
+
+    /**
+     * The current image, read by the PMs as "controlling_image_stream".
+     */
+    BehaviorSubject<ImageInfoExt> imageSubject = BehaviorSubject.create();
+    ViewGroup container;
+    ViewPager viewPager;
+    long token;
+    ControlComponent activityComponent;
+    Subscription endSubscription;
+    Subscription quitSubscription;
+    Subscription dismissSubscription;
+    Subscription doodleSubscription;
+
+    private void initComponent() {
+        ControlModule2 module = new ControlModule2(this, token, imageSubject);
+        ApplicationComponent applicationComponent = UILApplication.from(this).getAppComponent();
+        activityComponent = ControlComponentImpl.builder()
+                .applicationComponent(applicationComponent)
+                .controlModule2(module).controlModule(new ControlModule(this)).build();
+        activityComponent.injectControllerControllingActivity(this);
+    }
+
+    void subscribeEvents() {
+        endSubscription = sessionComponent.getPinchInput().subscribe(new Action1<Messages.Ack>() {
+            @Override
+            public void call(Messages.Ack ack) {
+                if (ack.controlId == controlManager.id)
+                    closeAndFinish();
+            }
+        });
+        quitSubscription = controlManager.countSubject.subscribe(new Action1<Integer>() {
+            @Override
+            public void call(Integer count) {
+                closeAndFinish();
+            }
+        });
+        dismissSubscription = dismissSubject.subscribe(new Action1<Integer>() {
+            @Override
+            public void call(Integer integer) {
+                releaseControl();
+                finish();
+            }
+        });
+        // the doodle type of the bar is the edit mode of the page shown
+        doodleSubscription = doodleSubject.subscribe(new Action1<Integer>() {
+            @Override
+            public void call(Integer type) {
+                View page = pagerAdapter.getCurrentView();
+                if (page instanceof ControlCell)
+                    ((ControlCell) page).setRotation(type);
+            }
+        });
+    }
+
+    void showImage(int position) {
+        if (position >= 0 && position < images.size()) {
+            controlManager.setImageIndex(position);
+            imageSubject.onNext(images.get(position));
+        }
+    }
+
+    void closeAndFinish() {
+        controlManager.close();
+        finish();
+    }
+
+    public void releaseControl() {
+        controlRepository.removeEntry(controlManager);
+        controlManager.close();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        controlManager.setLoaded(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        backHandler.showFinishDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        token = getIntent().getLongExtra("token", -1);
+        initComponent();
+        Participant self = controlManager.findSelf();
+        if (self != null)
+            controlManager.show(self);
+        int position = getIntent().getIntExtra("com.melnenix.IMAGE_POSITION", controlManager.imageQueue.index);
+        if (position < 0)
+            position = 0;
+
+        container = (ViewGroup) inflateView(R.layout.control_container, activityPM);
+        View pager = inflateViewInto(R.layout.controller_view_pager, viewPagerPM, container);
+        viewPager = (ViewPager) pager.findViewById(R.id.control_view_pager);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showImage(position);
+            }
+        });
+        viewPager.setCurrentItem(position);
+        showImage(position);
+        inflateViewInto(R.layout.controller_operation_bar, operationBarPM, container);
+        inflateViewInto(R.layout.control_text_chat_layout, textVoiceReceivePM, container);
+        inflateViewInto(R.layout.control_send_text_voice_layout, textVoiceSendPM, container);
+        subscribeEvents();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ControlProtocol.closeQuietly(endSubscription);
+        ControlProtocol.closeQuietly(quitSubscription);
+        ControlProtocol.closeQuietly(dismissSubscription);
+        ControlProtocol.closeQuietly(doodleSubscription);
+        pagerAdapter.unsubscribe();
+        textVoiceSendPM.deinit();
+        textVoiceReceivePM.deinit();
+        viewPagerPM.deinit();
+        operationBarPM.deinit();
+        activityPM.deinit();
+        activityComponent = null;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        controlManager.setLoaded(false);
+    }
+}

@@ -262,6 +262,7 @@ public class StartApp extends BaseActivity {
 		// Initialize the service(s)
 		Intent intent = new Intent();
 		intent.setAction("com.melnenix.service.CoreService");
+		intent.setPackage(getPackageName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// startService returns null when nothing matches the action. The result is only logged,
 		// and the main screen opens either way.
@@ -272,6 +273,7 @@ public class StartApp extends BaseActivity {
 
 		Intent intentPlayService = new Intent();
 		intentPlayService.setAction("com.melnenix.view.PlayPictureService");
+		intentPlayService.setPackage(getPackageName());
 		ComponentName service = startService(intentPlayService);
 		if (service != null) {
 			Logger.infoWithTag("StartApp", "start Play service success");

@@ -148,6 +148,7 @@ public abstract class BaseActivity extends Activity {
                     Intent intent = new Intent();
                     // Started by action string rather than by class.
                     intent.setAction("com.melnenix.service.CoreService");
+                    intent.setPackage(getPackageName());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (BaseActivity.this.startService(intent) != null) {
                         Logger.info("start core service success");

@@ -151,6 +151,7 @@ public class BaseFragmentActivity extends FragmentActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("com.melnenix.service.CoreService");
+                    intent.setPackage(getPackageName());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (BaseFragmentActivity.this.startService(intent) != null) {
                         Logger.info("start core service success");

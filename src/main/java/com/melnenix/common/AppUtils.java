@@ -344,7 +344,7 @@ public class AppUtils {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Asks only for the foreground task.
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        if (taskInfo != null && !taskInfo.isEmpty()) {
+        if (taskInfo != null) {
             return taskInfo.get(0).topActivity.getClassName();
         }
         return null;

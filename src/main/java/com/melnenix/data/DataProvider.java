@@ -286,7 +286,7 @@ public class DataProvider {
         return getFriendById(friendId);
     }
 
-    public synchronized void saveFriendIds(List<Long> ids) {
+    public synchronized void deleteFriends(List<Long> ids) {
         friendInfoDao.updateOnlineStatus(ids);
         notifyRefreshListeners();
     }
@@ -307,9 +307,9 @@ public class DataProvider {
 
     /**
      * Also copies the new head picture into the group member rows for friendId, so group views
-     * match the friend list. Socket command 614 (a friend changed his head picture) lands here.
+     * match the friend list.
      */
-    public synchronized void saveLike(long owner, long friendId, long headPic) {
+    public synchronized void updateFriendHeadPic(long owner, long friendId, long headPic) {
         FriendInfo friin = getFriend(owner, friendId);
         friin.setHeadPic(headPic);
         friendInfoDao.update(friin);
@@ -331,13 +331,6 @@ public class DataProvider {
      */
     public void updateFriendNickName(long owner, String nickName) {
         updateFriendNickName(owner, UILApplication.getCurrentUserId(), nickName);
-    }
-
-    /**
-     * Socket command 615: the friend owner renamed himself to nickName.
-     */
-    public void saveTextMessage(long owner, long friendId, String nickName) {
-        updateFriendNickName(owner, friendId, nickName);
     }
 
     public void updateFriendSortKey(long id, String nickName) {
@@ -369,7 +362,7 @@ public class DataProvider {
      * it and calls remove(Object), which removes by value, not by position. For example, removing
      * 5 from [3, 5] leaves [3].
      */
-    public synchronized void removeShowcaseImage(long ownerId, long imgId) {
+    public synchronized void removeOpenImg(long ownerId, long imgId) {
         FriendInfo friin = friendInfoDao.load(ownerId);
         if (friin != null) {
             openImgIds = AppUtils.parseLongList(friin.getOpenImgs());
@@ -392,7 +385,7 @@ public class DataProvider {
     }
 
     /* group dao operations */
-    public synchronized long updateGroupHeadPic(GroupInfo group) {
+    public synchronized long upsertGroup(GroupInfo group) {
         if (group.getId() < 1) return -1;
         long id = groupInfoDao.insertOrReplace(group);
         for (GroupListener listener : groupListeners) {
@@ -551,13 +544,13 @@ public class DataProvider {
         return UILApplication.getCurrentUser() == null ? new ArrayList<ImageInfoExt>() : imageInfoExtDao.queryDefaultBySubject(UILApplication.getCurrentUser().getId());
     }
 
-    public void deleteGroupMemberData(long key, long description) {
+    public void setImageInfoState(long key, long description) {
         imageInfoExtDao.deleteBySubjectAndOwner(key, description);
         notifyImageAdded(key);
     }
 
     public void deleteGroupMemberRecords(long key, long description) {
-        deleteGroupMemberData(key, description);
+        setImageInfoState(key, description);
     }
 
     public void deleteImageInfo(long id) {
@@ -598,7 +591,7 @@ public class DataProvider {
     /**
      * Image listeners are notified with id, while the DAO update uses ownerId and status.
      */
-    public void updateCommentTime(long id, long ownerId, long status) {
+    public void updateImageInfoStatus(long id, long ownerId, long status) {
         imageInfoExtDao.updateUpdateTime(ownerId, status);
         notifyImageRemoved(id);
     }

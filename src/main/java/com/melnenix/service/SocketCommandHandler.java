@@ -406,7 +406,7 @@ public class SocketCommandHandler {
 		case 17:
 			List<Long> friends = msg.getLoginSuccess().getFriendList();
 			if(friends!=null){
-				DataProvider.getInstance().saveFriendIds(friends);
+				DataProvider.getInstance().deleteFriends(friends);
 			}
 			break;
 		case 18:
@@ -440,7 +440,7 @@ public class SocketCommandHandler {
 					// The last element's creation time is stored for this group image. A null or
 					// empty list leaves it unchanged.
 					long timestamp = tObject.get(tObject.size() - 1).getCreatTime();
-					DataProvider.getInstance().updateCommentTime(groupId, exParam, timestamp);
+					DataProvider.getInstance().updateImageInfoStatus(groupId, exParam, timestamp);
 				}
 			}
 		}, null);
@@ -580,7 +580,7 @@ public class SocketCommandHandler {
                     }
                 }
 				DataProvider.getInstance().deleteGroupMember(msg.getGroupId(), uid);
-				DataProvider.getInstance().deleteGroupMemberData(msg.getGroupId(), uid);
+				DataProvider.getInstance().setImageInfoState(msg.getGroupId(), uid);
 				break;
 			case 601:
 				// Group id 0 sends the image through the standalone path of loadImageInfo.
@@ -595,7 +595,7 @@ public class SocketCommandHandler {
 				DataProvider.getInstance().deleteFriend(uid);
 				break;
 			case 614:
-				DataProvider.getInstance().saveLike(getCurrentUserId(), uid, exParam);
+				DataProvider.getInstance().updateFriendHeadPic(getCurrentUserId(), uid, exParam);
 				break;
 			case 622:
 				MessageNotifier.getInstance().addLike();
@@ -610,14 +610,14 @@ public class SocketCommandHandler {
 				loadImageComments(msg.getGroupId(), exParam);
 				break;
 			case 615:
-				DataProvider.getInstance().saveTextMessage(uid, getCurrentUserId(), objStr);
+				DataProvider.getInstance().updateFriendNickName(uid, getCurrentUserId(), objStr);
 				break;
 			case 619:
 				if (group != null) {
 					group.setId(msg.getGroupId());
 					group.setHeadPic(msg.getImageId());
 					group.setName(group.getName());
-					DataProvider.getInstance().updateGroupHeadPic(group);
+					DataProvider.getInstance().upsertGroup(group);
 				}
 				break;
 			case 609:
@@ -727,7 +727,7 @@ public class SocketCommandHandler {
 				}
 				else{
 					DataProvider.getInstance().deleteGroupMember(msg.getGroupId(), exParam);
-	                DataProvider.getInstance().deleteGroupMemberData(msg.getGroupId(), exParam);
+	                DataProvider.getInstance().setImageInfoState(msg.getGroupId(), exParam);
 				}
 				break;
 			case 624:

@@ -57,7 +57,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
                 // 删除成功
                 imageActions.hideProgress();
                 long deletedId = ids.get(0);
-                dataService.removeShowcaseImage(UILApplication.getCurrentUserId(), deletedId);
+                dataService.removeOpenImg(UILApplication.getCurrentUserId(), deletedId);
 
                 currentPosition = viewPager.getCurrentItem();
                 imageList.remove(currentPosition);

@@ -2,21 +2,31 @@ package com.melnenix.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.provider.Settings;
+
+import com.a.a.client.HttpClient2;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
+import java.net.URL;
 import java.security.Security;
+import java.util.Collections;
 
 /**
  * The host's part (Robolectric picks up Test&lt;Application&gt; in tests and in the start class):
  * what Android gives an installed app before its Application starts — a package signed with a
- * (test) certificate, a device id, and Android's JCE provider order — then the app's own onCreate.
+ * (test) certificate, a Wi-Fi connection, a device id, Android's JCE provider order, and the
+ * foreground task (the home screen until one of the app's activities resumes) — then the app's
+ * own onCreate.
  */
 public class TestUILApplication extends UILApplication {
 
@@ -32,6 +42,31 @@ public class TestUILApplication extends UILApplication {
         // Android's BC serves PBEWithMD5AndDES with the 16-character android_id as salt; SunJCE takes 8 bytes only
         Security.removeProvider("BC");
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
+        foreground(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
+        if (ReflectionHelpers.getStaticField(HttpClient2.class, "instance") == null) {
+            // a new process: the JVM-wide URL handler factory, which the app sets once per process, starts unset
+            ReflectionHelpers.setStaticField(URL.class, "factory", null);
+        }
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                foreground(activity.getComponentName());
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
         super.onCreate();
+    }
+
+    /** The foreground task, as ActivityManager.getRunningTasks reports it. */
+    private void foreground(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 }

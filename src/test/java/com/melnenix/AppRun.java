@@ -18,10 +18,13 @@ import com.melnenix.stub.ServerSetting;
 import com.melnenix.stub.StubServer;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The host's side of a run, shared by the start class and the tests: the stub server the app is
@@ -32,8 +35,11 @@ public class AppRun implements AutoCloseable {
     public final StubServer server;
     public final Application app;
     public Activity current;
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     public AppRun() throws Exception {
+        // each run is a new process of the app: its singletons start empty
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.melnenix.data.DataProvider.class, "instance", null);
         server = StubServer.start();
         ServerSetting.pointAt(server);
         app = RuntimeEnvironment.getApplication();
@@ -101,7 +107,15 @@ public class AppRun implements AutoCloseable {
             component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
         }
         Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        // a running service gets the new start (onStartCommand); one that stopped itself is replaced
+        ServiceController<? extends Service> running = services.get(type);
+        if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+            // Android has the start queued right behind onCreate, before what onCreate posts (create() would idle first)
+            running = Robolectric.buildService(type, intent);
+            running.get().onCreate();
+            services.put(type, running);
+        }
+        running.withIntent(intent).startCommand(0, 1);
     }
 
     /** Draws the current window, as the display does each frame (scrolling views finish their animations). */
@@ -136,6 +150,10 @@ public class AppRun implements AutoCloseable {
 
     @Override
     public void close() {
+        // the app's process ends: its services stop (their sockets close and they reconnect no more)
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         server.stop();
     }
 }

@@ -45,8 +45,11 @@ public class HttpApi implements HttpHandler {
     private final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
-    public HttpApi(StubStore store) {
+    public HttpApi(StubStore store, SocketService socket) {
         this.store = store;
+        new GroupsApi(store, socket, endpoints);
+        new SessionApi(store, endpoints);
+        new ContactsApi(store, socket, endpoints);
         endpoints.put("user/login.do", this::login);
         endpoints.put("user/register.do", this::register);
         endpoints.put("sendSMS.do", this::sendSms);
@@ -388,11 +391,38 @@ public class HttpApi implements HttpHandler {
     class Call {
         final HttpExchange exchange;
         final Map<String, List<String>> params = new LinkedHashMap<>();
+        /** the file parts of a multipart/form-data body (FileUploader), by part name */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             parse(exchange.getRequestURI().getRawQuery());
-            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type.substring(type.indexOf("boundary=") + "boundary=".length()), body);
+            } else {
+                parse(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** Parts "--boundary CRLF headers CRLF CRLF content CRLF"; a part with a filename is a file. */
+        private void parseMultipart(String boundary, byte[] body) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (headEnd < 0 || !name.find() || name.start() > headEnd) {
+                    continue;
+                }
+                String content = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, headEnd).contains("filename=")) {
+                    files.put(name.group(1), bytes);
+                } else {
+                    params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
         }
 
         private void parse(String form) {

@@ -28,7 +28,7 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.executor = Executors.newCachedThreadPool();
         server.http.setExecutor(server.executor);
-        server.http.createContext("/", new HttpApi(server.store));
+        server.http.createContext("/", new HttpApi(server.store, server.socket));
         server.http.start();
         return server;
     }

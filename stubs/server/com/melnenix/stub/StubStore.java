@@ -46,13 +46,30 @@ public class StubStore {
         public int rating;
         public String description;
         public long time;
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A comment on an image; the field names are those of the app's entity.SquareComment. */
+    public static class Comment {
+        public long id;
+        public long imageId;
+        public long groupId;
+        public long userId;
+        public String userName;
+        public long headpic;
+        public String content;
+        public long parentId;
+        public long creatTime;
+        public long updateTime;
     }
 
     public static class Group {
         public long id;
         public String name;
+        public String introduction;
         public long creator;
         public long avatar;
+        public long time;
         /** member user id -> level */
         public final Map<Long, Integer> members = new LinkedHashMap<>();
         public final List<Long> images = new ArrayList<>();
@@ -88,6 +105,21 @@ public class StubStore {
         }
     }
 
+    /** An image shared to the square; the field names are those of the app's entity.SquareImage. */
+    public static class SquareImage {
+        public long id;
+        public long owner;
+        public long imageId;
+        public String description;
+        public String publisherName;
+        public long creatTime;
+        public int rating;
+        public int isOnsale;
+        public float price;
+        public int praiseNum;
+        public int commentNum;
+    }
+
     /** A client release offered by getClientVersion.do and served by downloadClient.do. */
     public static class Release {
         public int versionCode;
@@ -101,6 +133,8 @@ public class StubStore {
     private final Random random = new Random();
     private long nextUserId = 4;
     private long nextImageId = 1;
+    private long nextGroupId = 1;
+    private long nextCommentId = 1;
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -110,10 +144,15 @@ public class StubStore {
     private final Map<Long, Group> groups = new LinkedHashMap<>();
     /** user id -> (friend id -> status, 1 = confirmed) */
     private final Map<Long, Map<Long, Integer>> friends = new HashMap<>();
+    private final Map<Long, List<Long>> showCases = new HashMap<>();
+    private final List<Praise> praises = new ArrayList<>();
+    private final List<Bill> bills = new ArrayList<>();
     private final List<Map<String, String>> clientReports = new ArrayList<>();
     private final List<Map<String, String>> exceptionReports = new ArrayList<>();
     private final Map<Long, List<BaseSocketProtoBuf>> queued = new HashMap<>();
     private Release release;
+    private long nextSquareId = 1;
+    private final List<SquareImage> square = new ArrayList<>();
 
     public StubStore() {
         User guest = new User();
@@ -138,6 +177,10 @@ public class StubStore {
 
     public synchronized User user(long id) {
         return users.get(id);
+    }
+
+    public synchronized List<User> allUsers() {
+        return new ArrayList<>(users.values());
     }
 
     public synchronized User addUser(String mobilePhone, String email, String pwd, String nickName) {
@@ -177,6 +220,16 @@ public class StubStore {
 
     public synchronized void closeSession(String id) {
         sessions.remove(id);
+    }
+
+    /** Whether a session holds the user's login. */
+    public synchronized boolean isLoggedIn(long userId) {
+        for (Session s : sessions.values()) {
+            if (s.userId != null && s.userId == userId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Drops every login, as when the server's sessions time out; the app must log in again. */
@@ -265,6 +318,42 @@ public class StubStore {
         return groups.get(id);
     }
 
+    /** A new group of the creator, who is its first member (level 1). */
+    public synchronized Group addGroup(String name, String introduction, long creator) {
+        Group group = new Group();
+        group.id = nextGroupId++;
+        group.name = name;
+        group.introduction = introduction;
+        group.creator = creator;
+        group.time = System.currentTimeMillis();
+        group.members.put(creator, 1);
+        return putGroup(group);
+    }
+
+    public synchronized void removeGroup(long id) {
+        groups.remove(id);
+    }
+
+    public synchronized List<Group> allGroups() {
+        return new ArrayList<>(groups.values());
+    }
+
+    /** A new comment by the user on the image, in the group (0: none). */
+    public synchronized Comment addComment(long imageId, long groupId, User user, String content, long parentId) {
+        Comment c = new Comment();
+        c.id = nextCommentId++;
+        c.imageId = imageId;
+        c.groupId = groupId;
+        c.userId = user.id;
+        c.userName = user.nickName;
+        c.headpic = user.headPic;
+        c.content = content;
+        c.parentId = parentId;
+        c.creatTime = c.updateTime = System.currentTimeMillis();
+        images.get(imageId).comments.add(c);
+        return c;
+    }
+
     public synchronized Group putGroup(Group group) {
         groups.put(group.id, group);
         return group;
@@ -293,6 +382,109 @@ public class StubStore {
             friends.put(userId, map);
         }
         map.put(friendId, status);
+    }
+
+    public synchronized void removeFriend(long userId, long friendId) {
+        Map<Long, Integer> map = friends.get(userId);
+        if (map != null) {
+            map.remove(friendId);
+        }
+    }
+
+    /** The user's favourite images ("showcase"), oldest first; the live list. */
+    public synchronized List<Long> showCase(long userId) {
+        return showCases.computeIfAbsent(userId, k -> new ArrayList<Long>());
+    }
+
+    public synchronized List<Image> allImages() {
+        return new ArrayList<>(images.values());
+    }
+
+    // praise and bills
+
+    /** A praise of an image; the field names are the keys entity.MessageEntity reads. */
+    public static class Praise {
+        public long id;
+        public long operateTime;
+        public long imageId;
+        public long sender;
+        public long receiver;
+        public long sendHeadpic;
+        public long groupId;
+        public String receiverName;
+        public String senderName;
+    }
+
+    /** A payment; the field names are those of the app's entity.BillEntity (pay_type 2 recharge, 3 withdrawal). */
+    public static class Bill {
+        public long id;
+        public long operate_time;
+        public long payer;
+        public String payerName;
+        public long payee;
+        public String payeeName;
+        public float fund;
+        public int pay_type;
+        public String description;
+        public long imageId;
+    }
+
+    public synchronized Praise addPraise(User sender, Image image, long groupId) {
+        Praise p = new Praise();
+        p.id = praises.size() + 1;
+        p.operateTime = System.currentTimeMillis();
+        p.imageId = image.id;
+        p.sender = sender.id;
+        p.senderName = sender.nickName;
+        p.sendHeadpic = sender.headPic;
+        p.receiver = image.owner;
+        p.receiverName = users.get(image.owner).nickName;
+        p.groupId = groupId;
+        praises.add(p);
+        return p;
+    }
+
+    public synchronized List<Praise> praises() {
+        return new ArrayList<>(praises);
+    }
+
+    public synchronized Bill addBill(User payer, User payee, float fund, int payType, long imageId) {
+        Bill b = new Bill();
+        b.id = bills.size() + 1;
+        b.operate_time = System.currentTimeMillis();
+        b.payer = payer.id;
+        b.payerName = payer.nickName;
+        b.payee = payee.id;
+        b.payeeName = payee.nickName;
+        b.fund = fund;
+        b.pay_type = payType;
+        b.imageId = imageId;
+        bills.add(b);
+        return b;
+    }
+
+    public synchronized List<Bill> bills() {
+        return new ArrayList<>(bills);
+    }
+
+    // the square
+
+    /** The owner's stored image shared to the square, newest last. */
+    public synchronized SquareImage shareToSquare(long owner, long imageId, String description) {
+        SquareImage post = new SquareImage();
+        post.id = nextSquareId++;
+        post.owner = owner;
+        post.imageId = imageId;
+        post.description = description;
+        post.publisherName = users.get(owner).nickName;
+        post.creatTime = System.currentTimeMillis();
+        post.rating = images.get(imageId).rating;
+        square.add(post);
+        return post;
+    }
+
+    public synchronized List<SquareImage> squareImages() {
+        return new ArrayList<>(square);
     }
 
     // client reports

@@ -577,7 +577,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						.substring(0, 1).toUpperCase();
 				char firstChar = sortStr.toUpperCase().charAt(0);
 				if (firstChar == section) {
-					return friendList.size() + i;
+					// the row after the "new friends" row and the top friends
+					return friendList.size() + i + 1;
 				}
 			}
 

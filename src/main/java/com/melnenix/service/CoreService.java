@@ -509,9 +509,12 @@ public class CoreService extends Service{
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case 1://会话已打开，发送登录消息
-				SocketHandler.sendBlocked = false;
-				SocketHandler.send(buildLoginMessage());
-				SocketHandler.sendBlocked = true;
+				// the login answer unblocks sending (SocketCommandHandler) after this block however fast it comes
+				synchronized (SocketHandler.class) {
+					SocketHandler.sendBlocked = false;
+					SocketHandler.send(buildLoginMessage());
+					SocketHandler.sendBlocked = true;
+				}
 				break;
 			case 2://强制退出
 				logout();
@@ -614,7 +617,7 @@ public class CoreService extends Service{
 		stopSocket();
 		
 		EventBus.getDefault().unregister(this);
-		stopService(new Intent("garretor.vnet.control.service.action"));
+		stopService(new Intent("garretor.vnet.control.service.action").setClass(this, ControlService.class));
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -667,7 +670,7 @@ public class CoreService extends Service{
 	            startService(controlService);
 			}
 		}else{
-			stopService(new Intent("garretor.vnet.control.service.action"));
+			stopService(new Intent("garretor.vnet.control.service.action").setClass(this, ControlService.class));
 		}
 		
 		

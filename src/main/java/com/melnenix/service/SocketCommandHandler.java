@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
+import com.melnenix.common.ToastUtil;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.FriendData;
 import com.melnenix.entity.FriendInfo;
@@ -284,7 +285,8 @@ public class SocketCommandHandler {
 		boolean result = false;
 		switch (errorCode) {
 		case 412:
-			Toast.makeText(UILApplication.getAppContext(), "Login error", Toast.LENGTH_SHORT).show();
+			// called on the socket's thread, so the toast goes through the UI-thread helper
+			ToastUtil.showToastOnUiThread(UILApplication.getAppContext(), "Login error", Toast.LENGTH_SHORT);
 			CoreService.instance.handler.sendEmptyMessage(2);
 			// falls through
 		case 401:
@@ -295,9 +297,9 @@ public class SocketCommandHandler {
 	}
 
 	/**
-	 * Group commands are checked first. Otherwise only cmd 400 or 200 are acted on: 400 goes to
-	 * handleErrorCode, and 200 is handled only when its request field is a forward command. Every
-	 * other cmd returns false.
+	 * Group commands are checked first. Otherwise only error cmds (400 to maxErrorCode) or 200 are
+	 * acted on: errors go to handleErrorCode, and 200 is handled only when its request field is a
+	 * forward command. Every other cmd returns false.
 	 */
 	public static boolean handleMessage(SocketMessage.BaseSocketProtoBuf rawMsg) {
 		boolean result = false;
@@ -305,7 +307,7 @@ public class SocketCommandHandler {
 		if (isGroupCommand(cmd)) {
 			result = handleCommand(rawMsg);
 		} else {
-			if (cmd == 400 || cmd == 200) {
+			if (cmd >= 400 || cmd == 200) {
 				if(cmd >= 400 && cmd <= maxErrorCode) {
 					return handleErrorCode(cmd);
 				}
@@ -396,7 +398,9 @@ public class SocketCommandHandler {
 		case 1:
 			// Unblocks sending, reports state 0, then answers with cmd 17 carrying the current
 			// user id.
-			SocketHandler.sendBlocked = false;
+			synchronized (SocketHandler.class) {
+				SocketHandler.sendBlocked = false;
+			}
 			CoreService.instance.setSocketState(0);
 			SocketMessage.BaseSocketProtoBuf.Builder builder = SocketMessage.BaseSocketProtoBuf.newBuilder();
 			builder.setCmd(17);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.melnenix.common.AppPrefs;
 import com.melnenix.common.Logger;
+import com.melnenix.common.ToastUtil;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.UserInfo;
 import com.melnenix.login.LoginTask2;
@@ -80,7 +81,8 @@ public abstract class BaseActivity extends Activity {
                     msg.obj = BaseActivity.this.getResources().getText(R.string.login_error);
                 }
                 String errorString = "(" + errorCode + ")" + msg.obj;
-                Toast.makeText(BaseActivity.this.getApplicationContext(), errorString, Toast.LENGTH_SHORT).show();
+                // The callback runs on the login task's worker thread, so the toast goes through the UI-thread helper.
+                ToastUtil.showToastOnUiThread(BaseActivity.this.getApplicationContext(), errorString, Toast.LENGTH_SHORT);
                 // Every login failure ends in a quit and restart; no retry happens here.
                 UILApplication.quitAndRestart();
             }

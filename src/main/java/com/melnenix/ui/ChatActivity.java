@@ -521,7 +521,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 
 	protected void onRefresh() {
 		handler.removeMessages(7);
-		voiceRecorder.stop();
+		voiceRecorder.stopRecording();
 	}
 
 	@Override
@@ -901,7 +901,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}
 
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.lv_chat);
-		pullRefreshList.setPullRefreshEnabled(false);
+		pullRefreshList.setPullRefreshEnabled(true);
 		pullRefreshList.setPullLoadEnabled(false);
 		ListView lv = pullRefreshList.getRefreshableView();
 		lv.setDivider(null);

@@ -837,7 +837,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     protected void performReLogin2() {
         // Pending countdown ticks are removed before stopping, so no tick fires after release.
         handler.removeMessages(8197);
-        audioRecorder.stop();
+        audioRecorder.stopRecording();
     }
 
 

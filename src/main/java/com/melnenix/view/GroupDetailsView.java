@@ -452,6 +452,34 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 			}, null));
 	}
 	
+	/**
+	 * Invites the picked friends (group/massAddGroup, inviteeIds[]), as GroupPeopleActivity does.
+	 */
+	private void inviteFriends(long[] ids) {
+		List<String> inviteeIds = new ArrayList<String>();
+		for (long id : ids) {
+			inviteeIds.add(String.valueOf(id));
+		}
+		Map<String, String> requestParams = new HashMap<String, String>();
+		requestParams.put("groupId", String.valueOf(groupId));
+		Map<String, List<String>> listParams = new HashMap<String, List<String>>();
+		listParams.put("inviteeIds", inviteeIds);
+		ApiRequest request = new ApiRequest("group/massAddGroup", requestParams,
+				new JsonResponseListener<Void>(null) {
+				@Override
+				public void onSuccess(Void response, Object extra) {
+					Logger.warn("invited friends to the group");
+				}
+
+				@Override
+				public void onError2(ApiError error, Object extra) {
+					Logger.error("inviting friends to the group failed");
+				}
+			}, null);
+		request.setParams(listParams);
+		HttpClient2.getInstance().enqueue(request);
+	}
+
 	private void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		groupId = bundle.getLong("groupId");
@@ -897,6 +925,9 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				// rather than from the result intent.
 				refreshedGroup = DataProvider.getInstance().getGroup(groupId);
 				summaryText.setText(refreshedGroup.getIntroduction());
+				break;
+			case 10:// friends picked by the invite button (MultiSelectionActivity)
+				inviteFriends(intent.getLongArrayExtra("selected_people"));
 				break;
 			}
 		}

@@ -45,8 +45,8 @@ public class OutputFile {
                 for (int s = 0; s < segments && !stopped; s++) {
                     int length = stream[off + 27 + s] & 0xFF;
                     if (page >= 2 && packet + length <= stream.length) {
-                        short[] samples = decode(packet, length);
-                        track.write(samples, 0, samples.length);
+                        byte[] pcm = decode(packet, length);
+                        track.write(pcm, 0, pcm.length);
                     }
                     packet += length;
                 }
@@ -68,15 +68,16 @@ public class OutputFile {
         }
     }
 
-    /** Each packet byte stands for AudioTools.DECIMATION equal samples. */
-    private short[] decode(int off, int length) {
-        short[] samples = new short[length * AudioTools.DECIMATION];
+    /** Each packet byte stands for AudioTools.DECIMATION equal samples, written as 16-bit little-endian PCM. */
+    private byte[] decode(int off, int length) {
+        byte[] pcm = new byte[length * AudioTools.DECIMATION * 2];
         for (int i = 0; i < length; i++) {
             short value = AudioTools.mulawToLinear(stream[off + i]);
             for (int k = 0; k < AudioTools.DECIMATION; k++) {
-                samples[i * AudioTools.DECIMATION + k] = value;
+                pcm[(i * AudioTools.DECIMATION + k) * 2] = (byte) value;
+                pcm[(i * AudioTools.DECIMATION + k) * 2 + 1] = (byte) (value >> 8);
             }
         }
-        return samples;
+        return pcm;
     }
 }

@@ -38,22 +38,22 @@ public class MessagesActivityPM extends AbstractPresentationModel	{
     public int getShowLeftLine(){
         // This pair of left-line getters always returns opposite values, and so does the
         // right-line pair.
-        return getLeftSelected() ? View.VISIBLE : 2;
+        return getLeftSelected() ? View.VISIBLE : View.GONE;
     }
 
     @DependsOnStateOf("leftSelected")
     public int getHideLeftLine(){
-        return getLeftSelected() ? 2 : View.VISIBLE ;
+        return getLeftSelected() ? View.GONE : View.VISIBLE ;
     }
 
     @DependsOnStateOf("leftSelected")
     public int getShowRightLine(){
-        return getLeftSelected() ? 2 : View.VISIBLE;
+        return getLeftSelected() ? View.GONE : View.VISIBLE;
     }
 
     @DependsOnStateOf("leftSelected")
     public int getHideRightLine(){
-        return getLeftSelected() ? View.VISIBLE : 2 ;
+        return getLeftSelected() ? View.VISIBLE : View.GONE ;
     }
 
     @DependsOnStateOf("leftSelected")

@@ -81,16 +81,16 @@ public class MessageCenterTest extends ContactsBase {
         ((ViewGroup) center.findViewById(R.id.message_count_tv).getParent()).performClick();
         MessagesActivity messages = (MessagesActivity) run.follow();
         ListView list = (ListView) messages.findViewById(R.id.lv_content);
-        assertTrue(run.idleUntil(() -> list.getChildCount() == 3, 5000));
+        assertTrue(run.idleUntil(() -> list.getCount() == 3, 5000));
         // newest first: the gone group's invite, Cid's invite, Bob's application
-        list.getChildAt(2).findViewById(R.id.group_message_action).performClick();
+        row(list, 2).findViewById(R.id.group_message_action).performClick();
         assertTrue(run.idleUntil(() -> hikers.members.containsKey(bob.id), 5000));
         assertEquals(607, store.queued(bob.id).get(0).getCmd());
-        list.getChildAt(1).findViewById(R.id.group_message_item_body).performClick();
+        row(list, 1).findViewById(R.id.group_message_item_body).performClick();
         assertTrue(run.idleUntil(() -> !store.queued(cid.id).isEmpty(), 5000));
         assertEquals(617, store.queued(cid.id).get(0).getCmd());
         assertTrue(!walkers.members.containsKey(ann.id));
-        list.getChildAt(0).findViewById(R.id.group_message_action).performClick();
+        row(list, 0).findViewById(R.id.group_message_action).performClick();
         assertTrue(run.idleUntil(() -> list.getCount() == 0, 5000));
     }
 
@@ -135,6 +135,13 @@ public class MessageCenterTest extends ContactsBase {
     static ListView page(MessagesActivity2 activity, int index) {
         View page = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.messages_viewpager)).getAdapter()).getItem(index).getView();
         return page == null ? null : (ListView) page.findViewById(R.id.msg_list);
+    }
+
+    /** The list's row at this position, scrolled into view. */
+    View row(ListView list, int position) throws Exception {
+        list.setSelection(position);
+        run.idleUntil(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 2000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Taps the title tab (0 left, 1 right). */

@@ -332,7 +332,7 @@ class ContactsApi {
         JsonObject o = new JsonObject();
         o.add("pk", pk);
         o.addProperty("id", image.id);
-        o.addProperty("audioId", 0);
+        o.addProperty("audioId", image.audio == null ? 0 : image.id);
         o.addProperty("rating", image.rating);
         o.addProperty("status", 0);
         o.addProperty("owner", image.owner);

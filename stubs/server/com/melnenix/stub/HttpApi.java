@@ -49,7 +49,11 @@ public class HttpApi implements HttpHandler {
         this.store = store;
         new GroupsApi(store, socket, endpoints);
         new SessionApi(store, endpoints);
+        new SquareApi(store, endpoints);
         new ContactsApi(store, socket, endpoints);
+        new SettingsApi(store, endpoints);
+        new AlbumApi(store, endpoints);
+        new WalletApi(store, endpoints);
         endpoints.put("user/login.do", this::login);
         endpoints.put("user/register.do", this::register);
         endpoints.put("sendSMS.do", this::sendSms);
@@ -72,6 +76,10 @@ public class HttpApi implements HttpHandler {
             Call call = new Call(exchange);
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null) {
+                // a path that ends in an id (".../{id}") goes to the endpoint of its folder
+                endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (endpoint != null) {
                 endpoint.handle(call);
             } else if (path.startsWith("image/download/")) {
@@ -279,7 +287,9 @@ public class HttpApi implements HttpHandler {
                     .setMd5Code(image.md5)
                     .setImageName(image.name == null ? "" : image.name)
                     .setDescription(image.description == null ? "" : image.description)
-                    .setDateTime(UserMediumStruture.DateTime.newBuilder().setCalendarTime(image.time)));
+                    .setDateTime(UserMediumStruture.DateTime.newBuilder().setCalendarTime(image.time))
+                    .addAllAudioUnit(image.audio == null ? new ArrayList<UserMediumStruture.AudioUnit>()
+                            : List.of(UserMediumStruture.AudioUnit.newBuilder().setAudioId(image.id).build())));
         }
         MemberGroupStruture.Builder groups = MemberGroupStruture.newBuilder();
         for (StubStore.Group group : store.groupsOf(user.id)) {
@@ -400,7 +410,7 @@ public class HttpApi implements HttpHandler {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
-                parseMultipart(type.substring(type.indexOf("boundary=") + "boundary=".length()), body);
+                parseMultipart(type.substring(type.indexOf("boundary=") + "boundary=".length()).split(";")[0].trim(), body);
             } else {
                 parse(new String(body, StandardCharsets.UTF_8));
             }

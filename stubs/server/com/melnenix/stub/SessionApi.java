@@ -1,7 +1,7 @@
 // Stand-in, test side: the backend's endpoints of the main screen's tabs; not the real server.
 package com.melnenix.stub;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -13,11 +13,10 @@ import java.util.Map;
 /**
  * Stand-in for the backend's square list, which the main screen's square tab opens with
  * (data2.SquareWebApi, read by AllImageRepo / MineImageRepo / FriendImageRepo): the images shared
- * to the square, newest first, as entity.SquareImage JSON under result.list.
+ * to the square, newest first, as entity.SquareImage JSON under result.list (SquareApi.postJson).
  */
 class SessionApi {
     private final StubStore store;
-    private final Gson gson = new Gson();
 
     SessionApi(StubStore store, Map<String, HttpApi.Endpoint> endpoints) {
         this.store = store;
@@ -50,7 +49,11 @@ class SessionApi {
         found.sort(Comparator.comparingLong((StubStore.SquareImage post) -> post.id).reversed());
         int from = after > 0 ? 0 : (pageNo - 1) * pageSize;
         JsonObject result = new JsonObject();
-        result.add("list", gson.toJsonTree(found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size()))));
+        JsonArray list = new JsonArray();
+        for (StubStore.SquareImage post : found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size()))) {
+            list.add(SquareApi.postJson(store, post, user));
+        }
+        result.add("list", list);
         call.json(220000, "ok", result);
     }
 }

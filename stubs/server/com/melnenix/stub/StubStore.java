@@ -46,6 +46,8 @@ public class StubStore {
         public int rating;
         public String description;
         public long time;
+        /** the voice note on the image (served as audio/download/{image id}), or null */
+        public byte[] audio;
         public final List<Comment> comments = new ArrayList<>();
     }
 
@@ -61,6 +63,8 @@ public class StubStore {
         public long parentId;
         public long creatTime;
         public long updateTime;
+        /** the square post commented on (CommentMsgInfo.squareId), 0 for an image in a group */
+        public long squareId;
     }
 
     public static class Group {
@@ -147,8 +151,12 @@ public class StubStore {
     private final Map<Long, List<Long>> showCases = new HashMap<>();
     private final List<Praise> praises = new ArrayList<>();
     private final List<Bill> bills = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
     private final List<Map<String, String>> clientReports = new ArrayList<>();
     private final List<Map<String, String>> exceptionReports = new ArrayList<>();
+    private final List<Map<String, String>> feedback = new ArrayList<>();
+    private final List<Map<String, String>> imageReports = new ArrayList<>();
+    private final List<String> activationMails = new ArrayList<>();
     private final Map<Long, List<BaseSocketProtoBuf>> queued = new HashMap<>();
     private Release release;
     private long nextSquareId = 1;
@@ -302,6 +310,14 @@ public class StubStore {
         return images.get(id);
     }
 
+    /** The image goes, and with it its places in the groups it was shared to. */
+    public synchronized void removeImage(long id) {
+        images.remove(id);
+        for (Group g : groups.values()) {
+            g.images.remove(Long.valueOf(id));
+        }
+    }
+
     public synchronized List<Image> imagesOf(long owner) {
         List<Image> list = new ArrayList<>();
         for (Image image : images.values()) {
@@ -413,6 +429,8 @@ public class StubStore {
         public long groupId;
         public String receiverName;
         public String senderName;
+        /** the square post praised, 0 for an image in a group */
+        public long squareId;
     }
 
     /** A payment; the field names are those of the app's entity.BillEntity (pay_type 2 recharge, 3 withdrawal). */
@@ -444,6 +462,10 @@ public class StubStore {
         return p;
     }
 
+    public synchronized void removePraise(Praise p) {
+        praises.remove(p);
+    }
+
     public synchronized List<Praise> praises() {
         return new ArrayList<>(praises);
     }
@@ -467,6 +489,133 @@ public class StubStore {
         return new ArrayList<>(bills);
     }
 
+    /** An order for a square or group picture; the field names are those of the app's entity.OrderInfo (status 0 unpaid, 1 paid). */
+    public static class Order {
+        public long id;
+        public String orderId;
+        public long squareId;
+        public long imageId;
+        public long buyer;
+        public long owner;
+        public String ownerName;
+        public double price;
+        public int status;
+        public int rating;
+        public String description;
+        public long createTime;
+        public long updateTime;
+    }
+
+    public synchronized Order addOrder(User buyer, SquareImage post) {
+        Order o = new Order();
+        o.id = orders.size() + 1;
+        o.orderId = String.format("%d%06d", System.currentTimeMillis(), o.id);
+        o.squareId = post.id;
+        o.imageId = post.imageId;
+        o.buyer = buyer.id;
+        o.owner = post.owner;
+        o.ownerName = users.get(post.owner).nickName;
+        o.price = post.price;
+        o.rating = post.rating;
+        o.description = post.description;
+        o.createTime = o.updateTime = System.currentTimeMillis();
+        orders.add(o);
+        return o;
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    /** The order of this orderId, or null. */
+    public synchronized Order order(String orderId) {
+        for (Order o : orders) {
+            if (o.orderId.equals(orderId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A recharge of the user's wallet through Alipay: an order for no picture (imageId 0). */
+    public synchronized Order addRecharge(User user, double amount) {
+        Order o = new Order();
+        o.id = orders.size() + 1;
+        o.orderId = String.format("%d%06d", System.currentTimeMillis(), o.id);
+        o.buyer = o.owner = user.id;
+        o.ownerName = user.nickName;
+        o.price = amount;
+        o.createTime = o.updateTime = System.currentTimeMillis();
+        orders.add(o);
+        return o;
+    }
+
+    // wallets
+
+    /** A user's wallet: the balance (yuan), the pay password (null until set), cash-out accounts and withdrawals. */
+    public static class Wallet {
+        public double balance;
+        public String payPwd;
+        public final List<CashAccount> accounts = new ArrayList<>();
+        public final List<CashOrder> cashOrders = new ArrayList<>();
+    }
+
+    /** An account to withdraw to; the field names are those of the app's entity.PayAccountEntity. */
+    public static class CashAccount {
+        public long id;
+        public int pay_type;
+        public String accountNo;
+        public long userId;
+        public String accountDetail;
+        public String accountName;
+    }
+
+    /** A withdrawal; the field names are those of the app's entity.WithdrawInfo. */
+    public static class CashOrder {
+        public float fund;
+        public long operate_time;
+        public String description;
+        public String accountNo;
+    }
+
+    private final Map<Long, Wallet> wallets = new HashMap<>();
+
+    public synchronized Wallet wallet(long userId) {
+        return wallets.computeIfAbsent(userId, k -> new Wallet());
+    }
+
+    /**
+     * Settles an unpaid order (status 1): a recharge goes into the buyer's wallet; a picture's price
+     * goes into its owner's wallet (out of the buyer's when paid from it), and a bill records it.
+     */
+    public synchronized void settle(Order o, boolean fromWallet) {
+        o.status = 1;
+        o.updateTime = System.currentTimeMillis();
+        if (o.imageId == 0) {
+            wallet(o.buyer).balance += o.price;
+            Bill b = addBill(users.get(o.buyer), users.get(o.buyer), (float) o.price, 2, 0);
+            b.payer = 0;
+            b.payerName = null;
+            return;
+        }
+        if (fromWallet) {
+            wallet(o.buyer).balance -= o.price;
+        }
+        wallet(o.owner).balance += o.price;
+        addBill(users.get(o.buyer), users.get(o.owner), (float) o.price, 1, o.imageId);
+    }
+
+    /**
+     * Alipay's notice to the backend that it was paid for the order. This build's Alipay pays
+     * nothing, so only a test's Alipay gives one.
+     */
+    public synchronized void alipayPaid(String orderId) {
+        Order o = order(orderId);
+        if (o != null && o.status == 0) {
+            settle(o, false);
+        }
+    }
+
     // the square
 
     /** The owner's stored image shared to the square, newest last. */
@@ -487,6 +636,19 @@ public class StubStore {
         return new ArrayList<>(square);
     }
 
+    public synchronized SquareImage squareImage(long id) {
+        for (SquareImage post : square) {
+            if (post.id == id) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeSquareImage(SquareImage post) {
+        square.remove(post);
+    }
+
     // client reports
 
     public synchronized void addClientReport(Map<String, String> report) {
@@ -505,6 +667,33 @@ public class StubStore {
     /** The reports of client/exception, in order. */
     public synchronized List<Map<String, String>> exceptionReports() {
         return new ArrayList<>(exceptionReports);
+    }
+
+    public synchronized void addFeedback(Map<String, String> report) {
+        feedback.add(report);
+    }
+
+    /** The feedback sent (user/feedback), in order, each with the sender's userId. */
+    public synchronized List<Map<String, String>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    public synchronized void addActivationMail(String email) {
+        activationMails.add(email);
+    }
+
+    /** The addresses an activation mail went to (user/activingEmail), in order. */
+    public synchronized List<String> activationMails() {
+        return new ArrayList<>(activationMails);
+    }
+
+    public synchronized void addImageReport(Map<String, String> report) {
+        imageReports.add(report);
+    }
+
+    /** The reports of images (image/report), in order, each with the reporter's userId. */
+    public synchronized List<Map<String, String>> imageReports() {
+        return new ArrayList<>(imageReports);
     }
 
     public synchronized Release release() {

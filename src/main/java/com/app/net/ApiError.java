@@ -28,4 +28,16 @@ public class ApiError extends VolleyError {
     public int getNetWorkCode() {
         return networkResponse == null ? -1 : networkResponse.statusCode;
     }
+
+    /**
+     * The server's description for a server error (the response data), as callers show it;
+     * otherwise Volley's message.
+     */
+    @Override
+    public String getMessage() {
+        if (super.getMessage() == null && networkResponse != null && networkResponse.data != null) {
+            return new String(networkResponse.data, java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return super.getMessage();
+    }
 }

@@ -12,8 +12,8 @@ import com.garretor.melnenix.R;
 
 /**
  * One grid cell above the album while uploads are queued: the photo of the next queued upload
- * with the number still pending. No cell when nothing is queued. While locked the photo is not
- * shown.
+ * with the number still pending. No cell when none is pending (done uploads stay queued). While
+ * locked the photo is not shown.
  */
 public class UploadIndicateAdapter extends BaseAdapter implements UploadManager.UploadListener {
 
@@ -47,7 +47,7 @@ public class UploadIndicateAdapter extends BaseAdapter implements UploadManager.
 
     @Override
     public int getCount() {
-        return (status != null && status.queuedCount > 0) ? 1 : 0;
+        return (status != null && status.pendingCount > 0) ? 1 : 0;
     }
 
     @Override

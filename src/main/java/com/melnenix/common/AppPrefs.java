@@ -13,11 +13,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.melnenix.util.PrefsUtil;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 import com.garretor.security.ConfigStore;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -168,6 +172,14 @@ public class AppPrefs {
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 6)))
                 .defaultDisplayImageOptions(options)
+                // "local://" + path (the photo pickers, viewers and collages) names a file on the device
+                .imageDownloader(new BaseImageDownloader(context) {
+                    @Override
+                    protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
+                        return imageUri.startsWith("local://") ? new FileInputStream(imageUri.substring("local://".length()))
+                                : super.getStreamFromOtherSource(imageUri, extra);
+                    }
+                })
                 .build();
 
         ImageLoader.getInstance().init(config);

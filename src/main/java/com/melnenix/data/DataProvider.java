@@ -354,7 +354,7 @@ public class DataProvider {
 
     public String getOpenImgs2(long imagId) {
         FriendInfo friin = friendInfoDao.load(imagId);
-        return friin.getOpenImgs();
+        return friin == null ? null : friin.getOpenImgs();
     }
 
     /**

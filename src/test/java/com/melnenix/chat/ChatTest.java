@@ -99,7 +99,7 @@ public class ChatTest {
     }
 
     /** A chat message from Bob as his app sends it (MessageManager.saveMessage: cmd 35). */
-    static BaseSocketProtoBuf talk(StubStore.User from, StubStore.User to, int type, String content) {
+    public static BaseSocketProtoBuf talk(StubStore.User from, StubStore.User to, int type, String content) {
         ChatMessageRecord record = new ChatMessageRecord();
         record.setType(type);
         record.setContent(content);
@@ -146,7 +146,7 @@ public class ChatTest {
     }
 
     /** The microphone: the tone, 20 ms per 160-sample read as the device delivers it. */
-    static void microphone() {
+    public static void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -197,7 +197,7 @@ public class ChatTest {
     }
 
     /** A voice message of the tone, this many 20 ms frames long, as the app's recorder writes it. */
-    static String voiceOf(int frames) {
+    public static String voiceOf(int frames) {
         String[] voice = new String[1];
         SpeexPacketWriter writer = new SpeexPacketWriter(data -> voice[0] = data);
         short[] tone = new short[160];

@@ -15,12 +15,12 @@ import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 /** The other user's app on the stub's socket (the app's own codec): logs in as the app does (cmd 1), sends and keeps what it gets. */
-class Peer extends IoHandlerAdapter implements AutoCloseable {
+public class Peer extends IoHandlerAdapter implements AutoCloseable {
     private final Queue<BaseSocketProtoBuf> received = new ConcurrentLinkedQueue<>();
     private final NioSocketConnector connector = new NioSocketConnector();
     private final IoSession session;
 
-    Peer(StubServer server, String name, String pwd) throws Exception {
+    public Peer(StubServer server, String name, String pwd) throws Exception {
         connector.getFilterChain().addLast("codec", new ProtocolCodecFilter(new ProtocolCodec()));
         connector.setHandler(this);
         session = connector.connect(new InetSocketAddress("127.0.0.1", server.socketPort())).awaitUninterruptibly().getSession();
@@ -34,12 +34,12 @@ class Peer extends IoHandlerAdapter implements AutoCloseable {
         }
     }
 
-    void send(BaseSocketProtoBuf msg) {
+    public void send(BaseSocketProtoBuf msg) {
         session.write(msg).awaitUninterruptibly();
     }
 
     /** The first received frame of this cmd, taken out, or null. */
-    BaseSocketProtoBuf take(int cmd) {
+    public BaseSocketProtoBuf take(int cmd) {
         for (BaseSocketProtoBuf msg : received) {
             if (msg.getCmd() == cmd && received.remove(msg)) {
                 return msg;

@@ -73,9 +73,13 @@ public class TestUILApplication extends UILApplication {
         // bound to the last test's app (prefs, session user, database, update session, unread counts) start unset
         for (Class<?> type : new Class<?>[] {com.melnenix.login.UserSession.class, com.melnenix.data.DataProvider.class,
                 com.melnenix.update.UpdateManager.class, com.melnenix.service.MessageManager.class,
-                com.melnenix.util.MessageNotifier.class}) {
+                com.melnenix.util.MessageNotifier.class, com.melnenix.upload.UploadManager.class,
+                uk.co.senab.photup.upload.PhotoUploader.class, com.melnenix.ui.LockManagerImpl.class,
+                uk.co.senab.photup.audio.AudioRecorder.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        // and the photos it knew (photup's per-process PhotoUpload cache)
+        ReflectionHelpers.<Map<?, ?>>getStaticField(uk.co.senab.photup.model.PhotoUpload.class, "cache").clear();
         ReflectionHelpers.setStaticField(com.melnenix.common.AppPrefs.class, "prefs", null);
         ReflectionHelpers.setStaticField(com.melnenix.service.MessageManager.class, "currentFriendId", 0L);
         ReflectionHelpers.setStaticField(com.melnenix.data.DataProvider.class, "appContext", null);

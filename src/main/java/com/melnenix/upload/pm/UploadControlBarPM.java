@@ -51,15 +51,15 @@ public class UploadControlBarPM extends AbstractPresentationModel {
 	}
 
 	public void clickBack() {
-		// State 1 pauses, state 2 resumes and state 3 retries failed uploads. State 4 and unknown
-		// states do nothing.
+		// State 1 (paused) resumes, state 2 (uploading) pauses and state 3 retries failed uploads.
+		// State 4 and unknown states do nothing.
 		switch (uploadState) {
 		case 1: {
-			mPhotoUploadManager.pause();
+			mPhotoUploadManager.resume();
 		}
 			break;
 		case 2: {
-			mPhotoUploadManager.resume();
+			mPhotoUploadManager.pause();
 		}
 			break;
 		case 3: {

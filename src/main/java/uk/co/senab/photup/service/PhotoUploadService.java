@@ -26,7 +26,8 @@ import uk.co.senab.photup.util.PhotoUtils;
 /**
  * Works through the upload queue of the UploadSelectionManager, one photo after the other, with
  * PhotoUploader. Each start command begins a pass unless one is running; the pass ends when no
- * photo waits (state 2 or 51) or when uploading was paused, and then the service stops itself.
+ * photo waits (state 2 or 51) or when uploading was paused (then the uploads count as paused, not
+ * finished), and then the service stops itself.
  */
 public class PhotoUploadService extends Service {
 
@@ -88,12 +89,12 @@ public class PhotoUploadService extends Service {
             public void run() {
                 PhotoUpload upload = queue.findFirstQueued();
                 if (upload == null) {
-                    finishPass();
+                    finishPass(true);
                     return;
                 }
                 if (PhotoUtils.isUploadingPaused(PhotoUploadService.this)) {
                     EventBus.getDefault().post(new UploadChangedEvent());
-                    finishPass();
+                    finishPass(false);
                     return;
                 }
                 upload.setState(3);
@@ -103,7 +104,8 @@ public class PhotoUploadService extends Service {
         });
     }
 
-    private void finishPass() {
+    /** Ends the pass; only a pass that ran out of photos (not a paused one) reports it finished. */
+    private void finishPass(boolean done) {
         List<Long> ids;
         synchronized (this) {
             running = false;
@@ -113,7 +115,9 @@ public class PhotoUploadService extends Service {
         if (!ids.isEmpty()) {
             EventBus.getDefault().post(new UploadIdsEvent(ids));
         }
-        EventBus.getDefault().post(new OneTimeUploadFinished());
+        if (done) {
+            EventBus.getDefault().post(new OneTimeUploadFinished());
+        }
         stopSelf();
     }
 

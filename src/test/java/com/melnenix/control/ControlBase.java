@@ -1,0 +1,157 @@
+package com.melnenix.control;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garretor.melnenix.R;
+import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
+import com.garretor.protobuf.SocketMessage.ControlMessage;
+import com.melnenix.AppRun;
+import com.melnenix.chat.Peer;
+import com.melnenix.login.LoginEx;
+import com.melnenix.service.SocketHandler;
+import com.melnenix.stub.StubStore;
+import com.melnenix.ui.ControlSelectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Ann's app (this one) and Bob, her friend, whose app is a second client on the stub's socket. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ControlBase {
+    AppRun run;
+    StubStore store;
+    StubStore.User ann;
+    StubStore.User bob;
+    Peer bobApp;
+
+    @Before
+    public void users() throws Exception {
+        run = new AppRun();
+        store = run.server.store();
+        ann = store.addUser("13800000001", null, "pw1111", "Ann");
+        bob = store.addUser("13800000002", null, "pw2222", "Bob");
+        store.setFriend(ann.id, bob.id, 1);
+        store.setFriend(bob.id, ann.id, 1);
+        bobApp = new Peer(run.server, bob.mobilePhone, bob.pwd);
+    }
+
+    @After
+    public void close() {
+        bobApp.close();
+        run.close();
+    }
+
+    /** Ann logs in on LoginEx; the app opens its main screen with the socket session up. */
+    Activity logIn() throws Exception {
+        Activity login = run.start(new Intent(run.app, LoginEx.class));
+        ((EditText) login.findViewById(R.id.autocom_login_name)).setText(ann.mobilePhone);
+        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText(ann.pwd);
+        login.findViewById(R.id.btn_login_ok).performClick();
+        Activity main = run.follow();
+        assertTrue(run.idleUntil(() -> run.server.socket().isOnline(ann.id) && SocketHandler.isConnected()
+                && !SocketHandler.sendBlocked, 15000));
+        return main;
+    }
+
+    /** ControlSelectActivity as the "what" tab opens it; its friends row opens the picker in friends_control mode. */
+    Activity friendsPicker() throws Exception {
+        Activity select = run.start(new Intent(run.app, ControlSelectActivity.class));
+        select.findViewById(R.id.control_friend_layout).performClick();
+        return run.follow();
+    }
+
+    /** Ann picks Bob in the picker (friends_control or groups_control) and Bob's app accepts; returns the control id. */
+    long inviteBob(Activity picker) throws Exception {
+        ListView people = picker.findViewById(R.id.picker_group_pepole_list);
+        assertTrue(run.idleUntil(() -> people.getChildCount() > 0, 2000));
+        people.getChildAt(0).performClick();
+        picker.findViewById(R.id.picker_ok).performClick();
+        long controlId = bobGot(30).getControlMessage().getId();
+        // Bob's app accepts: it tells the others its display attribute in the session
+        bobSends(31, controlId, 3, "5,1,0");
+        return controlId;
+    }
+
+    /** The next frame of this cmd Bob's app gets, waiting up to 5 s. */
+    BaseSocketProtoBuf bobGot(int cmd) throws Exception {
+        BaseSocketProtoBuf[] got = new BaseSocketProtoBuf[1];
+        run.idleUntil(() -> (got[0] = bobApp.take(cmd)) != null, 5000);
+        return got[0];
+    }
+
+    /** The next session message (cmd 31) of this type Bob's app gets; those of other types before it are passed over. */
+    ControlMessage next(int type) throws Exception {
+        ControlMessage[] got = new ControlMessage[1];
+        assertTrue("no cmd 31 type " + type, run.idleUntil(() -> {
+            BaseSocketProtoBuf msg;
+            while ((msg = bobApp.take(31)) != null) {
+                if (msg.getControlMessage().getType() == type) {
+                    got[0] = msg.getControlMessage();
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        return got[0];
+    }
+
+    /** A control session message from Bob's app (cmd 31, 32, 38), as WatchManager builds it. */
+    void bobSends(int cmd, long controlId, int type, String content) {
+        ControlMessage.Builder c = ControlMessage.newBuilder().setId(controlId).setType(type);
+        if (content != null) {
+            c.setContent(content);
+        }
+        bobApp.send(BaseSocketProtoBuf.newBuilder().setCmd(cmd).setSender(bob.id).setControlMessage(c).build());
+    }
+
+    /** The text of the prompt (a ConfirmDialog) the app shows, waiting up to 5 s. */
+    String prompt() throws Exception {
+        TextView[] text = new TextView[1];
+        assertTrue(run.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (text[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_prompt_content)) != null, 5000));
+        return text[0].getText().toString();
+    }
+
+    /** The shown view with this text (a button's word). */
+    static View withText(View root, int text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, root.getContext().getString(text), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + root.getContext().getString(text));
+    }
+
+    /** The view described by this text (an image button). */
+    static View withDescription(View root, int text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, root.getContext().getString(text), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
+    /** A finger on the view at (x, y) of the screen. */
+    static void touch(View view, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Answers the app's latest ConfirmDialog (0 ok, 1 cancel). */
+    static void answer(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(which == 0 ? R.id.lineLayout_confirm_ok : R.id.lineLayout_confirm_cancel).performClick();
+    }
+}

@@ -1,0 +1,96 @@
+package com.melnenix.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garretor.melnenix.R;
+import com.melnenix.ui.CompleteDataActivity;
+import com.melnenix.ui.SettingIndexNew;
+import com.melnenix.ui.SettingYqkExDialogLike;
+import com.melnenix.ui.UserInfoActivity;
+import com.melnenix.ui.UserPassActivity;
+import com.melnenix.util.PrefsUtil;
+import com.melnenix.widget.AppWidgetConfigure;
+import com.melnenix.widget.PhotoAppWidget;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Issue 11 job 9: the older screens nothing starts yet, declared and working; the home screen widget. */
+public class OlderScreensTest extends SettingsBase {
+
+    Activity open(Class<? extends Activity> screen) throws Exception {
+        return run.start(new Intent(run.app, screen));
+    }
+
+    @Test
+    public void olderAccountScreensWork() throws Exception {
+        main(ann);
+        // profile: shown, then edited
+        Activity info = open(UserInfoActivity.class);
+        assertEquals("Ann", ((TextView) info.findViewById(R.id.tv_user_info_nick_name)).getText().toString());
+        info.findViewById(R.id.tv_user_info_btn_text).performClick();
+        ((EditText) info.findViewById(R.id.edit_mod_info_address)).setText("Lake Road 1");
+        info.findViewById(R.id.tv_user_info_modify_btn_text).performClick();
+        assertTrue(run.idleUntil(() -> "Lake Road 1".equals(ann.address), 5000));
+
+        // complete the account: activation mail, e-mail through its dialog
+        Activity complete = open(CompleteDataActivity.class);
+        complete.findViewById(R.id.active_email).performClick();
+        assertTrue(run.idleUntil(() -> store.activationMails().contains("ann@x.org"), 5000));
+        complete.findViewById(R.id.modify_email_layout).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_email)).setText("annie@x.org");
+        ((EditText) dialog.findViewById(R.id.edit_email_password)).setText("pw1111");
+        dialog.findViewById(R.id.lineLayout_confirm_ok).performClick();
+        assertTrue(run.idleUntil(() -> "annie@x.org".equals(ann.email), 5000));
+
+        // password
+        Activity pass = open(UserPassActivity.class);
+        ((EditText) pass.findViewById(R.id.edit_modpwd)).setText("pw1111");
+        ((EditText) pass.findViewById(R.id.edit_modnewpwd)).setText("newpw22");
+        ((EditText) pass.findViewById(R.id.edit_modcfmpwd)).setText("newpw22");
+        pass.findViewById(R.id.btn_mod_pwd).performClick();
+        assertTrue(run.idleUntil(() -> "newpw22".equals(ann.pwd), 5000));
+    }
+
+    @Test
+    public void olderSettingsScreensAndTheWidget() throws Exception {
+        main(ann);
+        Activity pages = open(SettingIndexNew.class);
+        ListView menu = pages.findViewById(R.id.ls_left_menu);
+        assertEquals(6, menu.getCount());
+        menu.performItemClick(null, 4, 4);
+        run.idleUntil(() -> false, 300);
+        assertTrue(pages.findViewById(R.id.btn_set_clear_cache_confrim) != null);
+
+        Activity yqk = open(SettingYqkExDialogLike.class);
+        yqk.findViewById(R.id.ly_set_yqk_wait_time).performClick();
+        SlideshowTest.choose(2);
+        assertEquals(2, PrefsUtil.getInt(yqk, "control_wait_time", 0));
+
+        // the widget: placed through its configure screen, its camera button opens the camera
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(run.app));
+        int id = widgets.createWidget(PhotoAppWidget.class, R.layout.appwidget_layout);
+        Activity configure = run.start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        assertTrue(configure instanceof AppWidgetConfigure);
+        configure.findViewById(R.id.btnLogin).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+        widgets.getViewFor(id).findViewById(R.id.widget_camera_image).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, run.nextActivity(5000).getAction());
+    }
+}

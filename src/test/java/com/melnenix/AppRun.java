@@ -40,6 +40,8 @@ public class AppRun implements AutoCloseable {
     public AppRun() throws Exception {
         // each run is a new process of the app: its singletons start empty
         org.robolectric.util.ReflectionHelpers.setStaticField(com.melnenix.data.DataProvider.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.melnenix.util.MessageNotifier.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.melnenix.upload.UploadManager.class, "instance", null);
         server = StubServer.start();
         ServerSetting.pointAt(server);
         app = RuntimeEnvironment.getApplication();
@@ -130,6 +132,79 @@ public class AppRun implements AutoCloseable {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Logs the user in through LoginEx as the app does, into MainActivity. */
+    public Activity login(com.melnenix.stub.StubStore.User user) throws Exception {
+        Activity login = start(new Intent(app, com.melnenix.login.LoginEx.class));
+        ((android.widget.EditText) login.findViewById(com.garretor.melnenix.R.id.autocom_login_name)).setText(user.mobilePhone);
+        ((android.widget.EditText) login.findViewById(com.garretor.melnenix.R.id.edit_login_pwd)).setText(user.pwd);
+        login.findViewById(com.garretor.melnenix.R.id.btn_login_ok).performClick();
+        return follow();
+    }
+
+    /** A group of the creator in the stub's store, with the members and new pictures the creator shared. */
+    public com.melnenix.stub.StubStore.Group group(String name, com.melnenix.stub.StubStore.User creator, int images,
+            com.melnenix.stub.StubStore.User... members) {
+        com.melnenix.stub.StubStore.Group g = server.store().addGroup(name, "about " + name, creator.id);
+        for (com.melnenix.stub.StubStore.User m : members) {
+            g.members.put(m.id, 2);
+        }
+        for (int i = 0; i < images; i++) {
+            g.images.add(server.store().addImage(creator.id, new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "p").id);
+        }
+        return g;
+    }
+
+    /** A new registered user of the stub's store with this nickname (a phone number of its own, password "pw" + name). */
+    public com.melnenix.stub.StubStore.User user(String name) {
+        com.melnenix.stub.StubStore store = server.store();
+        return store.addUser(String.format("1370000%04d", store.allUsers().size()), null, "pw" + name, name);
+    }
+
+    /** Makes the two users friends of each other in the stub's store. */
+    public void friends(com.melnenix.stub.StubStore.User a, com.melnenix.stub.StubStore.User b) {
+        server.store().setFriend(a.id, b.id, 1);
+        server.store().setFriend(b.id, a.id, 1);
+    }
+
+    /** The app's start with the account an earlier run saved (StartApp logs it in) up to MainActivity, its socket online. */
+    public Activity startSaved(com.melnenix.stub.StubStore.User user) throws Exception {
+        com.melnenix.common.AppPrefs.saveCredentials(user.mobilePhone, user.pwd, user.id);
+        start(new Intent(app, com.melnenix.login.StartApp.class));
+        Activity main = follow();
+        if (!idleUntil(() -> server.socket().isOnline(user.id) && com.melnenix.service.CoreService.getSocketState() == 0, 15000)) {
+            throw new AssertionError(user.nickName + " is not online");
+        }
+        return main;
+    }
+
+    /** The "what" tab's menu list (tab 2 of the main screen), once it shows its six rows. */
+    public android.widget.ListView whatTab(Activity main) throws Exception {
+        shadowOf(shadowOf((android.support.v4.app.FragmentTabHost) main.findViewById(android.R.id.tabhost)).getSpecByTag("2"))
+                .getIndicatorAsView().performClick();
+        idleUntil(() -> false, 500);
+        android.widget.ListView list = find(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("2").getView(), android.widget.ListView.class);
+        if (!idleUntil(() -> list.getChildCount() == 6, 5000)) {
+            throw new AssertionError("the what tab shows " + list.getChildCount() + " rows");
+        }
+        return list;
+    }
+
+    /** The view showing exactly this text (or described so), or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())
+                || text.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

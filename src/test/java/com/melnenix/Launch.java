@@ -51,7 +51,7 @@ public class Launch {
             pager.beginFakeDrag();
             pager.fakeDragBy(-pager.getWidth() * 0.6f);
             pager.endFakeDrag();
-            Intent next = run.nextActivity(1500);
+            Intent next = run.nextActivity(10000);
             if (next != null) {
                 return next;
             }

@@ -304,7 +304,7 @@ class ContactsApi {
     }
 
     /**
-     * imageId; result: entity.ImageInfoExt's JSON, as a group image (pk type 1, subjectId the
+     * imageId; result: entity.ImageInfoExt's JSON (with the picture's width, height and size), as a group image (pk type 1, subjectId the
      * group) when it is shared in a group of the user, else as its owner's image (type 0). The
      * pushes of new images (cmds 601, 609) make the app ask for it.
      */
@@ -340,6 +340,10 @@ class ContactsApi {
         o.addProperty("updateTime", image.time);
         o.addProperty("description", image.description == null ? "" : image.description);
         o.addProperty("commentNum", image.comments.size());
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image.data));
+        o.addProperty("width", picture == null ? 0 : picture.getWidth());
+        o.addProperty("height", picture == null ? 0 : picture.getHeight());
+        o.addProperty("size", image.data.length);
         call.json(220000, "ok", o);
     }
 

@@ -462,7 +462,7 @@ class GroupsApi {
         o.addProperty("id", image.id);
         o.addProperty("audioId", 0);
         o.addProperty("rating", image.rating);
-        o.addProperty("status", 0);
+        o.addProperty("status", store.hasImap(image.id, groupId) ? 1 : 0);
         o.addProperty("owner", image.owner);
         o.addProperty("creatTime", image.time);
         o.addProperty("updateTime", image.time);

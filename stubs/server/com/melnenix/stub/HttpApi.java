@@ -49,11 +49,13 @@ public class HttpApi implements HttpHandler {
         this.store = store;
         new GroupsApi(store, socket, endpoints);
         new SessionApi(store, endpoints);
-        new SquareApi(store, endpoints);
+        new SquareApi(store, socket, endpoints);
         new ContactsApi(store, socket, endpoints);
         new SettingsApi(store, endpoints);
         new AlbumApi(store, endpoints);
+        new CollageApi(store, endpoints);
         new WalletApi(store, endpoints);
+        new ImapApi(store, endpoints);
         endpoints.put("user/login.do", this::login);
         endpoints.put("user/register.do", this::register);
         endpoints.put("sendSMS.do", this::sendSms);

@@ -18,9 +18,11 @@ import java.util.Map;
 class SettingsApi {
     private final StubStore store;
     private final Gson gson = new Gson();
+    private final Map<String, HttpApi.Endpoint> endpoints;
 
     SettingsApi(StubStore store, Map<String, HttpApi.Endpoint> endpoints) {
         this.store = store;
+        this.endpoints = endpoints;
         endpoints.put("user/editUserInfo.do", this::editUserInfo);
         endpoints.put("user/changeHeadPic", this::changeHeadPic);
         endpoints.put("user/sendEditPhoneNumSMS", this::sendEditPhoneSms);
@@ -85,22 +87,11 @@ class SettingsApi {
         call.json(220000, "ok", new JsonPrimitive(id));
     }
 
-    /** mobilePhone: a code for a number no account uses yet (kept in the store as its SMS code). */
+    /** mobilePhone: for the logged-in user, a code as sendSMS.do gives one (for a number no account uses yet). */
     private void sendEditPhoneSms(HttpApi.Call call) throws IOException {
-        if (user(call) == null) {
-            return;
+        if (user(call) != null) {
+            endpoints.get("sendSMS.do").handle(call);
         }
-        String phone = call.param("mobilePhone");
-        if (phone == null) {
-            call.json(222005, "Enter the phone number", null);
-            return;
-        }
-        if (store.findUser(phone) != null) {
-            call.json(221004, "This phone number is already registered", null);
-            return;
-        }
-        store.newSmsCode(phone);
-        call.json(220000, "ok", null);
     }
 
     /** phoneNum + smsCode (the code sent to that number): the user's phone number becomes it. */

@@ -49,6 +49,10 @@ public class SocketService extends IoHandlerAdapter {
     /** control session id -> its users (cmd 30 opens one, 32 leaves it, 38 ends it) */
     private final Map<Long, List<Long>> controls = new ConcurrentHashMap<>();
     private final AtomicInteger nextControlId = new AtomicInteger(1);
+    /** collage table id -> the live table: its members (u), items and cloth (cmd 50 opens one) */
+    private final Map<Long, SocketMessage.CollageMessage.Builder> collages = new ConcurrentHashMap<>();
+    private final AtomicInteger nextCollageId = new AtomicInteger(1);
+    private final AtomicInteger nextCollageItemId = new AtomicInteger(1);
     private NioSocketAcceptor acceptor;
     private KeepAliveFilter heartbeat;
     private final AtomicInteger keepAliveRequests = new AtomicInteger();
@@ -205,11 +209,71 @@ public class SocketService extends IoHandlerAdapter {
                 controls.remove(msg.getControlMessage().getId());
             }
             break;
+        case 50:
+        case 51:
+        case 53:
+        case 54:
+        case 55:
+        case 56:
+            collage(session, userId, msg);
+            break;
         default:
             if (msg.getTo() > 0) {
                 deliver(msg.getTo(), msg);
             }
             break;
+        }
+    }
+
+    /**
+     * Collage tables: cmd 50 opens one (200/50 with its id; each listed user gets the invitation as
+     * cmd 50), 53 joins it (200/53 with the whole table; the members get the 53), 51 changes it and is
+     * relayed as changed to the other members (65 add: the item gets its id and the top z-order; 66
+     * delete; 67 move, 68 rotate, 69 scale, 70 alpha, 72 placement; 81 cloth; 241 top and 31 bottom:
+     * every item's z-order), 54 declines or leaves and 55 exits (the members get either), 56 saves it
+     * for image/getcollageList.
+     * Invitations of one user (cmd 36) go by the relay of messages with a `to`.
+     */
+    private void collage(IoSession session, long userId, BaseSocketProtoBuf msg) {
+        SocketMessage.CollageMessage in = msg.getCollageMessage();
+        if (msg.getCmd() == 50) {
+            long id = nextCollageId.getAndIncrement();
+            collages.put(id, SocketMessage.CollageMessage.newBuilder().setId(id).setOperation(-1).addU(userId));
+            session.write(answer(msg, userId).setCollageMessage(collages.get(id).clone()).build());
+            for (long to : in.getUList()) {
+                deliver(to, msg.toBuilder().setTo(to).setCollageMessage(collages.get(id).clone().clearU()).build());
+            }
+            return;
+        }
+        SocketMessage.CollageMessage.Builder table = collages.get(in.getId());
+        if (table == null) {
+            session.write(answer(msg, userId).setCmd(400).build());
+            return;
+        }
+        SocketMessage.CollageMessage.Builder out = in.toBuilder();
+        List<Long> members;
+        synchronized (table) {
+            List<Long> users = new ArrayList<>(table.getUList());
+            users.remove(Long.valueOf(userId));
+            members = users;
+            if (msg.getCmd() == 53) {
+                table.clearU().addAllU(users).addU(userId);
+                out = table.clone();
+            } else if (msg.getCmd() == 54 || msg.getCmd() == 55) {
+                table.clearU().addAllU(users);
+            } else if (msg.getCmd() == 56) {
+                store.collages.put(table.getId(), table.build());
+                store.collageTimes.put(table.getId(), System.currentTimeMillis());
+                out = table.clone();
+            } else {
+                CollageApi.change(table, out, nextCollageItemId);
+            }
+        }
+        session.write(answer(msg, userId).setCollageMessage(out).build());
+        if (msg.getCmd() != 56) {
+            for (long to : members) {
+                deliver(to, msg.toBuilder().setTo(to).setCollageMessage(msg.getCmd() == 51 ? out.build() : in).build());
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in, test side: the backend's square endpoints (posts, praise, comments, details); not the real server.
 package com.melnenix.stub;
 
+import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -8,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,14 +21,17 @@ import javax.imageio.ImageIO;
  * square/shareImgToSquare) and the comments on a post (comment/getComments and
  * comment/addComment with groupId 0, the form SquareWebApi sends; other groups go on to the group
  * comments). A post's id is the square id, its imageId the stored image. Praise and comments are
- * kept in the StubStore with the post's squareId, so the message center lists them too.
+ * kept in the StubStore with the post's squareId, so the message center lists them too; the
+ * post's owner is told of a new praise (cmd 622) or comment (cmd 611, group 0) over the socket.
  */
 class SquareApi {
     private final StubStore store;
+    private final SocketService socket;
     private final Gson gson = new Gson();
 
-    SquareApi(StubStore store, Map<String, HttpApi.Endpoint> endpoints) {
+    SquareApi(StubStore store, SocketService socket, Map<String, HttpApi.Endpoint> endpoints) {
         this.store = store;
+        this.socket = socket;
         endpoints.put("square/praise", call -> praise(call, true));
         endpoints.put("square/cancelPraise", call -> praise(call, false));
         endpoints.put("square/getImageInfo", this::getImageInfo);
@@ -125,6 +130,7 @@ class SquareApi {
         }
         if (on) {
             store.addPraise(user, store.image(post.imageId), 0).squareId = post.id;
+            tellOwner(622, user, post);
         } else {
             store.removePraise(praise);
         }
@@ -254,13 +260,14 @@ class SquareApi {
         call.json(220000, "ok", gson.toJsonTree(post));
     }
 
-    /** id (the post), pageNo, pageSize: result count and the page's list (entity.SquareComment), oldest first. */
+    /** id (the post), pageNo, pageSize: result count and the page's list (entity.SquareComment), newest first. */
     private void getComments(HttpApi.Call call) throws IOException {
         StubStore.SquareImage post = post(call, "id");
         if (post == null) {
             return;
         }
         List<StubStore.Comment> all = comments(store, post);
+        Collections.reverse(all);
         int size = call.param("pageSize") == null ? all.size() : Integer.parseInt(call.param("pageSize"));
         int no = call.param("pageNo") == null ? 1 : Integer.parseInt(call.param("pageNo"));
         JsonObject result = new JsonObject();
@@ -283,6 +290,15 @@ class SquareApi {
         long parent = call.param("parentId") == null ? 0 : Long.parseLong(call.param("parentId"));
         StubStore.Comment c = store.addComment(post.imageId, 0, call.loggedInUser(), content, parent);
         c.squareId = post.id;
+        tellOwner(611, call.loggedInUser(), post);
         call.json(220000, "ok", gson.toJsonTree(c));
+    }
+
+    /** Tells the post's owner (not the owner's own act) of a praise or comment, as SocketCommandHandler reads it. */
+    private void tellOwner(int cmd, StubStore.User sender, StubStore.SquareImage post) {
+        if (post.owner != sender.id) {
+            socket.deliver(post.owner, BaseSocketProtoBuf.newBuilder().setCmd(cmd).setSender(sender.id).setTo(post.owner)
+                    .setImageId(post.imageId).build());
+        }
     }
 }

@@ -158,6 +158,9 @@ public class StubStore {
     private final List<Map<String, String>> imageReports = new ArrayList<>();
     private final List<String> activationMails = new ArrayList<>();
     private final Map<Long, List<BaseSocketProtoBuf>> queued = new HashMap<>();
+    /** saved collages (socket cmd 56) by collage id, and when each was saved (image/getcollageList, image/deleteCollage) */
+    public final Map<Long, com.garretor.protobuf.SocketMessage.CollageMessage> collages = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<Long, Long> collageTimes = new java.util.concurrent.ConcurrentHashMap<>();
     private Release release;
     private long nextSquareId = 1;
     private final List<SquareImage> square = new ArrayList<>();
@@ -326,6 +329,31 @@ public class StubStore {
             }
         }
         return list;
+    }
+
+    // hot-spot marks (ImapApi)
+
+    /** A mark on a group image; the field names are those of the app's HotSpotMark, which reads them with Gson. */
+    public static class ImapMark {
+        public long markId, groupId, imageId, resourceId, sortKey, createTime, updateTime;
+        public int mode;
+        public String md5, type, text;
+        public double x, y, width;
+        public float left, top, right, bottom;
+        /** the file of a local-image or voice mark (image/setImap), served as image/downloadRes */
+        public transient byte[] resource;
+    }
+
+    public final List<ImapMark> imapMarks = new ArrayList<>();
+
+    /** Whether the image has marks in the group (its group-image status 1). */
+    public synchronized boolean hasImap(long imageId, long groupId) {
+        for (ImapMark m : imapMarks) {
+            if (m.imageId == imageId && m.groupId == groupId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // groups and friends

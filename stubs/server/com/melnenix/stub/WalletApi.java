@@ -30,28 +30,36 @@ class WalletApi {
 
     WalletApi(StubStore store, Map<String, HttpApi.Endpoint> endpoints) {
         this.store = store;
-        endpoints.put("alipay/myPayAccount.do", this::myPayAccount);
-        endpoints.put("alipay/setPayPWD.do", this::setPayPassword);
-        endpoints.put("alipay/remainPay.do", this::remainPay);
-        endpoints.put("alipay/getAlipayInfo.do", this::getAlipayInfo);
-        endpoints.put("alipay/confirmPay", this::confirmPay);
-        endpoints.put("alipay/recharge.do", this::recharge);
-        endpoints.put("alipay/getCashOutAccount", this::getCashOutAccount);
-        endpoints.put("alipay/bindCashOutAccount", this::bindCashOutAccount);
-        endpoints.put("alipay/buildCashOrder", this::buildCashOrder);
-        endpoints.put("alipay/getCashOutOrders", this::getCashOutOrders);
-        endpoints.put("alipay/getOrderByImageId", this::getOrderByImageId);
-        endpoints.put("square/myBuyImages", call -> myOrders(call, true));
-        endpoints.put("square/mySaledImages", call -> myOrders(call, false));
+        endpoints.put("alipay/myPayAccount.do", signedIn(this::myPayAccount));
+        endpoints.put("alipay/setPayPWD.do", signedIn(this::setPayPassword));
+        endpoints.put("alipay/remainPay.do", signedIn(this::remainPay));
+        endpoints.put("alipay/getAlipayInfo.do", signedIn(this::getAlipayInfo));
+        endpoints.put("alipay/confirmPay", signedIn(this::confirmPay));
+        endpoints.put("alipay/recharge.do", signedIn(this::recharge));
+        endpoints.put("alipay/getCashOutAccount", signedIn(this::getCashOutAccount));
+        endpoints.put("alipay/bindCashOutAccount", signedIn(this::bindCashOutAccount));
+        endpoints.put("alipay/buildCashOrder", signedIn(this::buildCashOrder));
+        endpoints.put("alipay/getCashOutOrders", signedIn(this::getCashOutOrders));
+        endpoints.put("alipay/getOrderByImageId", signedIn(this::getOrderByImageId));
+        endpoints.put("square/myBuyImages", signedIn((call, user) -> myOrders(call, user, true)));
+        endpoints.put("square/mySaledImages", signedIn((call, user) -> myOrders(call, user, false)));
     }
 
-    /** The logged-in user, or null once a 401 is sent. */
-    private StubStore.User user(HttpApi.Call call) throws IOException {
-        StubStore.User user = call.loggedInUser();
-        if (user == null) {
-            call.status(401);
-        }
-        return user;
+    /** An endpoint of the logged-in user's. */
+    private interface UserEndpoint {
+        void handle(HttpApi.Call call, StubStore.User user) throws IOException;
+    }
+
+    /** The endpoint for the logged-in user; a call without one gets 401. */
+    private static HttpApi.Endpoint signedIn(UserEndpoint endpoint) {
+        return call -> {
+            StubStore.User user = call.loggedInUser();
+            if (user == null) {
+                call.status(401);
+            } else {
+                endpoint.handle(call, user);
+            }
+        };
     }
 
     /** An order as entity.OrderInfo(JSONObject) reads it: every key present. */
@@ -66,14 +74,20 @@ class WalletApi {
         return json;
     }
 
-    /** The user's unpaid order of the call's orderId, or null once the answer is sent. */
-    private StubStore.Order unpaidOrder(HttpApi.Call call, StubStore.User user) throws IOException {
+    /** The logged-in user's order of the call's orderId, or null once the answer is sent. */
+    private StubStore.Order myOrder(HttpApi.Call call, StubStore.User user) throws IOException {
         StubStore.Order o = call.param("orderId") == null ? null : store.order(call.param("orderId"));
         if (o == null || o.buyer != user.id) {
             call.json(221010, "No such order", null);
             return null;
         }
-        if (o.status != 0) {
+        return o;
+    }
+
+    /** The logged-in user's unpaid order of the call's orderId, or null once the answer is sent. */
+    private StubStore.Order unpaidOrder(HttpApi.Call call, StubStore.User user) throws IOException {
+        StubStore.Order o = myOrder(call, user);
+        if (o != null && o.status != 0) {
             call.json(222006, "This order is paid already", null);
             return null;
         }
@@ -81,11 +95,7 @@ class WalletApi {
     }
 
     /** result: balance and status (1: a pay password is set, 0: none). */
-    private void myPayAccount(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void myPayAccount(HttpApi.Call call, StubStore.User user) throws IOException {
         StubStore.Wallet wallet = store.wallet(user.id);
         JsonObject o = new JsonObject();
         o.addProperty("balance", wallet.balance);
@@ -94,11 +104,7 @@ class WalletApi {
     }
 
     /** loginPWD (the login password), pwd: the new pay password. */
-    private void setPayPassword(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void setPayPassword(HttpApi.Call call, StubStore.User user) throws IOException {
         String pwd = call.param("pwd");
         if (call.param("loginPWD") == null || pwd == null) {
             call.json(222005, "Enter the login password and the pay password", null);
@@ -117,11 +123,7 @@ class WalletApi {
     }
 
     /** orderId, password (the pay password): the order is paid from the wallet. */
-    private void remainPay(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void remainPay(HttpApi.Call call, StubStore.User user) throws IOException {
         StubStore.Order o = unpaidOrder(call, user);
         if (o == null) {
             return;
@@ -142,11 +144,7 @@ class WalletApi {
     }
 
     /** orderId: result the order's pay info for the Alipay SDK (PayTask.pay). */
-    private void getAlipayInfo(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void getAlipayInfo(HttpApi.Call call, StubStore.User user) throws IOException {
         StubStore.Order o = unpaidOrder(call, user);
         if (o == null) {
             return;
@@ -158,15 +156,12 @@ class WalletApi {
     }
 
     /** orderId: done when Alipay was paid for the order (its notice settled it), else an error. */
-    private void confirmPay(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
+    private void confirmPay(HttpApi.Call call, StubStore.User user) throws IOException {
+        StubStore.Order o = myOrder(call, user);
+        if (o == null) {
             return;
         }
-        StubStore.Order o = call.param("orderId") == null ? null : store.order(call.param("orderId"));
-        if (o == null || o.buyer != user.id) {
-            call.json(221010, "No such order", null);
-        } else if (o.status != 1) {
+        if (o.status != 1) {
             call.json(222006, "Alipay has not been paid for this order", null);
         } else {
             call.json(220000, "ok", null);
@@ -174,11 +169,7 @@ class WalletApi {
     }
 
     /** amount: result a new recharge order (entity.OrderInfo), to be paid through Alipay. */
-    private void recharge(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void recharge(HttpApi.Call call, StubStore.User user) throws IOException {
         double amount;
         try {
             amount = Double.parseDouble(call.param("amount"));
@@ -193,11 +184,7 @@ class WalletApi {
     }
 
     /** result: balance, minCashAmount, canCashAmount and the bound accounts (cashAccount, oldest first). */
-    private void getCashOutAccount(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void getCashOutAccount(HttpApi.Call call, StubStore.User user) throws IOException {
         JsonObject o = new JsonObject();
         synchronized (store) {
             StubStore.Wallet wallet = store.wallet(user.id);
@@ -210,11 +197,7 @@ class WalletApi {
     }
 
     /** accountNo, accountName, accountDetail, payType: a new account to withdraw to; result the account. */
-    private void bindCashOutAccount(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void bindCashOutAccount(HttpApi.Call call, StubStore.User user) throws IOException {
         if (call.param("accountNo") == null || call.param("accountName") == null) {
             call.json(222005, "Enter the name and the account", null);
             return;
@@ -234,11 +217,7 @@ class WalletApi {
     }
 
     /** accountNo (a bound one), amount, password (the pay password): a withdrawal out of the balance. */
-    private void buildCashOrder(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void buildCashOrder(HttpApi.Call call, StubStore.User user) throws IOException {
         synchronized (store) {
             StubStore.Wallet wallet = store.wallet(user.id);
             StubStore.CashAccount account = null;
@@ -274,11 +253,7 @@ class WalletApi {
     }
 
     /** result: the user's withdrawals (entity.WithdrawInfo), newest first. */
-    private void getCashOutOrders(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void getCashOutOrders(HttpApi.Call call, StubStore.User user) throws IOException {
         List<StubStore.CashOrder> list;
         synchronized (store) {
             list = new ArrayList<>(store.wallet(user.id).cashOrders);
@@ -288,11 +263,7 @@ class WalletApi {
     }
 
     /** imageId (one of the user's): result its paid orders (entity.OrderInfo), oldest first. */
-    private void getOrderByImageId(HttpApi.Call call) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void getOrderByImageId(HttpApi.Call call, StubStore.User user) throws IOException {
         StubStore.Image image = call.param("imageId") == null ? null : store.image(Long.parseLong(call.param("imageId")));
         if (image == null || image.owner != user.id) {
             call.json(221010, "No such picture of yours", null);
@@ -308,11 +279,7 @@ class WalletApi {
     }
 
     /** pageNo, pageSize: the pictures the user ordered (bought) or sold, newest first; result {"list": [...]}. */
-    private void myOrders(HttpApi.Call call, boolean bought) throws IOException {
-        StubStore.User user = user(call);
-        if (user == null) {
-            return;
-        }
+    private void myOrders(HttpApi.Call call, StubStore.User user, boolean bought) throws IOException {
         List<StubStore.Order> all = new ArrayList<>();
         for (StubStore.Order o : store.orders()) {
             if (o.imageId != 0 && (bought ? o.buyer == user.id : o.owner == user.id && o.status == 1)) {

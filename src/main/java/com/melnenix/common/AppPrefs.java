@@ -128,7 +128,7 @@ public class AppPrefs {
             setBooleanPref("sw_auto_play_random", false);
             setBooleanPref("sw_auto_play_music", true);
             setBooleanPref("sw_auto_play_sound", true);
-            setBooleanPref("set_default_val", true);
+            setIntPref("set_default_val", 1);
             /*轮播速度*/
             setIntPref("ly_auto_play_speed", 0);
             /*轮播效果*/

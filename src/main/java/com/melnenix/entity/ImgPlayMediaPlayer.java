@@ -109,7 +109,7 @@ public class ImgPlayMediaPlayer {
 	}
 
 	/**
-	 * Plays url as stored, with no baseUrl prefix. The text after the last "/" must be a number: 7
+	 * Plays url from the server, as startPlayback does. The text after the last "/" must be a number: 7
 	 * plays, 0 does not, though uiStart has already fired. A non-numeric tail throws
 	 * NumberFormatException.
 	 */
@@ -123,7 +123,7 @@ public class ImgPlayMediaPlayer {
 		long audioId = Long.parseLong(url.substring(url.lastIndexOf("/")+1));
 
 		if (0 < audioId) {
-			playAudioURL(context, url);
+			playAudioURL(context, AppConfig.ServerAddress.baseUrl + url);
 		}
 	}
 

@@ -293,9 +293,10 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
 
     @Override
     public void openCloudAlbum() {
-        // The cast assumes the host is MainActivity. The settings screen starts in a new task.
+        // The cast assumes the host is MainActivity, which prompts the guest (as AlbumFragment.clickHead).
+        // The settings screen starts in a new task.
         if (AppPrefs.isPremiumUser()) {
-            ((MainActivity) getActivity()).onGroupPeopleChanged();
+            ((MainActivity) getActivity()).showLoginPrompt();
         } else {
             startActivity(new Intent(getActivity(), SettingIndexNewEx.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

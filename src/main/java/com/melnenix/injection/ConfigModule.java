@@ -1,5 +1,6 @@
 package com.melnenix.injection;
 
+import com.a.a.client.HttpClient2;
 import com.melnenix.Control.pm.WebService;
 import com.melnenix.fregment.AppConfig;
 
@@ -8,7 +9,9 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
+import retrofit.client.UrlConnectionClient;
 
 /**
  * Binds the Retrofit web service, which sends its requests to the configured server address.
@@ -19,6 +22,15 @@ public class ConfigModule {
     @Provides
     @Singleton
     public WebService provideWebService() {
-        return new RestAdapter.Builder().setEndpoint(AppConfig.ServerAddress.baseUrl).build().create(WebService.class);
+        // Its calls are bodiless POSTs (OkClient refuses those with OkHttp 2.7) and carry the
+        // session cookie as the app's other uploaders do.
+        return new RestAdapter.Builder().setEndpoint(AppConfig.ServerAddress.baseUrl)
+                .setClient(new UrlConnectionClient())
+                .setRequestInterceptor(new RequestInterceptor() {
+                    @Override
+                    public void intercept(RequestFacade request) {
+                        request.addHeader("Cookie", "JSESSIONID=" + HttpClient2.getSessionId());
+                    }
+                }).build().create(WebService.class);
     }
 }

@@ -361,7 +361,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	 */
 	private void startMusicService(){
 		Intent service = new Intent(this, MusicService.class);
-		musicUrl = getStringPref("ly_auto_paly_music");
+		musicUrl = getStringPref("ly_auto_play_music_item");
 		service.putExtra("url", musicUrl);
 		startService(service);
 	}
@@ -499,7 +499,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		performReLogin2();
 		applyTransformer();
 		if(playMusic){
-			String url = getStringPref("ly_auto_paly_music");
+			String url = getStringPref("ly_auto_play_music_item");
 			// The music service is restarted only when the chosen track differs from the one it
 			// was started with.
 			if(musicUrl.equals(url)){

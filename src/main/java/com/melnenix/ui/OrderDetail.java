@@ -277,6 +277,8 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_detail);
+		// Must be set before any error reaches the handler's toast.
+		context = this;
 		imageLoader = ImageLoader.getInstance();
 		// One placeholder covers loading, empty URI and failure. RGB_565 takes 2 bytes per pixel
 		// instead of 4 for ARGB_8888 and drops alpha.

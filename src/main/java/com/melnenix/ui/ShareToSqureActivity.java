@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melnenix.common.ToastUtil;
 import com.melnenix.entity.ImageInfoExt;
-import com.melnenix.upload.UploadManager;
 import com.melnenix.view.UILApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garretor.melnenix.R;
@@ -23,16 +22,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import uk.co.senab.photup.UploadSelectionManager;
+import org.apache.http.client.methods.HttpPost;
+
 import uk.co.senab.photup.model.PhotoUpload;
+import uk.co.senab.photup.service.PhotoUploadService;
+import uk.co.senab.photup.upload.PhotoUploader;
 
 /**
  * Posts an image to the square with a description and, when it is offered for sale, a price.
  * Extras: "source" (0 cloud image, 1 local upload, 2 bought image), "imageInfo" for sources 0 and 2,
  * "photoUpload" for source 1; both already carry the visibility level chosen before.
  * A cloud image is shared at once through square/shareImgToSquare. A local upload has no image id
- * yet: it is queued for upload with the description and level, and is shared from the cloud album
- * once it is there.
+ * yet: it is uploaded with the description and level, and shared once the server has it.
  */
 public class ShareToSqureActivity extends BaseActivity implements OnClickListener {
 
@@ -71,7 +72,7 @@ public class ShareToSqureActivity extends BaseActivity implements OnClickListene
 			ImageLoader.getInstance().displayImage(imageInfo.getImageURL(), imageView);
 		} else if (photoUpload != null) {
 			describeEdit.setText(photoUpload.getDescription());
-			imageView.setImageURI(photoUpload.getUri());
+			ImageLoader.getInstance().displayImage(photoUpload.getUri().toString(), imageView);
 		}
 		// The price only counts while the image is offered for sale.
 		priceEdit.setEnabled(false);
@@ -140,10 +141,48 @@ public class ShareToSqureActivity extends BaseActivity implements OnClickListene
 						}
 					});
 		} else if (photoUpload != null) {
-			// The local image goes to the cloud album first, with the level and description set.
+			// The local image goes to the cloud album first, with the level and description set;
+			// once there it is shared by its new image id.
 			photoUpload.setDescription(describe);
-			UploadSelectionManager.fromContext(this).selectUpload(photoUpload);
-			UploadManager.getInstance(this).startUploads();
+			final Context app = getApplicationContext();
+			final String text = describe;
+			final int sale = onSale ? 1 : 0;
+			final float cost = price;
+			PhotoUploader.getInstance(app).uploadIfMissing(photoUpload, new PhotoUploadService.UploadCallback() {
+				@Override
+				public void onUploaded(long imageId, int uploaded) {
+					UILApplication.from(app).getAppComponent().getWebService()
+							.shareToSquare(imageId, text, photoUpload.getRating(), sale, cost)
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new Action1<JsonObject>() {
+								@Override
+								public void call(JsonObject result) {
+									boolean ok = result.has("errorState") && result.get("errorState").getAsInt() == 220000;
+									ToastUtil.showToast(app, ok ? app.getString(R.string.share_ok)
+											: result.has("description") ? result.get("description").getAsString() : app.getString(R.string.share_err), 0);
+								}
+							}, new Action1<Throwable>() {
+								@Override
+								public void call(Throwable throwable) {
+									ToastUtil.showToast(app, app.getString(R.string.server_connect_error), 0);
+								}
+							});
+				}
+
+				@Override
+				public void onFailure(String reason) {
+					ToastUtil.showToast(app, app.getString(R.string.share_err), 0);
+				}
+
+				@Override
+				public void onProgress(int progress) {
+				}
+
+				@Override
+				public void onRequestCreated(HttpPost request) {
+				}
+			});
 			ToastUtil.showToast(context, getString(R.string.share_to_square_uploading), 0);
 			finish();
 		}

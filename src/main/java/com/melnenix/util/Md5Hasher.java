@@ -14,7 +14,8 @@ import java.security.NoSuchAlgorithmException;
 public class Md5Hasher {
 	
 	/**
-	 * All calls share one digest. digest() resets it after each hash.
+	 * All calls share one digest, one call at a time (the upload thread hashes files while the
+	 * main thread hashes names). digest() resets it after each hash.
 	 */
 	protected static MessageDigest digest = null;
 	protected static char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6',
@@ -34,7 +35,7 @@ public class Md5Hasher {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String hashFile(File file) throws IOException {
+	public static synchronized String hashFile(File file) throws IOException {
 		// Maps the whole file read-only, with file.length() as the mapping size.
 		MappedByteBuffer buffer = new FileInputStream(file).getChannel().map(
 				FileChannel.MapMode.READ_ONLY, 0, file.length());
@@ -58,7 +59,7 @@ public class Md5Hasher {
 	 * @param buffer
 	 * @return
 	 */
-	public static String hash(byte[] buffer) {
+	public static synchronized String hash(byte[] buffer) {
 		digest.update(buffer);
 		return toHexString(digest.digest());
 	}

@@ -174,10 +174,10 @@ public class GridItemLayout extends CheckableFrameLayout {
 
         // Both fields are null-checked: pendingSubscription is not assigned in this class, and
         // selectionSubscription is only set once setPhoto has run.
-        if(selectionSubscription != null && selectionSubscription.isUnsubscribed()) {
+        if(selectionSubscription != null && !selectionSubscription.isUnsubscribed()) {
             selectionSubscription.unsubscribe();
         }
-        if(pendingSubscription != null && pendingSubscription.isUnsubscribed()) {
+        if(pendingSubscription != null && !pendingSubscription.isUnsubscribed()) {
             pendingSubscription.unsubscribe();
         }
     }

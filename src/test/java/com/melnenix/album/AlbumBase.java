@@ -2,11 +2,8 @@ package com.melnenix.album;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.garretor.melnenix.R;
 import com.melnenix.AppRun;
-import com.melnenix.login.LoginEx;
 import com.melnenix.stub.StubStore;
 
 import org.junit.After;
@@ -33,14 +30,6 @@ public abstract class AlbumBase {
     @After
     public void close() {
         run.close();
-    }
-
-    void login(StubStore.User user) throws Exception {
-        Activity login = run.start(new Intent(run.app, LoginEx.class));
-        ((EditText) login.findViewById(R.id.autocom_login_name)).setText(user.mobilePhone);
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText(user.pwd);
-        login.findViewById(R.id.btn_login_ok).performClick();
-        run.follow();
     }
 
     /** The left (0) or right (1) button of the screen's actionbar_universal bar. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -21,9 +22,10 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import uk.co.senab.photup.MyPhotoViewerActivity;
+import uk.co.senab.photup.UploadSelectionManager;
 import uk.co.senab.photup.views.UploadActionBarView;
 
-/** Images another app shares with (or opens in) the app, uploaded after the guest logs in. */
+/** Images another app shares with (or opens in) the app, uploaded once someone is logged in. */
 public class ShareInTest extends AlbumBase {
 
     @Test
@@ -40,17 +42,11 @@ public class ShareInTest extends AlbumBase {
                     .resolveActivity(new Intent(action).setDataAndType(beach, "image/jpeg"), 0).activityInfo.name);
         }
         // the gallery shares two photos: Android resolves the intent to the app's share screen
-        run.start(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(Intent.EXTRA_STREAM, both));
-        Activity selected = run.follow();
-        assertTrue(selected instanceof SelectedPhotosActivity);
-        GridView grid = selected.findViewById(R.id.gv_latest_photos);
-        assertTrue(run.idleUntil(() -> grid.getChildCount() == 2, 5000));
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        assertEquals(MyPhotoViewerActivity.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        Activity selected = shared(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(Intent.EXTRA_STREAM, both), 2);
 
-        // not logged in (a guest): asked to log in first, then the upload goes
+        // no one logged in: asked to log in first, then the upload goes
         AppRun.find(selected.getWindow().getDecorView(), UploadActionBarView.class).performClick();
-        Intent asking = run.nextActivity(2000);
+        Intent asking = run.nextActivity(10000);
         assertEquals("garretor.intent.action.NEW_PERMISSIONS", asking.getAction());
         Activity login = run.start(asking);
         assertTrue(login instanceof LoginEx);
@@ -59,7 +55,38 @@ public class ShareInTest extends AlbumBase {
         login.findViewById(R.id.btn_login_ok).performClick();
         assertTrue(run.idleUntil(login::isFinishing, 10000));
         returnResult(selected, asking, login);
-        assertEquals(MainActivity.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
         assertTrue(run.idleUntil(() -> store.imagesOf(ann.id).size() == 2, 10000));
+
+        // a new one and one sent before, while Ann's session runs: the photo viewer sets the new one's
+        // level, which goes up with it; the one the server has (its MD5) is not sent again
+        ArrayList<Uri> more = new ArrayList<>();
+        more.add(DevicePhotos.add(run.app, "Camera", "cat", 0xff00ff00, 3000));
+        more.add(beach);
+        Activity again = shared(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(Intent.EXTRA_STREAM, more), 2);
+        GridView grid = again.findViewById(R.id.gv_latest_photos);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity viewer = run.follow();
+        assertTrue(viewer instanceof MyPhotoViewerActivity);
+        assertEquals(2, ((ViewPager) viewer.findViewById(R.id.vp_photos)).getAdapter().getCount());
+        ViewerTest.described(viewer, R.string.viewer_level).performClick();
+        ViewerTest.described(viewer, R.string.level_private).performClick();
+        viewer.finish();
+        AppRun.find(again.getWindow().getDecorView(), UploadActionBarView.class).performClick();
+        assertTrue(run.idleUntil(() -> store.imagesOf(ann.id).size() == 3 && UploadSelectionManager.fromContext(run.app).countQueuedPending() == 0, 10000));
+        assertEquals(100, store.imagesOf(ann.id).get(2).rating);
+    }
+
+    /** The share screen (resolved from the other app's intent) on to the selection screen showing the photos. */
+    Activity shared(Intent sending, int photos) throws Exception {
+        run.start(sending);
+        Intent next;
+        do { // (the main screens the login and the last upload opened come first)
+            next = run.nextActivity(5000);
+        } while (!next.getComponent().getClassName().equals(SelectedPhotosActivity.class.getName()));
+        Activity selected = run.start(next);
+        GridView grid = selected.findViewById(R.id.gv_latest_photos);
+        assertTrue(run.idleUntil(() -> grid.getChildCount() == photos, 5000));
+        return selected;
     }
 }

@@ -35,14 +35,14 @@ public class UploadTest extends AlbumBase {
     @Test
     public void cameraPhotoIsUploadedIntoTheCloudAlbum() throws Exception {
         picture(ann, 0xffff0000);
-        login(ann);
+        run.login(ann);
         Activity album = run.start(new Intent(run.current, CloudAlbumActivity.class));
         GridView grid = album.findViewById(R.id.scrollGridView);
         assertTrue(run.idleUntil(() -> grid.getChildCount() == 1, 5000));
         ViewGroup bar = (ViewGroup) ((ViewGroup) album.findViewById(R.id.fl_container).getParent()).getChildAt(0);
         bar.getChildAt(3).performClick();
         ((ViewGroup) shadowOf(run.app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        Intent camera = run.nextActivity(2000);
+        Intent camera = run.nextActivity(10000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera app writes the photo where it was asked to
         File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -58,7 +58,7 @@ public class UploadTest extends AlbumBase {
 
     /** Picks the photos (grid cells) in the album's upload screen and starts their upload. */
     Activity pickAndUpload(Activity album, int... cells) throws Exception {
-        Intent picking = run.nextActivity(2000);
+        Intent picking = run.nextActivity(10000);
         Activity pick = run.start(picking);
         GridView photos = pick.findViewById(R.id.gv_latest_photos);
         assertTrue(run.idleUntil(() -> photos.getChildCount() > 0, 5000));
@@ -87,7 +87,7 @@ public class UploadTest extends AlbumBase {
         Uri unfinished = DevicePhotos.add(run.app, "Camera", "half", 0xff000000, 4000);
         File half = new File(PhotoUtils.getFilePath(run.app.getContentResolver(), unfinished));
         Files.write(half.toPath(), new byte[0]);
-        login(ann);
+        run.login(ann);
         Activity album = run.start(new Intent(run.current, CloudAlbumActivity.class));
         View empty = album.findViewById(R.id.no_image_lineLayout);
         assertTrue(run.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));

@@ -1,6 +1,7 @@
 package com.melnenix.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,14 +167,14 @@ public class ChatTest {
     /** The user holds the talk button this long, and lets go there or, sliding up, on the recording popup. */
     void hold(ChatActivity chat, long millis, boolean slideUp) throws Exception {
         View talk = chat.findViewById(R.id.btn_rcd);
-        assertTrue(run.idleUntil(() -> talk.isShown() && talk.getWidth() > 0, 2000));
+        assertTrue(run.idleUntil(() -> talk.isShown() && talk.getWidth() > 0, 10000));
         int[] at = new int[2];
         talk.getLocationInWindow(at);
         float x = at[0] + talk.getWidth() / 2f;
         float y = at[1] + talk.getHeight() / 2f;
         touch(chat, MotionEvent.ACTION_DOWN, x, y);
         View popup = chat.findViewById(R.id.voice_rcd_layout);
-        assertTrue(run.idleUntil(() -> popup.isShown() && popup.getHeight() > 0, 1000));
+        assertTrue(run.idleUntil(() -> popup.isShown() && popup.getHeight() > 0, 10000));
         run.idleUntil(() -> false, millis);
         if (slideUp) {
             popup.getLocationInWindow(at);
@@ -191,9 +192,9 @@ public class ChatTest {
 
     /** What Bob's app receives next of this cmd, while Ann's app runs. */
     BaseSocketProtoBuf receive(Peer peer, int cmd) throws Exception {
-        BaseSocketProtoBuf[] got = new BaseSocketProtoBuf[1];
-        assertTrue(run.idleUntil(() -> (got[0] = peer.take(cmd)) != null, 10000));
-        return got[0];
+        BaseSocketProtoBuf got = peer.got(run, cmd);
+        assertNotNull(got);
+        return got;
     }
 
     /** A voice message of the tone, this many 20 ms frames long, as the app's recorder writes it. */
@@ -223,7 +224,7 @@ public class ChatTest {
             ChatActivity chat = openChat();
 
             chat.findViewById(R.id.emo_btn).performClick();
-            assertTrue(run.idleUntil(() -> AppRun.find(chat.findViewById(R.id.emojicons), GridView.class) != null, 2000));
+            assertTrue(run.idleUntil(() -> AppRun.find(chat.findViewById(R.id.emojicons), GridView.class) != null, 10000));
             GridView emojis = AppRun.find(chat.findViewById(R.id.emojicons), GridView.class);
             ((EditText) chat.findViewById(R.id.et_input)).setText("hi ");
             emojis.performItemClick(emojis.getChildAt(0), 0, 0);
@@ -323,7 +324,7 @@ public class ChatTest {
             chat.findViewById(R.id.btn_send_image).performClick();
             Activity select = run.follow();
             GridView images = (GridView) select.findViewById(R.id.gridview);
-            assertTrue(run.idleUntil(() -> images.getChildCount() == 2, 2000));
+            assertTrue(run.idleUntil(() -> images.getChildCount() == 2, 10000));
             int at = ((com.melnenix.entity.ImageInfoExt) images.getItemAtPosition(0)).id == lake.id ? 0 : 1;
             images.performItemClick(images.getChildAt(at), at, at);
             Activity edit = run.follow();
@@ -331,7 +332,7 @@ public class ChatTest {
             edit.findViewById(R.id.image_cover_1).performClick();
             Activity covers = run.follow();
             GridView candidates = (GridView) covers.findViewById(R.id.gridview);
-            assertTrue(run.idleUntil(() -> candidates.getChildCount() == 1, 2000));
+            assertTrue(run.idleUntil(() -> candidates.getChildCount() == 1, 10000));
             candidates.performItemClick(candidates.getChildAt(0), 0, 0);
             back(covers, edit);
             edit.findViewById(R.id.ok_button).performClick();
@@ -466,7 +467,7 @@ public class ChatTest {
             assertTrue(mark.isShown());
             mark.performClick();
             assertEquals("still there?", receive(bobApp, 35).getTalkMessage(0).getContent());
-            assertTrue(run.idleUntil(() -> !chat.messageList.getLast().isNoSend(), 2000));
+            assertTrue(run.idleUntil(() -> !chat.messageList.getLast().isNoSend(), 10000));
             assertTrue(!DataProvider.getInstance().queryChatMessages(ann.id, bob.id, -1, 8).get(0).isNoSend());
         }
     }

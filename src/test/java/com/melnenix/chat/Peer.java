@@ -3,6 +3,7 @@ package com.melnenix.chat;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.garretor.protobuf.SocketMessage.Login;
 import com.garretor.socket.codec.ProtocolCodec;
+import com.melnenix.AppRun;
 import com.melnenix.stub.StubServer;
 
 import java.net.InetSocketAddress;
@@ -46,6 +47,13 @@ public class Peer extends IoHandlerAdapter implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** The first frame of this cmd, taken out, while the app runs up to 10 s; null when none came. */
+    public BaseSocketProtoBuf got(AppRun run, int cmd) throws Exception {
+        BaseSocketProtoBuf[] got = new BaseSocketProtoBuf[1];
+        run.idleUntil(() -> (got[0] = take(cmd)) != null, 10000);
+        return got[0];
     }
 
     @Override

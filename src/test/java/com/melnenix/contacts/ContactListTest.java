@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garretor.melnenix.R;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.garretor.protobuf.SocketMessage.TalkMessage;
+import com.melnenix.chat.Peer;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.FriendInfo;
 import com.melnenix.ui.NewFriendActivity;
@@ -60,7 +61,7 @@ public class ContactListTest extends ContactsBase {
         assertEquals("Eve", ((FriendInfo) list.getAdapter().getItem(list.getFirstVisiblePosition())).getNickName());
 
         // pulling asks the server (cmd 17) at most once per 10 s: Bob, online now, shows so only then
-        try (Online online = new Online(bob)) {
+        try (Peer online = online(bob)) {
             assertTrue(run.idleUntil(() -> {
                 pull.doPullRefreshing(false, 0);
                 return DataProvider.getInstance().getFriendById(bob.id).getIsOnline();

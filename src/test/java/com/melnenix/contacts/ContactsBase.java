@@ -14,20 +14,12 @@ import android.widget.EditText;
 
 import com.garretor.melnenix.R;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
-import com.garretor.protobuf.SocketMessage.Login;
-import com.garretor.socket.codec.ProtocolCodec;
 import com.melnenix.AppRun;
+import com.melnenix.chat.Peer;
 import com.melnenix.login.LoginEx;
 import com.melnenix.stub.StubStore;
 
-import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.apache.mina.core.service.IoHandlerAdapter;
-import org.apache.mina.core.session.IoSession;
-import org.apache.mina.filter.codec.ProtocolCodecFilter;
-import org.apache.mina.transport.socket.nio.NioSocketConnector;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -73,36 +65,9 @@ public abstract class ContactsBase {
         run.server.socket().deliver(ann.id, msg.setSender(sender.id).setTo(ann.id).build());
     }
 
-    /** The user's app on the stub's socket: a second client, logged in as the app does (cmd 1); keeps what it gets. */
-    class Online extends IoHandlerAdapter implements AutoCloseable {
-        final NioSocketConnector connector = new NioSocketConnector();
-        final List<BaseSocketProtoBuf> received = new CopyOnWriteArrayList<>();
-
-        Online(StubStore.User user) throws Exception {
-            connector.getFilterChain().addLast("codec", new ProtocolCodecFilter(new ProtocolCodec()));
-            connector.setHandler(this);
-            connector.connect(new InetSocketAddress("127.0.0.1", run.server.socketPort())).awaitUninterruptibly().getSession()
-                    .write(BaseSocketProtoBuf.newBuilder().setCmd(1).setLoginObj(Login.newBuilder()
-                            .setLoginName(user.mobilePhone != null ? user.mobilePhone : user.email).setPwd(user.pwd)).build());
-            assertTrue(run.idleUntil(() -> run.server.socket().isOnline(user.id), 5000));
-        }
-
-        /** The first frame of this cmd it got, waiting up to 10 s. */
-        BaseSocketProtoBuf got(int cmd) throws Exception {
-            BaseSocketProtoBuf[] found = new BaseSocketProtoBuf[1];
-            run.idleUntil(() -> (found[0] = received.stream().filter(m -> m.getCmd() == cmd).findFirst().orElse(null)) != null, 10000);
-            return found[0];
-        }
-
-        @Override
-        public void messageReceived(IoSession session, Object message) {
-            received.add((BaseSocketProtoBuf) message);
-        }
-
-        @Override
-        public void close() {
-            connector.dispose();
-        }
+    /** The user's app on the stub's socket, logged in as the app does. */
+    Peer online(StubStore.User user) throws Exception {
+        return new Peer(run.server, user.mobilePhone != null ? user.mobilePhone : user.email, user.pwd);
     }
 
     /** The ImageView showing this drawable resource, or null. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.garretor.melnenix.R;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.melnenix.AppRun;
+import com.melnenix.chat.Peer;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.PepoleInfo;
 import com.melnenix.stub.StubStore;
@@ -92,9 +93,9 @@ public class FriendRequestTest extends ContactsBase {
                 && "Fred".equals(AppRun.find(found.getChildAt(0), TextView.class).getText().toString()), 5000));
         AppRun.find(found.getChildAt(0), Button.class).performClick();
         AskForAddMeActivity ask = (AskForAddMeActivity) run.follow();
-        try (Online online = new Online(fred)) {
+        try (Peer online = online(fred)) {
             AppRun.find(ask.getWindow().getDecorView(), Button.class).performClick();
-            BaseSocketProtoBuf request = online.got(603);
+            BaseSocketProtoBuf request = online.got(run, 603);
             assertNotNull(request);
             assertEquals(ann.id, request.getSender());
             assertEquals(ann.mobilePhone, request.getObjStr());

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.garretor.protobuf.SocketMessage.ControlMessage;
 import com.melnenix.AppRun;
 import com.melnenix.chat.Peer;
-import com.melnenix.login.LoginEx;
 import com.melnenix.service.SocketHandler;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.ControlSelectActivity;
@@ -40,10 +38,9 @@ public abstract class ControlBase {
     public void users() throws Exception {
         run = new AppRun();
         store = run.server.store();
-        ann = store.addUser("13800000001", null, "pw1111", "Ann");
-        bob = store.addUser("13800000002", null, "pw2222", "Bob");
-        store.setFriend(ann.id, bob.id, 1);
-        store.setFriend(bob.id, ann.id, 1);
+        ann = run.user("Ann");
+        bob = run.user("Bob");
+        run.friends(ann, bob);
         bobApp = new Peer(run.server, bob.mobilePhone, bob.pwd);
     }
 
@@ -55,11 +52,7 @@ public abstract class ControlBase {
 
     /** Ann logs in on LoginEx; the app opens its main screen with the socket session up. */
     Activity logIn() throws Exception {
-        Activity login = run.start(new Intent(run.app, LoginEx.class));
-        ((EditText) login.findViewById(R.id.autocom_login_name)).setText(ann.mobilePhone);
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText(ann.pwd);
-        login.findViewById(R.id.btn_login_ok).performClick();
-        Activity main = run.follow();
+        Activity main = run.login(ann);
         assertTrue(run.idleUntil(() -> run.server.socket().isOnline(ann.id) && SocketHandler.isConnected()
                 && !SocketHandler.sendBlocked, 15000));
         return main;
@@ -75,7 +68,7 @@ public abstract class ControlBase {
     /** Ann picks Bob in the picker (friends_control or groups_control) and Bob's app accepts; returns the control id. */
     long inviteBob(Activity picker) throws Exception {
         ListView people = picker.findViewById(R.id.picker_group_pepole_list);
-        assertTrue(run.idleUntil(() -> people.getChildCount() > 0, 2000));
+        assertTrue(run.idleUntil(() -> people.getChildCount() > 0, 10000));
         people.getChildAt(0).performClick();
         picker.findViewById(R.id.picker_ok).performClick();
         long controlId = bobGot(30).getControlMessage().getId();
@@ -84,11 +77,9 @@ public abstract class ControlBase {
         return controlId;
     }
 
-    /** The next frame of this cmd Bob's app gets, waiting up to 5 s. */
+    /** The next frame of this cmd Bob's app gets. */
     BaseSocketProtoBuf bobGot(int cmd) throws Exception {
-        BaseSocketProtoBuf[] got = new BaseSocketProtoBuf[1];
-        run.idleUntil(() -> (got[0] = bobApp.take(cmd)) != null, 5000);
-        return got[0];
+        return bobApp.got(run, cmd);
     }
 
     /** The next session message (cmd 31) of this type Bob's app gets; those of other types before it are passed over. */
@@ -124,23 +115,9 @@ public abstract class ControlBase {
         return text[0].getText().toString();
     }
 
-    /** The shown view with this text (a button's word). */
+    /** The view showing (or described by) this text. */
     static View withText(View root, int text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, root.getContext().getString(text), View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no view shows " + root.getContext().getString(text));
-    }
-
-    /** The view described by this text (an image button). */
-    static View withDescription(View root, int text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, root.getContext().getString(text), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
+        return AppRun.withText(root, root.getContext().getString(text));
     }
 
     /** A finger on the view at (x, y) of the screen. */

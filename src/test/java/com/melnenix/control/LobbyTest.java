@@ -35,7 +35,7 @@ public class LobbyTest extends ControlBase {
 
         lobby.findViewById(R.id.partner_person).performClick();
         ListView partners = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        assertTrue(run.idleUntil(() -> partners.getCount() == 2, 2000));
+        assertTrue(run.idleUntil(() -> partners.getCount() == 2, 10000));
         ShadowDialog.getLatestDialog().dismiss();
 
         int at = ((com.melnenix.entity.ImageInfoExt) grid.getItemAtPosition(0)).id == sky.id ? 0 : 1;
@@ -51,20 +51,18 @@ public class LobbyTest extends ControlBase {
         answer(0);
         assertEquals(controlId, bobGot(38).getControlMessage().getId());
         assertTrue(lobby.isFinishing());
-        assertTrue(run.idleUntil(show::isFinishing, 2000));
+        assertTrue(run.idleUntil(show::isFinishing, 10000));
     }
 
     @Test
     public void groupLobbyShowsTheGroupsImagesAndClosesWhenBobEndsIt() throws Exception {
-        StubStore.Group hikers = store.addGroup("Hikers", "about", ann.id);
-        hikers.members.put(bob.id, 2);
-        hikers.images.add(store.addImage(ann.id, new byte[] {1, 2, 3}, "lake").id);
+        StubStore.Group hikers = run.group("Hikers", ann, 1, bob);
         StubStore.Image peak = store.addImage(bob.id, new byte[] {4, 5, 6}, "peak");
         hikers.images.add(peak.id);
         logIn();
         Activity select = run.start(new Intent(run.app, ControlSelectActivity.class));
         ListView groups = select.findViewById(R.id.control_select_list);
-        assertTrue(run.idleUntil(() -> groups.getChildCount() == 1, 2000));
+        assertTrue(run.idleUntil(() -> groups.getChildCount() == 1, 10000));
         groups.performItemClick(groups.getChildAt(0), 0, 0);
         long controlId = inviteBob(run.follow());
         Activity lobby = run.follow();

@@ -100,8 +100,7 @@ public class QuickControlTest extends ControlBase {
 
     @Test
     public void friendAsksToSeeAsksForTheRightAndShows() throws Exception {
-        StubStore.Group hikers = store.addGroup("Hikers", "about", ann.id);
-        hikers.members.put(bob.id, 2);
+        StubStore.Group hikers = run.group("Hikers", ann, 0, bob);
         StubStore.Image peak = store.addImage(bob.id, new byte[] {4, 5, 6}, "peak");
         peak.rating = 80;
         hikers.images.add(peak.id);
@@ -110,7 +109,7 @@ public class QuickControlTest extends ControlBase {
         Activity viewer = run.start(new Intent(run.app, ViewerActivityGroup.class).putExtra("type", "new_group")
                 .putParcelableArrayListExtra("ImageList", new ArrayList<>(DataProvider.getInstance().getImageInfoList(hikers.id)))
                 .putExtra("groupInfo", DataProvider.getInstance().getGroup(hikers.id)).putExtra("com.melnenix.IMAGE_POSITION", 0));
-        withDescription(viewer.getWindow().getDecorView(), R.string.viewer_level).performClick();
+        withText(viewer.getWindow().getDecorView(), R.string.viewer_level).performClick();
         prompt();
         answer(0);
         ControlMessage request = bobGot(30).getControlMessage();
@@ -152,6 +151,6 @@ public class QuickControlTest extends ControlBase {
     }
 
     static View switchInput(View root) {
-        return withDescription(root, R.string.control_switch_input);
+        return withText(root, R.string.control_switch_input);
     }
 }

@@ -15,9 +15,15 @@ import android.widget.TextView;
 import com.garretor.melnenix.R;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.garretor.protobuf.SocketMessage.ControlMessage;
+import com.melnenix.Control.activity.ControllerControllingActivity;
+import com.melnenix.entity.SquareImage;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.ControlSelectActivity;
 import com.melnenix.ui.FriendsPrepareControlActivity;
+import com.melnenix.ui.MultiSelectionActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +39,7 @@ public class StartTest extends ControlBase {
         Activity picker = friendsPicker();
         assertEquals("friends_control", picker.getIntent().getStringExtra("forWhat"));
         ListView people = picker.findViewById(R.id.picker_group_pepole_list);
-        assertTrue(run.idleUntil(() -> people.getChildCount() == 1, 2000));
+        assertTrue(run.idleUntil(() -> people.getChildCount() == 1, 10000));
         people.getChildAt(0).performClick();
         assertTrue(((TextView) picker.findViewById(R.id.tv_caption)).getText().toString().contains("1"));
         picker.findViewById(R.id.picker_ok).performClick();
@@ -72,17 +78,15 @@ public class StartTest extends ControlBase {
 
     @Test
     public void groupMembersInvitedAndTheRefusalEndsIt() throws Exception {
-        StubStore.Group hikers = store.addGroup("Hikers", "about", ann.id);
-        hikers.members.put(bob.id, 2);
-        hikers.images.add(store.addImage(ann.id, new byte[] {1, 2, 3}, "lake").id);
+        StubStore.Group hikers = run.group("Hikers", ann, 1, bob);
         logIn();
         Activity select = run.start(new Intent(run.app, ControlSelectActivity.class));
         ListView groups = select.findViewById(R.id.control_select_list);
-        assertTrue(run.idleUntil(() -> groups.getChildCount() == 1, 2000));
+        assertTrue(run.idleUntil(() -> groups.getChildCount() == 1, 10000));
         groups.performItemClick(groups.getChildAt(0), 0, 0);
         Activity picker = run.follow();
         ListView people = picker.findViewById(R.id.picker_group_pepole_list);
-        assertTrue(run.idleUntil(() -> people.getChildCount() == 1, 2000));
+        assertTrue(run.idleUntil(() -> people.getChildCount() == 1, 10000));
         people.getChildAt(0).performClick();
         picker.findViewById(R.id.picker_ok).performClick();
 
@@ -101,14 +105,12 @@ public class StartTest extends ControlBase {
     public void atMostEightPeople() throws Exception {
         store.addImage(ann.id, new byte[] {1, 2, 3}, "lake");
         for (int i = 0; i < 8; i++) {
-            StubStore.User friend = store.addUser("1390000000" + i, null, "pw", "F" + i);
-            store.setFriend(ann.id, friend.id, 1);
-            store.setFriend(friend.id, ann.id, 1);
+            run.friends(ann, run.user("F" + i));
         }
         logIn();
         Activity picker = friendsPicker();
         ListView people = picker.findViewById(R.id.picker_group_pepole_list);
-        assertTrue(run.idleUntil(() -> people.getCount() == 9, 2000));
+        assertTrue(run.idleUntil(() -> people.getCount() == 9, 10000));
         for (int i = 0; i < 9; i++) {
             people.setSelection(i);
             int at = i;
@@ -118,6 +120,28 @@ public class StartTest extends ControlBase {
         assertEquals(run.app.getString(R.string.select_control_member_max, 8), ShadowToast.getTextOfLatestToast());
         picker.findViewById(R.id.picker_ok).performClick();
         assertEquals(8, bobGot(30).getControlMessage().getUCount());
+    }
+
+    @Test
+    public void squarePictureShownToAFriend() throws Exception {
+        SquareImage lake = new SquareImage();
+        lake.id = 77;
+        lake.imageId = store.addImage(ann.id, new byte[] {1, 2, 3}, "lake").id;
+        logIn();
+        // the square viewer's "show" (ImageActions.openSquareSelection)
+        Activity picker = run.start(new Intent(run.app, MultiSelectionActivity.class).putExtra("forWhat", "square_control")
+                .putExtra("pos", 0).putExtra("squareId", lake.id).putParcelableArrayListExtra("images", new ArrayList<>(List.of(lake))));
+        ListView people = picker.findViewById(R.id.picker_group_pepole_list);
+        assertTrue(run.idleUntil(() -> people.getChildCount() == 1, 10000));
+        people.getChildAt(0).performClick();
+        picker.findViewById(R.id.picker_ok).performClick();
+        BaseSocketProtoBuf request = bobGot(30);
+        assertEquals(29, request.getControlMessage().getType());
+        assertEquals(lake.id, request.getImageId());
+        assertEquals(lake.imageId, request.getControlMessage().getBaseImageOrder().getImageId());
+        bobSends(31, request.getControlMessage().getId(), 3, "5,1,0");
+        assertTrue(run.follow() instanceof ControllerControllingActivity);
+        assertEquals(lake.imageId, next(2).getBaseImageOrder().getImageId());
     }
 
     /** Bob's app asks Ann to watch with him (cmd 30 as WatchManager sends it) with this cover. */

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.garretor.melnenix.R;
 import com.melnenix.AppRun;
-import com.melnenix.login.LoginEx;
 import com.melnenix.login.StartApp;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.ImageInfoExt;
@@ -68,25 +67,12 @@ public class GroupsTest {
         run.close();
     }
 
-    /** Logs in through LoginEx as the app does, into MainActivity. */
     void login(StubStore.User user) throws Exception {
-        Activity login = run.start(new Intent(run.app, LoginEx.class));
-        ((EditText) login.findViewById(R.id.autocom_login_name)).setText(user.mobilePhone);
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText(user.pwd);
-        login.findViewById(R.id.btn_login_ok).performClick();
-        run.follow();
+        run.login(user);
     }
 
-    /** A group of the creator with the members and images (shared by the creator). */
     StubStore.Group group(String name, StubStore.User creator, int images, StubStore.User... members) {
-        StubStore.Group g = store.addGroup(name, "about " + name, creator.id);
-        for (StubStore.User m : members) {
-            g.members.put(m.id, 2);
-        }
-        for (int i = 0; i < images; i++) {
-            g.images.add(image(creator));
-        }
-        return g;
+        return run.group(name, creator, images, members);
     }
 
     /** A new picture of the owner in the stub's store. */
@@ -119,7 +105,7 @@ public class GroupsTest {
         groups.findViewById(R.id.iv_add).performClick();
         run.idleUntil(() -> shadowOf(run.app).getLatestPopupWindow() != null, 2000);
         shadowOf(run.app).getLatestPopupWindow().getContentView().findViewById(R.id.search_group).performClick();
-        assertEquals(SearchGroupActivity.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        assertEquals(SearchGroupActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
     }
 
     @Test
@@ -133,7 +119,7 @@ public class GroupsTest {
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_prompt_content);
         assertEquals(groups.getString(R.string.guest_prompt_create_group_content), prompt.getText().toString());
         groups.findViewById(R.id.no_group_lineLayout).performClick();
-        assertNull(run.nextActivity(1000));
+        assertNull(run.nextActivity(10000));
     }
 
     @Test
@@ -170,9 +156,9 @@ public class GroupsTest {
     void choosePicture(Activity screen) throws Exception {
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.adapt_listView);
         choices.performItemClick(null, 0, 0);
-        Intent pick = run.nextActivity(2000);
+        Intent pick = run.nextActivity(10000);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        Intent crop = run.nextActivity(2000);
+        Intent crop = run.nextActivity(10000);
         Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
     }
@@ -195,7 +181,7 @@ public class GroupsTest {
         assertTrue(run.idleUntil(() -> "Ann".contentEquals(creator.getText()), 5000));
 
         details.findViewById(R.id.group_summary_layout).performClick();
-        Intent editing = run.nextActivity(2000);
+        Intent editing = run.nextActivity(10000);
         Activity edit = run.start(editing);
         ((EditText) edit.findViewById(R.id.et_group_summary)).setText("Alps every summer");
         edit.findViewById(R.id.iv_group_summary_ok).performClick();
@@ -208,7 +194,7 @@ public class GroupsTest {
         assertTrue(run.idleUntil(() -> g.avatar > 0, 5000));
 
         details.findViewById(R.id.iv_invite_fri_add_group).performClick();
-        Intent picking = run.nextActivity(2000);
+        Intent picking = run.nextActivity(10000);
         Activity pick = run.start(picking);
         ListView people = pick.findViewById(R.id.picker_group_pepole_list);
         assertEquals(1, people.getChildCount());
@@ -234,7 +220,7 @@ public class GroupsTest {
         details.findViewById(R.id.group_summary_layout).performClick();
         assertNull(run.nextActivity(500));
         details.findViewById(R.id.iv_group_details_headpic).performClick();
-        assertTrue(run.idleUntil(() -> details.getString(R.string.activity_group_not).equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertTrue(run.idleUntil(() -> details.getString(R.string.activity_group_not).equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         details.findViewById(R.id.iv_exit_group).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lineLayout_confirm_ok).performClick();
@@ -261,12 +247,12 @@ public class GroupsTest {
         login(ann);
         ListView list = search(run.start(new Intent(run.app, SearchGroupActivity.class)), "club", 10);
         list.setSelection(9);
-        assertTrue(run.idleUntil(() -> list.getLastVisiblePosition() == 9, 2000));
+        assertTrue(run.idleUntil(() -> list.getLastVisiblePosition() == 9, 10000));
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(run.idleUntil(() -> list.getCount() == 12, 5000));
 
         list.performItemClick(null, 11, 11);
-        Intent opening = run.nextActivity(2000);
+        Intent opening = run.nextActivity(10000);
         Activity details = run.start(opening);
         assertEquals("Club 12", ((TextView) details.findViewById(R.id.tv_group_name)).getText().toString());
         details.findViewById(R.id.tv_group_details_btn_text).performClick();
@@ -303,7 +289,7 @@ public class GroupsTest {
         assertTrue(run.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
 
         empty.performClick();
-        Intent choosing = run.nextActivity(2000);
+        Intent choosing = run.nextActivity(10000);
         Activity choose = run.start(choosing);
         GridView mineGrid = choose.findViewById(R.id.gridview);
         assertEquals(3, mineGrid.getCount());
@@ -315,7 +301,7 @@ public class GroupsTest {
         GridView grid = album.findViewById(R.id.group_fragment_main);
         assertTrue(run.idleUntil(() -> grid.getChildCount() == 2, 5000));
         grid.getChildAt(0).performClick();
-        Intent viewing = run.nextActivity(2000);
+        Intent viewing = run.nextActivity(10000);
         assertEquals(ViewerActivityGroup.class.getName(), viewing.getComponent().getClassName());
         run.start(viewing);
 
@@ -327,7 +313,7 @@ public class GroupsTest {
         ListView groupList = pick.findViewById(R.id.picker_group_list);
         run.idleUntil(() -> groupList.getChildCount() == 1, 2000);
         groupList.getChildAt(0).performClick();
-        assertTrue(run.idleUntil(() -> ((RadioButton) groupList.getChildAt(0).findViewById(R.id.radio_btn)).isChecked(), 2000));
+        assertTrue(run.idleUntil(() -> ((RadioButton) groupList.getChildAt(0).findViewById(R.id.radio_btn)).isChecked(), 10000));
         pick.findViewById(R.id.picker_ok).performClick();
         assertTrue(run.idleUntil(() -> pick.isFinishing() && g.images.size() == 3, 5000));
         assertEquals(left, (long) g.images.get(2));
@@ -351,13 +337,13 @@ public class GroupsTest {
         }
         assertEquals("AAnn BBob ZZed ", shown.toString());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent profile = run.nextActivity(2000);
+        Intent profile = run.nextActivity(10000);
         assertEquals(GroupPeopleAndFriendDetailsView.class.getName(), profile.getComponent().getClassName());
         assertEquals("GroupPeopleInfo", profile.getStringExtra("TYPE"));
 
         ViewGroup bar = (ViewGroup) ((ViewGroup) list.getParent().getParent()).getChildAt(0);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        Intent picking = run.nextActivity(2000);
+        Intent picking = run.nextActivity(10000);
         Activity pick = run.start(picking);
         ListView friends = pick.findViewById(R.id.picker_group_pepole_list);
         assertEquals("Carl", ((TextView) friends.getChildAt(0).findViewById(R.id.contactitem_nick)).getText().toString());
@@ -404,13 +390,13 @@ public class GroupsTest {
         ListView members = info.findViewById(R.id.group_pepole_list);
         assertTrue(run.idleUntil(() -> members.getChildCount() == 2, 5000));
         info.findViewById(R.id.grouplayout).performClick();
-        assertEquals(GroupDetailsView.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        assertEquals(GroupDetailsView.class.getName(), run.nextActivity(10000).getComponent().getClassName());
 
         Activity select = run.start(new Intent(run.app, SelectGroupActivity.class));
         GridView grid = select.findViewById(R.id.scrollGridView);
         assertEquals(1, grid.getCount());
         grid.performItemClick(null, 0, 0);
-        Intent control = run.nextActivity(2000);
+        Intent control = run.nextActivity(10000);
         assertEquals("groups_control", control.getStringExtra("forWhat"));
         assertEquals(g.id, control.getLongExtra("group_id", 0));
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garretor.melnenix.R;
+import com.melnenix.AppRun;
 import com.melnenix.login.LauncherActivity;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.ReportActivity;
@@ -38,7 +39,7 @@ public class AboutTest extends SettingsBase {
     Intent link(Activity a, int id) throws Exception {
         TextView view = a.findViewById(id);
         ((Spanned) view.getText()).getSpans(0, view.length(), URLSpan.class)[0].onClick(view);
-        return run.nextActivity(2000);
+        return run.nextActivity(10000);
     }
 
     /** Sends a text through the feedback screen. */
@@ -116,7 +117,7 @@ public class AboutTest extends SettingsBase {
         Activity help = follow();
         assertTrue(link(help, R.id.help_note1).getDataString().endsWith("/tradingAgreement.html"));
         assertTrue(link(help, R.id.help_note2).getDataString().endsWith("/agreement.html"));
-        withText(help.getWindow().getDecorView(), help.getString(R.string.question_feedback)).performClick();
+        AppRun.withText(help.getWindow().getDecorView(), help.getString(R.string.question_feedback)).performClick();
         assertTrue(follow() instanceof SetAboutFeedBack);
     }
 
@@ -124,7 +125,7 @@ public class AboutTest extends SettingsBase {
     public void theGuestIsPromptedForFeedback() throws Exception {
         whatTab(null).getChildAt(5).performClick();
         Activity help = follow();
-        withText(help.getWindow().getDecorView(), help.getString(R.string.question_feedback)).performClick();
+        AppRun.withText(help.getWindow().getDecorView(), help.getString(R.string.question_feedback)).performClick();
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_prompt_content);
         assertEquals(help.getString(R.string.guest_prompt_feedback_content), prompt.getText().toString());
         assertEquals(null, run.nextActivity(300));

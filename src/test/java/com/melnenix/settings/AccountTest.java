@@ -43,6 +43,25 @@ public class AccountTest extends SettingsBase {
         return follow();
     }
 
+    /** The password screen filled in (the present password, then "newpw22" twice) and saved. */
+    Activity password(Activity account, String present) throws Exception {
+        Activity pwd = edit(account, R.id.ly_set_acccount_update_pwd);
+        type(pwd, R.id.edit_set_access_user_pwd, present);
+        type(pwd, R.id.edit_set_access_user_ok_pwd, "newpw22");
+        type(pwd, R.id.edit_set_access_user_agin_pwd, "newpw22");
+        pwd.findViewById(R.id.save).performClick();
+        return pwd;
+    }
+
+    /** The e-mail screen filled in with "annie@x.org", confirmed with the password, and saved. */
+    Activity email(Activity account, String password) throws Exception {
+        Activity email = edit(account, R.id.ly_set_account_email);
+        type(email, R.id.edit_set_edit, "annie@x.org");
+        type(email, R.id.edit_set_edit_pwd, password);
+        email.findViewById(R.id.save).performClick();
+        return email;
+    }
+
     @Test
     public void everyFieldChangesOnTheServerAndInTheApp() throws Exception {
         SettingAccountEx account = account();
@@ -91,21 +110,14 @@ public class AccountTest extends SettingsBase {
         assertEquals("13900000021", AppPrefs.getUsername());
 
         // e-mail, confirmed with the password
-        Activity email = edit(account, R.id.ly_set_account_email);
-        type(email, R.id.edit_set_edit, "annie@x.org");
-        type(email, R.id.edit_set_edit_pwd, "pw1111");
-        email.findViewById(R.id.save).performClick();
+        Activity email = email(account, "pw1111");
         assertTrue(run.idleUntil(email::isFinishing, 8000));
         result(account, email);
         assertEquals("annie@x.org", ann.email);
         assertEquals("annie@x.org", text(account, R.id.set_account_email));
 
         // password: the server's and the stored login's
-        Activity pwd = edit(account, R.id.ly_set_acccount_update_pwd);
-        type(pwd, R.id.edit_set_access_user_pwd, "pw1111");
-        type(pwd, R.id.edit_set_access_user_ok_pwd, "newpw22");
-        type(pwd, R.id.edit_set_access_user_agin_pwd, "newpw22");
-        pwd.findViewById(R.id.save).performClick();
+        Activity pwd = password(account, "pw1111");
         assertTrue(run.idleUntil(pwd::isFinishing, 5000));
         assertEquals("newpw22", ann.pwd);
         assertEquals("newpw22", AppPrefs.getDecryptedUsername(run.app));
@@ -115,11 +127,7 @@ public class AccountTest extends SettingsBase {
     public void wrongPasswordsAndCodesAreRefused() throws Exception {
         SettingAccountEx account = account();
         // a wrong present password never leaves the app
-        Activity pwd = edit(account, R.id.ly_set_acccount_update_pwd);
-        type(pwd, R.id.edit_set_access_user_pwd, "wrong1");
-        type(pwd, R.id.edit_set_access_user_ok_pwd, "newpw22");
-        type(pwd, R.id.edit_set_access_user_agin_pwd, "newpw22");
-        pwd.findViewById(R.id.save).performClick();
+        Activity pwd = password(account, "wrong1");
         assertEquals(pwd.getString(R.string.origin_pwd_error), ShadowToast.getTextOfLatestToast());
         assertEquals("pw1111", ann.pwd);
 
@@ -137,10 +145,7 @@ public class AccountTest extends SettingsBase {
         assertEquals(ann.mobilePhone, "13800000021");
 
         // and an e-mail change with a wrong password
-        Activity email = edit(account, R.id.ly_set_account_email);
-        type(email, R.id.edit_set_edit, "annie@x.org");
-        type(email, R.id.edit_set_edit_pwd, "wrong1");
-        email.findViewById(R.id.save).performClick();
+        email(account, "wrong1");
         assertTrue(run.idleUntil(() -> "Wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
         assertEquals("ann@x.org", ann.email);
     }

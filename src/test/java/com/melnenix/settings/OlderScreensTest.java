@@ -56,6 +56,15 @@ public class OlderScreensTest extends SettingsBase {
         ((EditText) dialog.findViewById(R.id.edit_email_password)).setText("pw1111");
         dialog.findViewById(R.id.lineLayout_confirm_ok).performClick();
         assertTrue(run.idleUntil(() -> "annie@x.org".equals(ann.email), 5000));
+        // and the phone number through its dialog, with the code sent to the new number
+        complete.findViewById(R.id.modify_phone_layout).performClick();
+        android.app.Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.edit_phone)).setText("13900000021");
+        phone.findViewById(R.id.btn_get_edit_sms_code).performClick();
+        assertTrue(run.idleUntil(() -> store.smsCode("13900000021") != null, 5000));
+        ((EditText) phone.findViewById(R.id.edit_set_edit_sms_code)).setText(store.smsCode("13900000021"));
+        phone.findViewById(R.id.lineLayout_confirm_ok).performClick();
+        assertTrue(run.idleUntil(() -> "13900000021".equals(ann.mobilePhone), 5000));
 
         // password
         Activity pass = open(UserPassActivity.class);

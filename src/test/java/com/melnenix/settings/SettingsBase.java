@@ -7,18 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTabHost;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garretor.melnenix.R;
 import com.melnenix.AppRun;
-import com.melnenix.common.AppPrefs;
 import com.melnenix.login.StartApp;
-import com.melnenix.service.CoreService;
 import com.melnenix.stub.StubStore;
 
 import org.junit.After;
@@ -52,44 +45,20 @@ public abstract class SettingsBase {
     /** The app's start (StartApp logs in the saved account, or the guest) up to MainActivity, online. */
     Activity main(StubStore.User user) throws Exception {
         if (user != null) {
-            AppPrefs.saveCredentials(user.mobilePhone, user.pwd, user.id);
+            return run.startSaved(user);
         }
-        run.start(new Intent(run.app, StartApp.class).putExtra("GuestLogin", user == null));
-        Activity main = run.follow();
-        if (user != null) {
-            assertTrue(run.idleUntil(() -> run.server.socket().isOnline(user.id) && CoreService.getSocketState() == 0, 15000));
-        }
-        return main;
+        run.start(new Intent(run.app, StartApp.class).putExtra("GuestLogin", true));
+        return run.follow();
     }
 
     /** The "what" tab's menu list (tab 2 of the main screen). */
     ListView whatTab(StubStore.User user) throws Exception {
-        Activity main = main(user);
-        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        shadowOf(shadowOf(tabs).getSpecByTag("2")).getIndicatorAsView().performClick();
-        run.idleUntil(() -> false, 500);
-        ListView list = AppRun.find(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView(), ListView.class);
-        assertTrue(run.idleUntil(() -> list.getChildCount() == 6, 5000));
-        return list;
+        return run.whatTab(main(user));
     }
 
     /** Opens the screen of this intent as the app's next activity. */
     Activity follow() throws Exception {
         return run.follow();
-    }
-
-    /** The TextView under the root that shows the text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The text of the latest toast, once the app's posted ones are shown. */

@@ -46,6 +46,24 @@ public class ShowcaseTest extends SettingsBase {
         assertTrue(((TextView) a.findViewById(id)).getText().toString().endsWith(text));
     }
 
+    /** Opens the picker from the showcase and taps its first n pictures. */
+    SelectImageInMyFavorite choose(SettingMyFavorite showcase, int n) throws Exception {
+        showcase.findViewById(R.id.add).performClick();
+        SelectImageInMyFavorite picker = (SelectImageInMyFavorite) follow();
+        GridView grid = picker.findViewById(R.id.gridview);
+        for (int i = 0; i < n; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        return picker;
+    }
+
+    /** Confirms the picker's choice and hands it back to the showcase. */
+    void confirm(SettingMyFavorite showcase, SelectImageInMyFavorite picker) throws Exception {
+        picker.findViewById(R.id.ok_button).performClick();
+        assertTrue(run.idleUntil(picker::isFinishing, 5000));
+        result(showcase, picker);
+    }
+
     @Test
     public void picturesAreAddedToTheShowcase() throws Exception {
         long shown = image(0);
@@ -57,24 +75,17 @@ public class ShowcaseTest extends SettingsBase {
         title(showcase, R.id.tv_set_head_title, "(1/12)");
 
         // the picker offers the public pictures; the one shown already stays as it is
-        showcase.findViewById(R.id.add).performClick();
-        SelectImageInMyFavorite picker = (SelectImageInMyFavorite) follow();
-        GridView grid = picker.findViewById(R.id.gridview);
-        assertEquals(3, grid.getCount());
-        for (int i = 0; i < 3; i++) {
-            grid.performItemClick(null, i, i);
-        }
+        SelectImageInMyFavorite picker = choose(showcase, 3);
+        assertEquals(3, ((GridView) picker.findViewById(R.id.gridview)).getCount());
         title(picker, R.id.title_text, "(2/11)");
-        picker.findViewById(R.id.ok_button).performClick();
-        assertTrue(run.idleUntil(picker::isFinishing, 5000));
+        confirm(showcase, picker);
         assertEquals(new HashSet<>(Arrays.asList(shown, second, third)), new HashSet<>(store.showCase(ann.id)));
-        result(showcase, picker);
         SettingMyFavorite again = showcase();
         assertEquals(3, ((GridView) again.findViewById(R.id.gridview)).getCount());
         title(again, R.id.tv_set_head_title, "(3/12)");
 
         ((GridView) again.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-        assertEquals(ViewerActivityMyFavorite.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        assertEquals(ViewerActivityMyFavorite.class.getName(), run.nextActivity(10000).getComponent().getClassName());
     }
 
     @Test
@@ -87,22 +98,15 @@ public class ShowcaseTest extends SettingsBase {
         }
         SettingMyFavorite showcase = showcase();
         title(showcase, R.id.tv_set_head_title, "(11/12)");
-        showcase.findViewById(R.id.add).performClick();
-        SelectImageInMyFavorite picker = (SelectImageInMyFavorite) follow();
-        GridView grid = picker.findViewById(R.id.gridview);
-        for (int i = 0; i < 13; i++) {
-            grid.performItemClick(null, i, i);
-        }
+        SelectImageInMyFavorite picker = choose(showcase, 13);
         assertEquals(String.format(picker.getString(R.string.max_selected_img_count), 1), toast());
-        picker.findViewById(R.id.ok_button).performClick();
-        assertTrue(run.idleUntil(picker::isFinishing, 5000));
+        confirm(showcase, picker);
         assertEquals(12, store.showCase(ann.id).size());
-        result(showcase, picker);
 
         // a full showcase opens no picker
         SettingMyFavorite full = showcase();
         full.findViewById(R.id.add).performClick();
         assertEquals(full.getString(R.string.favorite_image_max), toast());
-        assertNull(run.nextActivity(300));
+        assertNull(run.nextActivity(10000));
     }
 }

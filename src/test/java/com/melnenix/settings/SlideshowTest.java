@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garretor.melnenix.R;
+import com.melnenix.common.AppPrefs;
 import com.melnenix.ui.SettingAutoPlayEx;
 import com.melnenix.ui.SettingIndexNewEx;
 import com.melnenix.ui.setting.SetAutoPlayBackMusic;
@@ -68,6 +69,8 @@ public class SlideshowTest extends SettingsBase {
         play.findViewById(R.id.tv_set_auto_play_kuai).performClick();
         assertEquals(90, ((SeekBar) play.findViewById(R.id.sb_set_auto_play_sudu)).getProgress());
         assertEquals(90, PrefsUtil.getInt(play, "ly_auto_play_sudu", 0));
+        AppPrefs.initDefaults(); // as the app's next start does: the choices stay
+        assertEquals(2, PrefsUtil.getInt(play, "ly_auto_play_effect", 0));
 
         // background music: the device's mp3 songs A-Z, searched, one chosen
         play.findViewById(R.id.ly_set_auto_play_sound_music).performClick();

@@ -14,7 +14,10 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.garretor.melnenix.R;
+import com.melnenix.AppRun;
+import com.melnenix.login.StartApp;
 import com.melnenix.stub.StubStore;
+import com.melnenix.update.view.ForceUpdateActivity;
 import com.melnenix.update.view.MyConfirmPromptDialog;
 
 import java.io.File;
@@ -39,9 +42,30 @@ public class UpdateTest extends SettingsBase {
         Activity prompt = follow();
         assertTrue(prompt instanceof MyConfirmPromptDialog);
         assertEquals(type, prompt.getIntent().getIntExtra("type", 0));
-        withText(prompt.getWindow().getDecorView(), prompt.getString(button)).performClick();
+        AppRun.withText(prompt.getWindow().getDecorView(), prompt.getString(button)).performClick();
         assertTrue(prompt.isFinishing());
         return prompt;
+    }
+
+    /** Version 2.0 on the server (forced or not), with the device's storage mounted. */
+    StubStore.Release release(boolean forced) {
+        StubStore.Release release = new StubStore.Release();
+        release.versionCode = 2;
+        release.versionName = "2.0";
+        release.versionDesc = "新的幻灯片";
+        release.versionDescEn = "New slideshow";
+        release.forced = forced;
+        release.apk = "the new client".getBytes();
+        store.setRelease(release);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return release;
+    }
+
+    /** The install intent the app starts next: the package file with these bytes. */
+    void installs(byte[] apk) throws Exception {
+        Intent install = run.nextActivity(10000);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
@@ -58,14 +82,7 @@ public class UpdateTest extends SettingsBase {
 
     @Test
     public void anUpdateIsDownloadedCheckedAndInstalled() throws Exception {
-        StubStore.Release release = new StubStore.Release();
-        release.versionCode = 2;
-        release.versionName = "2.0";
-        release.versionDesc = "新的幻灯片";
-        release.versionDescEn = "New slideshow";
-        release.apk = "the new client".getBytes();
-        store.setRelease(release);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StubStore.Release release = release(false);
         Activity about = check();
 
         // offered with its notes; meanwhile the file on the server breaks
@@ -74,7 +91,7 @@ public class UpdateTest extends SettingsBase {
         byte[] good = release.apk;
         release.apk = "a broken client".getBytes();
         run.current = offer;
-        withText(offer.getWindow().getDecorView(), offer.getString(R.string.download)).performClick();
+        AppRun.withText(offer.getWindow().getDecorView(), offer.getString(R.string.download)).performClick();
 
         // downloaded (the notification tells), but the file fails its MD5 check: not installed, offered again
         run.current = about;
@@ -89,8 +106,16 @@ public class UpdateTest extends SettingsBase {
         // the good file is installed
         run.current = about;
         prompt(4, R.string.install_app);
-        Intent install = run.nextActivity(5000);
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(good, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        installs(good);
+    }
+
+    @Test
+    public void aForcedUpdateStopsTheStartAndIsInstalled() throws Exception {
+        byte[] apk = release(true).apk;
+        Activity start = run.start(new Intent(run.app, StartApp.class).putExtra("GuestLogin", true));
+        assertTrue(run.follow() instanceof ForceUpdateActivity);
+        installs(apk);
+        assertTrue(start.isFinishing());
+        assertNull(run.nextActivity(10000));
     }
 }

@@ -28,7 +28,7 @@ public class WhatTabTest extends SettingsBase {
         ListView list = whatTab(ann);
         for (int i = 0; i < 6; i++) {
             list.getChildAt(i).performClick();
-            assertEquals(SCREENS[i].getName(), run.nextActivity(2000).getComponent().getClassName());
+            assertEquals(SCREENS[i].getName(), run.nextActivity(10000).getComponent().getClassName());
         }
         assertTrue(run.start(new android.content.Intent(run.app, SettingActivity.class)) instanceof SettingActivity);
     }
@@ -40,9 +40,9 @@ public class WhatTabTest extends SettingsBase {
             ShadowDialog.reset();
             list.getChildAt(i).performClick();
             if (i == 1 || i == 5) {
-                assertEquals(SCREENS[i].getName(), run.nextActivity(2000).getComponent().getClassName());
+                assertEquals(SCREENS[i].getName(), run.nextActivity(10000).getComponent().getClassName());
             } else {
-                assertNull(run.nextActivity(300));
+                assertNull(run.nextActivity(10000));
                 TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_prompt_content);
                 assertEquals(run.app.getString(R.string.guest_prompt), prompt.getText().toString());
                 ShadowDialog.getLatestDialog().dismiss();

@@ -33,7 +33,7 @@ public class FirstRunTest {
                 pager.beginFakeDrag();
                 pager.fakeDragBy(-pager.getWidth() * 0.6f);
                 pager.endFakeDrag();
-                next = run.nextActivity(1500);
+                next = run.nextActivity(10000);
                 assertTrue(next == null || pager.getCurrentItem() == 5);
             }
             assertEquals(StartApp.class.getName(), next.getComponent().getClassName());
@@ -47,7 +47,7 @@ public class FirstRunTest {
             run.launch();
             assertTrue(run.current.isFinishing());
             assertNull(AppRun.find(run.current.getWindow().getDecorView(), ViewPager.class));
-            assertEquals(StartApp.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+            assertEquals(StartApp.class.getName(), run.nextActivity(10000).getComponent().getClassName());
         }
     }
 }

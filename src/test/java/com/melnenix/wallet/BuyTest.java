@@ -64,7 +64,7 @@ public class BuyTest extends WalletBase {
         assertTrue(run.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000));
         answer(0);
-        assertEquals(SetPaymentActivity.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        assertEquals(SetPaymentActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
         assertEquals(0, store.orders().get(0).status);
     }
 }

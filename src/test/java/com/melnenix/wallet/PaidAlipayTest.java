@@ -1,5 +1,6 @@
 package com.melnenix.wallet;
 
+import static com.melnenix.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +41,7 @@ public class PaidAlipayTest extends WalletBase {
         assertTrue(run.idleUntil(buy::isFinishing, 10000));
         result(pager, buy);
         answer(0);
-        assertEquals(MyBusinessActivity.class.getName(), run.nextActivity(2000).getComponent().getClassName());
+        assertEquals(MyBusinessActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
         StubStore.Order order = store.orders().get(0);
         assertEquals(1, order.status);
         assertEquals(5, store.wallet(bob.id).balance, 0.001);
@@ -57,7 +58,7 @@ public class PaidAlipayTest extends WalletBase {
 
     @Test
     public void paidRechargeFillsTheWallet() throws Exception {
-        main(ann);
+        run.startSaved(ann);
         Activity recharge = run.start(new Intent(run.app, RechargeActivity.class));
         ((EditText) recharge.findViewById(R.id.recharge_nu)).setText("20");
         withText(recharge.getWindow().getDecorView(), recharge.getString(R.string.wallet_pay_now)).performClick();

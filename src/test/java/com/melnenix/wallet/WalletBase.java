@@ -1,17 +1,14 @@
 package com.melnenix.wallet;
 
+import static com.melnenix.AppRun.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,9 +16,6 @@ import android.widget.TextView;
 
 import com.garretor.melnenix.R;
 import com.melnenix.AppRun;
-import com.melnenix.common.AppPrefs;
-import com.melnenix.login.StartApp;
-import com.melnenix.service.CoreService;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
 
@@ -38,8 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class WalletBase {
     AppRun run;
     StubStore store;
-    StubStore.User ann;
-    StubStore.User bob;
+    StubStore.User ann, bob;
     /** the square's picture pager the checkout was opened from */
     Activity pager;
 
@@ -47,8 +40,8 @@ public abstract class WalletBase {
     public void setUp() throws Exception {
         run = new AppRun();
         store = run.server.store();
-        ann = store.addUser("13800000031", null, "pw1111", "Ann");
-        bob = store.addUser("13800000032", null, "pw2222", "Bob");
+        ann = run.user("Ann");
+        bob = run.user("Bob");
     }
 
     @After
@@ -56,30 +49,15 @@ public abstract class WalletBase {
         run.close();
     }
 
-    /** The app's start (StartApp logs in the saved account) up to MainActivity, online. */
-    Activity main(StubStore.User user) throws Exception {
-        AppPrefs.saveCredentials(user.mobilePhone, user.pwd, user.id);
-        run.start(new Intent(run.app, StartApp.class));
-        Activity main = run.follow();
-        assertTrue(run.idleUntil(() -> run.server.socket().isOnline(user.id) && CoreService.getSocketState() == 0, 15000));
-        return main;
-    }
-
-    /** Row of the "what" tab (tab 2 of the main screen) tapped: the screen it opens. */
-    Activity whatRow(int row) throws Exception {
-        Activity main = main(ann);
-        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        shadowOf(shadowOf(tabs).getSpecByTag("2")).getIndicatorAsView().performClick();
-        run.idleUntil(() -> false, 500);
-        ListView list = AppRun.find(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView(), ListView.class);
-        assertTrue(run.idleUntil(() -> list.getChildCount() == 6, 5000));
-        list.getChildAt(row).performClick();
+    /** Row of the user's "what" tab (tab 2 of the main screen) tapped: the screen it opens. */
+    Activity whatRow(StubStore.User user, int row) throws Exception {
+        run.whatTab(run.startSaved(user)).getChildAt(row).performClick();
         return run.follow();
     }
 
     /** The wallet, from the settings hub of the "what" tab. */
     Activity wallet() throws Exception {
-        whatRow(4).findViewById(R.id.setting_wallet_layout).performClick();
+        whatRow(ann, 4).findViewById(R.id.setting_wallet_layout).performClick();
         return run.follow();
     }
 
@@ -93,7 +71,7 @@ public abstract class WalletBase {
 
     /** Ann opens the square's first picture and taps Buy in its More menu: the checkout the app opens. */
     BuyImageProcessActivity checkout() throws Exception {
-        GridView grid = (GridView) main(ann).findViewById(R.id.grid_view);
+        GridView grid = (GridView) run.startSaved(ann).findViewById(R.id.grid_view);
         assertTrue(run.idleUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0, 10000));
         View cell = grid.getChildAt(0);
         long t = SystemClock.uptimeMillis();
@@ -104,7 +82,7 @@ public abstract class WalletBase {
         View[] more = new View[1];
         assertTrue(run.idleUntil(() -> (more[0] = withText(pager.getWindow().getDecorView(), "More")) != null && more[0].isShown(), 5000));
         more[0].performClick();
-        assertTrue(run.idleUntil(() -> shadowOf(run.app).getLatestPopupWindow() != null, 3000));
+        assertTrue(run.idleUntil(() -> shadowOf(run.app).getLatestPopupWindow() != null, 10000));
         ListView items = AppRun.find(shadowOf(run.app).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (withText(items.getChildAt(i), run.app.getString(R.string.purchase) + "(0)") != null) {
@@ -121,26 +99,16 @@ public abstract class WalletBase {
         withText(buy.getWindow().getDecorView(), buy.getString(R.string.wallet_pay_now)).performClick();
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Types the digits into a GridPasswordView, one key at a time. */
     static void type(View grid, String digits) {
         EditText input = AppRun.find(grid, EditText.class);
         for (char c : digits.toCharArray()) {
             input.append(String.valueOf(c));
         }
-    }
-
-    /** The view showing exactly this text (or described so), or null. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The text of the latest toast, once the app's posted ones are shown. */

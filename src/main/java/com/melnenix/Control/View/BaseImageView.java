@@ -51,8 +51,8 @@ public class BaseImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// The parent must be a ControlCell or the cast throws. Events are consumed even while
-		// touch is disabled.
-		if (((ControlCell) getParent()).isTouchEnabled()) {
+		// the cell is invisible (touch disabled, as in ImageTouchListener).
+		if (((ControlCell) getParent()).isVisible()) {
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 				touchState = 1;

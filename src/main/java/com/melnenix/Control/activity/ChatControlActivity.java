@@ -10,22 +10,13 @@ import com.melnenix.Control.ControlService;
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.Control.model.ControlSession;
-import com.melnenix.Control.model.Messages;
 import com.melnenix.Control.model.Participant;
 import com.melnenix.Control.model.WatchManager;
 import com.melnenix.Control.pm.ChatControlActivityPM;
-import com.melnenix.Control.pm.ControlTextVoiceReceivePM;
-import com.melnenix.Control.pm.ControlTextVoiceSendPM;
 import com.melnenix.Control.pm.ControllCellPMBi;
 import com.melnenix.Control.pm.QuickControlBarPM;
-import com.melnenix.awesomecollage.activity.AbstractActivity;
 import com.melnenix.entity.ImageInfoExt;
-import com.melnenix.injection.ApplicationComponent;
-import com.melnenix.injection.ControlComponent;
-import com.melnenix.injection.ControlComponentImpl;
-import com.melnenix.injection.ControlModule;
 import com.melnenix.injection.ControlModule2;
-import com.melnenix.injection.ControlStreams;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
@@ -44,14 +35,8 @@ import javax.inject.Named;
  * + content). The owner invites the friend to see the image (a control request at a position,
  * cover 29) and shows it, holding the right.
  */
-public class ChatControlActivity extends AbstractActivity {
+public class ChatControlActivity extends SessionActivity {
 
-    @Inject
-    ControlSession controlManager;
-    @Inject
-    ControlTextVoiceSendPM textVoiceSendPM;
-    @Inject
-    ControlTextVoiceReceivePM textVoiceReceivePM;
     @Inject
     ControllCellPMBi controlCellPM;
     @Inject
@@ -61,22 +46,11 @@ public class ChatControlActivity extends AbstractActivity {
     @Inject @Named("owner")
     Lazy<QuickControlBarPM> ownerBar;
     @Inject
-    ControlStreams sessionComponent;
-    @Inject @Named("myId")
-    long myUserId;
-    @Inject
     Lazy<ControlAttribute> displayAttribute;
-    @Inject
-    WatchManager controlRepository;
 
-    ViewGroup container;
     rx.subjects.BehaviorSubject<ImageInfoExt> imageSubject = rx.subjects.BehaviorSubject.create();
-    long token;
     long chatWith;
     boolean requestedByMe;
-    ControlComponent activityComponent;
-    Subscription endSubscription;
-    Subscription quitSubscription;
     Subscription backSubscription;
 
     /**
@@ -99,29 +73,9 @@ public class ChatControlActivity extends AbstractActivity {
         token = session.token;
     }
 
-    private void initComponent() {
-        ControlModule2 module = new ControlModule2(this, token, imageSubject);
-        ApplicationComponent applicationComponent = UILApplication.from(this).getAppComponent();
-        activityComponent = ControlComponentImpl.builder()
-                .applicationComponent(applicationComponent)
-                .controlModule2(module).controlModule(new ControlModule(this)).build();
-        activityComponent.injectChatControlActivity(this);
-    }
-
+    @Override
     void subscribeEvents() {
-        endSubscription = sessionComponent.getPinchInput().subscribe(new Action1<Messages.Ack>() {
-            @Override
-            public void call(Messages.Ack ack) {
-                if (ack.controlId == controlManager.id)
-                    closeAndFinish();
-            }
-        });
-        quitSubscription = controlManager.countSubject.subscribe(new Action1<Integer>() {
-            @Override
-            public void call(Integer count) {
-                closeAndFinish();
-            }
-        });
+        super.subscribeEvents();
         QuickControlBarPM bar = requestedByMe ? requesterBar.get() : ownerBar.get();
         backSubscription = bar.clickBackSubject.subscribe(new Action1<Integer>() {
             @Override
@@ -131,37 +85,15 @@ public class ChatControlActivity extends AbstractActivity {
         });
     }
 
-    void closeAndFinish() {
-        controlManager.close();
-        finish();
-    }
-
-    public void releaseControl() {
-        controlRepository.removeEntry(controlManager);
-        controlManager.close();
-    }
-
-    @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        controlManager.setLoaded(true);
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        releaseControl();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        token = getIntent().getLongExtra("token", -1);
         requestedByMe = getIntent().getBooleanExtra("request_by_me", false);
         chatWith = getIntent().getLongExtra("chat_with", -1);
         if (!requestedByMe)
             inviteFriend();
-        initComponent();
+        activityComponent = buildComponent(new ControlModule2(this, token, imageSubject));
+        activityComponent.injectChatControlActivity(this);
 
         QuickControlBarPM bar;
         if (requestedByMe) {
@@ -184,8 +116,7 @@ public class ChatControlActivity extends AbstractActivity {
         container = (ViewGroup) inflateView(R.layout.control_container, activityPM);
         inflateViewInto(R.layout.control_cell_layout, controlCellPM, container);
         inflateViewInto(R.layout.quick_control_bar, bar, container);
-        inflateViewInto(R.layout.control_text_chat_layout, textVoiceReceivePM, container);
-        inflateViewInto(R.layout.control_send_text_voice_layout, textVoiceSendPM, container);
+        inflateTextVoice();
         ControlService.paused = true;
         subscribeEvents();
     }
@@ -194,24 +125,13 @@ public class ChatControlActivity extends AbstractActivity {
     public void onDestroy() {
         super.onDestroy();
         ControlService.paused = false;
-        ControlProtocol.closeQuietly(endSubscription);
-        ControlProtocol.closeQuietly(quitSubscription);
         ControlProtocol.closeQuietly(backSubscription);
         controlCellPM.deinit();
-        textVoiceSendPM.deinit();
-        textVoiceReceivePM.deinit();
         if (requestedByMe) {
             requesterBar.get().deinit();
         } else {
             ownerBar.get().deinit();
         }
         activityPM.deinit();
-        activityComponent = null;
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        controlManager.setLoaded(false);
     }
 }

@@ -13,26 +13,14 @@ import rx.subjects.PublishSubject;
 import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.model.ControlAttribute;
 import com.melnenix.Control.model.ControlProtocol;
-import com.melnenix.Control.model.ControlSession;
-import com.melnenix.Control.model.Messages;
 import com.melnenix.Control.model.Participant;
-import com.melnenix.Control.model.WatchManager;
-import com.melnenix.Control.pm.ControlTextVoiceReceivePM;
-import com.melnenix.Control.pm.ControlTextVoiceSendPM;
 import com.melnenix.Control.pm.ControlViewPagerPM;
 import com.melnenix.Control.pm.ControllerOperationBarPM;
 import com.melnenix.Control.pm.ControllingActivityPM;
 import com.melnenix.adapter.ControlCellPagerAdapter;
-import com.melnenix.awesomecollage.activity.AbstractActivity;
 import com.melnenix.entity.ImageInfoExt;
-import com.melnenix.injection.ApplicationComponent;
-import com.melnenix.injection.ControlComponent;
-import com.melnenix.injection.ControlComponentImpl;
 import com.melnenix.injection.ControlDialogs;
-import com.melnenix.injection.ControlModule;
 import com.melnenix.injection.ControlModule2;
-import com.melnenix.injection.ControlStreams;
-import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
 import java.util.List;
@@ -46,16 +34,10 @@ import javax.inject.Named;
  * others, with the operation bar (doodle, people, settings, exit) and the text and voice chat.
  * Back and exit ask through the finish dialog; its confirmation ends the session.
  */
-public class ControllerControllingActivity extends AbstractActivity {
+public class ControllerControllingActivity extends SessionActivity {
 
     @Inject
-    ControlSession controlManager;
-    @Inject
     List<ImageInfoExt> images;
-    @Inject
-    ControlTextVoiceSendPM textVoiceSendPM;
-    @Inject
-    ControlTextVoiceReceivePM textVoiceReceivePM;
     @Inject
     ControlViewPagerPM viewPagerPM;
     @Inject
@@ -63,58 +45,27 @@ public class ControllerControllingActivity extends AbstractActivity {
     @Inject
     ControllingActivityPM activityPM;
     @Inject
-    ControlStreams sessionComponent;
-    @Inject
     ControlCellPagerAdapter pagerAdapter;
     @Inject @Named("control_doodle")
     BehaviorSubject<Integer> doodleSubject;
-    @Inject @Named("myId")
-    long myUserId;
     @Inject @Named("dismiss_by_hand")
     PublishSubject<Integer> dismissSubject;
     @Inject
     ControlDialogs backHandler;
     @Inject
     BehaviorSubject<ControlAttribute> imageSubject2;
-    @Inject
-    WatchManager controlRepository;
 
     /**
      * The current image, read by the PMs as "controlling_image_stream".
      */
     BehaviorSubject<ImageInfoExt> imageSubject = BehaviorSubject.create();
-    ViewGroup container;
     ViewPager viewPager;
-    long token;
-    ControlComponent activityComponent;
-    Subscription endSubscription;
-    Subscription quitSubscription;
     Subscription dismissSubscription;
     Subscription doodleSubscription;
 
-    private void initComponent() {
-        ControlModule2 module = new ControlModule2(this, token, imageSubject);
-        ApplicationComponent applicationComponent = UILApplication.from(this).getAppComponent();
-        activityComponent = ControlComponentImpl.builder()
-                .applicationComponent(applicationComponent)
-                .controlModule2(module).controlModule(new ControlModule(this)).build();
-        activityComponent.injectControllerControllingActivity(this);
-    }
-
+    @Override
     void subscribeEvents() {
-        endSubscription = sessionComponent.getPinchInput().subscribe(new Action1<Messages.Ack>() {
-            @Override
-            public void call(Messages.Ack ack) {
-                if (ack.controlId == controlManager.id)
-                    closeAndFinish();
-            }
-        });
-        quitSubscription = controlManager.countSubject.subscribe(new Action1<Integer>() {
-            @Override
-            public void call(Integer count) {
-                closeAndFinish();
-            }
-        });
+        super.subscribeEvents();
         dismissSubscription = dismissSubject.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
@@ -140,22 +91,6 @@ public class ControllerControllingActivity extends AbstractActivity {
         }
     }
 
-    void closeAndFinish() {
-        controlManager.close();
-        finish();
-    }
-
-    public void releaseControl() {
-        controlRepository.removeEntry(controlManager);
-        controlManager.close();
-    }
-
-    @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        controlManager.setLoaded(true);
-    }
-
     @Override
     public void onBackPressed() {
         backHandler.showFinishDialog();
@@ -164,8 +99,8 @@ public class ControllerControllingActivity extends AbstractActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        token = getIntent().getLongExtra("token", -1);
-        initComponent();
+        activityComponent = buildComponent(new ControlModule2(this, token, imageSubject));
+        activityComponent.injectControllerControllingActivity(this);
         Participant self = controlManager.findSelf();
         if (self != null)
             controlManager.show(self);
@@ -177,39 +112,27 @@ public class ControllerControllingActivity extends AbstractActivity {
         View pager = inflateViewInto(R.layout.controller_view_pager, viewPagerPM, container);
         viewPager = (ViewPager) pager.findViewById(R.id.control_view_pager);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(position);
+        showImage(position);
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showImage(position);
             }
         });
-        viewPager.setCurrentItem(position);
-        showImage(position);
         inflateViewInto(R.layout.controller_operation_bar, operationBarPM, container);
-        inflateViewInto(R.layout.control_text_chat_layout, textVoiceReceivePM, container);
-        inflateViewInto(R.layout.control_send_text_voice_layout, textVoiceSendPM, container);
+        inflateTextVoice();
         subscribeEvents();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ControlProtocol.closeQuietly(endSubscription);
-        ControlProtocol.closeQuietly(quitSubscription);
         ControlProtocol.closeQuietly(dismissSubscription);
         ControlProtocol.closeQuietly(doodleSubscription);
         pagerAdapter.unsubscribe();
-        textVoiceSendPM.deinit();
-        textVoiceReceivePM.deinit();
         viewPagerPM.deinit();
         operationBarPM.deinit();
         activityPM.deinit();
-        activityComponent = null;
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        controlManager.setLoaded(false);
     }
 }

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.melnenix.Control.ControlMessages;
 import com.melnenix.Control.ControlService;
 import com.melnenix.data.DataProvider;
+import com.melnenix.entity.GeneralMessage;
 import com.melnenix.entity.GroupInfo;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.ui.BaseActivity;
@@ -214,6 +215,12 @@ public class SyncControlActivity extends BaseActivity {
                 .displayer(new FadeInBitmapDisplayer(300)).build();
         // Registered here and unregistered in onStop.
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * As in ImgPlay: the bus registered in onCreate takes only a subscriber with an onEvent method.
+     */
+    public void onEvent(GeneralMessage event) {
     }
 
     @Override

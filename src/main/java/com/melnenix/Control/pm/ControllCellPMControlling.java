@@ -47,29 +47,29 @@ public class ControllCellPMControlling extends AbstractPresentationModel {
     }
 
     /**
-     * Each handle is released only if it was assigned and its isUnsubscribed() returns true. A handle that was
+     * Each handle is released only if it was assigned and it is still subscribed. A handle that was
      * never set is null and is skipped, so deinit can run before setImageInfoAndInit, or run
      * twice.
      */
     public void deinit() {
-        if (changeImageSubscription != null && changeImageSubscription.isUnsubscribed()) {
+        if (changeImageSubscription != null && !changeImageSubscription.isUnsubscribed()) {
             changeImageSubscription.unsubscribe();
         }
-        if (moveSubscription != null && moveSubscription.isUnsubscribed()) {
+        if (moveSubscription != null && !moveSubscription.isUnsubscribed()) {
             moveSubscription.unsubscribe();
         }
-        if (attributeSubscription != null && attributeSubscription.isUnsubscribed()) {
+        if (attributeSubscription != null && !attributeSubscription.isUnsubscribed()) {
             attributeSubscription.unsubscribe();
         }
-        if (imageSubscription != null && imageSubscription.isUnsubscribed()) {
+        if (imageSubscription != null && !imageSubscription.isUnsubscribed()) {
             imageSubscription.unsubscribe();
         }
 
-        if (doodleSubscription != null && doodleSubscription.isUnsubscribed()) {
+        if (doodleSubscription != null && !doodleSubscription.isUnsubscribed()) {
             doodleSubscription.unsubscribe();
         }
 
-        if (lockSubscription != null && lockSubscription.isUnsubscribed()) {
+        if (lockSubscription != null && !lockSubscription.isUnsubscribed()) {
             lockSubscription.unsubscribe();
         }
     }

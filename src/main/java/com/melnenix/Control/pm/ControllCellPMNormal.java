@@ -44,15 +44,15 @@ public class ControllCellPMNormal extends AbstractPresentationModel {
     }
 
     /**
-     * Same release rule as the controlling cell: a handle is skipped when it is null or its c() is
-     * false.
+     * Same release rule as the controlling cell: a handle is skipped when it is null or already
+     * unsubscribed.
      */
     public void deinit() {
-        if (attributeSubscription != null && attributeSubscription.isUnsubscribed()) {
+        if (attributeSubscription != null && !attributeSubscription.isUnsubscribed()) {
             attributeSubscription.unsubscribe();
         }
 
-        if (lockSubscription != null && lockSubscription.isUnsubscribed()) {
+        if (lockSubscription != null && !lockSubscription.isUnsubscribed()) {
             lockSubscription.unsubscribe();
         }
     }

@@ -39,11 +39,13 @@ public class MoreIPMForGroup extends AbstractPresentationModel implements ItemPr
     }
 
     /**
-     * Must run before the getters, which read info.
+     * Must run before the getters, which read info. A reused row is refreshed here, or it keeps
+     * showing its earlier item.
      */
     @Override
     public void updateData(int position, ActionItem info) {
         this.info = info;
         this.position = position;
+        presentationModelChangeSupport.refreshPresentationModel();
     }
 }

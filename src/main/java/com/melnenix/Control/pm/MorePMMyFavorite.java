@@ -14,7 +14,7 @@ public class  MorePMMyFavorite extends MorePM {
 
     /**
      * A fresh single-entry list is built on every call, so callers never share it. The details
-     * entry opens comments for the current image.
+     * entry opens the current image's details, whose delete takes it off the showcase.
      */
     @Override
     public List<OperateItem> createOperateItem() {
@@ -24,7 +24,7 @@ public class  MorePMMyFavorite extends MorePM {
             @Override
             public void run() {
                 itemClickSubject.onNext(0);
-                uiService.openImageComments(getImageInfo().imageInfo);
+                uiService.openImageDetail(getImageInfo().imageInfo);
             }
         }));
 

@@ -126,8 +126,9 @@ public class RecoredActivity extends Activity implements AudioRecorder.PlaybackL
 					hintText.setText("正在播放中...");
 					playButton.setImageResource(R.drawable.rec_pause_btn);
 				}
-				// A tap during playback stops it and restores the play icon.
-				if (recorder.isPlaying()) {
+				// A tap during playback stops it and restores the play icon (not the tap that just
+				// started it: playback starts on a worker thread that may already be running).
+				else if (recorder.isPlaying()) {
 					playButton.setImageResource(R.drawable.rec_play_btn);
 					recorder.stopPlaying();
 				}

@@ -12,6 +12,7 @@ import com.app.net.ApiError;
 import com.melnenix.awesomecollage.capture.ScreenCapture;
 import com.melnenix.awesomecollage.pm.ClickListener;
 import com.melnenix.awesomecollage.pm.ContainerPresentationModel;
+import com.melnenix.awesomecollage.pm.PicPickerDialogPresentationModel;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.entity.ImageInfoExt;
@@ -78,6 +79,10 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                 long id = ((ImageInfoExt) data.getParcelableExtra("ImageInfo")).getId();
                 presentationModel.addItem(id);
             }break;
+            case 101:
+                // the camera wrote the picture to the file the add dialog gave it (no data comes back)
+                presentationModel.addItem(PicPickerDialogPresentationModel.cameraImagePath);
+                break;
             default:
                 break;
         }

@@ -9,7 +9,8 @@ public class CollageRecord implements Comparable {
     public long collageId;
     public long createTime;
     public String data;
-    Bitmap thumbnail;
+    // made here, not read from the server's records (Gson skips it)
+    transient Bitmap thumbnail;
 
     public int compareByTime(CollageRecord other) {
         return createTime < other.createTime ? -1 : (createTime == other.createTime ? 0 : 1);

@@ -362,10 +362,11 @@ public class CollageManager {
     }
 
     /**
-     * Both arguments are ignored. Every call creates a new collage.
+     * Every call creates a new collage with the chosen people (collageIds) as invitees; what is
+     * ignored.
      */
     public void onTablesChanged(List<Long> collageIds, Object what) {
-        createCollage();
+        createCollage(collageIds);
     }
 
     /**
@@ -455,14 +456,14 @@ public class CollageManager {
      * starts immediately with the group id and does not wait for the server. findTable can reach
      * the table only after onCreated registers the collage id.
      */
-    public void createCollage() {
+    public void createCollage(List<Long> invitees) {
         final CollageTable table = new CollageTable();
         table.setCacheManager(this);
         table.setRequestManager(collageRequester);
         addTable(table);
         long userId = getCurrentUserId();
         table.addIndexEntry(userId);
-        collageRequester.requestTableId(table, null, new CollageCreateCallback() {
+        collageRequester.requestTableId(table, invitees, new CollageCreateCallback() {
             @Override
             public void onStarted() {
 

@@ -23,12 +23,13 @@ import java.util.List;
 import java.util.Set;
 
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
+import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
  * Row model for the collage list; updateData rebinds it to a record and rebuilds the player
  * string.
  */
-public class CollageListAndEntryItemPresentationModel implements ItemPresentationModel<CollageRecord> {
+public class CollageListAndEntryItemPresentationModel extends AbstractPresentationModel implements ItemPresentationModel<CollageRecord> {
     Activity activity;
     CollageRecord currentCollage;
     String player = "";

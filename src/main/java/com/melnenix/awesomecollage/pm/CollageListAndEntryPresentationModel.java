@@ -93,7 +93,7 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
      * Starts a new collage of the current user and opens its editor.
      */
     public void enterCollage() {
-        CollageManager.getInstance(activity).createCollage();
+        CollageManager.getInstance(activity).createCollage(null);
     }
 
     @Override

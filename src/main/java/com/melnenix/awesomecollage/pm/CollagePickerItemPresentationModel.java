@@ -11,11 +11,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.garretor.melnenix.R;
 
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
+import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
  * Row model for the picker; the catalog type decides which icon is shown.
  */
-public class CollagePickerItemPresentationModel implements ItemPresentationModel<PicPickerDialogPresentationModel.Catalog> {
+public class CollagePickerItemPresentationModel extends AbstractPresentationModel implements ItemPresentationModel<PicPickerDialogPresentationModel.Catalog> {
 
     private PicPickerDialogPresentationModel.Catalog           item;
     Bitmap itemBitmap;

@@ -11,11 +11,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.garretor.melnenix.R;
 
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
+import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
  * Row model for one catalog entry in the invite dialog. The icon is chosen by kind.
  */
-public class InvitePeopleDialogItemPresentationModel implements
+public class InvitePeopleDialogItemPresentationModel extends AbstractPresentationModel implements
 		ItemPresentationModel<InvitePeopleDialogPresentationModel.Catalog> {
 
 	Bitmap itemSrc;

@@ -20,13 +20,14 @@ import java.util.Set;
 
 import org.robobinding.presentationmodel.DependsOnStateOf;
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
+import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
  * Presentation model for one CollageItem on a table. Edits change the local item first and are
  * then sent through tableService. item is null until updateData runs, so getters and setters
  * called before that throw.
  */
-public class ItemViewPresentationModel implements ItemPresentationModel<CollageItem> {
+public class ItemViewPresentationModel extends AbstractPresentationModel implements ItemPresentationModel<CollageItem> {
 
 	boolean readOnly;
 	CollageTable table;
@@ -206,6 +207,8 @@ public class ItemViewPresentationModel implements ItemPresentationModel<CollageI
 
 	public void setTableMode(int tableMode) {
 		this.tableMode = tableMode;
+		// the delete and backdrop buttons depend on it
+		presentationModelChangeSupport.firePropertyChange("tableMode");
 	}
 
 	public int getTableMode() {

@@ -24,12 +24,13 @@ import com.garretor.melnenix.R;
 import java.lang.reflect.Type;
 
 import org.robobinding.itempresentationmodel.ItemPresentationModel;
+import org.robobinding.presentationmodel.AbstractPresentationModel;
 
 /**
  * Row model for one participant id. The id -3 is the add-friend entry and shows a fixed icon and
  * label instead of a user.
  */
-public class ParticipatorDialogItemPresentationModel implements
+public class ParticipatorDialogItemPresentationModel extends AbstractPresentationModel implements
 		ItemPresentationModel<Long> {
 
 	Bitmap src;
@@ -66,6 +67,8 @@ public class ParticipatorDialogItemPresentationModel implements
 
 	public void setTitle(String title) {
 		this.title = title;
+		// the server's answer comes after the row is bound
+		presentationModelChangeSupport.firePropertyChange("title");
 	}
 
 	/**
@@ -153,8 +156,11 @@ public class ParticipatorDialogItemPresentationModel implements
 			// The listener uses this type to parse the JSON response into FriendInfo.
 			Type t = new TypeToken<FriendInfo>() {
 			}.getType();
+			// the user asked about goes as friendId, as the app's other getFriendInfo calls send it
+			java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+			params.put("friendId", "" + participatorId);
 			ApiRequest apiRequest = new ApiRequest(
-					"friend/getFriendInfo", null,
+					"friend/getFriendInfo", params,
 					new JsonResponseListener<FriendInfo>(t) {
 						@Override
 						public void onError(ApiError error,Object cookie) {

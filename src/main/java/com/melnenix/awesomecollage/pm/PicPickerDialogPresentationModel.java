@@ -57,6 +57,8 @@ public class PicPickerDialogPresentationModel extends AbstractPresentationModel 
 
 	Activity mContext;
 	Dialog mDialog;
+	/** The file the camera writes the last picture to; the editor adds it on the camera's result (101). */
+	public static String cameraImagePath;
 
 	/**
 	 * Order is camera, local, network, then one entry per group. enterFolder indexes this list by
@@ -92,6 +94,7 @@ public class PicPickerDialogPresentationModel extends AbstractPresentationModel 
 		// With EXTRA_OUTPUT the camera writes the full-size picture to a new file from StorageUtils2 and
 		// returns no thumbnail.
 		Uri photoUri = Uri.fromFile(StorageUtils2.createImageFile(mContext)); // 获取拍照后未压缩的原图片，并保存在uri路径中
+		cameraImagePath = photoUri.getPath();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		mContext.startActivityForResult(intent, CAMERA_RESULT);
 	}

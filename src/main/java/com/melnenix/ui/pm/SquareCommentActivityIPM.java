@@ -31,11 +31,12 @@ ItemPresentationModel<SquareComment> {
 	
 	/**
 	 * index is ignored. Every getter reads comment, so none may run before updateData has set it.
+	 * A reused row is refreshed here, or it keeps showing its earlier comment.
 	 */
 	@Override
 	public void updateData(int index, SquareComment item) {
 		comment = item;
-		
+		presentationModelChangeSupport.refreshPresentationModel();
 	}
 	
 	

@@ -433,13 +433,16 @@ public class SquareCommentActivityPM extends AbstractPresentationModel {
 
 	/**
 	 * Applied on the UI thread, so getComment can still return the old text right after this call.
+	 * The bound input echoes each change back here, so an unchanged text fires nothing.
 	 */
 	public void setComment(final String comment) {
 		uiThread.execute(new Runnable() {
 
 			@Override
 			public void run() {
-
+				if (comment == null ? SquareCommentActivityPM.this.comment == null : comment.equals(SquareCommentActivityPM.this.comment)) {
+					return;
+				}
 				SquareCommentActivityPM.this.comment = comment;
 				presentationModelChangeSupport.firePropertyChange("comment");
 				setCursorPos(true);

@@ -159,7 +159,8 @@ public class ImageTouchListener implements View.OnTouchListener {
     }
 
     public int getRotationMode() {
-        return rotationImageView.getEditMode();
+        // Without a RotationImageView (the iMap editor's marks) there is no edit mode.
+        return rotationImageView == null ? 0 : rotationImageView.getEditMode();
     }
 
     public void setCallback(ControlCell.CellEventListener callback) {
@@ -172,10 +173,9 @@ public class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // The parent must be a ControlCell. An invisible cell consumes the event without doing
-        // anything.
-        ControlCell controlCell = (ControlCell) view.getParent();
-        boolean touchEnable = controlCell.isVisible();
+        // In a ControlCell, an invisible cell consumes the event without doing anything; the
+        // hot-spot marks of the iMap editor sit in its marker layer and are always touchable.
+        boolean touchEnable = !(view.getParent() instanceof ControlCell) || ((ControlCell) view.getParent()).isVisible();
         if (!touchEnable)
             return true;
 

@@ -1,0 +1,93 @@
+package com.melnenix.wallet;
+
+import static com.melnenix.AppRun.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garretor.melnenix.R;
+import com.melnenix.stub.StubStore;
+import com.melnenix.ui.BuyImageProcessActivity;
+import com.melnenix.ui.EditSecretLevelAcvitity;
+import com.melnenix.ui.MultiSelectionActivity;
+import com.melnenix.ui.OrderDetail;
+import com.melnenix.ui.OrderState;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 12 jobs 1 and 4: the bought and sold pictures of the "what" tab's buy/sell row, their menus, orders and sales. */
+public class BusinessTest extends WalletBase {
+
+    /** The buyer's order of the picture, paid (Alipay's notice) or not. */
+    void order(StubStore.User buyer, StubStore.SquareImage post, boolean paid) {
+        StubStore.Order o = store.addOrder(buyer, post);
+        if (paid) {
+            store.alipayPaid(o.orderId);
+        }
+    }
+
+    /** The grid of the page (0 bought, 1 sold) of MyBusinessActivity, once it shows this many pictures. */
+    GridView page(Activity business, int index, int count) throws Exception {
+        ViewPager pager = business.findViewById(R.id.my_business_viewpager);
+        GridView grid = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.my_business_grid_view);
+        assertTrue(run.idleUntil(() -> grid.getChildCount() == count, 5000));
+        return grid;
+    }
+
+    /** Taps the grid's picture: the screen the app opens for it. */
+    Activity open(GridView grid, int cell) throws Exception {
+        grid.performItemClick(grid.getChildAt(cell), cell, 0);
+        return run.follow();
+    }
+
+    /** Taps the entry of the order menu of the picture pager: what the app starts. */
+    Intent menu(Activity pictures, int entry) throws Exception {
+        withText(pictures.getWindow().getDecorView(), pictures.getString(R.string.viewer_more)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return run.nextActivity(10000);
+    }
+
+    @Test
+    public void boughtPictures() throws Exception {
+        order(ann, onSale(bob, "lake", 5), true);
+        order(ann, onSale(bob, "hill", 3), false);
+        GridView bought = page(whatRow(ann, 2), 0, 2);
+        OrderState unpaid = (OrderState) open(bought, 0);
+        assertEquals(unpaid.getString(R.string.no_pay), text(unpaid, R.id.set_order_state));
+        unpaid.findViewById(R.id.btn_pay).performClick();
+        assertEquals(BuyImageProcessActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
+
+        Activity pictures = open(bought, 1);
+        assertEquals(MultiSelectionActivity.class.getName(), menu(pictures, R.id.linelayout_control).getComponent().getClassName());
+        assertEquals(EditSecretLevelAcvitity.class.getName(), menu(pictures, R.id.linelayout_share).getComponent().getClassName());
+        OrderState paid = (OrderState) run.start(menu(pictures, R.id.linelayout_order_state));
+        assertEquals(paid.getString(R.string.complete_pay), text(paid, R.id.set_order_state));
+        OrderDetail detail = (OrderDetail) run.start(menu(pictures, R.id.linelayout_order_detail));
+        assertEquals("Bob", text(detail, R.id.tv_owner_name));
+        assertEquals(detail.getString(R.string.come_from_square), text(detail, R.id.tv_from));
+        assertTrue(run.idleUntil(() -> "0x0".equals(text(detail, R.id.set_image_size)), 5000)); // image/getImageInfo.do of the 4-byte picture
+    }
+
+    @Test
+    public void soldPictureListsItsBuyers() throws Exception {
+        StubStore.SquareImage lake = onSale(bob, "lake", 5);
+        order(ann, lake, true);
+        order(run.user("Cat"), lake, false);
+        Activity business = whatRow(bob, 2);
+        withText(business.getWindow().getDecorView(), business.getString(R.string.my_sell)).performClick();
+        assertEquals(1, ((ViewPager) business.findViewById(R.id.my_business_viewpager)).getCurrentItem());
+        GridView sold = page(business, 1, 1);
+        Activity record = run.start(menu(open(sold, 0), R.id.linelayout_sell_recode));
+        ListView buyers = record.findViewById(R.id.sale_record_list);
+        assertTrue(run.idleUntil(() -> buyers.getChildCount() == 1, 5000));
+        assertEquals("Ann", ((TextView) buyers.getChildAt(0).findViewById(R.id.buy_name)).getText().toString());
+    }
+}

@@ -28,7 +28,7 @@ public class ScreensTest {
                     .getPackageInfo(run.app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
                 Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
                 try {
-                    Robolectric.buildActivity(type, new Intent(run.app, type)).setup();
+                    Robolectric.buildActivity(type, new Intent(run.app, type)).setup().pause().stop().destroy();
                 } catch (Throwable e) {
                     // other failures (extras an empty intent lacks) are not this test's business
                     for (Throwable t = e; t != null; t = t.getCause()) {

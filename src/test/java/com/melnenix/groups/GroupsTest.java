@@ -180,7 +180,9 @@ public class GroupsTest {
         TextView creator = details.findViewById(R.id.tv_group_details_creater);
         assertTrue(run.idleUntil(() -> "Ann".contentEquals(creator.getText()), 5000));
 
-        details.findViewById(R.id.group_summary_layout).performClick();
+        // the summary opens once the server's group info is in
+        assertTrue(run.idleUntil(() -> details.findViewById(R.id.group_summary_layout).performClick()
+                && shadowOf(run.app).peekNextStartedActivity() != null, 10000));
         Intent editing = run.nextActivity(10000);
         Activity edit = run.start(editing);
         ((EditText) edit.findViewById(R.id.et_group_summary)).setText("Alps every summer");

@@ -52,14 +52,20 @@ public class RefreshLayout extends SwipeRefreshLayout {
 			downY = ev.getY();
 			break;
 		case MotionEvent.ACTION_UP:
-			if (downY - ev.getY() > touchSlop && onLoadListener != null && !loading && !isRefreshing()
-					&& isListAtBottom()) {
-				setLoading(true);
-				onLoadListener.onLoad();
+			if (downY - ev.getY() > touchSlop && !loading && !isRefreshing() && isListAtBottom()) {
+				load();
 			}
 			break;
 		}
 		return super.dispatchTouchEvent(ev);
+	}
+
+	/** Starts loading more, when someone listens. */
+	protected void load() {
+		if (onLoadListener != null) {
+			setLoading(true);
+			onLoadListener.onLoad();
+		}
 	}
 
 	private boolean isListAtBottom() {

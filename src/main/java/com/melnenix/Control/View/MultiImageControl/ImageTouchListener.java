@@ -9,7 +9,7 @@ import com.melnenix.Control.View.ControlCell;
 import com.melnenix.Control.View.RotationImageView;
 import com.melnenix.Control.model.TouchEvent2;
 import com.melnenix.HotsSpots.widgets.multitouchlisten.MultiTouchDetector;
-import com.melnenix.HotsSpots.widgets.multitouchlisten.Vector2D;
+import com.melnenix.awesomecollage.view.multitouchlisten.Vector2D;
 import com.melnenix.HotsSpots.widgets.multitouchlisten.TapListener;
 
 /**

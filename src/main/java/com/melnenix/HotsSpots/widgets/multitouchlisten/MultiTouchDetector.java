@@ -3,6 +3,8 @@ package com.melnenix.HotsSpots.widgets.multitouchlisten;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melnenix.awesomecollage.view.multitouchlisten.Vector2D;
+
 /**
  * Follows the first two pointers on a view. While both are down it reports their midpoint, the
  * vector between them and how far they spread since the last accepted update: an update the

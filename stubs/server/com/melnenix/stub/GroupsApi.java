@@ -468,6 +468,9 @@ class GroupsApi {
         o.addProperty("updateTime", image.time);
         o.addProperty("description", image.description == null ? "" : image.description);
         o.addProperty("commentNum", image.comments.size());
+        StubStore.SquareImage sale = SquareApi.onSale(store, image.id);
+        o.addProperty("isOnsale", sale == null ? 0 : 1);
+        o.addProperty("price", sale == null ? 0 : sale.price);
         return o;
     }
 }

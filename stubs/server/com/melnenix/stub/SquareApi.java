@@ -200,12 +200,8 @@ class SquareApi {
      * user has one; status 1 when paid already. Paying is the wallet's (alipay/*).
      */
     private void buildOrder(HttpApi.Call call) throws IOException {
-        if (call.param("groupId") != null) {
-            // the pictures of a group are sold there: not brought in yet
-            call.status(404);
-            return;
-        }
-        StubStore.SquareImage post = post(call, "id");
+        // with a groupId, id is a picture of the group: a member buys it by its owner's post of it on sale
+        StubStore.SquareImage post = call.param("groupId") == null ? post(call, "id") : groupPost(call);
         if (post == null) {
             return;
         }
@@ -216,6 +212,32 @@ class SquareApi {
         }
         StubStore.Order order = order(post, user);
         call.json(220000, "ok", gson.toJsonTree(order != null ? order : store.addOrder(user, post)));
+    }
+
+    /** groupId, id: the owner's post on sale of this picture of the group, for a member; else null, answered. */
+    private StubStore.SquareImage groupPost(HttpApi.Call call) throws IOException {
+        StubStore.User user = call.loggedInUser();
+        if (user == null) {
+            call.status(401);
+            return null;
+        }
+        StubStore.Group group = store.group(Long.parseLong(call.param("groupId")));
+        long imageId = Long.parseLong(call.param("id"));
+        StubStore.SquareImage post = group != null && group.members.containsKey(user.id) && group.images.contains(imageId) ? onSale(store, imageId) : null;
+        if (post == null) {
+            call.json(222006, "This picture is not for sale to you", null);
+        }
+        return post;
+    }
+
+    /** The post its owner has of this picture on sale in the square, or null. */
+    static StubStore.SquareImage onSale(StubStore store, long imageId) {
+        for (StubStore.SquareImage post : store.squareImages()) {
+            if (post.imageId == imageId && post.isOnsale == 1 && post.owner == store.image(imageId).owner) {
+                return post;
+            }
+        }
+        return null;
     }
 
     /** squreImageId: the owner takes the post out of the square. */

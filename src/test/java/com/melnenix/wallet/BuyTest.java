@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.GridView;
+
 import com.garretor.melnenix.R;
+import com.melnenix.entity.OrderInfo;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
+import com.melnenix.ui.GroupActivity;
 import com.melnenix.ui.PayPasswordActivity;
 import com.melnenix.ui.SetPaymentActivity;
 
 import org.junit.Test;
 
-/** Issue 12 job 2: Ann buys Bob's square picture by Alipay (which does not pay in this build) or from her wallet. */
+/** Issue 12 job 2: Ann buys Bob's square (or group) picture by Alipay (which does not pay in this build) or from her wallet. */
 public class BuyTest extends WalletBase {
 
     @Test
@@ -49,6 +54,25 @@ public class BuyTest extends WalletBase {
         assertEquals(1, store.orders().get(0).status);
         assertEquals(3, store.wallet(ann.id).balance, 0.001);
         assertEquals(5, store.wallet(bob.id).balance, 0.001);
+    }
+
+    @Test
+    public void groupPictureSellsByItsSquarePost() throws Exception {
+        StubStore.Group g = run.group("Hikers", bob, 1, ann);
+        StubStore.SquareImage post = store.shareToSquare(bob.id, g.images.get(0), "lake");
+        post.isOnsale = 1;
+        post.price = 5;
+        run.login(ann);
+        GridView grid = run.start(new Intent(run.current, GroupActivity.class).putExtra("GROUP_ID", g.id)).findViewById(R.id.group_fragment_main);
+        assertTrue(run.idleUntil(() -> grid.getChildCount() == 1, 5000));
+        grid.getChildAt(0).performClick();
+        OrderInfo shown = buy(run.follow()).getIntent().getParcelableExtra("ORDERINFO");
+        StubStore.Order order = store.orders().get(0);
+        assertEquals(post.id, shown.getSquareId());
+        assertEquals(5, shown.getPrice(), 0.001);
+        assertEquals(ann.id, order.buyer);
+        assertEquals(post.id, order.squareId);
+        assertEquals(0, order.status);
     }
 
     @Test

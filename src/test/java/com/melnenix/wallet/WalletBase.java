@@ -69,7 +69,7 @@ public abstract class WalletBase {
         return post;
     }
 
-    /** Ann opens the square's first picture and taps Buy in its More menu: the checkout the app opens. */
+    /** Ann opens the square's first picture and buys it: the checkout the app opens. */
     BuyImageProcessActivity checkout() throws Exception {
         GridView grid = (GridView) run.startSaved(ann).findViewById(R.id.grid_view);
         assertTrue(run.idleUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0, 10000));
@@ -79,8 +79,13 @@ public abstract class WalletBase {
         Thread.sleep(30); // the grid's cells take a press of 1 to 300 ms (by the clock) as a tap
         cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10, 0));
         pager = run.follow();
+        return buy(pager);
+    }
+
+    /** Taps Buy in the More menu of this picture viewer: the checkout the app opens. */
+    BuyImageProcessActivity buy(Activity viewer) throws Exception {
         View[] more = new View[1];
-        assertTrue(run.idleUntil(() -> (more[0] = withText(pager.getWindow().getDecorView(), "More")) != null && more[0].isShown(), 5000));
+        assertTrue(run.idleUntil(() -> (more[0] = withText(viewer.getWindow().getDecorView(), "More")) != null && more[0].isShown(), 5000));
         more[0].performClick();
         assertTrue(run.idleUntil(() -> shadowOf(run.app).getLatestPopupWindow() != null, 10000));
         ListView items = AppRun.find(shadowOf(run.app).getLatestPopupWindow().getContentView(), ListView.class);

@@ -161,7 +161,7 @@ class ContactsApi {
         synchronized (store) {
             told = new ArrayList<>(group.members.keySet());
             group.members.remove(memberId);
-            group.messages.add(message(610, 10, group, store.user(memberId)));
+            group.messages.add(GroupsApi.message(store, 610, 10, group, store.user(memberId)));
         }
         for (long to : told) {
             if (to != me.id) {
@@ -401,23 +401,7 @@ class ContactsApi {
         socket.deliver(to, msg.build());
     }
 
-    /** A group push with the "user","group" names SocketCommandHandler parses. */
-    private BaseSocketProtoBuf.Builder groupPush(int cmd, StubStore.User sender, long to, StubStore.Group group) {
-        return BaseSocketProtoBuf.newBuilder().setCmd(cmd).setSender(sender.id).setTo(to).setGroupId(group.id)
-                .setObjStr("\"" + sender.nickName + "\",\"" + group.name + "\"");
-    }
-
-    private StubStore.GroupMessage message(int type, int status, StubStore.Group group, StubStore.User member) {
-        StubStore.GroupMessage m = new StubStore.GroupMessage();
-        m.type = type;
-        m.status = status;
-        m.createTime = System.currentTimeMillis();
-        m.memberId = member.id;
-        m.memberName = member.nickName;
-        m.groupid = group.id;
-        m.groupName = group.name;
-        m.grouperId = group.creator;
-        m.grouperName = store.user(group.creator).nickName;
-        return m;
+    private static BaseSocketProtoBuf.Builder groupPush(int cmd, StubStore.User sender, long to, StubStore.Group group) {
+        return GroupsApi.command(cmd, sender.id, to, group, sender.nickName);
     }
 }

@@ -87,7 +87,7 @@ class GroupsApi {
             return;
         }
         synchronized (store) {
-            group.messages.add(message(601, 1, group, user));
+            group.messages.add(message(store, 601, 1, group, user));
         }
         notify(606, user.id, group.creator, group, user.nickName);
         call.json(220000, "ok", null);
@@ -188,7 +188,7 @@ class GroupsApi {
         }
         synchronized (store) {
             group.members.remove(user.id);
-            group.messages.add(message(608, 8, group, user));
+            group.messages.add(message(store, 608, 8, group, user));
         }
         for (long member : group.members.keySet()) {
             notify(613, user.id, member, group, user.nickName);
@@ -211,7 +211,7 @@ class GroupsApi {
             StubStore.User invitee = store.user(Long.parseLong(id));
             if (invitee != null && !group.members.containsKey(invitee.id)) {
                 synchronized (store) {
-                    group.messages.add(message(605, 2, group, invitee));
+                    group.messages.add(message(store, 605, 2, group, invitee));
                 }
                 notify(616, user.id, invitee.id, group, user.nickName);
             }
@@ -415,13 +415,18 @@ class GroupsApi {
         return group;
     }
 
-    /** A group command to one user: sender, group and the "user","group" names SocketCommandHandler parses. */
     private void notify(int cmd, long sender, long to, StubStore.Group group, String senderName) {
-        socket.deliver(to, BaseSocketProtoBuf.newBuilder().setCmd(cmd).setSender(sender).setTo(to).setGroupId(group.id)
-                .setObjStr("\"" + senderName + "\",\"" + group.name + "\"").build());
+        socket.deliver(to, command(cmd, sender, to, group, senderName).build());
     }
 
-    private StubStore.GroupMessage message(int type, int status, StubStore.Group group, StubStore.User member) {
+    /** A group command to one user: sender, group and the "user","group" names SocketCommandHandler parses. */
+    static BaseSocketProtoBuf.Builder command(int cmd, long sender, long to, StubStore.Group group, String senderName) {
+        return BaseSocketProtoBuf.newBuilder().setCmd(cmd).setSender(sender).setTo(to).setGroupId(group.id)
+                .setObjStr("\"" + senderName + "\",\"" + group.name + "\"");
+    }
+
+    /** A notice of the group's message center about a member (entity fields as the app reads them). */
+    static StubStore.GroupMessage message(StubStore store, int type, int status, StubStore.Group group, StubStore.User member) {
         StubStore.GroupMessage m = new StubStore.GroupMessage();
         m.type = type;
         m.status = status;

@@ -140,7 +140,21 @@ public class AppRun implements AutoCloseable {
         ((android.widget.EditText) login.findViewById(com.garretor.melnenix.R.id.autocom_login_name)).setText(user.mobilePhone);
         ((android.widget.EditText) login.findViewById(com.garretor.melnenix.R.id.edit_login_pwd)).setText(user.pwd);
         login.findViewById(com.garretor.melnenix.R.id.btn_login_ok).performClick();
-        return follow();
+        Activity main = follow();
+        synced(user);
+        return main;
+    }
+
+    /**
+     * Waits, as a user waits for the main screen, until the login's data sync (DataSync.loadUserData) has stored the
+     * user's groups: it stores their members last, after their recent pictures.
+     */
+    private void synced(com.melnenix.stub.StubStore.User user) throws Exception {
+        for (com.melnenix.stub.StubStore.Group g : server.store().groupsOf(user.id)) {
+            if (!idleUntil(() -> com.melnenix.data.DataProvider.getInstance().getGroupPeopleList(g.id).size() == g.members.size(), 15000)) {
+                throw new AssertionError("the login did not store group " + g.name);
+            }
+        }
     }
 
     /** A group of the creator in the stub's store, with the members and new pictures the creator shared. */
@@ -176,6 +190,7 @@ public class AppRun implements AutoCloseable {
         if (!idleUntil(() -> server.socket().isOnline(user.id) && com.melnenix.service.CoreService.getSocketState() == 0, 15000)) {
             throw new AssertionError(user.nickName + " is not online");
         }
+        synced(user);
         return main;
     }
 
@@ -205,6 +220,15 @@ public class AppRun implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** The texts a view shows, in order. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.EditText;
 
 import com.garretor.melnenix.R;
@@ -83,15 +82,6 @@ public abstract class ContactsBase {
             }
         }
         return null;
-    }
-
-    /** The texts a view shows, in order. */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return sb.toString();
     }
 
     /** The left (0) or right (1) button of an actionbar_universal bar. */

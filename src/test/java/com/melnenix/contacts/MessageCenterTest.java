@@ -1,5 +1,6 @@
 package com.melnenix.contacts;
 
+import static com.melnenix.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

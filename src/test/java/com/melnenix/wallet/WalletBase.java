@@ -92,9 +92,10 @@ public abstract class WalletBase {
         for (int i = 0; i < items.getChildCount(); i++) {
             if (withText(items.getChildAt(i), run.app.getString(R.string.purchase) + "(0)") != null) {
                 items.performItemClick(items.getChildAt(i), i, i);
+                return (BuyImageProcessActivity) run.follow();
             }
         }
-        return (BuyImageProcessActivity) run.follow();
+        throw new AssertionError("no Buy row in the More menu: " + AppRun.texts(items));
     }
 
     /** Picks the way to pay (0 Alipay, 1 the wallet) and taps Pay. */

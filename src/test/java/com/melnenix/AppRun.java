@@ -222,6 +222,15 @@ public class AppRun implements AutoCloseable {
         return null;
     }
 
+    /** A PNG picture of one colour. */
+    public static byte[] png(int color, int width, int height) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     /** The texts a view shows, in order. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() + "|" : "");

@@ -88,14 +88,14 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * A copy with every pixel's colour multiplied by color and its alpha kept: black gives the
-	 * bitmap's silhouette, white (-1) an unchanged copy.
+	 * A copy of the bitmap laid over the colour: the picture is kept, and the colour shows where
+	 * it is transparent (black beneath a cover, white (-1) beneath a background).
 	 */
 	public static Bitmap tintBitmap(Bitmap bitmap, int color) {
 		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		Paint paint = new Paint();
-		paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
-		new Canvas(output).drawBitmap(bitmap, 0, 0, paint);
+		Canvas canvas = new Canvas(output);
+		canvas.drawColor(color);
+		canvas.drawBitmap(bitmap, 0, 0, null);
 		return output;
 	}
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -227,7 +229,7 @@ public class CollageTest {
 
             // the next one, with a photo of Bob on it, she joins: her editor shows the photo
             long second = bobOpensWithAnn();
-            long photo = run.server.store().addImage(bob.id, new byte[] {1}, "b").id;
+            long photo = run.server.store().addImage(bob.id, AppRun.png(Color.BLUE, 8, 8), "b").id;
             bobSends(51, change(second, 65, CollageItemBase.newBuilder().setOwner(bob.id).setImageId(photo).setScale(1)));
             prompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals(ann.id, bobApp.got(run, 53).getSender());
@@ -235,7 +237,8 @@ public class CollageTest {
             CollageTable table = table(editor);
             assertEquals(second, table.getActiveId());
             assertEquals(photo, table.getItems().get(0).getImageId());
-            assertTrue(run.idleUntil(() -> views(editor)[0] != null, 5000));
+            assertTrue(run.idleUntil(() -> views(editor)[0] != null && views(editor)[0].contentView.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) views(editor)[0].contentView.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE, 5000));
 
             // Dan, whom Ann does not know, joins too
             danApp.send(BaseSocketProtoBuf.newBuilder().setCmd(53).setSender(dan.id)

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,9 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class QuickControlTest extends ControlBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownerShowsHandsOverTalksAndEnds() throws Exception {
         ChatTest.microphone();
-        StubStore.Image lake = store.addImage(ann.id, new byte[] {1, 2, 3}, "lake");
+        StubStore.Image lake = store.addImage(ann.id, AppRun.png(Color.BLUE, 800, 1000), "lake");
         logIn();
         // Bob, seeing Ann's picture in their group, asks to see it (cover 28, as WatchManager.startShare sends)
         bobApp.send(BaseSocketProtoBuf.newBuilder().setCmd(30).setSender(bob.id).setRequestReq(1).setObjStr("6,0,0")
@@ -59,6 +64,9 @@ public class QuickControlTest extends ControlBase {
         touch(cover, MotionEvent.ACTION_MOVE, 100, 150);
         assertEquals("160,235", at(touchFromAnn()));
         assertEquals("100,150", at(touchFromAnn()));
+        // the window she moved shows her picture
+        Bitmap shown = Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888);
+        assertTrue(run.idleUntil(() -> { cover.draw(new Canvas(shown)); return shown.getPixel(100, 150) == Color.BLUE; }, 5000));
 
         // she hands the right over; Bob's touches now move her window
         withText(root, R.string.control_hand_over).performClick();

@@ -191,6 +191,8 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	@Override
 	public void updateData(int index, CollageItem obj) {
 		this.item = obj;
+		// a reused item view is refreshed here, or it keeps the placeholder MyContainer gave it
+		presentationModelChangeSupport.refreshPresentationModel();
 	}
 
 	public ItemData getTransform() {

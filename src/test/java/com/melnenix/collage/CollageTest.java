@@ -293,7 +293,7 @@ public class CollageTest {
 
     @Test
     public void savedCollagesAreListedShownAndDeleted() throws Exception {
-        // the collages screen (the "what" tab's entry): Ann starts one, puts a photo on it and saves it
+        // the collages screen (WhatFragment.openCollage starts it; no screen shows WhatFragment): Ann starts one, puts a photo on it and saves it
         Activity list = run.start(new Intent(run.current, CollageListAndEntryActivity.class));
         tap(list.getWindow().getDecorView(), R.string.collage_enter);
         Activity editor = run.follow();

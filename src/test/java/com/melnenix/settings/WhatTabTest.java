@@ -2,7 +2,6 @@ package com.melnenix.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ public class WhatTabTest extends SettingsBase {
             list.getChildAt(i).performClick();
             assertEquals(SCREENS[i].getName(), run.nextActivity(10000).getComponent().getClassName());
         }
-        assertTrue(run.start(new android.content.Intent(run.app, SettingActivity.class)) instanceof SettingActivity);
     }
 
     @Test

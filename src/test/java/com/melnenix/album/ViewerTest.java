@@ -97,7 +97,10 @@ public class ViewerTest extends AlbumBase {
         Intent asked = run.nextActivity(10000);
         Activity details = run.start(asked);
         assertTrue(details instanceof ImageDetailActivity);
-        details.findViewById(R.id.delete_image).performClick();
+        View delete = details.findViewById(R.id.delete_image);
+        // tapped as the owner sees it: shown, with a size
+        assertTrue(run.idleUntil(() -> delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0, 5000));
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lineLayout_confirm_ok).performClick();
         assertTrue(details.isFinishing());
         returnResult(viewer, asked, details);

@@ -44,17 +44,7 @@ class CollageApi {
                 result.add(record);
             }
         }
-        // as ASCII JSON (the other chars as \\uXXXX): the data reads back byte for byte whatever charset the
-        // client decodes the body with (the JDK server sends the header as "Content-type", which Volley does not see)
-        JsonObject answer = new JsonObject();
-        answer.addProperty("errorState", 220000);
-        answer.addProperty("description", "ok");
-        answer.add("result", result);
-        StringBuilder ascii = new StringBuilder();
-        for (char c : answer.toString().toCharArray()) {
-            ascii.append(c < 0x80 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        }
-        call.bytes("application/json;charset=UTF-8", ascii.toString().getBytes(StandardCharsets.US_ASCII));
+        call.json(220000, "ok", result);
     }
 
     private void delete(HttpApi.Call call) throws IOException {

@@ -325,26 +325,7 @@ class ContactsApi {
                 shared = g;
             }
         }
-        JsonObject pk = new JsonObject();
-        pk.addProperty("subjectId", shared != null ? shared.id : image.owner);
-        pk.addProperty("type", shared != null ? 1 : 0);
-        pk.addProperty("md5", image.md5);
-        JsonObject o = new JsonObject();
-        o.add("pk", pk);
-        o.addProperty("id", image.id);
-        o.addProperty("audioId", image.audio == null ? 0 : image.id);
-        o.addProperty("rating", image.rating);
-        o.addProperty("status", 0);
-        o.addProperty("owner", image.owner);
-        o.addProperty("creatTime", image.time);
-        o.addProperty("updateTime", image.time);
-        o.addProperty("description", image.description == null ? "" : image.description);
-        o.addProperty("commentNum", image.comments.size());
-        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image.data));
-        o.addProperty("width", picture == null ? 0 : picture.getWidth());
-        o.addProperty("height", picture == null ? 0 : picture.getHeight());
-        o.addProperty("size", image.data.length);
-        call.json(220000, "ok", o);
+        call.json(220000, "ok", GroupsApi.imageJson(store, image, shared == null ? 0 : shared.id));
     }
 
     /** The page of a list kept oldest first, newest first, as {"list": [...]}. */

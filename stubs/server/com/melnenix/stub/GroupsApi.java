@@ -6,10 +6,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the backend's group API: search, apply to join, create, change, dissolve, leave,
@@ -17,7 +21,8 @@ import java.util.Map;
  * StubStore in the forms the app reads (entity.GroupInfo, GroupPepoleInfo, ImageInfoExt's JSON
  * with its "pk", SquareComment / GroupImageCommentInfo). Members are told of changes on the
  * socket with the group commands SocketCommandHandler handles (606 apply, 608 dissolved, 613 a
- * member left, 616 invited, 619 new head picture), held in the store for users who are offline.
+ * member left, 609 new pictures, 616 invited, 619 new head picture), held in the store for users
+ * who are offline.
  */
 class GroupsApi {
     private final StubStore store;
@@ -250,7 +255,7 @@ class GroupsApi {
         for (long id : new ArrayList<>(group.images)) {
             StubStore.Image image = store.image(id);
             if (image.time >= since) {
-                list.add(imageJson(image, group.id));
+                list.add(imageJson(store, image, group.id));
             }
         }
         call.json(220000, "ok", list);
@@ -287,6 +292,7 @@ class GroupsApi {
             return null;
         }
         JsonArray shared = new JsonArray();
+        BaseSocketProtoBuf.Builder push = command(609, user.id, 0, group, user.nickName);
         for (String id : ids) {
             StubStore.Image image = store.image(Long.parseLong(id));
             if (image == null || image.owner != user.id) {
@@ -298,7 +304,14 @@ class GroupsApi {
                     group.images.add(image.id);
                 }
             }
-            shared.add(imageJson(image, group.id));
+            shared.add(imageJson(store, image, group.id));
+            push.addImageIds(image.id);
+        }
+        // the other members' apps load the new pictures (SocketCommandHandler's cmd 609)
+        for (long member : new ArrayList<>(group.members.keySet())) {
+            if (member != user.id) {
+                socket.deliver(member, push.setTo(member).build());
+            }
         }
         return shared;
     }
@@ -456,16 +469,20 @@ class GroupsApi {
         return o;
     }
 
-    /** ImageInfoExt's JSON: pk (subjectId = the group, type 1 = group image, md5) and the image's fields. */
-    private JsonObject imageJson(StubStore.Image image, long groupId) {
+    /**
+     * An image as entity.ImageInfoExt reads it, with its voice note and its file's size and dimensions:
+     * a picture of the group (pk type 1, subjectId the group), or with groupId 0 its owner's (type 0).
+     * The image JSON of the groups', contacts' and square's answers.
+     */
+    static JsonObject imageJson(StubStore store, StubStore.Image image, long groupId) throws IOException {
         JsonObject pk = new JsonObject();
-        pk.addProperty("subjectId", groupId);
-        pk.addProperty("type", 1);
+        pk.addProperty("subjectId", groupId > 0 ? groupId : image.owner);
+        pk.addProperty("type", groupId > 0 ? 1 : 0);
         pk.addProperty("md5", image.md5);
         JsonObject o = new JsonObject();
         o.add("pk", pk);
         o.addProperty("id", image.id);
-        o.addProperty("audioId", 0);
+        o.addProperty("audioId", image.audioId());
         o.addProperty("rating", image.rating);
         o.addProperty("status", store.hasImap(image.id, groupId) ? 1 : 0);
         o.addProperty("owner", image.owner);
@@ -476,6 +493,10 @@ class GroupsApi {
         StubStore.SquareImage sale = SquareApi.onSale(store, image.id);
         o.addProperty("isOnsale", sale == null ? 0 : 1);
         o.addProperty("price", sale == null ? 0 : sale.price);
+        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image.data));
+        o.addProperty("width", picture == null ? 0 : picture.getWidth());
+        o.addProperty("height", picture == null ? 0 : picture.getHeight());
+        o.addProperty("size", image.data.length);
         return o;
     }
 }

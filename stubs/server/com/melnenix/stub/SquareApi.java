@@ -5,15 +5,11 @@ import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the backend's square: the calls of data2.SquareWebApi and the Retrofit WebService
@@ -23,6 +19,9 @@ import javax.imageio.ImageIO;
  * comments). A post's id is the square id, its imageId the stored image. Praise and comments are
  * kept in the StubStore with the post's squareId, so the message center lists them too; the
  * post's owner is told of a new praise (cmd 622) or comment (cmd 611, group 0) over the socket.
+ * With a groupId (not 0), square/praise, square/cancelPraise, square/getImageInfo and
+ * alipay/buildOrder take the id as a picture of that group of the user's, seen as a post of id 0
+ * in it: its praise is kept with the group, and it sells by its owner's post of it on sale.
  */
 class SquareApi {
     private final StubStore store;
@@ -57,10 +56,11 @@ class SquareApi {
         });
     }
 
-    /** A post as entity.SquareImage reads it, as the user sees it (praised or not). */
+    /** A post as entity.SquareImage reads it, as the user sees it (praised or not), with its image's voice note. */
     static JsonObject postJson(StubStore store, StubStore.SquareImage post, StubStore.User user) {
         JsonObject o = new Gson().toJsonTree(post).getAsJsonObject();
         o.addProperty("supplier", post.owner);
+        o.addProperty("audioid", store.image(post.imageId).audioId());
         o.addProperty("isPraise", praiseOf(store, post, user) != null);
         o.addProperty("praiseNum", praisers(store, post));
         o.addProperty("commentNum", comments(store, post).size());
@@ -70,7 +70,7 @@ class SquareApi {
     /** The user's praise of the post, or null. */
     private static StubStore.Praise praiseOf(StubStore store, StubStore.SquareImage post, StubStore.User user) {
         for (StubStore.Praise p : store.praises()) {
-            if (p.squareId == post.id && p.sender == user.id) {
+            if (of(p, post) && p.sender == user.id) {
                 return p;
             }
         }
@@ -80,9 +80,14 @@ class SquareApi {
     private static int praisers(StubStore store, StubStore.SquareImage post) {
         int n = 0;
         for (StubStore.Praise p : store.praises()) {
-            n += p.squareId == post.id ? 1 : 0;
+            n += of(p, post) ? 1 : 0;
         }
         return n;
+    }
+
+    /** Whether the praise is of the post (a group's picture: of the picture in that group). */
+    private static boolean of(StubStore.Praise p, StubStore.SquareImage post) {
+        return p.squareId == post.id && p.groupId == post.groupid && p.imageId == post.imageId;
     }
 
     /** The comments on the post, oldest first. */
@@ -90,7 +95,7 @@ class SquareApi {
         List<StubStore.Comment> list = new ArrayList<>();
         synchronized (store) {
             for (StubStore.Comment c : store.image(post.imageId).comments) {
-                if (c.squareId == post.id) {
+                if (c.squareId == post.id && c.groupId == post.groupid) {
                     list.add(c);
                 }
             }
@@ -98,18 +103,47 @@ class SquareApi {
         return list;
     }
 
-    /** The post of the call's id for a logged-in user, or null once the answer is sent. */
+    /**
+     * The post of the call's id for a logged-in user, or null once the answer is sent. With a
+     * groupId (not 0) the id is a picture of that group of the user's: the post is then the picture
+     * as seen there (id 0, the group's id, the picture's owner, text, level and time).
+     */
     private StubStore.SquareImage post(HttpApi.Call call, String key) throws IOException {
-        if (call.loggedInUser() == null) {
+        StubStore.User user = call.loggedInUser();
+        if (user == null) {
             call.status(401);
             return null;
         }
         String id = call.param(key);
-        StubStore.SquareImage post = id == null ? null : store.squareImage(Long.parseLong(id));
+        boolean inGroup = call.param("groupId") != null && !"0".equals(call.param("groupId"));
+        StubStore.SquareImage post = id == null ? null : inGroup ? groupPicture(call, user, Long.parseLong(id))
+                : store.squareImage(Long.parseLong(id));
         if (post == null) {
-            call.json(221010, "No such picture in the square", null);
+            call.json(221010, inGroup ? "No such picture in your group" : "No such picture in the square", null);
         }
         return post;
+    }
+
+    /** The picture of the user's group (groupId) as seen there, or null when the user or the picture is not in it. */
+    private StubStore.SquareImage groupPicture(HttpApi.Call call, StubStore.User user, long imageId) {
+        StubStore.Group group = store.group(Long.parseLong(call.param("groupId")));
+        StubStore.Image image = store.image(imageId);
+        if (group == null || image == null || !group.members.containsKey(user.id) || !group.images.contains(imageId)) {
+            return null;
+        }
+        StubStore.SquareImage post = new StubStore.SquareImage();
+        post.groupid = group.id;
+        post.imageId = imageId;
+        post.owner = image.owner;
+        post.description = image.description;
+        post.rating = image.rating;
+        post.creatTime = image.time;
+        return post;
+    }
+
+    /** The post that sells the picture: the square's post itself, or a group picture's owner's post of it on sale (or null). */
+    private StubStore.SquareImage sale(StubStore.SquareImage post) {
+        return post.groupid == 0 ? post : onSale(store, post.imageId);
     }
 
     /** id: the user praises the post (once), or takes the praise back. */
@@ -129,7 +163,7 @@ class SquareApi {
             return;
         }
         if (on) {
-            store.addPraise(user, store.image(post.imageId), 0).squareId = post.id;
+            store.addPraise(user, store.image(post.imageId), post.groupid).squareId = post.id;
             tellOwner(622, user, post);
         } else {
             store.removePraise(praise);
@@ -137,26 +171,30 @@ class SquareApi {
         call.json(220000, "ok", null);
     }
 
-    /** id (the post): result entity.SquareImageInfo, with the file's size and dimensions. */
+    /**
+     * id (the post, or with groupId a picture of the group): result entity.SquareImageInfo on the
+     * image's JSON (its voice note, the file's size and dimensions), with the praise and comments
+     * where it is seen and the sale of the post that sells it (none when there is none).
+     */
     private void getImageInfo(HttpApi.Call call) throws IOException {
         StubStore.SquareImage post = post(call, "id");
         if (post == null) {
             return;
         }
         StubStore.User user = call.loggedInUser();
-        StubStore.Image image = store.image(post.imageId);
         StubStore.User owner = store.user(post.owner);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", post.id);
+        StubStore.SquareImage sale = sale(post);
+        JsonObject o = GroupsApi.imageJson(store, store.image(post.imageId), post.groupid);
+        o.addProperty("id", Long.parseLong(call.param("id")));
         o.addProperty("imageId", post.imageId);
-        o.addProperty("groupid", 0);
-        o.addProperty("audioid", 0);
-        o.addProperty("isOnsale", post.isOnsale);
-        o.addProperty("price", post.price);
-        o.addProperty("isBuy", bought(post, user) ? 1 : 0);
+        o.addProperty("groupid", post.groupid);
+        o.add("audioid", o.get("audioId"));
+        o.addProperty("isOnsale", sale == null ? 0 : sale.isOnsale);
+        o.addProperty("price", sale == null ? 0 : sale.price);
+        o.addProperty("isBuy", sale != null && bought(sale, user) ? 1 : 0);
         int sold = 0;
         for (StubStore.Order order : store.orders()) {
-            sold += order.squareId == post.id && order.status == 1 ? 1 : 0;
+            sold += sale != null && order.squareId == sale.id && order.status == 1 ? 1 : 0;
         }
         o.addProperty("saleNum", sold);
         o.addProperty("creatTime", post.creatTime);
@@ -172,10 +210,7 @@ class SquareApi {
         o.addProperty("showPicNum", 0);
         o.addProperty("requestPicNum", 0);
         o.addProperty("comentsNum", comments(store, post).size());
-        o.addProperty("length", image.data.length);
-        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image.data));
-        o.addProperty("width", picture == null ? 0 : picture.getWidth());
-        o.addProperty("height", picture == null ? 0 : picture.getHeight());
+        o.add("length", o.get("size"));
         call.json(220000, "ok", o);
     }
 
@@ -201,33 +236,18 @@ class SquareApi {
      */
     private void buildOrder(HttpApi.Call call) throws IOException {
         // with a groupId, id is a picture of the group: a member buys it by its owner's post of it on sale
-        StubStore.SquareImage post = call.param("groupId") == null ? post(call, "id") : groupPost(call);
-        if (post == null) {
+        StubStore.SquareImage seen = post(call, "id");
+        if (seen == null) {
             return;
         }
+        StubStore.SquareImage post = sale(seen);
         StubStore.User user = call.loggedInUser();
-        if (post.isOnsale != 1 || post.owner == user.id) {
+        if (post == null || post.isOnsale != 1 || post.owner == user.id) {
             call.json(222006, "This picture is not for sale to you", null);
             return;
         }
         StubStore.Order order = order(post, user);
         call.json(220000, "ok", gson.toJsonTree(order != null ? order : store.addOrder(user, post)));
-    }
-
-    /** groupId, id: the owner's post on sale of this picture of the group, for a member; else null, answered. */
-    private StubStore.SquareImage groupPost(HttpApi.Call call) throws IOException {
-        StubStore.User user = call.loggedInUser();
-        if (user == null) {
-            call.status(401);
-            return null;
-        }
-        StubStore.Group group = store.group(Long.parseLong(call.param("groupId")));
-        long imageId = Long.parseLong(call.param("id"));
-        StubStore.SquareImage post = group != null && group.members.containsKey(user.id) && group.images.contains(imageId) ? onSale(store, imageId) : null;
-        if (post == null) {
-            call.json(222006, "This picture is not for sale to you", null);
-        }
-        return post;
     }
 
     /** The post its owner has of this picture on sale in the square, or null. */
@@ -268,7 +288,7 @@ class SquareApi {
             return;
         }
         boolean onSale = "1".equals(call.param("isOnSale"));
-        float price = call.param("price") == null ? 0 : Float.parseFloat(call.param("price"));
+        double price = call.param("price") == null ? 0 : Double.parseDouble(call.param("price"));
         if (onSale && price <= 0) {
             call.json(222005, "Enter a price", null);
             return;

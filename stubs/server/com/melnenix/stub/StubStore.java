@@ -49,6 +49,11 @@ public class StubStore {
         /** the voice note on the image (served as audio/download/{image id}), or null */
         public byte[] audio;
         public final List<Comment> comments = new ArrayList<>();
+
+        /** The id the app plays the voice note by (its audioId): the image's, 0 when it has none. */
+        public long audioId() {
+            return audio == null ? 0 : id;
+        }
     }
 
     /** A comment on an image; the field names are those of the app's entity.SquareComment. */
@@ -114,12 +119,14 @@ public class StubStore {
         public long id;
         public long owner;
         public long imageId;
+        /** the group a picture is seen in as a post of id 0 (SquareApi), 0 for the square's posts */
+        public long groupid;
         public String description;
         public String publisherName;
         public long creatTime;
         public int rating;
         public int isOnsale;
-        public float price;
+        public double price;
         public int praiseNum;
         public int commentNum;
     }

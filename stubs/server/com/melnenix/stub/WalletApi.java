@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the backend's wallet: the balance and pay password (alipay/myPayAccount.do,
- * alipay/setPayPWD.do), paying an order from the wallet (alipay/remainPay.do) or through Alipay
+ * alipay/setPayPWD.do), paying a picture's order from the wallet (alipay/remainPay.do) or through Alipay
  * (alipay/getAlipayInfo.do gives the order's pay info to the Alipay SDK; alipay/confirmPay answers
  * whether Alipay was paid, which only Alipay's notice StubStore.alipayPaid settles), recharges
  * (alipay/recharge.do, paid through Alipay), withdrawals to a bound account (alipay/getCashOutAccount,
@@ -122,7 +122,7 @@ class WalletApi {
         call.json(220000, "ok", null);
     }
 
-    /** orderId, password (the pay password): the order is paid from the wallet. */
+    /** orderId, password (the pay password): the order of a picture is paid from the wallet (a recharge only through Alipay). */
     private void remainPay(HttpApi.Call call, StubStore.User user) throws IOException {
         StubStore.Order o = unpaidOrder(call, user);
         if (o == null) {
@@ -130,7 +130,9 @@ class WalletApi {
         }
         synchronized (store) {
             StubStore.Wallet wallet = store.wallet(user.id);
-            if (wallet.payPwd == null) {
+            if (o.imageId == 0) {
+                call.json(222006, "A recharge is paid through Alipay only", null);
+            } else if (wallet.payPwd == null) {
                 call.json(222006, "Set a pay password first", null);
             } else if (!wallet.payPwd.equals(call.param("password"))) {
                 call.json(201002, "Wrong pay password", null);

@@ -1155,9 +1155,9 @@ public class ChatActivity extends BaseFragmentActivity implements
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> pullToRefreshBase) {
 						int leftMsgNum = 8;
-						if (oldestMessageId == -1) {
+						boolean opening = oldestMessageId == -1;
+						if (opening) {
 							messageList.clear();
-							sendCommandToFriend(friendInfo.getFriend());
 							leftMsgNum = 8 - friendInfo.getMsgCount();
 							friendInfo.setMsgCount(0);
 							dataStore.updateFriend(friendInfo);
@@ -1186,6 +1186,10 @@ public class ChatActivity extends BaseFragmentActivity implements
 							} else {
 								pullRefreshList.setHasMoreData(false);
 							}
+						}
+						if (opening) {
+							// the messages the server holds are asked for once the stored ones are read, so they come in once, as new ones
+							sendCommandToFriend(friendInfo.getFriend());
 						}
 						pullRefreshList.onPullDownRefreshComplete();
 					}

@@ -432,6 +432,27 @@ public class ChatTest {
     }
 
     @Test
+    public void heldMessageOpensOnceFromRecentChats() throws Exception {
+        try (Peer bobApp = users()) {
+            logIn();
+            run.current.findViewById(R.id.we).performClick();
+            bobApp.send(talk(bob, ann, 0, "are you there?"));
+            assertTrue(run.idleUntil(() -> run.current.findViewById(R.id.ls_contacts) != null, 5000));
+            ListView contacts = ((PullToRefreshListView) run.current.findViewById(R.id.ls_contacts)).getRefreshableView();
+            assertTrue(run.idleUntil(() -> contacts.getChildCount() > 1
+                    && "1".contentEquals(((TextView) contacts.getChildAt(1).findViewById(R.id.item_text_count)).getText()), 5000));
+
+            // the recent chat's row opens the chat: the held message, handed over (cmd 29), shows once
+            contacts.performItemClick(contacts.getChildAt(1), 1, 1);
+            ChatActivity chat = (ChatActivity) run.follow();
+            assertTrue(run.idleUntil(() -> "are you there?".equals(last(chat)), 5000));
+            run.idleUntil(() -> false, 500);
+            assertEquals(1, DataProvider.getInstance().queryChatMessages(ann.id, bob.id, -1, 8).size());
+            assertEquals(1, chat.messageList.size());
+        }
+    }
+
+    @Test
     public void voiceTooShortOrCancelledIsNotSent() throws Exception {
         microphone();
         try (Peer bobApp = users()) {

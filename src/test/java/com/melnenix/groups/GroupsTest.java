@@ -21,7 +21,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garretor.melnenix.R;
+import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
 import com.melnenix.AppRun;
+import com.melnenix.chat.Peer;
 import com.melnenix.login.StartApp;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.ImageInfoExt;
@@ -30,6 +32,7 @@ import com.melnenix.view.GroupDetailsView;
 import com.melnenix.view.GroupInfoView;
 import com.melnenix.view.GroupPeopleAndFriendDetailsView;
 import com.melnenix.ui.CreateGroupActivity;
+import com.melnenix.ui.GroupActivity;
 import com.melnenix.ui.GroupsActivity;
 import com.melnenix.ui.ImageCommentsActivity;
 import com.melnenix.ui.SearchGroupActivity;
@@ -281,6 +284,7 @@ public class GroupsTest {
     public void albumSharesMineAndOpensViewer() throws Exception {
         StubStore.Group g = group("Hikers", bob, 0, ann);
         long[] mine = {image(ann), image(ann), image(ann)};
+        Peer bobsApp = new Peer(run.server, bob.mobilePhone, bob.pwd);
         login(ann);
         GroupsActivity groups = (GroupsActivity) run.start(new Intent(run.app, GroupsActivity.class));
         ListView list = groups.findViewById(R.id.ls_group_images);
@@ -300,6 +304,11 @@ public class GroupsTest {
         choose.findViewById(R.id.ok_button).performClick();
         returnResult(album, choosing, choose);
         assertEquals(2, g.images.size());
+        // the other member's app is told of the new pictures, to load them (cmd 609)
+        BaseSocketProtoBuf told = bobsApp.got(run, 609);
+        assertEquals(g.id, told.getGroupId());
+        assertEquals(g.images, told.getImageIdsList());
+        bobsApp.close();
         GridView grid = album.findViewById(R.id.group_fragment_main);
         assertTrue(run.idleUntil(() -> grid.getChildCount() == 2, 5000));
         grid.getChildAt(0).performClick();
@@ -319,6 +328,34 @@ public class GroupsTest {
         pick.findViewById(R.id.picker_ok).performClick();
         assertTrue(run.idleUntil(() -> pick.isFinishing() && g.images.size() == 3, 5000));
         assertEquals(left, (long) g.images.get(2));
+    }
+
+    @Test
+    public void pictureMenuCountsAndLikesItInTheGroup() throws Exception {
+        StubStore.Group g = group("Hikers", bob, 1, ann);
+        StubStore.Image picture = store.image(g.images.get(0));
+        store.addComment(picture.id, g.id, bob, "Nice view", 0);
+        store.addPraise(bob, picture, g.id);
+        login(ann);
+        GridView grid = run.start(new Intent(run.current, GroupActivity.class).putExtra("GROUP_ID", g.id)).findViewById(R.id.group_fragment_main);
+        assertTrue(run.idleUntil(() -> grid.getChildCount() == 1, 5000));
+        grid.getChildAt(0).performClick();
+        Activity viewer = run.follow();
+        View[] more = new View[1];
+        assertTrue(run.idleUntil(() -> (more[0] = AppRun.withText(viewer.getWindow().getDecorView(), viewer.getString(R.string.viewer_more))) != null
+                && more[0].isShown(), 5000));
+        more[0].performClick();
+        assertTrue(run.idleUntil(() -> shadowOf(run.app).getLatestPopupWindow() != null, 5000));
+        ListView menu = AppRun.find(shadowOf(run.app).getLatestPopupWindow().getContentView(), ListView.class);
+
+        // the picture's own praise and comments in the group; Ann's like is counted there
+        assertTrue(run.idleUntil(() -> AppRun.withText(menu, viewer.getString(R.string.vote) + "(1)") != null
+                && AppRun.withText(menu, viewer.getString(R.string.comments) + "(1)") != null, 5000));
+        View row = AppRun.withText(menu, viewer.getString(R.string.vote) + "(1)");
+        menu.performItemClick(row, menu.getPositionForView(row), 0);
+        assertTrue(run.idleUntil(() -> AppRun.withText(menu, viewer.getString(R.string.praised) + "(2)") != null, 5000));
+        StubStore.Praise like = store.praises().get(1);
+        assertEquals(ann.id + " " + picture.id + " " + g.id + " " + 0, like.sender + " " + like.imageId + " " + like.groupId + " " + like.squareId);
     }
 
     @Test

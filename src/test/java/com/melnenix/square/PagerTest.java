@@ -13,12 +13,18 @@ import android.widget.ListView;
 
 import com.garretor.melnenix.R;
 import com.melnenix.chat.Peer;
+import com.melnenix.fregment.AppConfig;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
 
-import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Issue 10 job 2: the square's picture pager: swipe, a tap hides the bars, praise and take it back, buy. */
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Issue 10 job 2: the square's picture pager: swipe, a tap hides the bars, praise and take it back, buy; a voice note plays. */
 public class PagerTest extends SquareBase {
 
     @Test
@@ -62,5 +68,24 @@ public class PagerTest extends SquareBase {
             pick(menu2, pager.getString(R.string.purchase) + "(0)");
             assertEquals(BuyImageProcessActivity.class.getName(), run.nextActivity(5000).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void voiceNotePlays() throws Exception {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        StubStore.SquareImage lake = post(bob, "lake");
+        store.image(lake.imageId).audio = new byte[] {'#', '!', 'A', 'M', 'R'};
+        main(ann, 1);
+        Activity pager = open(0);
+        View[] play = new View[1];
+        assertTrue(run.idleUntil(() -> (play[0] = withText(pager.getWindow().getDecorView(), pager.getString(R.string.audio_play))) != null
+                && play[0].isShown(), 5000));
+        play[0].performClick();
+        assertTrue(run.idleUntil(() -> !played.isEmpty(), 5000));
+        assertEquals(DataSource.toDataSource(AppConfig.ServerAddress.baseUrl + "audio/download/" + lake.imageId), played.get(0));
     }
 }

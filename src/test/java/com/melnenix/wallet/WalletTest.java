@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.garretor.melnenix.R;
 import com.melnenix.AppRun;
+import com.melnenix.stub.StubStore;
+import com.melnenix.ui.PayPasswordActivity;
 import com.melnenix.ui.RechargeActivity;
 import com.melnenix.ui.SetBankAccount;
 import com.melnenix.ui.SetPaymentActivity;
@@ -111,10 +113,14 @@ public class WalletTest extends WalletBase {
         ListView orders = (ListView) listed.findViewById(R.id.withdeaw_listview);
         assertTrue(run.idleUntil(() -> orders.getChildCount() == 1, 5000));
         assertEquals("20.00", ((TextView) orders.getChildAt(0).findViewById(R.id.withdraw_order_amount)).getText().toString());
+        // the account's kind the app sent, as the server keeps it
+        assertEquals("Withdrawing to 支付宝", ((TextView) orders.getChildAt(0).findViewById(R.id.withdraw_order_state)).getText().toString());
     }
 
     @Test
     public void rechargeThroughAlipayStaysUnpaid() throws Exception {
+        store.wallet(ann.id).balance = 50;
+        store.wallet(ann.id).payPwd = "246800";
         run.startSaved(ann);
         Activity recharge = run.start(new Intent(run.app, RechargeActivity.class));
         View pay = withText(recharge.getWindow().getDecorView(), recharge.getString(R.string.wallet_pay_now));
@@ -124,7 +130,14 @@ public class WalletTest extends WalletBase {
         pay.performClick();
         assertTrue(toasted("充值失败"));
         assertFalse(recharge.isFinishing());
-        assertEquals(0, store.orders().get(0).status);
-        assertEquals(0, store.wallet(ann.id).balance, 0.001);
+        StubStore.Order order = store.orders().get(0);
+        assertEquals(0, order.status);
+
+        // nor is it paid from the wallet, whose balance it would only raise
+        Activity password = run.start(new Intent(run.app, PayPasswordActivity.class).putExtra("orderId", order.orderId).putExtra("price", order.price));
+        type(password.findViewById(R.id.gpv_customUi), "246800");
+        assertTrue(toasted("A recharge is paid through Alipay only"));
+        assertEquals(0, order.status);
+        assertEquals(50, store.wallet(ann.id).balance, 0.001);
     }
 }

@@ -98,7 +98,7 @@ public abstract class SquareBase {
     }
 
     /** Taps the row of the list that shows this text; false when there is none. */
-    static boolean pick(ListView list, String text) {
+    public static boolean pick(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {
                 list.performItemClick(list.getChildAt(i), i, i);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garretor.melnenix.R;
 import com.melnenix.AppRun;
+import com.melnenix.square.SquareBase;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
 
@@ -89,13 +90,11 @@ public abstract class WalletBase {
         more[0].performClick();
         assertTrue(run.idleUntil(() -> shadowOf(run.app).getLatestPopupWindow() != null, 10000));
         ListView items = AppRun.find(shadowOf(run.app).getLatestPopupWindow().getContentView(), ListView.class);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (withText(items.getChildAt(i), run.app.getString(R.string.purchase) + "(0)") != null) {
-                items.performItemClick(items.getChildAt(i), i, i);
-                return (BuyImageProcessActivity) run.follow();
-            }
+        // the menu is rebuilt when the picture's details come in
+        if (!run.idleUntil(() -> SquareBase.pick(items, run.app.getString(R.string.purchase) + "(0)"), 5000)) {
+            throw new AssertionError("no Buy row in the More menu: " + AppRun.texts(items));
         }
-        throw new AssertionError("no Buy row in the More menu: " + AppRun.texts(items));
+        return (BuyImageProcessActivity) run.follow();
     }
 
     /** Picks the way to pay (0 Alipay, 1 the wallet) and taps Pay. */

@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -261,6 +262,8 @@ public class HotSpotTest {
         assertTrue(adding.isFinishing());
         IMapActivity notes = (IMapActivity) run.follow();
         assertEquals(noted, ((ImageInfoExt) notes.getIntent().getParcelableExtra("ImageInfo")).getId());
+        // as a user waits for the picture and its notes (none yet) to load
+        assertTrue(run.idleUntil(() -> ReflectionHelpers.getField(notes, "imapItems") != null, 5000));
 
         // my images (4): one becomes a user-image mark, saved on the way out
         Intent picking = menu(notes, R.id.imap_image_lib);

@@ -77,9 +77,9 @@ public class AccountTest extends SettingsBase {
         Intent crop = shadowOf(account).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
-        assertTrue(run.idleUntil(() -> ann.headPic > 0 && UILApplication.getCurrentUser().getHeadPic() == ann.headPic, 10000));
+        assertTrue(run.idleUntil(() -> ann.headPic > 0 && UILApplication.getCurrentUser().getHeadPic() == ann.headPic
+                && account.getString(R.string.activity_user_set_head_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals((byte) 0xFF, store.image(ann.headPic).data[0]);
-        assertEquals(account.getString(R.string.activity_user_set_head_success), ShadowToast.getTextOfLatestToast());
 
         // sex
         account.findViewById(R.id.ly_set_account_sex).performClick();

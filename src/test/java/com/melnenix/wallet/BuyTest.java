@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.garretor.melnenix.R;
+import com.melnenix.data.DataProvider;
 import com.melnenix.entity.OrderInfo;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
@@ -64,7 +65,8 @@ public class BuyTest extends WalletBase {
         post.price = 5;
         run.login(ann);
         GridView grid = run.start(new Intent(run.current, GroupActivity.class).putExtra("GROUP_ID", g.id)).findViewById(R.id.group_fragment_main);
-        assertTrue(run.idleUntil(() -> grid.getChildCount() == 1, 5000));
+        // as a user waits for the album to load: it shows the server's list (with the sale), not only the login's rows
+        assertTrue(run.idleUntil(() -> DataProvider.getInstance().getTimestamp(g.id) > 0 && grid.getChildCount() == 1, 5000));
         grid.getChildAt(0).performClick();
         OrderInfo shown = buy(run.follow()).getIntent().getParcelableExtra("ORDERINFO");
         StubStore.Order order = store.orders().get(0);

@@ -222,6 +222,16 @@ public class AppRun implements AutoCloseable {
         return null;
     }
 
+    /** The sources the app's media players play from now on (each as long as a second). */
+    public static java.util.List<org.robolectric.shadows.util.DataSource> mediaPlayed() {
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        return played;
+    }
+
     /** A PNG picture of one colour. */
     public static byte[] png(int color, int width, int height) {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -12,16 +12,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garretor.melnenix.R;
+import com.melnenix.AppRun;
 import com.melnenix.chat.Peer;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue 10 job 2: the square's picture pager: swipe, a tap hides the bars, praise and take it back, buy; a voice note plays. */
@@ -72,11 +71,7 @@ public class PagerTest extends SquareBase {
 
     @Test
     public void voiceNotePlays() throws Exception {
-        List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
+        List<DataSource> played = AppRun.mediaPlayed();
         StubStore.SquareImage lake = post(bob, "lake");
         store.image(lake.imageId).audio = new byte[] {'#', '!', 'A', 'M', 'R'};
         main(ann, 1);

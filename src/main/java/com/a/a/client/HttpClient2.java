@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpClient2 {
     private RequestQueue requestQueue;
 
-    private static HttpClient2 instance;
+    private static volatile HttpClient2 instance;
     private Context appContext;
     private final OkUrlFactory client;
 
@@ -76,13 +76,14 @@ public class HttpClient2 {
 
     /**
      * Every call clears the stored session id, even when an existing instance is returned. With
-     * reset, the existing queue is stopped but kept.
+     * reset, the existing queue is stopped and started again.
      */
     public static HttpClient2 getInstance(Context context, boolean reset) {
         ticket = null;
         if (instance != null) {
             if (reset) {
                 instance.requestQueue.stop();
+                instance.requestQueue.start();
             }
         } else {
             // The check is repeated inside the lock, so concurrent first calls build only one
@@ -207,11 +208,11 @@ public class HttpClient2 {
     }
 
     /**
-     * Always appends with "?" and makes a network call. If the ticket request fails, the text
+     * Appends with "?", or "&" when the URL already has a query, and makes a network call. If the ticket request fails, the text
      * "null" is appended.
      */
     public static String appendTicket(String url) {
-        return url + "?ticket=" + requestTicket(url);
+        return url + (url.contains("?") ? "&" : "?") + "ticket=" + requestTicket(url);
 
     }
 

@@ -22,6 +22,11 @@ public class StreamFetcher {
         // further 3xx is not followed, and that response's stream is returned.
         while (responseCode / 100 == 3 && count < MAX_NEW_CONNECTIONS) {
             String u = httpConnection.getHeaderField("Location");
+            if (u == null) {
+                break;
+            }
+            u = new java.net.URL(httpConnection.getURL(), u).toString();
+            httpConnection.disconnect();
             httpConnection = HttpClient2.getInstance().openConnection(u);
             responseCode = httpConnection.getResponseCode();
             count++;
@@ -32,6 +37,7 @@ public class StreamFetcher {
             // above make getInputStream() throw an IOException.
             if (responseCode == 400 /* Bad request */ || responseCode == 401 /* Unauthorized */
                     || responseCode == 403 /* Forbidden */) {
+                httpConnection.disconnect();
                 return null;
             } else {
                 is = httpConnection.getInputStream();

@@ -56,21 +56,25 @@ public class TicketManager {
             if (sessionId != null) {
                 post.setHeader("Cookie", "JSESSIONID=" + sessionId);
             }
-            HttpResponse httpResponse = httpClient.execute(post);
+            try {
+                HttpResponse httpResponse = httpClient.execute(post);
 
-            // sessionId is updated from the first JSESSIONID cookie, even when the status is not
-            // 200.
-            List<Cookie> cookies = httpClient.getCookieStore().getCookies();
-            for (int i = 0; i < cookies.size(); i++) {
-                String cookiename = cookies.get(i).getName();
-                if ("JSESSIONID".equals(cookiename)) {
-                    sessionId = cookies.get(i).getValue();
-                    break;
+                // sessionId is updated from the first JSESSIONID cookie, even when the status is not
+                // 200.
+                List<Cookie> cookies = httpClient.getCookieStore().getCookies();
+                for (int i = 0; i < cookies.size(); i++) {
+                    String cookiename = cookies.get(i).getName();
+                    if ("JSESSIONID".equals(cookiename)) {
+                        sessionId = cookies.get(i).getValue();
+                        break;
+                    }
                 }
-            }
-            if (httpResponse.getStatusLine().getStatusCode() == org.apache.http.HttpStatus.SC_OK) {
-                String strResult = EntityUtils.toString(httpResponse.getEntity());
-                return strResult;
+                if (httpResponse.getStatusLine().getStatusCode() == org.apache.http.HttpStatus.SC_OK) {
+                    String strResult = EntityUtils.toString(httpResponse.getEntity());
+                    return strResult;
+                }
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();

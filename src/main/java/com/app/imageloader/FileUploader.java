@@ -96,7 +96,7 @@ public class FileUploader {
             } else {
                 ticketUrl = new URL(url);
             }
-            connection = HttpClient2.getInstance().openConnection(url);
+            connection = HttpClient2.getInstance().openConnection(ticketUrl.toString());
             connection.setReadTimeout(readTimeout);
             connection.setConnectTimeout(connectTimeout);
             connection.setDoInput(true);
@@ -163,27 +163,30 @@ public class FileUploader {
                     sb.append("\r\n");
                     output.write(sb.toString().getBytes());
                     InputStream fin = new FileInputStream(file);
-                    byte[] buf = new byte[1024];
-                    int len = -1;
-                    // The length is cast to int, so lengths above Integer.MAX_VALUE wrap around.
-                    int total = (int) file.length();
-                    int current = 0;
-                    while ((len = fin.read(buf)) != -1) {
-                        current += len;
-                        output.write(buf, 0, len);
-                        if (listener != null) {
-                            // Fires once per chunk of up to 1024 bytes. For example, a 2500-byte
-                            // file reports 1024, 2048 and 2500.
-                            listener.onProgress(keyCount, current, total);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int len = -1;
+                        // The length is cast to int, so lengths above Integer.MAX_VALUE wrap around.
+                        int total = (int) file.length();
+                        int current = 0;
+                        while ((len = fin.read(buf)) != -1) {
+                            current += len;
+                            output.write(buf, 0, len);
+                            if (listener != null) {
+                                // Fires once per chunk of up to 1024 bytes. For example, a 2500-byte
+                                // file reports 1024, 2048 and 2500.
+                                listener.onProgress(keyCount, current, total);
+                            }
                         }
+                    } finally {
+                        fin.close();
                     }
-                    fin.close();
                     output.write("\r\n".getBytes());
                     output.flush();
                 }
-                output.write(("--" + BOUNDARY + "--\r\n").getBytes());
-                output.flush();
             }
+            output.write(("--" + BOUNDARY + "--\r\n").getBytes());
+            output.flush();
             output.close();
 
             // -2 means the status could not be read. It goes to the else branch and is reported as
@@ -194,8 +197,12 @@ public class FileUploader {
                 InputStream in = connection.getInputStream();
                 int ch;
                 StringBuffer str = new StringBuffer();
-                while ((ch = in.read()) != -1) {
-                    str.append((char) ch);
+                try {
+                    while ((ch = in.read()) != -1) {
+                        str.append((char) ch);
+                    }
+                } finally {
+                    in.close();
                 }
                 String result = str.toString();
                 if (listener != null) {
@@ -210,6 +217,10 @@ public class FileUploader {
             reportError(e.getMessage(), -2);
         } catch (Exception e) {
             reportError(e.getMessage(), -1);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -60,10 +60,9 @@ public class FormRequest extends BaseRequest {
         if (this.params != null) {
 	        if (params1 != null && !params1.isEmpty()) {
 		        encodeParams.append(params1);
-		        encodeParams.append("&");
 	        }
 		    
-		    boolean first = true;
+		    boolean first = encodeParams.length() == 0;
 		    
         	for (Map.Entry<String, List<String>> map : this.params.entrySet()) {
         		List<String> value = map.getValue();

@@ -95,8 +95,12 @@ public class Volley {
             }
             client.setSslSocketFactory((sslContext).getSocketFactory());
             // The factory can be set only once per VM, and a second call throws an Error.
-            // HttpClient2's constructor also sets it, so calling this with null after that fails.
-            URL.setURLStreamHandlerFactory(((UrlConnectionStack) stack).getClient());
+            // HttpClient2's constructor also sets it; a factory that is already set is kept.
+            try {
+                URL.setURLStreamHandlerFactory(((UrlConnectionStack) stack).getClient());
+            } catch (Error e) {
+                // Factory already set for this VM; keep the existing one.
+            }
         }
         BasicNetwork network = new BasicNetwork(stack);
         queue = new RequestQueue(new NullBitmapCache(), network);

@@ -38,6 +38,9 @@ public class ApiError extends VolleyError {
         if (super.getMessage() == null && networkResponse != null && networkResponse.data != null) {
             return new String(networkResponse.data, java.nio.charset.StandardCharsets.UTF_8);
         }
+        if (super.getMessage() == null && getCause() != null) {
+            return getCause().getMessage();
+        }
         return super.getMessage();
     }
 }

@@ -153,7 +153,7 @@ public class NetAnalytics {
 	
 	private SQLiteDatabase database;
 
-	private static NetAnalytics instance;
+	private static volatile NetAnalytics instance;
 
 	public static NetAnalytics getInstance()
 	{
@@ -213,23 +213,27 @@ public class NetAnalytics {
 		synchronized (pendingSocket) {
 			// One transaction commits the whole batch at once instead of once per row.
 			database.beginTransaction();
-			Iterator<PendingSocketEvent> iter = pendingSocket.iterator();
-			while (iter.hasNext()) {
-				ContentValues data = new ContentValues();
-				PendingSocketEvent e = iter.next();
-				data.put("timestamp", e.timestamp);
-				data.put("cmd", e.cmd);
-				data.put("request", e.request);
-				data.put("sender", e.sender);
-				data.put("imageId", e.imageId);
-				data.put("groupId", e.groupId);
-				data.put("TOID", e.toId);
-				database.insertOrThrow("socketAnalytics", null, data);
+			try {
+				Iterator<PendingSocketEvent> iter = pendingSocket.iterator();
+				while (iter.hasNext()) {
+					ContentValues data = new ContentValues();
+					PendingSocketEvent e = iter.next();
+					data.put("timestamp", e.timestamp);
+					data.put("cmd", e.cmd);
+					data.put("request", e.request);
+					data.put("sender", e.sender);
+					data.put("imageId", e.imageId);
+					data.put("groupId", e.groupId);
+					data.put("TOID", e.toId);
+					database.insertOrThrow("socketAnalytics", null, data);
+				}
+				// The queue is emptied only after every row has been inserted.
+				pendingSocket.clear();
+				pendingCount = 0;
+				database.setTransactionSuccessful();
+			} finally {
+				database.endTransaction();
 			}
-			// The queue is emptied only after every row has been inserted.
-			pendingSocket.clear();
-			database.setTransactionSuccessful();
-			database.endTransaction();
 		}
 	}
 	

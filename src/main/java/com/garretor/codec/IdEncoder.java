@@ -7,7 +7,7 @@ package com.garretor.codec;
 public class IdEncoder {
 
     public static String encodeId(long id) {
-        return Long.toString(id, 36).toUpperCase();
+        return Long.toString(id, 36).toUpperCase(java.util.Locale.ROOT);
     }
 
     public static String encode(long id) {

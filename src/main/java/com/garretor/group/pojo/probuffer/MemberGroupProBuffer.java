@@ -51,6 +51,10 @@ public final class MemberGroupProBuffer {
 
         private static final MemberGroupStruture defaultInstance = new MemberGroupStruture(true);
 
+        static {
+            defaultInstance.initFields();
+        }
+
         private List<GroupInfo> groupInfo_;
 
         public static final int GROUPINFO_FIELD_NUMBER = 8;

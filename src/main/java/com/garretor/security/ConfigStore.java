@@ -99,6 +99,8 @@ public class ConfigStore extends SQLiteOpenHelper {
             }
             db.replaceOrThrow("BaseConfig", null, contentValues);
         } catch (SQLiteException e) {
+            db.close();
+            return false;
         }
         db.close();
         return true;

@@ -53,7 +53,7 @@ public final class XxteaCore {
      *
      * @param v   <code>int[]</code>
      * @param key <code>boolean</code>, whether the last int holds the data length
-     * @return value <code>byte[]</code>, or null if the stored length is too large
+     * @return value <code>byte[]</code>, or null if the stored length is out of range
      */
     private static final byte[] toBytes(int[] v, boolean key) {
         int i;
@@ -63,7 +63,7 @@ public final class XxteaCore {
         if (key) {
             int m = v[v.length - 1];
 
-            if (m > n) {
+            if (m < n - 7 || m > n - 4) {
                 return null;
             }
 

@@ -12,7 +12,8 @@ public class AudioRecorder extends Thread {
 
     private AudioTools audioTools = new AudioTools();
     private RecorderListener listener;
-    boolean running = false;
+    volatile boolean running = false;
+    private volatile boolean failed = false;
     private final Object lock = new Object();
 
     private int bufferSize;
@@ -25,7 +26,7 @@ public class AudioRecorder extends Thread {
     private com.garretor.vnetlib.speex.AudioRecorder.EncoderListener encoderListener = new com.garretor.vnetlib.speex.AudioRecorder.EncoderListener() {
         @Override
         public void onEncoded(String outputPath) {
-            if (listener != null) {
+            if (listener != null && !failed) {
                 if (outputPath != null ) {
                     result.outputPath = outputPath;
                     listener.onComplete(result);
@@ -88,8 +89,9 @@ public class AudioRecorder extends Thread {
         // Raises priority only for this thread, before the mic is opened.
         android.os.Process
                 .setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
+        AudioRecord audioRecord = null;
         try {
-            AudioRecord audioRecord = new AudioRecord(
+            audioRecord = new AudioRecord(
                     MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
@@ -102,8 +104,8 @@ public class AudioRecorder extends Thread {
                 // signal. It reports mean absolute amplitude, sum / reading.
                 int sum = 0;
                 if (listener != null) {
-                    for (short b: buffer) {
-                        sum += Math.abs(b);
+                    for (int i = 0; i < reading; i++) {
+                        sum += Math.abs(buffer[i]);
                     }
                 }
                 if (applyGain) {
@@ -115,7 +117,7 @@ public class AudioRecorder extends Thread {
                     break;
                 }
                 rawRecorder.addSamples(buffer, reading);
-                if (listener != null) {
+                if (listener != null && reading > 0) {
                     listener.onLevel(sum / reading);
                 }
                 audioBytesRead += reading;
@@ -128,6 +130,13 @@ public class AudioRecorder extends Thread {
             result.durationMillis = System.currentTimeMillis() - startTime;
             rawRecorder.setRecording(false);
         } catch (Throwable err) {
+            // The stopped encoder still reports its stream; failed keeps that from reaching onComplete.
+            failed = true;
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
+            audioTools.close();
+            rawRecorder.setRecording(false);
             if (listener != null) {
                 listener.onError("Recording Failed");
             }

@@ -34,9 +34,7 @@ public class EchoProcessor implements Runnable {
 		synchronized (lock) {
 			this.running = running;
 
-			if (this.running) {
-				lock.notify();
-			}
+			lock.notify();
 		}
 	}
 	
@@ -102,7 +100,7 @@ public class EchoProcessor implements Runnable {
 		while (isRunning()) {
 			synchronized(lock) {
 				// Waits in a loop, so a wakeup with nothing pending goes back to waiting.
-				while(isIdle()) {
+				while(isIdle() && running) {
 					try {
 						lock.wait();
 					} catch (InterruptedException e) {
@@ -112,16 +110,18 @@ public class EchoProcessor implements Runnable {
 			}
 
 			synchronized(lock) {
-				if(captureLength != 0) {
-					processedQueue.add(processCapture(captureQueue.removeFirst()));
+				while(!captureQueue.isEmpty() || !playbackQueue.isEmpty()) {
+					if(!captureQueue.isEmpty()) {
+						processedQueue.add(processCapture(captureQueue.removeFirst()));
+					}
+					
+					if(!playbackQueue.isEmpty()) {
+						playback(playbackQueue.removeFirst());
+					}
 				}
 				
-				if(playbackLength != 0) {
-					playback(playbackQueue.removeFirst());
-				}
-				
-				// The lengths act only as pending flags. Clearing them means each pass takes at
-				// most one buffer from each queue, and the next pass waits for another enqueue.
+				// The lengths act only as pending flags. Each pass drains both queues, so clearing
+				// them leaves nothing behind, and the next pass waits for another enqueue.
 				clearLengths();
 			}
 		}

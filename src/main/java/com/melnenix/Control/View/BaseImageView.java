@@ -3,6 +3,7 @@ package com.melnenix.Control.View;
 import android.annotation.SuppressLint;
 import android.util.FloatMath;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -68,6 +69,8 @@ public class BaseImageView extends ImageView {
 				break;
 			case MotionEvent.ACTION_UP: {
 				// pull the view back inside the bounds and animate from the old position
+				screenWidth = ((View) getParent()).getWidth();
+				screenHeight = ((View) getParent()).getHeight();
 				int offsetY;
 				if (getHeight() <= screenHeight || getTop() < 0) {
 					if (getTop() < 0) {
@@ -113,11 +116,11 @@ public class BaseImageView extends ImageView {
 					// so a sudden leap does not fling the view.
 					if (Math.abs(lastRawX - touchOffsetX - getLeft()) < 88 && Math.abs(lastRawY - touchOffsetY - getTop()) < 85) {
 						moveTo(lastRawX - touchOffsetX, lastRawY - touchOffsetY, lastRawX + getWidth() - touchOffsetX, lastRawY - touchOffsetY + getHeight());
-						// The raw position is recorded only after a move, so the view trails the
-						// finger by one event.
-						lastRawX = (int) event.getRawX();
-						lastRawY = (int) event.getRawY();
 					}
+					// The raw position is recorded after each move event, so the view trails the
+					// finger by one event.
+					lastRawX = (int) event.getRawX();
+					lastRawY = (int) event.getRawY();
 					break;
 				}
 				// Pinches closer than 10 px are ignored, and a step needs a change of more than 5

@@ -174,7 +174,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CellStyle);
 
         type = styledAttributes.getInt(0, 0);
-        coverResId = styledAttributes.getResourceId(1, R.drawable.bg2);
+        coverResId = -styledAttributes.getResourceId(1, 0);
         visible = styledAttributes.getBoolean(2, false);
         imageUrl = styledAttributes.getString(3);
 
@@ -717,6 +717,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
         v.setDoodleView(doodleView);
         doodleView.setRotationView(v);
         v.setCellListener(innerListener);
+        v.setEditMode(mode);
         if(this.touchListener!=null){
             v.setTouchListener(this.touchListener);
         }
@@ -732,7 +733,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
      */
     public void loadUrl(final String image) {
         if (image != null) {
-            ImageLoader.getInstance().displayImage(localUrl, rotationView,new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(image, rotationView,new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     progressBar.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public class ControlImgPlay extends FrameLayout {
 
 
         // the last path segment of the audio url is its numeric id
-        long audioId = Long.parseLong(audioUrl.substring(audioUrl.lastIndexOf("/") + 1));
+        long audioId = audioUrl == null ? 0 : Long.parseLong(audioUrl.substring(audioUrl.lastIndexOf("/") + 1));
         FrameLayout.LayoutParams playParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         playParams.gravity = Gravity.TOP | Gravity.RIGHT;
         // The 65 dp are scaled by the screen density, while rightMargin is a raw 20 pixels.
@@ -153,6 +153,7 @@ public class ControlImgPlay extends FrameLayout {
 
                 @Override
                 public void uiStopped() {
+                    playing = false;
                     playHandler.resumeTimer();
                     playButton.setBackgroundResource(R.drawable.iv_play_voice_bg);
                 }
@@ -166,7 +167,6 @@ public class ControlImgPlay extends FrameLayout {
                 togglePlayback();
                 playButton.setClickable(true);
             }
-            mediaPlayer.startPlayback(getContext(),audioUrl);
         }
 
 
@@ -203,7 +203,7 @@ public class ControlImgPlay extends FrameLayout {
         if (localUrl != null) {
             loadImage(localUrl);
         }
-        playButton.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
     }
 
 
@@ -229,6 +229,8 @@ public class ControlImgPlay extends FrameLayout {
         playing=!playing;
         if(playing){
             mediaPlayer.startPlayback(getContext(),audioUrl);
+            // starting stops the audio played before, and its uiStopped clears the flag
+            playing=true;
             playButton.setBackgroundResource(R.drawable.iv_pause_voice_bg);
             playHandler.pauseTimer();
         }else{

@@ -458,7 +458,7 @@ public class CoverView extends ImageView {
             passive = false;
             active = false;
             controlled = false;
-            setControlled(true);
+            setControlled(false);
         }
     }
 

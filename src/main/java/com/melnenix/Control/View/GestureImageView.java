@@ -16,8 +16,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
- * Registers with the service's EventBus in the constructor and unregisters on detach, so a view
- * reattached after detach is not registered again. EventBus delivers posted TouchEvent2 objects to
+ * Registers with the service's EventBus in the constructor and on attach, and unregisters on detach,
+ * so a view reattached after detach is registered again. EventBus delivers posted TouchEvent2 objects to
  * onEventMainThread on the main thread.
  */
 public class GestureImageView extends ImageView {
@@ -68,6 +68,14 @@ public class GestureImageView extends ImageView {
 
 	public class GestureStroke {
 		ArrayList<GesturePoint> points = new ArrayList<GesturePoint>();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!eventBus.isRegistered(this)) {
+			eventBus.register(this);
+		}
 	}
 
 	@Override

@@ -317,8 +317,8 @@ public class RotationImageView extends ImageView
        	float degree = getRotation();
        	// Rotation 0 measures (width, height + 50dp). Rotation 90 swaps them to (height, width +
        	// 50dp).
-       	double m1 = Math.cos(degree*Math.PI/180);
-       	double m2 = Math.sin(degree*Math.PI/180);
+       	double m1 = Math.abs(Math.cos(degree*Math.PI/180));
+       	double m2 = Math.abs(Math.sin(degree*Math.PI/180));
     
 		setMeasuredDimension((int)Math.round(width*m1 + height*m2), (int)Math.round(width*m2 + height*m1) + AppUtils.dpToPx(50));
     }

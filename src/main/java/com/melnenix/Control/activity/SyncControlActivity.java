@@ -63,6 +63,7 @@ public class SyncControlActivity extends BaseActivity {
      */
     private boolean loading = false;
     private String[] effectNames = new String[] { "淡出效果", "效果二", "效果三", "..." };
+    private AlertDialog pickerDialog;
 
     private void setupLayout() {
         drawerLayout = new DrawerLayout(this);
@@ -71,6 +72,7 @@ public class SyncControlActivity extends BaseActivity {
         backgroundView = new ImageView(this);
         backgroundView.setImageResource(R.drawable.login_bg);
         drawerLayout.addView(backgroundView, 0, fl);
+        drawerLayout.addView(imageView, 1, fl);
         addContentView(drawerLayout, fl);
     }
 
@@ -179,6 +181,7 @@ public class SyncControlActivity extends BaseActivity {
                 });
 
         AlertDialog alertDialog = alertDialogBuilder.create();
+        pickerDialog = alertDialog;
                 alertDialog.show();
     }
 
@@ -250,6 +253,10 @@ public class SyncControlActivity extends BaseActivity {
         // Stopping always ends this screen: loading is cleared, the bus is unregistered,
         // ControlService is reset and the activity finishes.
         loading = false;
+        handler.removeCallbacks(showNextImageTask);
+        if (pickerDialog != null && pickerDialog.isShowing()) {
+            pickerDialog.dismiss();
+        }
         EventBus.getDefault().unregister(this);
         ControlService.reset();
         finish();

@@ -163,17 +163,22 @@ public class AudioEditPM extends AbstractPresentationModel {
                     @Override
                     public void onError(int code, String message) {
                         // A failure sets both fields, so the status text and the upload area
-                        // change together.
-                        setUploadState(UPLOAD_FAILED);
-                        setState(STATE_UPLOAD_FAILED);
+                        // change together. Like the success path, it is posted to the main
+                        // thread, because the uploader calls back on its own thread.
+                        MainThreadExecutor.getInstance().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                setUploadState(UPLOAD_FAILED);
+                                setState(STATE_UPLOAD_FAILED);
+                            }
+                        });
                     }
 
                     @Override
                     public void onSuccess(String response) {
-                        // Any missing key throws JSONException, which is only printed. Any
-                        // errorState other than 220000 is also ignored. In both cases uploadState
-                        // stays UPLOADING, so clickOk keeps returning early and clickUploading
-                        // does not retry.
+                        // Any missing key throws JSONException, which is printed. A missing key or
+                        // any errorState other than 220000 is handled as a failed upload, so
+                        // clickUploading can retry.
                         try {
                             JSONObject rsp = new JSONObject(response);
                             int errorState = rsp.getInt("errorState");
@@ -201,9 +206,12 @@ public class AudioEditPM extends AbstractPresentationModel {
                                         uploadSuccessSubject.onNext(0);
                                     }
                                 });
+                            } else {
+                                onError(errorState, response);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(0, response);
                         }
                     }
                 });

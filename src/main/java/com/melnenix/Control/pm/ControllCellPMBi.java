@@ -160,7 +160,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
             }
         });
         //save my current attribute
-        changeAttributeStream.subscribe(new Action1<ControlAttribute>() {
+        ControlProtocol.closeQuietly(myStateAttributeSubscription);
+        myStateAttributeSubscription = changeAttributeStream.subscribe(new Action1<ControlAttribute>() {
             @Override
             public void call(ControlAttribute a) {
                 attribute = a;

@@ -97,6 +97,7 @@ public class DescriptionEditPM extends AbstractPresentationModel {
      */
     public void clickEditDescriptionOk() {
         setDesModifyState(DES_MODIFYING);
+        final String sentDescription = editDescriptionText;
         Map<String, String> params = new HashMap<String, String>();
         params.put("imageId", String.valueOf(info.getId()));
         // When editDescriptionText is null, the request carries only imageId.
@@ -129,9 +130,11 @@ public class DescriptionEditPM extends AbstractPresentationModel {
                             public void run() {
                                 // info is updated and saved before imageInfoExtObservable is
                                 // called with the wrapped copy. The id is unchanged, so if this
-                                // info reaches the init() callback, DES_MODIFY_COMPLETED is kept.
-                                setDesModifyState(DES_MODIFY_COMPLETED);
-                                info.setDescription(editDescriptionText);
+                                // info reaches the init() callback, the current state is kept.
+                                if (desModifyState == DES_MODIFYING) {
+                                    setDesModifyState(DES_MODIFY_COMPLETED);
+                                }
+                                info.setDescription(sentDescription);
                                 info.setUpdateTime(updateTime);
                                 info.setAudioId(audioId);
                                 dataProvider.saveImageInfo(info);

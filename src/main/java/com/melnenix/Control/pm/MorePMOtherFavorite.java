@@ -25,7 +25,6 @@ public class  MorePMOtherFavorite extends MorePM {
             public void run() {
                 itemClickSubject.onNext(0);
                 uiService.openImageDetailNoDelete(getImageInfo().imageInfo);
-                itemClickSubject.onNext(0);
             }
         }));
 

@@ -211,7 +211,10 @@ public class MorePMSquare extends AbstractPresentationModel {
 
             @Override
             public void onFailure(String error) {
-
+                if (error == null) {
+                    error = "server error";
+                }
+                toastHelper.showToast(error);
             }
         });
     }
@@ -387,6 +390,7 @@ public class MorePMSquare extends AbstractPresentationModel {
      */
     public void undoPraise(final SquareImage image) {
         if (!praising) {
+            setPaising(true);
             squareManager.cancelPraise(image, pos, new SquareImageController.PraiseCallback() {
                 @Override
                 public void onSuccess() {

@@ -36,6 +36,7 @@ public class  PartnersDialogIPM extends AbstractPresentationModel implements Ite
      */
     void fetchHeadingBitmap() {
         String url = null;
+        final Participant requested = people;
         if (UILApplication.getCurrentUserId() == people.peerId) {
             url = UILApplication.getCurrentUser().getHeadPicURL();
 
@@ -58,7 +59,9 @@ public class  PartnersDialogIPM extends AbstractPresentationModel implements Ite
 
                         @Override
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                            setHeadSrc(AppUtils.toCircleBitmap(bitmap));
+                            if (people == requested) {
+                                setHeadSrc(AppUtils.toCircleBitmap(bitmap));
+                            }
                         }
 
                         @Override

@@ -72,6 +72,9 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 	public void deinit() {
 		super.deinit();
 		ControlProtocol.closeQuietly(blinkSubscription);
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
@@ -133,6 +136,9 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 	void scheduleBlink() {
 		// The timer runs 20 * 1000 = 20000 ms and ticks every 1000 ms. Ticks do nothing; only
 		// onFinish clears the blink.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new CountDownTimer(20 * 1000, 1000) {
 			@Override
 			public void onFinish() {

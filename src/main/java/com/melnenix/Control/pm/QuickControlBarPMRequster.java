@@ -75,6 +75,10 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 	public void deinit() {
 		super.deinit();
 		ControlProtocol.closeQuietly(blinkSubscription);
+		if (timer != null) {
+			timer.cancel();
+			rightRequesting = false;
+		}
 	}
 
 	void disableChange() {
@@ -126,7 +130,7 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 				setSetIcon(R.drawable.set02);
 			}
 			// A session becoming active ends a pending lockout early. rightRequesting is reset
-			// only in onFinish.
+			// only in onFinish and deinit.
 			if (rightRequesting) {
 				timer.cancel();
 				enableChange();

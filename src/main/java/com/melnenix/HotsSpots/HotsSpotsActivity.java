@@ -77,7 +77,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
 
     protected String imageMd5 = null;
 
-    private List<HotSpotMark> tagList;
+    private List<HotSpotMark> tagList = new ArrayList<HotSpotMark>();
 
     /**
      * true means leave the screen after saving; false means stay and show the saved marks.
@@ -579,6 +579,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
             File cropFile = StorageUtils2.createImageFile(this);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+            capturePath = cropFile.getAbsolutePath();
             startActivityForResult(intent, 6);
         }
     }
@@ -651,7 +652,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
                     onGroupPeopleChanged();
                     break;
                 case 6:
-                    // The mark uses the camera file at capturePath.
+                    // The mark uses the cropped file now held in capturePath.
                     addLocalImageTag(capturePath);
                     break;
 
@@ -674,6 +675,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
     @Override
     public void onDestroy() {
         ViewCache.clear();
+        requestQueue.stop();
         super.onDestroy();
     }
 

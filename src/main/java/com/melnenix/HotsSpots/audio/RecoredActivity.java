@@ -122,7 +122,7 @@ public class RecoredActivity extends Activity implements AudioRecorder.PlaybackL
 			public void onClick(View v) {
 				// This needs a finished recording and no current playback or recording.
 				if (audioPath != null && !recorder.isPlaying() && !recorder.isRecording()) {
-					recorder.play(recorder.getOutputPath());
+					recorder.play(audioPath);
 					hintText.setText("正在播放中...");
 					playButton.setImageResource(R.drawable.rec_pause_btn);
 				}
@@ -227,9 +227,8 @@ public class RecoredActivity extends Activity implements AudioRecorder.PlaybackL
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			// Back returns the recorder's path even if nothing was recorded, since init always
-			// generates one.
-			finishWithPath(recorder.getOutputPath());
+			// Back returns the saved recording's path, or null if nothing was recorded.
+			finishWithPath(audioPath);
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -136,6 +136,11 @@ public class HotSpotMark implements Serializable {
 				&& toString().equals(o.toString());
 	}
 
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 	public double getX() {
 		return x;
 	}

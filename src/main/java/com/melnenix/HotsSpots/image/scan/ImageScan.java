@@ -80,6 +80,16 @@ public class ImageScan extends BaseActivity{
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(1);
+		if(progressDialog != null){
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
+
 	private Handler handler = new Handler(){  
         @Override
         public void handleMessage(Message msg) {
@@ -88,6 +98,7 @@ public class ImageScan extends BaseActivity{
         	// created on the UI thread, so the views are touched there.
         	switch(msg.what){
         		case 1:
+        			if(progressDialog == null) break;
         			progressDialog.dismiss();  
         			// folders is replaced here so item clicks index the same list the adapter
         			// shows; buildFolders returns null when nothing was found.

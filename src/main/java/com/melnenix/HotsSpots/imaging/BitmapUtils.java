@@ -58,9 +58,9 @@ public class BitmapUtils {
 
     public static Bitmap loadBitmap(String filenameString) {
         Bitmap b = null;
-        try {
-            b = BitmapFactory.decodeStream(new FileInputStream(filenameString));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(filenameString)) {
+            b = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;

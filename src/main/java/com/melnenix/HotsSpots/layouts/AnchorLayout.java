@@ -104,12 +104,12 @@ public class AnchorLayout extends ViewGroup {
 			AnchorLayoutParams lp = (AnchorLayoutParams) child.getLayoutParams();
 			float percentX = lp.percentX == null ? anchorX : lp.percentX;
 			float percentY = lp.percentY == null ? anchorY : lp.percentY;
-			// The extent is where the child's left and top edges land, computed the same way as in
+			// The extent is where the child's right and bottom edges land, computed the same way as in
 			// onLayout.
 			int offsetWidth = (int) (percentX * child.getMeasuredWidth());
 			int offsetHeight = (int) (percentY * child.getMeasuredHeight());
-			int maxWidth = offsetWidth + lp.offsetX;
-			int maxHeight = offsetHeight + lp.offsetY;
+			int maxWidth = offsetWidth + lp.offsetX + child.getMeasuredWidth();
+			int maxHeight = offsetHeight + lp.offsetY + child.getMeasuredHeight();
 			width = Math.max(width, maxWidth);
 			height = Math.max(height, maxHeight);
 		}

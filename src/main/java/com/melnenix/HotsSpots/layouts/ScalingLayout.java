@@ -3,7 +3,7 @@ package com.melnenix.HotsSpots.layouts;
 import android.graphics.Canvas;
 
 public class ScalingLayout extends FixedLayout {
-	private double scale;
+	private double scale = 1.0;
 	@Override
 	public void onDraw(Canvas canvas) {
 		// Scales everything drawn after this by the same factor on both axes, about the origin.

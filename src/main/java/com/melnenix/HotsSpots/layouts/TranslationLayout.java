@@ -67,8 +67,8 @@ public class TranslationLayout extends AnchorLayout {
 			// edges.
 			int offswidth = (int) (0.5 + lp.offsetX * scaleFactor);
 			int offsheight = (int) (0.5 + lp.offsetY * scaleFactor);
-			int maxWidth = offsetWidth + offswidth;
-			int maxHeight = offsetHeight + offsheight;
+			int maxWidth = offsetWidth + offswidth + child.getMeasuredWidth();
+			int maxHeight = offsetHeight + offsheight + child.getMeasuredHeight();
 			width = Math.max(width, maxWidth);
 			height = Math.max(height, maxHeight);
 		}

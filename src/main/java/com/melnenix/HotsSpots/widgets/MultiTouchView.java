@@ -111,6 +111,25 @@ public class MultiTouchView extends View {
 
     public MultiTouchView(Context context) {
         super(context);
+        scroller = new Scroller(context);
+        scrollHandler = new ScrollHandler(this);
+        primaryPoint = new Point();
+        secondaryPoint = new Point();
+        lastPrimaryPoint = new Point();
+        lastSecondaryPoint = new Point();
+        scrollPosition = new Point();
+        dragScrollStart = new Point();
+        dragTouchStart = new Point();
+        pinchScrollOrigin = new Point();
+        pinchScrollTarget = new Point();
+        pinchFocus = new Point();
+        eventPoint = new Point();
+        tapStartPoint = new Point();
+        downPoint = new Point();
+        lastTapPoint = new Point();
+        downSecondaryPoint = new Point();
+        zoomListeners = new HashSet<ZoomListener>();
+        moveListeners = new HashSet<MoveListener>();
     }
 
     /**
@@ -829,6 +848,10 @@ public class MultiTouchView extends View {
      */
     private static class ScrollHandler extends Handler {
         private WeakReference<MultiTouchView> viewRef;
+
+        ScrollHandler(MultiTouchView view) {
+            viewRef = new WeakReference<MultiTouchView>(view);
+        }
 
         @Override
         public void handleMessage(Message msg) {

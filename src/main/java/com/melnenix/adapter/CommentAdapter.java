@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return comments.get(position);
+		return comments.get(comments.size() - 1 - position);
 	}
 
 	@Override

@@ -127,6 +127,9 @@ public class ImageGridAdapter2 extends BaseAdapter {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					ImageView cover = (ImageView) v;
+					if(event.getAction() == MotionEvent.ACTION_DOWN && isLaunching && activity.hasWindowFocus()){
+						isLaunching = false;
+					}
 					// Returning true on DOWN keeps this listener receiving the rest of the
 					// gesture, including the UP that launches the editor.
 					if(event.getAction() == MotionEvent.ACTION_DOWN && !isLaunching){
@@ -136,8 +139,8 @@ public class ImageGridAdapter2 extends BaseAdapter {
 					if(event.getAction() == MotionEvent.ACTION_CANCEL){
 						cover.setImageResource(R.drawable.small_bg);
 					}
-					// isLaunching is set after the first launch and is not cleared anywhere in
-					// this class. After that, taps on any cover in this adapter do nothing.
+					// isLaunching is set after a launch and is cleared by the next touch down once
+					// this activity has window focus again.
 					if(event.getAction() == MotionEvent.ACTION_UP && !isLaunching){
 						Intent intent = new Intent(activity, EditImageSecretCoverAcvitity.class);
 						ImageInfoExt entity = (ImageInfoExt) v.getTag();

@@ -10,6 +10,7 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.view.GridItemLayout;
 import com.garretor.melnenix.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public class ImageGridAdapter3 extends BaseAdapter {
     AlbumAdapter.AlbumActionListener listener;
-    private List<ImageInfoHolder> items;
+    private List<ImageInfoHolder> items = new ArrayList<>();
 
     private LayoutInflater inflater;
 

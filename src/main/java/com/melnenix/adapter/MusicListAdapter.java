@@ -62,6 +62,7 @@ public class MusicListAdapter extends BaseAdapter implements SectionIndexer{
 	           	}
 	           	cursor.moveToNext();  
 	        }  
+	        cursor.close();
         }
     	// Sorting must happen before the copy so that sortedSongs holds the same order as songs.
     	Collections.sort(songs, new SortKeyComparator());
@@ -123,7 +124,9 @@ public class MusicListAdapter extends BaseAdapter implements SectionIndexer{
 				sortKey = ansModel;
 				// keys not starting with a letter are grouped under "#"
 				if (sortKey.substring(0,1).compareTo("A")<0
-						||sortKey.substring(0,1).compareTo("z")>0)
+						||sortKey.substring(0,1).compareTo("z")>0
+						||(sortKey.substring(0,1).compareTo("Z")>0
+								&&sortKey.substring(0,1).compareTo("a")<0))
 				{
 					sortKey = "#";
 				}

@@ -57,8 +57,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
 		}
 	}
 	/**
-	 * Only pages built after an emission pick up the new value, because getItemPosition keeps the
-	 * default and existing pages stay.
+	 * Each emission rebuilds the pages, because getItemPosition returns POSITION_NONE, so
+	 * existing pages pick up the new value.
 	 */
 	public void subscribe(){
 		loadSubscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
@@ -90,7 +90,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
 
 	public int getItemPosition(Object object) {
-		return super.getItemPosition(object);
+		return POSITION_NONE;
 	}
 
 

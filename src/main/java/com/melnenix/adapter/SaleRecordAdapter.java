@@ -88,10 +88,13 @@ public class SaleRecordAdapter extends BaseAdapter {
 		holder.buyName.setText(buyName);
 		holder.payTime.setText(AppUtils.formatDateTimeMinutes(order.getUpdateTime()));
 
-		// An id of 0 or below loads nothing and leaves the image view as it was.
+		// An id of 0 or below loads nothing and shows the stub.
 		if (imageId > 0) {
 			// Example: id 42 gives baseUrl + "image/download/42".
 			ImageLoader.getInstance().displayImage(AppConfig.ServerAddress.baseUrl+"image/download/"+imageId, holder.headPic, displayOptions, null);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.headPic);
+			holder.headPic.setImageResource(R.drawable.ic_stub);
 		}
 		return convertView;
 	}

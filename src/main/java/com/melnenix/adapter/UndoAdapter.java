@@ -96,8 +96,8 @@ public class UndoAdapter extends BaseAdapterDecorator {
 			com.nineoldandroids.view.ViewHelper.setTranslationX(undoView, undoView.getWidth());
 		}
 
-		private void fadeOut() {
-			com.nineoldandroids.view.ViewPropertyAnimator.animate(undoView).alpha(0.0F).setDuration(animationDuration)
+		private void slideBack() {
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(undoView).translationX(0).setDuration(animationDuration)
 					.setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null);
 		}
 
@@ -108,7 +108,7 @@ public class UndoAdapter extends BaseAdapterDecorator {
 			clearPending();
 			undoView.showContentView();
 			dismissView();
-			fadeOut();
+			slideBack();
 		}
 	}
 	

@@ -121,8 +121,12 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
             final File file=ScreenCapture.createOutputFile(this);
             final String filepath=file.getAbsolutePath();
             FileOutputStream fop=new FileOutputStream(filepath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG,90,fop);
-            Toast.makeText(this,"截图大小: "+file.length(),Toast.LENGTH_SHORT);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG,90,fop);
+            } finally {
+                fop.close();
+            }
+            Toast.makeText(this,"截图大小: "+file.length(),Toast.LENGTH_SHORT).show();
             try {
                 Map<String, String> params = new HashMap<String, String>();
                 // The hash is taken from the written file, so it covers the compressed JPEG bytes.

@@ -11,5 +11,6 @@ public class HeightAttribute implements PropertyViewAttribute<View, Float> {
     public void updateView(View view, Float value) {
         // The value is a fraction of screen height: 0.5 on a screen 1920 high gives 960.
         view.getLayoutParams().height = (int) (PhoneInfo.getPhoneHeight()*value);
+        view.requestLayout();
     }
 }

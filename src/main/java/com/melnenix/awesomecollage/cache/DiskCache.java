@@ -75,6 +75,10 @@ public class DiskCache implements ImageLoader.ImageCache {
 
         final String key = hashKey(url);
 
+        if (diskCache == null) {
+            return null;
+        }
+
         try {
             snapshot = diskCache.get(key);
             if (snapshot == null) {
@@ -110,6 +114,9 @@ public class DiskCache implements ImageLoader.ImageCache {
     public void putBitmap(String url, Bitmap data) {
         com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         String key = hashKey(url);
+        if (diskCache == null) {
+            return;
+        }
         try {
             editor = diskCache.edit(key);
             if (editor == null) {

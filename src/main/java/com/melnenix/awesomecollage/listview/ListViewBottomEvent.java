@@ -47,9 +47,9 @@ public class ListViewBottomEvent implements ViewListenersAware<ViewListeners>, E
 						itemView.getLocationOnScreen(itemLocation );
 						int top = itemLocation[1];
 						Logger.debugWithTag("x"+itemLocation[0], "y"+itemLocation[1]);
-						// Fires when both the position and the top differ from the last stored
+						// Fires when the position or the top differs from the last stored
 						// ones. It records them and returns, so the reset below is skipped.
-						if ((listview.getLastVisiblePosition()!=lastVisiblePosition) && (lastTop!=top))
+						if ((listview.getLastVisiblePosition()!=lastVisiblePosition) || (lastTop!=top))
 						{
 							lastVisiblePosition = listview.getLastVisiblePosition();
 							lastTop = top;

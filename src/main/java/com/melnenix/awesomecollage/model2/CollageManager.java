@@ -195,8 +195,8 @@ public class CollageManager {
     public void updateItemTransform(long tableId, long itemId,
                                     float x, float y, float pivotX, float pivotY, float alpha, float rotate, float scale) {
         CollageTable collage = findTable(tableId);
-        if (collage != null) {
-            CollageItem item = collage.getItemByIndexId(itemId);
+        CollageItem item = collage != null ? collage.getItemByIndexId(itemId) : null;
+        if (item != null) {
             item.setX(x);
             item.setY(y);
             item.setPivotX(pivotX);
@@ -224,8 +224,8 @@ public class CollageManager {
 
     public void updateItemAlpha(long collageId, long itemId, long leaderId, float alpha) {
         CollageTable collage = findTable(collageId);
-        if (collage != null) {
-            CollageItem item = collage.getItemByIndexId(itemId);
+        CollageItem item = collage != null ? collage.getItemByIndexId(itemId) : null;
+        if (item != null) {
             item.setAlpha(alpha);
             if (listener != null) {
                 listener.onItemChanged();
@@ -235,8 +235,8 @@ public class CollageManager {
 
     public void updateItemPosition(long collageId, long itemId, long leaderId, float x, float y) {
         CollageTable collage = findTable(collageId);
-        if (collage != null) {
-            CollageItem item = collage.getItemByIndexId(itemId);
+        CollageItem item = collage != null ? collage.getItemByIndexId(itemId) : null;
+        if (item != null) {
             item.setX(x);
             item.setY(y);
         }
@@ -247,8 +247,8 @@ public class CollageManager {
 
     public void updateItemPivot(long collageId, long itemId, long leaderId, float angle, float pivotX, float pivotY) {
         CollageTable collage = findTable(collageId);
-        if (collage != null) {
-            CollageItem item = collage.getItemByIndexId(itemId);
+        CollageItem item = collage != null ? collage.getItemByIndexId(itemId) : null;
+        if (item != null) {
             item.setPivotX(pivotX);
             item.setPivotY(pivotY);
             item.setRotation(angle);
@@ -440,8 +440,8 @@ public class CollageManager {
     public void updateItemPivotAndScale(long collageId, long itemId,
                                         long leaderId, float scale, float pivotX, float pivotY) {
         CollageTable collage = findTable(collageId);
-        if (collage != null) {
-            CollageItem item = collage.getItemByIndexId(itemId);
+        CollageItem item = collage != null ? collage.getItemByIndexId(itemId) : null;
+        if (item != null) {
             item.setPivotX(pivotX);
             item.setPivotY(pivotY);
             item.setScale(scale);
@@ -483,6 +483,7 @@ public class CollageManager {
         long groupId = table.getGroupId();
         Intent intent = new Intent(context, CollageMainActivity.class);
         intent.putExtra("table_index", groupId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,12 +70,12 @@ public class CollageSenderReceiver {
    long requestCounter = 53;
    
    /**
-    * Both maps are keyed by ids from nextRequestId. handlers holds the caller's callback, which
-    * may be null, and pendings holds 17 while the request is in flight. Both are static, so every
+    * Both maps are keyed by ids from nextRequestId. handlers holds the caller's callback, and
+    * pendings holds 17 while the request is in flight. Both are static, so every
     * instance shares them, and they are read from the timer thread and the event thread.
     */
-   static Map<Long, SendCallback> handlers = new HashMap<Long, SendCallback>();
-   static Map<Long, Integer> pendings = new HashMap<Long, Integer>();
+   static Map<Long, SendCallback> handlers = new ConcurrentHashMap<Long, SendCallback>();
+   static Map<Long, Integer> pendings = new ConcurrentHashMap<Long, Integer>();
    
    /**
     * 从handlers和pendings 移除这个请求
@@ -794,14 +795,14 @@ public class CollageSenderReceiver {
    }
    
    /**
-    * Sends without a callback or timer, but the id is still registered in both maps.
+    * Sends without a callback or timer, so the id is not registered in either map.
     */
    public void sendSocketMessage(BaseSocketProtoBuf.Builder pbb){
       sendSocketMessageWithTimeout(pbb, -1, null);
    }
    
    /**
-    * Both maps get the request before it is sent, so a reply that arrives at once still finds its
+    * With a callback, both maps get the request before it is sent, so a reply that arrives at once still finds its
     * entry. A timeout of zero or less (callers pass -1) schedules no timer, so onTimeout can only
     * follow a positive timeout. The method holds this instance's lock, which keeps id allocation
     * in order per instance.
@@ -813,8 +814,10 @@ public class CollageSenderReceiver {
       }
       
       final long requestId = nextRequestId();
-      handlers.put(requestId, callback);
-      pendings.put(requestId, 17);
+      if (callback != null) {
+         handlers.put(requestId, callback);
+         pendings.put(requestId, 17);
+      }
       
       // The long id is narrowed to int on the wire. The reply's requestReq matches the map key
       // only while the counter stays below 2^31 (2147483648).
@@ -836,8 +839,8 @@ public class CollageSenderReceiver {
                if (!isRequestPending(requestId)) {
                   return;
                }
-               int current = pendings.get(requestId);
-               if (current == 17) {
+               Integer current = pendings.get(requestId);
+               if (current != null && current == 17) {
                   Logger.infoWithTag(TAG, "send timeout");
                   if(callback != null){
                      callback.onTimeout();
@@ -889,8 +892,8 @@ public class CollageSenderReceiver {
       long collageId = ctb.getActiveId();
       CollageItem item = ctb.getItemByIndexId(compositeId);
       if (item != null) {
-         // Only the local X scale is set, while the message carries a single scale value.
-         item.setScaleX(scaleFactor);
+         // The local scale is set to the single scale value that the message carries.
+         item.setScale(scaleFactor);
          
          final long collageItemId = item.getItemId();
          
@@ -1329,6 +1332,7 @@ public class CollageSenderReceiver {
             case 52:
             case 53:
             case 54:
+            case 55:
             case 56:
                Logger.infoWithTag(TAG, "<< " + pb.toString());
                try {
@@ -1372,8 +1376,8 @@ public class CollageSenderReceiver {
                      }
                   }
                   
-                  int current = pendings.get(requestId);
-                  if (current == 17) {
+                  Integer current = pendings.get(requestId);
+                  if (current != null && current == 17) {
                      Logger.infoWithTag(TAG, "onError");
                      if(callback != null){
                         callback.onError();

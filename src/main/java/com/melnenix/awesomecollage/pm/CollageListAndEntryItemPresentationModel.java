@@ -69,6 +69,7 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
                 if (player_friendInfo != null) {
                     setPlayer(player_friendInfo.getNickName());
                 } else {
+                    final CollageRecord requestCollage = currentCollage;
                     Type type = new TypeToken<FriendInfo>() {
                     }.getType();
                     JsonResponseListener<FriendInfo> rspListener = new JsonResponseListener<FriendInfo>(type) {
@@ -79,7 +80,7 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
                             Logger.infoWithTag("CollageListAndEntryItemPresentationModel", "onAPIRequest");
                             // Only a non-null reply adds a name; the error callbacks just log and
                             // add nothing.
-                            if (info != null) {
+                            if (info != null && currentCollage == requestCollage) {
                                 setPlayer(info.getNickName());
                             }
                         }

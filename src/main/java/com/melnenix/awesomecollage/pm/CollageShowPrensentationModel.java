@@ -90,6 +90,7 @@ public class CollageShowPrensentationModel extends AbstractPresentationModel
 
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
+            table = new CollageTable();
         }
     }
 

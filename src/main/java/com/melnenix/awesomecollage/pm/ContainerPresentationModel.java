@@ -320,7 +320,9 @@ public class ContainerPresentationModel extends AbstractPresentationModel implem
     }
     
     public void doubleTap() {
-    	bus.post(new TableModeChanged(MODE_NORMAL));
+    	if (!forShow) {
+    		bus.post(new TableModeChanged(MODE_NORMAL));
+    	}
     }
     
     public void tap() {

@@ -59,6 +59,7 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 
 	public void setSrc(Bitmap src) {
 		this.src = src;
+		presentationModelChangeSupport.firePropertyChange("src");
 	}
 
 	public String getTitle() {
@@ -90,19 +91,22 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 	@Override
 	public void updateData(int index, Long id) {
 		this.participatorId = id;
+		setTitle("请稍等。。。");
 		getPlayerHeadPic();
 		getPlayerInfo();
 	}
 
 	/**
 	 * For a user id, the picture is loaded by participant id. A failure falls back to
-	 * collage_personal_pic. A cancelled load leaves src unchanged.
+	 * collage_personal_pic. A cancelled load, or one for an id the row no longer shows, leaves
+	 * src unchanged.
 	 */
 	public void getPlayerHeadPic() {
 		if (participatorId == -3) {
 			setSrc(BitmapFactory.decodeResource(activity.getResources(),
 					R.drawable.collage_add));
 		} else {
+			final Long requestedId = participatorId;
 			ImageLoader.getInstance().loadImage(
 					AppConfig.ServerAddress.baseUrl + "image/download/" + participatorId,
 					new ImageLoadingListener() {
@@ -118,14 +122,18 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 							Bitmap image = BitmapFactory.decodeResource(
 									activity.getResources(),
 									R.drawable.collage_personal_pic);
-							setSrc(image);
+							if (requestedId.equals(participatorId)) {
+								setSrc(image);
+							}
 
 						}
 
 						@Override
 						public void onLoadingComplete(String imageUri, View view,
 								Bitmap src) {
-							setSrc(src);
+							if (requestedId.equals(participatorId)) {
+								setSrc(src);
+							}
 						}
 
 						@Override
@@ -159,6 +167,7 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 			// the user asked about goes as friendId, as the app's other getFriendInfo calls send it
 			java.util.Map<String, String> params = new java.util.HashMap<String, String>();
 			params.put("friendId", "" + participatorId);
+			final Long requestedId = participatorId;
 			ApiRequest apiRequest = new ApiRequest(
 					"friend/getFriendInfo", params,
 					new JsonResponseListener<FriendInfo>(t) {
@@ -176,7 +185,7 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 							Logger.infoWithTag(
 									"ParticipatorDialogItemPresentationModel",
 									"onAPIRequest");
-							if (response != null) {
+							if (response != null && requestedId.equals(participatorId)) {
 									setTitle(response.getNickName());
 							}
 						}

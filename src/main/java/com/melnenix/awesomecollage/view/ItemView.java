@@ -483,8 +483,11 @@ public class ItemView extends FrameLayout implements Comparable {
             break;
 
         case MODE_FIXED:
-            // Clears the touch listener so drags and taps no longer reach the item.
+            // Clears the touch and click listeners so drags and taps no longer reach the item;
+            // unclickable again, it leaves its touches to the container.
             setOnTouchListener(null);
+            setOnClickListener(null);
+            setClickable(false);
             break;
 
         default:

@@ -179,9 +179,9 @@ public class MyContainer extends AdapterView{
         Vector2D p2 = new Vector2D(bounds.left - x, bounds.bottom - y);
         Vector2D p3 = new Vector2D(bounds.right - x, bounds.bottom - y);
         Vector2D rotated = rotateVector(p0, scale, degree);
-        rotateVector(p1, scale, degree);
-        rotateVector(p2, scale, degree);
-        rotateVector(p3, scale, degree);
+        p1 = rotateVector(p1, scale, degree);
+        p2 = rotateVector(p2, scale, degree);
+        p3 = rotateVector(p3, scale, degree);
         RectF rect = new RectF();
 
         float minX = rotated.x;
@@ -190,7 +190,7 @@ public class MyContainer extends AdapterView{
         float maxY = rotated.y;
 
         List<Vector2D> pts = new ArrayList<Vector2D>();
-        pts.add(p0);
+        pts.add(rotated);
         pts.add(p1);
         pts.add(p2);
         pts.add(p3);
@@ -892,6 +892,7 @@ public class MyContainer extends AdapterView{
                 float len2 = (float) Math.sqrt(pivotLeft * pivotLeft + pivotBottom * pivotBottom);
                 float len3 = (float) Math.sqrt(pivotRight * pivotRight + pivotBottom * pivotBottom);
                 float len = len0 < len2 ? len2: len0;
+                len = len < len1 ? len1: len;
                 len = len < len3 ? len3: len;
 
                 // grow the bounds by a circle of radius len around the scaled pivot

@@ -180,7 +180,7 @@ public class AppUtils {
                             pointIndex > 7) {
                         int start2 = (pointIndex > 7)
                                 ? pointIndex - 7 : 0;
-                        s = s.toString().subSequence(start2, pointIndex + 3);
+                        s = s.toString().subSequence(start2, Math.min(pointIndex + 3, s.length()));
                         editText.setText(s);
                         editText.setSelection(start);
                     }
@@ -269,8 +269,8 @@ public class AppUtils {
     }
 
     public static Bitmap toCircleBitmap(Bitmap bitmap) {
-        Bitmap output = Bitmap.createBitmap(bitmap.getHeight(),
-                bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
+                bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final Paint paint = new Paint();

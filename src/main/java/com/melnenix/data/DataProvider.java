@@ -36,10 +36,10 @@ import java.util.Map;
  */
 public class DataProvider {
     /**
-     * Single shared instance. The constructor assigns it before the DAOs are set up, and reset()
+     * Single shared instance. The constructor assigns it after the DAOs are set up, and reset()
      * sets it back to null.
      */
-    private static DataProvider instance = null;
+    private static volatile DataProvider instance = null;
     /**
      * Holds the application context taken from the first caller, never an Activity. reset() leaves
      * it set, so UploadManager still gets a context after a reset.
@@ -91,15 +91,15 @@ public class DataProvider {
             appContext = context.getApplicationContext();
         }
 
-        instance = this;
         DatabaseManager.init(appContext, AppStorage.buildDatabaseName(context.getPackageName() + dbName));
-        instance.daoSession = DatabaseManager.getDaoSession();
-        instance.chatMessageDao = instance.daoSession.getChatMessageDao();
-        instance.friendInfoDao = instance.daoSession.getFriendInfoDao();
-        instance.groupInfoDao = instance.daoSession.getGroupInfoDao();
-        instance.imageInfoExtDao = instance.daoSession.getImageInfoExtDao();
-        instance.groupPeopleInfoDao = instance.daoSession.getGroupPeopleInfoDao();
-        instance.messageInfoDao = instance.daoSession.getMessageInfoDao();
+        this.daoSession = DatabaseManager.getDaoSession();
+        this.chatMessageDao = this.daoSession.getChatMessageDao();
+        this.friendInfoDao = this.daoSession.getFriendInfoDao();
+        this.groupInfoDao = this.daoSession.getGroupInfoDao();
+        this.imageInfoExtDao = this.daoSession.getImageInfoExtDao();
+        this.groupPeopleInfoDao = this.daoSession.getGroupPeopleInfoDao();
+        this.messageInfoDao = this.daoSession.getMessageInfoDao();
+        instance = this;
     }
 
     /**
@@ -311,8 +311,10 @@ public class DataProvider {
      */
     public synchronized void updateFriendHeadPic(long owner, long friendId, long headPic) {
         FriendInfo friin = getFriend(owner, friendId);
-        friin.setHeadPic(headPic);
-        friendInfoDao.update(friin);
+        if (friin != null) {
+            friin.setHeadPic(headPic);
+            friendInfoDao.update(friin);
+        }
         groupPeopleInfoDao.updateHeadPic(friendId, headPic);
         notifyRefreshListeners();
     }

@@ -29,7 +29,7 @@ public class LocalImageHelper extends SQLiteOpenHelper implements BitmapCache {
         db.execSQL("Create table LocalImageConfig(" +
                 "PATH" + " text primary key," +
                 "IS_UPLODE" + " INTEGER," +
-                "RATING" + " INTEGER" +
+                "RATING" + " INTEGER," +
                 "COVER text " +
                 ");");
     }

@@ -254,7 +254,8 @@ public class GroupPeopleInfoDao extends AbstractDao<GroupPepoleInfo, Void> {
             if (nickName !=null && !(nickName.isEmpty())){
                 mSortKey = Localizer.getInstance().translate(nickName, 3);
                 // sort keys that do not start with a letter are grouped under "#"
-                if (mSortKey.substring(0, 1).compareTo("A") < 0  || mSortKey.substring(0,1).compareTo("z") > 0){
+                if (mSortKey.substring(0, 1).compareTo("A") < 0  || mSortKey.substring(0,1).compareTo("z") > 0
+                        || (mSortKey.substring(0, 1).compareTo("Z") > 0 && mSortKey.substring(0, 1).compareTo("a") < 0)){
                     mSortKey = "#";
                 }
             }

@@ -126,9 +126,12 @@ public class AllImageRepo extends SquareImageRepo {
                         loadState.onNext(2);
                     }
                 } catch (Exception ex) {
-                    // String.valueOf turns a null message into the text "null". loadState stays at
-                    // 1 and the callback is not called.
+                    // String.valueOf turns a null message into the text "null". The exception is
+                    // reported to the callback and loadState is set to 2.
                     Log.e("SquareImageRepoSquare", String.valueOf(ex.getMessage()));
+                    if (callback != null)
+                        callback.onError(string);
+                    loadState.onNext(2);
                 }
             }
 

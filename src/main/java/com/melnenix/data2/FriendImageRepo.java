@@ -96,8 +96,7 @@ public class FriendImageRepo extends SquareImageRepo {
         api.loadImagesFromId(lastImage.getId(), (int) config.pageSize, 3, new JsonResponseListener<Void>(null) {
             @Override
             public void onSuccess(String string, Object extra) {
-                // Exceptions are swallowed here. loadState then stays at 1 and the callback is not
-                // called.
+                // Exceptions here are reported to the callback and loadState is set to 2.
                 try {
                     super.onSuccess(string, extra);
                     List<SquareImage> images = new ArrayList<>();
@@ -123,6 +122,9 @@ public class FriendImageRepo extends SquareImageRepo {
                         loadState.onNext(2);
                     }
                 } catch (Exception ex) {
+                    if (callback != null)
+                        callback.onError(string);
+                    loadState.onNext(2);
                 }
             }
 

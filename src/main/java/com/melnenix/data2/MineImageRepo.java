@@ -102,7 +102,7 @@ public class MineImageRepo extends SquareImageRepo {
         api.loadImagePage(page, (int) config.pageSize, new JsonResponseListener<Void>() {
             @Override
             public void onSuccess(String string, Object extra) {
-                // Exceptions are swallowed; loadState stays at 1 and the callback is not called.
+                // Exceptions end the load with state 2 and are reported through the callback.
                 try {
                     super.onSuccess(string, extra);
                     List<SquareImage> images = new ArrayList<>();
@@ -128,6 +128,9 @@ public class MineImageRepo extends SquareImageRepo {
                         loadState.onNext(2);
                     }
                 } catch (Exception ex) {
+                    loadState.onNext(2);
+                    if (callback != null)
+                        callback.onError(ex.toString());
                 }
             }
 

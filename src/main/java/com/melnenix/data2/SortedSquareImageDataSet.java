@@ -93,7 +93,7 @@ public class SortedSquareImageDataSet implements Parcelable {
             }
             if (l2 > 0) {
                 Collections.sort(lst2);
-                lst22 = lst2.subList(0, (int) (l2 - 1));
+                lst22 = lst2.subList(0, (int) l2);
                 lst2.removeAll(new LinkedList<>(lst22));
             }
         }
@@ -149,10 +149,11 @@ public class SortedSquareImageDataSet implements Parcelable {
     };
 
     /**
-     * Restores only the image list. config stays null, capacity is 0 and changeNotifier is a new
-     * instance.
+     * Restores only the image list. config stays null, capacity is the default and changeNotifier
+     * is a new instance.
      */
     private SortedSquareImageDataSet(Parcel in) {
+        setCapacity(420L);
         // Must read in the same order writeToParcel writes.
         in.readList(images, getClass().getClassLoader());
     }

@@ -103,8 +103,8 @@ public class SquareImageController {
                     // listener.onSuccess all land in the catch below. They are reported through
                     // onFailure and a toast.
                     JsonObject obj = new JsonParser().parse(responseString).getAsJsonObject();
-                    // Only errorState 220000 counts as success. Any other value reaches neither
-                    // callback.
+                    // Only errorState 220000 counts as success. Any other value has already
+                    // reached onError2, and so onFailure, through super.onSuccess.
                     if (obj.get("errorState").getAsLong() == 220000L) {
                         JsonObject result = obj.get("result").getAsJsonObject();
                         SquareImageInfo imageInfo = new Gson().fromJson(result.toString(), SquareImageInfo.class);

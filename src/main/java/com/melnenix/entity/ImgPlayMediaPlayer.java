@@ -71,6 +71,7 @@ public class ImgPlayMediaPlayer {
 			try {
 				mPlayer.setDataSource(context, path);
 			} catch (IOException e) {
+				mPlayer.release();
 				mPlayer = null;
 				return;
 			}
@@ -96,6 +97,7 @@ public class ImgPlayMediaPlayer {
 			mPlayer.prepareAsync();
 
 		} catch (IllegalArgumentException e) {
+			mPlayer.release();
 			mPlayer = null;
 			return;
 		}

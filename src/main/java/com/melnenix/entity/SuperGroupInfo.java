@@ -39,6 +39,7 @@ public class SuperGroupInfo extends GroupInfo implements Serializable {
 	public void setmGroupImageList(ArrayList<ImageInfoExt> mGroupImageList) {
 		if(mGroupImageList == null || mGroupImageList.size()<=0 )
 			this.mGroupImageList = null;
-		this.mGroupImageList = mGroupImageList;
+		else
+			this.mGroupImageList = mGroupImageList;
 	}
 }

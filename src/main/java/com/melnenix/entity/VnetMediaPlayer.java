@@ -59,6 +59,7 @@ public class VnetMediaPlayer {
 				try {
 					mPlayer.setDataSource(mContext, url);
 				} catch (IOException e) {
+					mPlayer.release();
 					mPlayer = null;
 					return;
 				}
@@ -67,6 +68,7 @@ public class VnetMediaPlayer {
 				mPlayer.setOnErrorListener(OnErrorListener);
 				mPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
+				mPlayer.release();
 				mPlayer = null;
 			}
 		}

@@ -236,6 +236,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
         mPagingGridView.setAdapter(mMergeAdapter);
 
         mPagingGridView.setOnItemClickListener(this);
+        mPagingGridView.setOnItemLongClickListener(this);
     }
 
 	public void enterFolders() {
@@ -391,6 +392,12 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 	public void onCreate(Bundle savedInstanceState) {
        
 		super.onCreate(savedInstanceState);	
+		if(savedInstanceState!=null && mPhotoFile==null){
+			String savedPath = savedInstanceState.getString(SAVE_PHOTO_URI);
+			if(savedPath!=null){
+				mPhotoFile = new File(savedPath);
+			}
+		}
 		MainActivity act = getMainActivity();
 		if(act!=null){
 			pm=new AlbumFragmentPresentationModel(getActivity(), act.backPressSubject, this);
@@ -500,8 +507,13 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
         vibrator = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);           
     }
 
+    @Override
+    public void onDetach() {
+        onDettach();
+    }
+
     public void onDettach() {
-        super.onDestroy();
+        super.onDetach();
         if(!DataProvider.isNotCreated())
             DataProvider.getInstance().removeImageInfoListener(this);
         vibrator.cancel();
@@ -529,6 +541,14 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(mPhotoFile!=null){
+            outState.putString(SAVE_PHOTO_URI, mPhotoFile.getAbsolutePath());
+        }
     }
 
 	public void refreshFragment(){
@@ -866,8 +886,8 @@ public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
 			File fileDir = new File(Environment.getExternalStorageDirectory() + "/MelneNix/pictures");
 			
 			if (!fileDir.exists()) {
-				// mkdir creates only the last directory of the path.
-				fileDir.mkdir();
+				// mkdirs also creates any missing parent directories of the path.
+				fileDir.mkdirs();
 			}
 			
 			// File names have one-second resolution, so two photos taken in the same second get

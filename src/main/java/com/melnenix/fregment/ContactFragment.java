@@ -125,7 +125,6 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 							adapter);
 					animationAdapter.setAbsListView(listView);
 					listView.setAdapter(animationAdapter);
-					listView.setAdapter(adapter);
 				} else {
 					// The adapter reads the fragment's fields on each call, so the new lists
 					// assigned above show up on notify without re-creating it.

@@ -22,6 +22,10 @@ public class MessagesFrament extends Fragment implements AdapterView.OnItemClick
 
 	boolean enabled;
 
+	public MessagesFrament() {
+		super();
+	}
+
 	/**
 	 * enabled is handed to the presentation model in onCreate. Changing it afterwards has no
 	 * effect.
@@ -32,8 +36,17 @@ public class MessagesFrament extends Fragment implements AdapterView.OnItemClick
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("enabled", enabled);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			enabled = savedInstanceState.getBoolean("enabled", enabled);
+		}
 
 		// The presenter is created and initialised here, before onCreateView binds the layout to
 		// it.

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import rx.Subscription;
 
@@ -278,7 +279,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
 
     @Override
     public void showMessage(int res) {
-        viewPager.setCurrentItem(res);
+        Toast.makeText(getActivity(), res, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -406,7 +407,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
             attachSubscription = ((MainActivity) activity).backPressSubject.subscribe(new rx.functions.Action1<Boolean>() {
                 @Override
                 public void call(Boolean back) {
-                    if (back) {
+                    if (back && batchTitle != null) {
                         animateExpand();
                     }
                 }

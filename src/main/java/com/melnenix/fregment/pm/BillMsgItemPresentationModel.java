@@ -54,6 +54,7 @@ public class BillMsgItemPresentationModel extends AbstractPresentationModel impl
     private void loadHeadPic() {
 
         String url = AppUtils.getImageUrl(messageInfo.getImageId());
+        final BillEntity entity = messageInfo;
         // NonViewAware with a 60x60 target delivers the decoded bitmap only through the listener,
         // never into a view.
         ImageAware imageAware = new NonViewAware(url,
@@ -72,6 +73,9 @@ public class BillMsgItemPresentationModel extends AbstractPresentationModel impl
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (entity != messageInfo) {
+                    return;
+                }
                 headPic = loadedImage;
                 MainThreadExecutor.getInstance().execute(new Runnable() {
                     @Override

@@ -37,11 +37,11 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
     public CloudAlbumFragmentPM(Context context, BehaviorSubject<List<ImageInfoExt>> images, ImageSelectListener view) {
         this.view = view;
         this.images = images;
-        // Each emitted list replaces cloudImages directly, without firing a property change.
+        // Each emitted list replaces cloudImages through the setter, which fires a property change.
         imageSubscription = images.subscribe(new Action1<List<ImageInfoExt>>(){
             @Override
             public void call(List<ImageInfoExt> cloudImages) {
-                CloudAlbumFragmentPM.this.cloudImages = cloudImages;
+                CloudAlbumFragmentPM.this.setCloudImages(cloudImages);
             }
         });
         // Pushes the current user's images into the stream. This is a no-op while view is null.

@@ -8,6 +8,7 @@ import com.melnenix.ui.LockManagerImpl;
 import com.garretor.melnenix.R;
 import com.garretor.vnetlib.codec.Strings;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import org.robobinding.presentationmodel.DependsOnStateOf;
@@ -25,6 +26,8 @@ public class CloudImageIPM extends AbstractPresentationModel implements
     boolean hasDes = false;
 
     ImageInfoExt imageInfo;
+
+    private Subscription lockSubscription;
 
     /**
      * Starts locked, so the placeholder is shown until the first lock-state emission arrives.
@@ -74,7 +77,10 @@ public class CloudImageIPM extends AbstractPresentationModel implements
     public void updateData(int index, ImageInfoExt item) {
         // Lock follows every emission of the shared lock-state subject, which in turn refreshes
         // getSrcData.
-        LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
+        if (lockSubscription != null) {
+            lockSubscription.unsubscribe();
+        }
+        lockSubscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean t) {
                 setLock(t);

@@ -177,6 +177,7 @@ public class CommentMsgFramentPM extends AbstractPresentationModel {
                     }
                     msgLock = false;
                     setRefreshing(false);
+                    setLoading(false);
                 }
 
                 @Override

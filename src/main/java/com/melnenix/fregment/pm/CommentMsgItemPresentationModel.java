@@ -54,6 +54,8 @@ public class CommentMsgItemPresentationModel extends AbstractPresentationModel i
 	@Override
 	public void updateData(int index, CommentMsgInfo itemData) {
 		messageInfo = itemData;
+		headPic = null;
+		rightPic = null;
 		// With pm.isRight the head picture is never requested, so getHeadPic keeps returning the
 		// placeholder. The head icon is hidden by the same flag.
 		if(!pm.isRight){

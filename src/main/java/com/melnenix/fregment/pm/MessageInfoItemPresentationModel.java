@@ -38,6 +38,8 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 	@Override
 	public void updateData(int index, MessageEntity itemData) {
 		messageInfo = itemData;
+		headPic = null;
+		rightPic = null;
 		// With pm.isRight only the image thumbnail is fetched, and the sender head keeps its
 		// placeholder.
 		if(!pm.isRight){
@@ -47,6 +49,7 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 	}
 
 	private void loadHeadPic() {
+		final MessageEntity entity = messageInfo;
 		String headPath = AppUtils.getImageUrl(messageInfo.getSendHeadpic());
 		// 60x60 cropped decode without a target view. The result arrives only through
 		// onLoadingComplete.
@@ -67,6 +70,9 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 			@Override
 			public void onLoadingComplete(String imageUri, View view,
 										  final Bitmap loadedImage) {
+				if (entity != messageInfo) {
+					return;
+				}
 				headPic = loadedImage;
 				// Posted to the main thread so the binding refresh runs where the views live.
 				MainThreadExecutor.getInstance().execute(new Runnable() {
@@ -85,6 +91,7 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 		}, null);
 	}
 	private void loadRightPic() {
+		final MessageEntity entity = messageInfo;
 		String headPath = AppUtils.getSmallImageUrl(messageInfo.getImageId());
 		NonViewAware imageAware = new NonViewAware(headPath, new ImageSize(60, 60), ViewScaleType.CROP);
 
@@ -103,6 +110,9 @@ public class MessageInfoItemPresentationModel extends AbstractPresentationModel 
 			@Override
 			public void onLoadingComplete(String imageUri, View view,
 										  final Bitmap loadedImage) {
+				if (entity != messageInfo) {
+					return;
+				}
 				rightPic = loadedImage;
 				MainThreadExecutor.getInstance().execute(new Runnable() {
 					@Override

@@ -160,18 +160,20 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 						try {
 							JSONObject object = new JSONObject(response);
 							JSONArray jsonArray = object.getJSONArray("list");
-							// Page 1 replaces the list, and later pages append to it.
-							if (mCurrentPageNo == 1) {
-								mMessagesList.clear();
-							}
+							List<MessageEntity> page = new ArrayList<MessageEntity>();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject obj = jsonArray.getJSONObject(i);
 								MessageEntity info = new MessageEntity(obj);
 
-								mMessagesList.add(info);
+								page.add(info);
 							}
-							// If parsing fails partway, entries already added stay in the list but
+							// Page 1 replaces the list, and later pages append to it.
+							if (mCurrentPageNo == 1) {
+								mMessagesList.clear();
+							}
+							// If parsing fails partway, no entries of that page are added and
 							// the page number is not advanced, so the next load repeats that page.
+							mMessagesList.addAll(page);
 							mCurrentPageNo++;
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -190,6 +192,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 					// page.
 					msgLock = false;
 					setLoading(false);
+					setRefreshing(false);
 				}
 
 				@Override
@@ -201,6 +204,7 @@ public class MessagesFramentPM extends AbstractPresentationModel {
 				public void onError2(ApiError error, Object tag) {
 					msgLock = false;
 					setLoading(false);
+					setRefreshing(false);
 				}
 			}, url));
 		}

@@ -159,16 +159,18 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 						try {
 							JSONObject object = new JSONObject(response);
 							JSONArray jsonArray = object.getJSONArray("list");
-							// The first page replaces existing orders, and later pages append.
-							if (mCurrentPageNo == 1) {
-								mMyBusinessOrderList.clear();
-							}
+							List<OrderInfo> pageList = new ArrayList<OrderInfo>();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject obj = jsonArray.getJSONObject(i);
 								OrderInfo info = new OrderInfo(obj);
 
-								mMyBusinessOrderList.add(info);
+								pageList.add(info);
 							}
+							// The first page replaces existing orders, and later pages append.
+							if (mCurrentPageNo == 1) {
+								mMyBusinessOrderList.clear();
+							}
+							mMyBusinessOrderList.addAll(pageList);
 							Logger.errorWithTag("abc", "mMyBusinessOrderList.size:" + mMyBusinessOrderList.size());
 							// Advanced only after all entries parse. A JSONException keeps the
 							// page number, so the next load refetches it.
@@ -188,6 +190,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 					// Cleared even when the response is empty, so paging can be retried.
 					msgLock = false;
 					setLoading(false);
+					setRefreshing(false);
 				}
 
 				@Override
@@ -199,6 +202,7 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 				public void onError2(ApiError error, Object tag) {
 					msgLock = false;
 					setLoading(false);
+					setRefreshing(false);
 				}
 			}, url));
 		}

@@ -310,6 +310,9 @@ public class PictureFragmentPM extends AbstractPresentationModel {
     }
 
     public void deinit(){
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         unsubscribe();
     }
     public void setBatchMode(boolean value){

@@ -133,7 +133,9 @@ public class SquareCatalogPM extends AbstractPresentationModel {
     }
 
     public void deinit() {
-
+        if (fetchingScription != null) {
+            ControlProtocol.closeQuietly(fetchingScription);
+        }
     }
 
     int type;

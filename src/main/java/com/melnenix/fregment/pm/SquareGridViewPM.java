@@ -180,6 +180,8 @@ public class SquareGridViewPM extends AbstractPresentationModel {
     public void deinit() {
         ControlProtocol.closeQuietly(typeSubsription);
         ControlProtocol.closeQuietly(stateSubsription);
+        ControlProtocol.closeQuietly(fetchingScription);
+        curRepo = null;
 
         ControlProtocol.closeQuietly(dataSetUpdatedSubscription);
         ControlProtocol.closeQuietly(typeSubscription);

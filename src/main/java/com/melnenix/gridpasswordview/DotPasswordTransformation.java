@@ -41,7 +41,7 @@ public class DotPasswordTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end); // 返回原始字符的sub sequence
+            return new MaskedSequence(source.subSequence(start, end)); // 返回掩码后的sub sequence
         }
     }
 }

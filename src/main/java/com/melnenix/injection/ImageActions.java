@@ -327,12 +327,14 @@ public class ImageActions {
             @Override
             public void onSelect(int which) {
                 boolean isAction = false;
+                final int oldRating = image.getRating();
 
                 if (isGuest) {
                     guestPrompter.showGuestPromptRes(R.string.guest_prompt_modify_secret_level_content);
                 } else {
                     // setRating changes the shared image before the request is sent. The new value
-                    // is saved locally and published only after the server confirms it.
+                    // is saved locally and published only after the server confirms it; otherwise
+                    // the old rating is put back.
                     if (which == 0) {
                         image.setRating(0);
                         isAction = true;
@@ -397,9 +399,12 @@ public class ImageActions {
                                                 if(callback != null) callback.onRatingChanged(image, image.getRating());
                                             }
                                         });
+                                    } else {
+                                        restoreRating(image, oldRating);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    restoreRating(image, oldRating);
                                 }
                                 // This runs whether or not parsing succeeded.
                                 super.onSuccess(response, tag);
@@ -411,6 +416,7 @@ public class ImageActions {
 
                             @Override
                             public void onError2(ApiError error,Object tag) {
+                                restoreRating(image, oldRating);
                                 if (AppUtils.isValidPhone(error.getNetWorkCode()))
                                     showMessage("(UIService 记住这个)\n" + AppUtils.bytesToUtf8String(error.networkResponse.data));
                                 else {
@@ -496,6 +502,15 @@ public class ImageActions {
     public void showErrorMessage(int errorResId) {
         String message = activity.getString(errorResId);
         messageHandler.showToast(message);
+    }
+
+    private void restoreRating(final ImageInfoExt image, final int rating) {
+        MainThreadExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                image.setRating(rating);
+            }
+        });
     }
 
     public void openImageDetail(ImageInfoExt image) {

@@ -97,6 +97,15 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
         onGroupPeopleChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         titleView = (TextView) findViewById(R.id.tv_set_head_title);
         titleView.setText(getString(R.string.phone_register));

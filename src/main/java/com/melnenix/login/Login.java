@@ -148,6 +148,14 @@ public class Login extends BaseActivity implements View.OnClickListener {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     class LoginCountdownTimer extends CountDownTimer {
         /**

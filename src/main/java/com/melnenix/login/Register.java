@@ -260,7 +260,8 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					public void onCheckedChanged(CompoundButton arg0,
 							boolean ischeck) {
 						if (ischeck) {
-							pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
+									| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 							pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 									| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -284,7 +285,8 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					public void onCheckedChanged(CompoundButton arg0,
 							boolean ischeck) {
 						if (ischeck) {
-							emailPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							emailPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
+									| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 							emailPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 									| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -463,6 +465,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 		// "register_sms_time" holds the seconds left, not a timestamp. A value of 45 resumes a
 		// 45-second countdown. 0, the default when the extra is missing, or 1 starts no timer.
 		if (smsSentTime > 1) {
+			verifyButton.setClickable(false);
 			countDownTimer = new VerifyCountDownTimer(smsSentTime * 1000, 1000);
 			countDownTimer.start();
 		}
@@ -701,6 +704,15 @@ public class Register extends BaseActivity implements View.OnClickListener {
 		initViews();
 		restoreInputFromIntent();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -266,13 +266,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	}
 
 	/**
-	 * The text must contain the prefix and be longer than it. A bare prefix does nothing and
+	 * The text must start with the prefix and be longer than it. A bare prefix does nothing and
 	 * schedules no preview restart.
 	 */
 	public void handleDecodeResult(String text) {
 		cameraTimer.reset();
 		String head = ServerAddress.baseUrl + "Q/";
-		if (text.contains(head)) {
+		if (text.startsWith(head)) {
 			if (text.length() > head.length()) {
 				long friendId = IdEncoder.decodeId(text.substring(head.length()));
 				if (friendId > 0) {

@@ -118,6 +118,7 @@ public final class CaptureActivityHandler extends Handler {
 	public void quit() {
 		state = DecodeState.DONE;
 		CameraManager.getInstance().stopPreview();
+		decodeThread.getHandler().getLooper().quit();
 		removeMessages(R.id.decode_succeeded);
 		removeMessages(R.id.decode_failed);
 		removeMessages(R.id.decode);

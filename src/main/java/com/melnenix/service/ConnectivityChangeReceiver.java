@@ -70,9 +70,9 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 			break;
 		}
 		if (networkType > 0) {
-			ImageLoader.getInstance().denyNetworkDownloads(false);
-			// Any usable network re-allows downloads and posts message 7 to CoreService after 5000
-			// ms.
+			updateDownloadPolicy();
+			// Any usable network reapplies the download policy and posts message 7 to CoreService
+			// after 5000 ms.
 			CoreService.instance.handler.sendEmptyMessageDelayed(7, 5000); 
 		} else {
 			ImageLoader.getInstance().denyNetworkDownloads(true);

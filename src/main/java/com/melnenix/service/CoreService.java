@@ -423,6 +423,7 @@ public class CoreService extends Service{
 				IoSession session = future.getSession();
 				if (session == null) {
 					setSocketState(6);
+					return;
 				}
 				session.getCloseFuture().awaitUninterruptibly();
 			} catch (Exception e) {

@@ -71,13 +71,16 @@ public class MessageManager {
     private void showNotification(SocketMessage.BaseSocketProtoBuf msg) {
         DataProvider dataProvider = DataProvider.getInstance();
         FriendInfo chatFriend = dataProvider.getFriendById(msg.getSender());
+        if (chatFriend == null) {
+            return;
+        }
         notification = notificationCache.getNotification(chatFriend.getFriend());
         notification.icon = R.drawable.logo;
         Intent showIntent = new Intent("garretor.vnet.chat.message.start");
         showIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         showIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         showIntent.putExtra("FriendInfo", chatFriend);
-        PendingIntent showPIntent = PendingIntent.getActivity(CoreService.serviceContext, R.string.app_name,
+        PendingIntent showPIntent = PendingIntent.getActivity(CoreService.serviceContext, (int) chatFriend.getFriend(),
                 showIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The count comes from notification.number, for example 3 on the third call for the same
@@ -146,8 +149,8 @@ public class MessageManager {
 
     public void renameFriend(long friendId, String nickName) {
         DataProvider dataProvider = DataProvider.getInstance();
-        FriendInfo info = dataProvider.getFriendById(friendId);
         dataProvider.updateFriendNickName(friendId, nickName);
+        FriendInfo info = dataProvider.getFriendById(friendId);
         if (listeners.isEmpty()) {
             return;
         }

@@ -23,13 +23,14 @@ public class SocketHandler extends IoHandlerAdapter{
 
 	public static boolean send(Object message){
 		boolean ret = false;
-		if(session != null && message != null){
+		IoSession current = session;
+		if(current != null && message != null){
 			if(!sendBlocked){
-				synchronized (session) {
-					if(session.isClosing()){
+				synchronized (current) {
+					if(current.isClosing()){
 						return ret;
 					}
-					session.write(message);
+					current.write(message);
 				}
 				if(message instanceof BaseSocketProtoBuf){
 					NetAnalytics.getInstance().recordSocket((BaseSocketProtoBuf)message);
@@ -66,7 +67,7 @@ public class SocketHandler extends IoHandlerAdapter{
 	
 	public void scheduleReconnect(IoSession session, int type) throws Exception{
 		Logger.info("sessionClosed:" + type);
-		synchronized (SocketHandler.session) {
+		synchronized (session) {
 			session.close(true);
 			SocketHandler.session = null;
 		}
@@ -89,7 +90,7 @@ public class SocketHandler extends IoHandlerAdapter{
 		if(cause != null){
 			String message = cause.getMessage();
 			if("recvfrom failed: ETIMEDOUT (Connection timed out)".equals(message)
-					|| "A keep-alive response message was not received within".equals(message)
+					|| (message != null && message.startsWith("A keep-alive response message was not received within"))
 					|| "recvfrom failed: ECONNRESET (Connection reset by peer)".equals(message)){
 				scheduleReconnect(session, 1);
 			}else{
@@ -105,6 +106,7 @@ public class SocketHandler extends IoHandlerAdapter{
 			BaseSocketProtoBuf baseProto = (BaseSocketProtoBuf) message;
 			CoreService.instance.eventBus.post(baseProto);
 		}catch (Exception e) {
+			Logger.infoWithTag("IoHandlerClient", "messageReceived: " + e);
 		}
 	}
 
@@ -134,6 +136,7 @@ public class SocketHandler extends IoHandlerAdapter{
 	public void sessionOpened(IoSession session) throws Exception {
 		Logger.infoWithTag("IoHandlerClient", "sessionOpened");
 		SocketHandler.session = session;
+		reconnectDelay = 1000;
 		requestLogin();
 		notifyState(0);
 	}

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class UpdateManager {
 	/**
-	 * Not assigned anywhere in this class, so both dialogs print whatever value it holds here.
+	 * Read from the installed package in the constructor; stays 0 if that lookup fails.
 	 */
 	private int currentVersionCode = 0;
 	private int newVersionCode = 0;
@@ -50,6 +50,11 @@ public class UpdateManager {
 	public UpdateManager(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
+		try {
+			currentVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	// Http网络请求，获取服务器端的版本信息
@@ -149,15 +154,21 @@ public class UpdateManager {
 				}
 				// Overwrites any earlier VBox.apk at the root of external storage.
 				File file = new File(Environment.getExternalStorageDirectory(), apkFileName);
-				FileOutputStream fos = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int len;
-				// 读取数据
-				while ((len = isStream.read(buffer)) > 0) {
-					fos.write(buffer, 0, len);
+				try {
+					FileOutputStream fos = new FileOutputStream(file);
+					try {
+						byte[] buffer = new byte[1024];
+						int len;
+						// 读取数据
+						while ((len = isStream.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					isStream.close();
 				}
-				isStream.close();
-				fos.close();
 
 				// Runs after both streams are closed so the whole file is on disk before it is
 				// parsed; a mismatch deletes it and skips what=3 and the install.

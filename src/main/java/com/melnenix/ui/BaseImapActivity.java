@@ -402,6 +402,11 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
     public void onDestroy() {
         super.onDestroy();
 
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+
         mediaView = null;
 
         releaseSpotsBinding();

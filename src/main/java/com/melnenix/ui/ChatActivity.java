@@ -692,6 +692,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 
 	protected void performReLogin() {
 		circleAnim.reset();
+		recordTimeUp = false;
 		voiceRecorder = new AudioRecorder();
 		voiceRecorder.setListener(recorderListener);
 		voiceRecorder.start();

@@ -248,6 +248,12 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.complete_data_back:

@@ -294,6 +294,7 @@ public class CreateGroupActivity extends BaseActivity {
             // The bitmap is written to clipImagePath first, because the upload sends it as a file
             // path.
             if (!AppUtils.saveBitmapAsJpeg(headBitmap, clipImagePath)) {
+                handler.sendEmptyMessage(3);
                 return;
             }
 
@@ -326,6 +327,7 @@ public class CreateGroupActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
 

@@ -403,7 +403,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
             return;
         }
 
-        if (voiceInputActive) {
+        if (voiceInputActive && message.isEmpty()) {
             setVoiceInputMode(false);
             return;
         }
@@ -714,7 +714,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 notify = true;
             }
             if (notify == true) {
-                ControlMessages.sendImageMessage(friendInfo.getFriend(), -3L, displaySize + "," + displayShape + "," + displayWindow);
+                ControlMessages.sendImageMessage(friendId, -3L, displaySize + "," + displayShape + "," + displayWindow);
                 CoverView.setShapeConfig(displaySize, displayShape, displayWindow);
             }
         }
@@ -1050,7 +1050,10 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ControlProtocol.closeQuietly(subscription);
         if (controlType > 0) {
+            unregisterReceiver(controlReceiver);
+            eventBus.unregister(this);
             // Destruction while settings are open leaves the control session running and skips the
             // rest of the teardown.
             if (openingSettings) {
@@ -1063,12 +1066,8 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
             } else {
                 ControlMessages.sendImageMessage(friendId, imageId, "false,6");
             }
-
-            unregisterReceiver(controlReceiver);
-            eventBus.unregister(this);
         }
 
-        ControlProtocol.closeQuietly(subscription);
         appComponent = null;
     }
 
@@ -1163,6 +1162,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("SIZE", displaySize);
         outState.putInt("SHAPE", displayShape);
         outState.putInt("WINDOW", displayWindow);

@@ -169,8 +169,8 @@ public class GroupImageScan extends BaseActivity {
 	private void loadImagesFromServer() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("groupId", groupId + "");
-		// Unlike the group screen, the current time is sent as lastRequestTime.
-		param.put("lastRequestTime", System.currentTimeMillis() + "");
+		// The cached timestamp for the group is sent as lastRequestTime.
+		param.put("lastRequestTime", DataProvider.getInstance().getTimestamp(groupId) + "");
 		HttpClient2.getInstance()
 				.enqueue(new ApiRequest("group/getGroupImgList", param, new JsonResponseListener<JsonArray>(JsonArray.class) {
 

@@ -181,7 +181,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 			@Override
 			public void call(Integer count) {
 				partnerCount = count;
-				if (partnerCountView != null && partnerCount > 0) {
+				if (partnerCountView != null) {
 					partnerCountView.setText(partnerCount + "");					
 				}
 			}
@@ -208,13 +208,16 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		stopButton.setOnClickListener(this);
 		partnerButton.setOnClickListener(this);
 		partnerCountView.setText(partnerCount + "");
-		loadImages();
+		// Without a stored timestamp, onStart's fetch loads the grid when it completes.
+		if (DataProvider.getInstance().getTimestamp(group.getId()) > 0) {
+			loadImages();
+		}
 	}
 	
 	private void fetchGroupImages() {
 		Map<String, String> urlParams = new HashMap<String, String>();
 		urlParams.put("groupId", group.getId()+"");
-		urlParams.put("lastRequestTime", System.currentTimeMillis()+"");
+		urlParams.put("lastRequestTime", 0+"");
 		
 		// The group id travels as userData and is cast back to Long in onSuccess. On error the
 		// grid is reloaded from whatever is already stored.

@@ -219,6 +219,9 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 				}
 				break;
 			case 1:
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				noGroupLayout.setVisibility(View.VISIBLE);
 				break;
 			case 2:

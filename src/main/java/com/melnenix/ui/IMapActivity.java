@@ -66,7 +66,7 @@ public class IMapActivity extends BaseImapActivity {
 	private static String setImapPath="image/setImap";
 	
 
-	private List<HotSpotMark> imapItems;
+	private List<HotSpotMark> imapItems = new ArrayList<HotSpotMark>();
 
 	private ImageInfoExt imageInfo;
 	private ProgressDialog progressDialog;
@@ -198,7 +198,7 @@ public class IMapActivity extends BaseImapActivity {
 	protected String md5=null;
 	/**
 	 * Runs after a capture with request 5. It crops the captured file into another new file with
-	 * request 6, and does nothing if the capture file is missing.
+	 * request 6, keeping that file's path, and does nothing if the capture file is missing.
 	 */
 	public void onGroupPeopleChanged() {
 		File file=new File(tempImagePath);
@@ -206,7 +206,9 @@ public class IMapActivity extends BaseImapActivity {
             Intent intent = new Intent("com.android.camera.action.CROP"); 
             intent.setDataAndType(Uri.fromFile(file), "image/*");  
             intent.putExtra("crop", "true");
-            intent.putExtra("output", Uri.fromFile(StorageUtils2.createImageFile(this)));
+            File cropFile = StorageUtils2.createImageFile(this);
+            intent.putExtra("output", Uri.fromFile(cropFile));
+            tempImagePath = cropFile.getAbsolutePath();
             intent.putExtra("outputFormat", "JPEG");//返回格式
             startActivityForResult(intent, 6);  
 		}		
@@ -645,6 +647,12 @@ public class IMapActivity extends BaseImapActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tempImagePath", tempImagePath);
+	}
+
 	/**
 	 * Only acts while the status is not 1. uploadItem already sets 0 to 1 before sending.
 	 */
@@ -661,6 +669,9 @@ public class IMapActivity extends BaseImapActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			tempImagePath = savedInstanceState.getString("tempImagePath");
+		}
 		setupMediaView();
 		// ViewCache is reached through static calls, so clearing here and in onDestroy drops views
 		// left over from an earlier instance.
@@ -673,6 +684,7 @@ public class IMapActivity extends BaseImapActivity {
 	@Override
 	public void onDestroy() {
 		ViewCache.clear();
+		requestManager.stop();
 		super.onDestroy();
 	}
 

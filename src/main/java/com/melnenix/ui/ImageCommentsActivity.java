@@ -149,7 +149,7 @@ public class ImageCommentsActivity extends BaseActivity implements
         params.put("groupId", String.valueOf(groupId));
         params.put("id", String.valueOf(imageId));
         params.put("lastRequestTime", String.valueOf(time));
-        Type t = new TypeToken<List<GroupImageCommentInfo>>() {
+        Type t = new TypeToken<List<SquareComment>>() {
         }.getType();
         ApiRequest request = new ApiRequest(URL, params, new JsonResponseListener<List<SquareComment>>(t) {
             @Override

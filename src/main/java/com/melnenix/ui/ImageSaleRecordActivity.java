@@ -41,12 +41,17 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 	List<OrderInfo> orders = new ArrayList<OrderInfo>();
 	List<Long> headPics = new ArrayList<Long>();
 	List<String> nickNames = new ArrayList<String>();
+	private int buyerResponses;
+	private boolean destroyed;
 	/**
 	 * Refresh Handler
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				// 已加载出售记录，加载买方信息
@@ -95,17 +100,12 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 
 					@Override
 					public void onSuccess(FriendData result, Object tag) {
-						// Entries are appended as responses arrive, and the adapter later receives
+						// Entries are stored at the order's index, and the adapter later receives
 						// them alongside orders as parallel lists.
-						headPics.add(Long.valueOf(result.getHeadPic()));
-						nickNames.add(result.getNickName());
-						// The list is only shown when the response for the last order index
-						// arrives; responses for other indexes just append.
-						if (handler != null
-								&& position == ImageSaleRecordActivity.this.orders
-										.size() - 1) {
-							handler.sendEmptyMessage(3);
-						}
+						headPics.set(position, Long.valueOf(result.getHeadPic()));
+						nickNames.set(position, result.getNickName());
+						// The list is shown once every buyer request has answered.
+						onBuyerInfoDone();
 					}
 
 					@Override
@@ -125,6 +125,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 						}
 						msg.what = 4;
 						handler.sendMessage(msg);
+						onBuyerInfoDone();
 					}
 				}, null);
 
@@ -200,7 +201,12 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 		if(orders==null || orders.size()==0){
 			return;
 		}
+		headPics.clear();
+		nickNames.clear();
+		buyerResponses = 0;
 		for (int i = 0; i < orders.size(); i++) {
+			headPics.add(0L);
+			nickNames.add("");
 			loadBuyerInfo(i, orders.get(i).getBuyer());
 		}
 		
@@ -219,8 +225,17 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 	}
 
 
+	private void onBuyerInfoDone() {
+		buyerResponses++;
+		if (handler != null && orders != null && buyerResponses == orders.size()) {
+			handler.sendEmptyMessage(3);
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

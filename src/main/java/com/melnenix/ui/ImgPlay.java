@@ -99,7 +99,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		onPageSettled();
 
 		//自动播放语音设定为true,且当前图片存在语音，则暂停自动切换
-		if (playSound&&images.get(position).audioId > 0) {
+		if (playSound&&images != null&&position < images.size()&&images.get(position).audioId > 0) {
 			this.controlListener.pauseTimer();
 		} 
 	}
@@ -244,11 +244,11 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 			// After release, shows the chosen image and, if playing, schedules one fresh tick plus
 			// a seek bar sync.
 			showImage(currentIndex);
-			selectPage(currentIndex);
 			if (ImgPlay.playing) {
 				timerHandler.sendEmptyMessageDelayed(2, intervalMs);
 				timerHandler.sendEmptyMessage(1);
 			}
+			selectPage(currentIndex);
 		}
 	};
 
@@ -264,7 +264,6 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		@Override
 		public void onPageSelected(int position) {
 			showImage(position);
-			selectPage(position);
 
 			if (ImgPlay.playing) {
 				// Removing before sending leaves at most one pending tick, a full interval after
@@ -272,6 +271,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 				timerHandler.removeMessages(2);
 				timerHandler.sendEmptyMessageDelayed(2, intervalMs);
 			}
+			selectPage(position);
 
 		}
 	}
@@ -331,12 +331,11 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	}
 
 	private void volumeDown() {
-		audioManager.adjustStreamVolume(3, 0, 0);
+		audioManager.adjustStreamVolume(3, AudioManager.ADJUST_LOWER, 0);
 	}
 
 	private void volumeUp() {
-		int currentVolume = audioManager.getStreamVolume(3);
-		audioManager.adjustStreamVolume(3, 1, currentVolume);
+		audioManager.adjustStreamVolume(3, 1, 0);
 	}
 
 	private void updateSoundIcon() {
@@ -484,6 +483,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	@Override
 	protected void onPause() {
 		super.onPause();
+		stopTimer();
 		if(activityActive){
 		if(playMusic){
 			sendMusicCommand("pause");
@@ -508,11 +508,14 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 			startMusicService();
 			}
 		}
-		timerHandler.sendEmptyMessageDelayed(2, intervalMs);
+		if (ImgPlay.playing) {
+			timerHandler.sendEmptyMessageDelayed(2, intervalMs);
+		}
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(this.positionKey, this.viewPager.getCurrentItem());
 	}
 

@@ -596,7 +596,7 @@ public class MultiSelectionActivity extends AbstractActivity
             this.context = context;
             //这里是获取APP程序所有的可用内存
             int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-            int cacheSize = maxMemory;
+            int cacheSize = maxMemory / 8;
             bitmapCache = new LruCache<String, Bitmap>(cacheSize) {
                 protected int sizeOfBitmap(String k, Bitmap v) {
                     //getRowBytes就是每一行的大小(bytes)*高(bytes) = 图片大小(bytes)

@@ -53,6 +53,9 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 	 */
 	static public boolean isBuyMode = true;
 	
+	// This instance's own mode, copied from isBuyMode when the intent is read.
+	private boolean buyMode = true;
+	
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler(){
 		@Override
@@ -71,13 +74,16 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 		super.onCreate(savedInstanceState);	
 		context = this;
 		performReLogin2();
+		if( savedInstanceState != null ){
+			currentPosition = savedInstanceState.getInt("STATE_POSITION", currentPosition);
+		}
 
 		presentationModel = new MyBusinessPresentationModel(this, this);		
 	
 		// performReLogin2 must run first, because it fills the image lists and sets isBuyMode and
 		// currentPosition. The list for the current mode must be non-empty, and currentPosition
 		// must be in range, or get throws.
-		if( isBuyMode ){
+		if( buyMode ){
 			presentationModel.setData(buyImages.get(currentPosition));
 		}else{
 			presentationModel.setData(sellImages.get(currentPosition));
@@ -156,6 +162,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 			
 			Logger.errorWithTag("abc", "sell-pagerPosition:" + currentPosition );
 		}
+		buyMode = isBuyMode;
 	}	
 		
 
@@ -181,7 +188,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 			// Kept in step with the visible page, so setData and both menus act on the item shown.
 			currentPosition = position;
 			
-			if( isBuyMode ){
+			if( buyMode ){
 				presentationModel.setData(buyImages.get(currentPosition));
 			}else{
 				presentationModel.setData(sellImages.get(currentPosition));
@@ -199,7 +206,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 	private void reLoginIfNeeded() {
 		viewPager = (MyViewPager) findViewById(R.id.controller_pager);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
-		if( isBuyMode ){
+		if( buyMode ){
 			pagerAdapter = new PreviewPagerAdapter(context, buyImages, false);
 			pagerAdapter.subscribe();
 		}else{
@@ -256,6 +263,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
 	
@@ -362,7 +370,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 	@Override
 	public void onGroupPeopleChanged() {
 		// Opens the menu that matches the current mode.
-		if( isBuyMode ){
+		if( buyMode ){
 			showBuyMenu();
 		}else{
 			showSellMenu();

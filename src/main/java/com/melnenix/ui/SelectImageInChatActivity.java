@@ -53,10 +53,10 @@ public class SelectImageInChatActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 2 is the editor started in onItemClick. Its data is returned as RESULT_OK
-		// whatever its resultCode was. Any other request finishes with no result set.
+		// Request code 2 is the editor started in onItemClick. Its data is returned with
+		// the editor's own resultCode. Any other request finishes with no result set.
 		if (requestCode == 2) {
-			setResult(RESULT_OK, data);
+			setResult(resultCode, data);
 			finish();
 		} else {
 			finish();

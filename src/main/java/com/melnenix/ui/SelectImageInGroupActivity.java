@@ -242,6 +242,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		reLoginIfNeeded();
 		// reLoginIfNeeded builds the adapter, so it must come before this.
 		performReLogin2();
+		clearSelection();
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 				try {
 					JSONObject data = new JSONObject(response);
 					// Only errorState 220000 is treated as success. Any other value, or a
-					// JSONException, leaves the screen open with no toast.
+					// JSONException, leaves the screen open and shows a failure toast.
 					if (data.getInt("errorState") == 220000) {
 						JSONArray array = data.getJSONArray("result");
 						for (int i = 0; i < array.length(); i++) {
@@ -159,9 +159,11 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 						}
 					} else {
 						Logger.errorWithTag("abc", "XXXXXXXXXXXXXXXXXXXXXx");
+						handler.sendEmptyMessage(2);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 
@@ -292,6 +294,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 		// The count is static, so it must be reset or the next launch would start from the old
 		// value.
 		selectedCount = 0;
+		selectedPositions.clear();
 		super.onDestroy();
 	}
 

@@ -157,7 +157,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 		// is 900 px wide.
 		android.view.WindowManager.LayoutParams layoutParams = shareDialog
 				.getWindow().getAttributes();
-		getWindow().setGravity(Gravity.CENTER_VERTICAL);
+		shareDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 		int screenWidth = PhoneInfo.getPhoneWidth();
 		PhoneInfo.getPhoneHeight();
 		layoutParams.width = screenWidth - AppUtils.dpToPx(60);

@@ -403,6 +403,9 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			photo = extras.getParcelable("data");
+			if (photo == null) {
+				return;
+			}
 
 			Logger.errorWithTag("abc", "getImageToView---photo.getWidth():"
 					+ photo.getWidth());
@@ -499,6 +502,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											handler.sendEmptyMessage(2);
 										}
 									}
 

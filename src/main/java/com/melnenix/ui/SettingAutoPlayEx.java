@@ -223,8 +223,7 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 		case 1:
 		case 2:
 		case 3:
-			currentSpeedLevel = positionPra[level-1];
-			break;
+			return positionPra[level-1];
 		default:
 			break;
 		}

@@ -303,4 +303,10 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 		smsTimer = new SmsCountDownTimer(120000L, 1000L);
 		onGroupPeopleChanged();
 	}
+
+	@Override
+	protected void onDestroy() {
+		smsTimer.cancel();
+		super.onDestroy();
+	}
 }

@@ -207,6 +207,9 @@ public class SettingIndexNew extends BaseFragmentActivity {
         	if(isOk) {
         		Map<String, String> headParam = new HashMap<String, String>();
         		headParam.put("headPic", SettingAccount.clipImagePath);
+        		// Shown before the uploader is made, because its thread starts at once and its
+        		// callbacks dismiss this dialog.
+        		showProgress(getString(R.string.activity_user_upload_head));
         		FileUploader mulRequest = 
         			new FileUploader(
         				AppConfig.ServerAddress.baseUrl + "user/changeHeadPic", 
@@ -219,10 +222,12 @@ public class SettingIndexNew extends BaseFragmentActivity {
         					}
         					@Override
         					public void onError(int resultCode, String message) {
+        						progressDialog.dismiss();
         						
         					}
         					@Override
         					public void onSuccess(String response) {
+        						progressDialog.dismiss();
         						// Runs on every response before parsing, whatever errorState the
         						// server returns.
         						if(com.melnenix.common.AppUtils.isSdCardMounted()) {
@@ -265,7 +270,6 @@ public class SettingIndexNew extends BaseFragmentActivity {
         		            }
         			});
         		HttpClient2.getInstance().onUploadFinished(mulRequest);
-        		showProgress(getString(R.string.activity_user_upload_head));
         	}
         }
 	}

@@ -104,6 +104,7 @@ public class SettingYqkEx extends BaseActivity implements View.OnClickListener, 
             }
         });
         waitTimeView = (TextView) findViewById(R.id.tv_set_yqk_wait_time);
+        setLabel(waitTimeView, waitTimeLabel(readIntSetting("control_wait_time")));
         windowStyleView = (TextView) findViewById(R.id.tv_set_yqk_window_style);
         shapeView = (TextView) findViewById(R.id.tv_set_yqk_show_shape);
         shapeSizeView = (TextView) findViewById(R.id.tv_set_yqk_show_shape_size);

@@ -252,15 +252,15 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
 
         // Touch released or cancelled
         extraSubscription = motionEventSubject
-                .map(new rx.functions.Func1<MotionEvent, Boolean>() {
+                .filter(new rx.functions.Func1<MotionEvent, Boolean>() {
                     @Override
                     public Boolean call(MotionEvent paramMotionEvent) {
                         return (paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1);
                     }
                 })
-                .subscribe(new rx.functions.Action1<Boolean>() {
+                .subscribe(new rx.functions.Action1<MotionEvent>() {
                     @Override
-                    public void call(Boolean result) {
+                    public void call(MotionEvent result) {
                         ControlCell cell = currentCell();
                         if (cell != null) {
                             float radius = 0.0f;
@@ -281,6 +281,9 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
 
     public void updateControlRating() {
         ControlCell cell = currentCell();
+        if (cell == null) {
+            return;
+        }
         int i = viewPager.getCurrentItem();
         if (i >= imageList.size()) {
             i = imageList.size() - 1;

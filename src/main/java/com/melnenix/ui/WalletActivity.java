@@ -68,10 +68,9 @@ public class WalletActivity extends Activity{
                     try {
                         jsonObj = new JSONObject(string);
                         balance = (float) jsonObj.getDouble("balance");
-                        // BigDecimal(float) takes the float's exact binary value. That value can
-                        // sit just below a .xx5 halfway point and round down, and floatValue is
-                        // again approximate.
-                        BigDecimal b = new BigDecimal(balance);
+                        // BigDecimal.valueOf(double) rounds the decimal value the server sent,
+                        // not the float's binary value; floatValue is again approximate.
+                        BigDecimal b = BigDecimal.valueOf(jsonObj.getDouble("balance"));
                         balance = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();//保留两位小数
                         payPwdStatus = jsonObj.getInt("status");
                         handler.sendEmptyMessage(1);

@@ -283,9 +283,9 @@ public class WithdrawActivity extends Activity implements SettingChangeListener,
         // Checks run in order: minimum, then available amount, then bound account. With minimum 10
         // and available 50, 5 fails the first check, 60 fails the second, and 20 reaches the
         // account check.
-        if(amountNumber<minCashAmount){
+        if(amountNumber<(float)minCashAmount){
             Toast.makeText(WithdrawActivity.this,getString(R.string.withdraw_error_01),Toast.LENGTH_SHORT).show();
-        }else if(amountNumber>canCashAmount){
+        }else if(amountNumber>(float)canCashAmount){
             Toast.makeText(WithdrawActivity.this,R.string.withdraw_error_02,Toast.LENGTH_SHORT).show();
         }else{
             if(accounts==null||accounts.isEmpty()){

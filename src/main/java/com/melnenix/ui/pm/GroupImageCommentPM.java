@@ -175,7 +175,9 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 		getFetcher().refresh(new PagedFetcher.PageListener<SquareComment>() {
 			@Override
 			public void onError(String message, int error) {
-				toastHelper.show(message);
+				if (toastHelper != null) {
+					toastHelper.show(message);
+				}
 				setRefreshing(false);
 			}
 
@@ -219,7 +221,9 @@ public class GroupImageCommentPM extends AbstractPresentationModel {
 		getFetcher().loadMore(new PagedFetcher.PageListener<SquareComment>() {
 			@Override
 			public void onError(String message, int error) {
-				toastHelper.show(message);
+				if (toastHelper != null) {
+					toastHelper.show(message);
+				}
 				setLoading(false);
 			}
 

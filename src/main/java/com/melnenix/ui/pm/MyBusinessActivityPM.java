@@ -97,22 +97,22 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
     public int getShowLeftLine(){
         // This pair of left-line getters always returns opposite values, and so does the
         // right-line pair.
-        return getLeftSelected() ? View.VISIBLE : 2;
+        return getLeftSelected() ? View.VISIBLE : View.INVISIBLE;
     }
 
     @DependsOnStateOf("leftSelected")
     public int getHideLeftLine(){
-        return getLeftSelected() ? 2 : View.VISIBLE ;
+        return getLeftSelected() ? View.INVISIBLE : View.VISIBLE ;
     }
 
     @DependsOnStateOf("leftSelected")
     public int getShowRightLine(){
-        return getLeftSelected() ? 2 : View.VISIBLE;
+        return getLeftSelected() ? View.INVISIBLE : View.VISIBLE;
     }
 
     @DependsOnStateOf("leftSelected")
     public int getHideRightLine(){
-        return getLeftSelected() ? View.VISIBLE : 2 ;
+        return getLeftSelected() ? View.VISIBLE : View.INVISIBLE ;
     }
 
     @DependsOnStateOf("leftSelected")

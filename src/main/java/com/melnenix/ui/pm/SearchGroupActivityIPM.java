@@ -89,6 +89,7 @@ public class SearchGroupActivityIPM extends AbstractPresentationModel implements
 		if (headPic > 0) {
 			String headPicURL = info.getHeadPicURL();
 			if (headPicURL != null) {
+				final GroupInfo requested = info;
 				ImageLoader.getInstance().loadImage(headPicURL, options,
 						new ImageLoadingListener() {
 
@@ -109,7 +110,9 @@ public class SearchGroupActivityIPM extends AbstractPresentationModel implements
 									View view, Bitmap loadedImage) {
 								// Goes through the setter so the "groupPicSrc" change reaches the
 								// bound view.
-								setGroupPicSrc(loadedImage);
+								if (info == requested) {
+									setGroupPicSrc(loadedImage);
+								}
 							}
 
 							@Override

@@ -185,6 +185,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 
 								} catch (UnsupportedOperationException e) {
 									e.printStackTrace();
+									SearchGroupActivityPM.this.onError();
 								}
 
 							}
@@ -315,6 +316,9 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 
 			@Override
 			public void run() {
+				if (curPage > 1) {
+					curPage--;
+				}
 				setFetchState(FETCH_FAILED);
 
 			}

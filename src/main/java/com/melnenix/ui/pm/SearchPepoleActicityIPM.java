@@ -128,6 +128,7 @@ public class SearchPepoleActicityIPM extends AbstractPresentationModel
 		long avatarId = peopleInfo.getId();
 		if (avatarId != 0 && avatarId >= 0) {
 			String url = peopleInfo.getHeadPicURL();
+			final PepoleInfo requested = peopleInfo;
 			ImageLoader.getInstance().loadImage(url, options,
 					new ImageLoadingListener() {
 
@@ -146,8 +147,10 @@ public class SearchPepoleActicityIPM extends AbstractPresentationModel
 						public void onLoadingComplete(String imageUri,
 								View view, Bitmap loadedImage) {
 							// Goes through the setter so the "peopleAvatarSrc" change reaches the
-							// bound view.
-							setPeopleAvatarSrc(loadedImage);
+							// bound view. Skipped if the row has since been rebound to another person.
+							if (requested == peopleInfo) {
+								setPeopleAvatarSrc(loadedImage);
+							}
 						}
 
 						@Override

@@ -219,6 +219,9 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 	public void onError() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				if (curPage > 1) {
+					curPage--;
+				}
 				setFetchState(FETCH_FAILED);
 			}
 		});
@@ -281,6 +284,7 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 									onUserListLoaded(count, pageNo, pepoleList.size(), pepoleList);
 						        }  catch  (UnsupportedOperationException  e)  {  
 						            e.printStackTrace();  
+						            SearchPepoleActicityPM.this.onError();
 						        }  
 							}
 							

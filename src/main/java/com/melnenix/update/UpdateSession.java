@@ -226,6 +226,7 @@ public class UpdateSession {
             onTimerTick();
         } else if (!isNetworkAvailable()) {
             logNetworkState();
+            setDownloadState(DOWNLOAD_STATE_FAILED);
         } else {
             setDownloadState(DOWNLOAD_STATE_DOWNLOADING);
             timer = new Timer();
@@ -250,6 +251,7 @@ public class UpdateSession {
                 public void onProgress(long progress) {
                     setDownloadState(DOWNLOAD_STATE_DOWNLOADING);
                     downloadProgress = (int) progress;
+                    fileSize = apkFile.length();
                 }
 
                 @Override
@@ -417,9 +419,11 @@ public class UpdateSession {
                 break;
             case DOWNLOAD_STATE_FAILED:
                 text = activity.getString(R.string.download_failed);
+                notificationBuilder.setProgress(0, 0, false);
                 break;
             case DOWNLOAD_STATE_SUCCESSFUL:
                 text = activity.getString(R.string.download_success);
+                notificationBuilder.setProgress(0, 0, false);
                 break;
         }
         notificationBuilder.setContentTitle(text);
@@ -570,7 +574,7 @@ public class UpdateSession {
 
     public void resume() {
         suspended = false;
-        if (!paused) {
+        if (!paused && !(stage == STAGE_READY_DOWNLOAD && downloadState == DOWNLOAD_STATE_DOWNLOADING)) {
             onStageChanged(stage);
         }
     }

@@ -12,8 +12,10 @@ import com.melnenix.entity.VersionInfo;
 import com.melnenix.update.async.MainExecutor;
 import com.melnenix.update.async.TaskExecutor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Timer;
@@ -73,7 +75,7 @@ public class Updater {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-
+                    timer.cancel();
                 }
             };
         }
@@ -161,14 +163,15 @@ public class Updater {
         public void run() {
             Logger.infoWithTag("Updater", "download url: " + this.url);
             timer.schedule(timerTask, 0, 1000l);
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
-                    InputStream is;
                     StreamFetcher streamFetcher = new StreamFetcher();
                     is = streamFetcher.openStream(url);
                     if (is != null) {
-                        FileOutputStream fos = new FileOutputStream(targetFile);
+                        fos = new FileOutputStream(targetFile);
                         byte[] buf = new byte[1024];
                         int ch = -1;
                         int count = 0;
@@ -207,8 +210,12 @@ public class Updater {
                         Logger.errorWithTag("Updater", "************downLoadApk()***is == null");
                         throw new RuntimeException("isStream is null");
                     }
+                } else {
+                    throw new RuntimeException("external storage not mounted");
                 }
             } catch (Exception e) {
+                closeQuietly(is);
+                closeQuietly(fos);
                 if (listener != null) {
                     uiExecutor.execute(new Runnable() {
                         @Override
@@ -220,6 +227,15 @@ public class Updater {
                 timer.cancel();
                 Logger.errorWithTag("Updater", "************downLoadApk failed");
                 e.printStackTrace();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }

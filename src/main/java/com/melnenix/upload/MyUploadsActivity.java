@@ -47,6 +47,7 @@ public class MyUploadsActivity extends BaseFragmentActivity implements FrontClic
                 // Result 0 confirms: uploads are cancelled, the queue is cleared and the screen
                 // closes. Result 1 only dismisses the dialog. Other values do nothing.
                 if (result == 0) {
+                    cancelDialog.dismiss();
                     uploadManager.destroy();
                     finish();
                 } else if (result == 1) {

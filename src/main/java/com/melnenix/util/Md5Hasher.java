@@ -37,10 +37,15 @@ public class Md5Hasher {
 	 */
 	public static synchronized String hashFile(File file) throws IOException {
 		// Maps the whole file read-only, with file.length() as the mapping size.
-		MappedByteBuffer buffer = new FileInputStream(file).getChannel().map(
-				FileChannel.MapMode.READ_ONLY, 0, file.length());
-		digest.update(buffer);
-		return toHexString(digest.digest());
+		FileInputStream in = new FileInputStream(file);
+		try {
+			MappedByteBuffer buffer = in.getChannel().map(
+					FileChannel.MapMode.READ_ONLY, 0, file.length());
+			digest.update(buffer);
+			return toHexString(digest.digest());
+		} finally {
+			in.close();
+		}
 	}
 	
 	/**

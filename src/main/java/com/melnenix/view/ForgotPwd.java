@@ -119,7 +119,7 @@ public class ForgotPwd extends BaseActivity{
 				// Only the new password field changes input type; the confirm field keeps its own.
 				if(isChecked)
 				{
-					newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}
 				else
 				{
@@ -213,7 +213,8 @@ public class ForgotPwd extends BaseActivity{
 				        selStart = editText.getSelectionStart();  
 				        selEnd = editText.getSelectionEnd();  
 				        // Over the limit, the character before the cursor is removed: with 17
-				        // characters and the cursor at 17, delete(16, 17) leaves 16.
+				        // characters and the cursor at 17, delete(16, 17) leaves 16. The delete runs this
+				        // watcher again, which sets selStart to 16 before tempSelection reads it.
 				        if (text.length() > maxLength) {  
 				        	ToastUtil.showToastOnUiThread(context, getString(R.string.set_account_limit_is_exceeded),0);
 				        	s.delete(selStart - 1, selEnd);  
@@ -273,7 +274,7 @@ public class ForgotPwd extends BaseActivity{
 
 		// prepare the params for the API request
 		final Map<String, String> params = new HashMap<String, String>();
-		// confirmPwd is always the same string as newPwd, copied by the caller.
+		// confirmPwd is the confirm field's value; the caller has checked it matches newPwd.
 		params.put("newpwd", newPwd);
 		params.put("confirmPwd", confirmPwd);
 
@@ -358,10 +359,9 @@ public class ForgotPwd extends BaseActivity{
 			public void onClick(View v) 
 			{
 				newPassword = newPwdInput.getText().toString();
-				// The confirm field is never read; confirmPassword is a copy of the new password.
-				confirmPassword = newPassword;
-				// Checks run in order: empty, shorter than 4, then AppUtils.isValidPassword. The
-				// upper bound of 16 comes from limitLength.
+				confirmPassword = confirmPwdInput.getText().toString();
+				// Checks run in order: empty, shorter than 4, AppUtils.isValidPassword, then the
+				// confirm field must match. The upper bound of 16 comes from limitLength.
 				if(newPassword.isEmpty())
 				{
 					ToastUtil.showToastOnUiThread(context, getString(R.string.password_must_have),0);
@@ -371,6 +371,10 @@ public class ForgotPwd extends BaseActivity{
 					ToastUtil.showToastOnUiThread(context, getString(R.string.set_account_password_not_meet), 0);
 				}
 				else if(!AppUtils.isValidPassword(newPassword))
+				{
+					ToastUtil.showToastOnUiThread(context, getString(R.string.pwd_format_error), 0);
+				}
+				else if(!newPassword.equals(confirmPassword))
 				{
 					ToastUtil.showToastOnUiThread(context, getString(R.string.pwd_format_error), 0);
 				}
@@ -532,6 +536,7 @@ public class ForgotPwd extends BaseActivity{
 	@Override 
 	protected void onDestroy(){
 		super.onDestroy();
+		smsCountDown.cancel();
         if(timer != null)
         {
             timer.cancel();

@@ -49,6 +49,11 @@ public class ForgotPwdTest {
             View pwdStep = screen.findViewById(R.id.modify_pwd_lineLayout);
             assertTrue(run.idleUntil(() -> pwdStep.getVisibility() == View.VISIBLE, 5000));
             RegisterTest.type(screen, R.id.et_new_pwd, "newpass1");
+            RegisterTest.type(screen, R.id.et_confirm_pwd, "newpass2");
+            screen.findViewById(R.id.btn_confirm_modify_password).performClick();
+            assertTrue(toast(run, run.app.getString(R.string.pwd_format_error)));
+            assertEquals("secret1", ann.pwd);
+            RegisterTest.type(screen, R.id.et_confirm_pwd, "newpass1");
             screen.findViewById(R.id.btn_confirm_modify_password).performClick();
             assertTrue(run.idleUntil(screen::isFinishing, 5000));
             assertEquals("newpass1", ann.pwd);

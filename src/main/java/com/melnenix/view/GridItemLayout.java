@@ -151,6 +151,9 @@ public class GridItemLayout extends CheckableFrameLayout {
 
         // Inside call, the Boolean argument shadows updateViews' own selected parameter, so the
         // emitted lock state drives setSelectedState.
+        if(selectionSubscription != null && !selectionSubscription.isUnsubscribed()) {
+            selectionSubscription.unsubscribe();
+        }
         selectionSubscription =
                 LockManagerImpl.getInstance().lockStateSubject
                         .subscribe(new rx.functions.Action1<Boolean>() {

@@ -144,7 +144,8 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				ToastUtil.showToastOnUiThread(context, (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case MSG_LOAD_HEAD_PIC:
-				loadHeadPic(group.getHeadPic(),group.getHeadPicURL());
+				if (group != null)
+					loadHeadPic(group.getHeadPic(),group.getHeadPicURL());
 				break;
 			case MSG_FETCH_GROUP_FAILED:
 				ToastUtil.showToastOnUiThread(context, (String)msg.obj, Toast.LENGTH_SHORT);
@@ -268,7 +269,10 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 							}else{
 								handler.sendEmptyMessage(MSG_UPLOAD_HEAD_PIC_FAILED);
 							}												
-						} catch (JSONException e) {e.printStackTrace();}								
+						} catch (JSONException e) {
+							e.printStackTrace();
+							handler.sendEmptyMessage(MSG_UPLOAD_HEAD_PIC_FAILED);
+						}								
 					}					
 				}));
 				showProgressDialog(getString(R.string.activity_group_upload_head));
@@ -864,7 +868,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	}
 	@Override
 	public void onGroupRemoved(GroupInfo group,int stateBeforeDeleted) {
-		if (group.getId() == this.group.getId()) {
+		if (group.getId() == groupId) {
 			if (!(group.getCreater() == reLoginIfNeeded())) {
 				if (stateBeforeDeleted == 1) {
 					handler.sendEmptyMessage(MSG_NOT_GROUP_MEMBER);
@@ -892,6 +896,9 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	}
 	@Override
 	public void onGroupUpdated(GroupInfo group) {
+		if (group.getId() != groupId) {
+			return;
+		}
 		remoteMemberCount = group.getMemberCount();
 		handler.sendEmptyMessage(MSG_UPDATE_MEMBER_NUM);		
 	}
@@ -956,8 +963,8 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 		bindListeners();
 		
 		//Initial Sycn Image
-		final long imgTs = DataProvider.getInstance().getTimestamp(group.getId());
-		if (imgTs <= 0) {
+		final long imgTs = DataProvider.getInstance().getTimestamp(groupId);
+		if (group != null && imgTs <= 0) {
 			fetchGroupImages();
 		}
 	}

@@ -578,7 +578,11 @@ public class GroupInfoView extends BaseActivity implements
 	 */
 	public void performReLogin2()
 	{
-		groupInfo = DataProvider.getInstance().getGroup(groupId);
+		GroupInfo group = DataProvider.getInstance().getGroup(groupId);
+		if (group != null)
+		{
+			groupInfo = group;
+		}
 		handler.sendEmptyMessage(7);
 	}
 

@@ -29,6 +29,8 @@ import com.melnenix.qr.encoding.QrCodeEncoder;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.SettingTingEx;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,6 +54,24 @@ public class QrTest extends ContactsBase {
     public void myCard() throws Exception {
         assertEquals(card(ann), decode((ImageView) run.start(new Intent(run.app, SettingTingEx.class)).findViewById(R.id.iv_set_ting_pic)));
         assertEquals(card(ann), decode((ImageView) run.start(new Intent(run.app, UserQRCardActivity.class)).findViewById(R.id.userinfo_qr)));
+    }
+
+    /** On a device set to Turkish, the card of user 18 (code "I") still carries that code. */
+    @Test
+    public void myCardInTurkish() throws Exception {
+        StubStore.User dan;
+        do {
+            dan = run.user("Dan");
+        } while (dan.id < 18);
+        String expected = card(dan);
+        run.login(dan);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(expected, decode((ImageView) run.start(new Intent(run.app, UserQRCardActivity.class)).findViewById(R.id.userinfo_qr)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The device makes the preview's surface. */

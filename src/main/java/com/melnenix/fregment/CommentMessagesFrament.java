@@ -21,13 +21,25 @@ public class CommentMessagesFrament extends Fragment implements AdapterView.OnIt
 	
 	public boolean showMessages;
 	
+	public CommentMessagesFrament(){
+	}
+
 	public CommentMessagesFrament(boolean showMessages){
 		this.showMessages = showMessages;
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("showMessages", showMessages);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			showMessages = savedInstanceState.getBoolean("showMessages", showMessages);
+		}
 		
 		presentationModel = new CommentMsgFramentPM(this.showMessages, 
 				                      this.getActivity());

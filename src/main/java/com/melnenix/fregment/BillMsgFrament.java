@@ -18,13 +18,25 @@ public class BillMsgFrament extends Fragment implements AdapterView.OnItemClickL
 	
 	boolean showMessages;
 	
+	public BillMsgFrament(){
+	}
+
 	public BillMsgFrament(boolean showMessages){
 		this.showMessages = showMessages;
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("showMessages", showMessages);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			showMessages = savedInstanceState.getBoolean("showMessages", showMessages);
+		}
 		
 		// The presentation model has to exist and be initialised here, because onCreateView binds
 		// the layout to it.

@@ -211,9 +211,10 @@ public class SocketCommandHandler {
 					f.setNickName(tObject.getNickName());
 
 				String sortKey = Localizer.getInstance().translate(f.getNickName(), 3);
-				// The comparison is by UTF-16 code. A key whose first char lies from 'A' to 'z' is
-				// kept; any other key becomes "#".
-				f.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0 ? "#" : sortKey);
+				// The comparison is by UTF-16 code. A key whose first char is a letter from 'A' to
+				// 'Z' or 'a' to 'z' is kept; any other key becomes "#".
+				f.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0
+						|| (sortKey.substring(0, 1).compareTo("Z") > 0 && sortKey.substring(0, 1).compareTo("a") < 0) ? "#" : sortKey);
 
 				f.setExtraMsg(extraMsg);
 				// Copies the unread count from the stored row so that saving does not reset it.
@@ -367,7 +368,8 @@ public class SocketCommandHandler {
 					info.setNickName(tObject.getNickName());
 
 				String sortKey = Localizer.getInstance().translate(info.getNickName(), 3);
-				info.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0 ? "#" : sortKey);
+				info.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0
+						|| (sortKey.substring(0, 1).compareTo("Z") > 0 && sortKey.substring(0, 1).compareTo("a") < 0) ? "#" : sortKey);
 				DataProvider.getInstance().saveGroupMember(info);
 				// Marks the group details view for refresh once the member is saved.
 				GroupDetailsView.needRefresh = true;

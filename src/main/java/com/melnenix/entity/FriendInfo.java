@@ -198,13 +198,15 @@ public class FriendInfo implements Parcelable {
 
 	/**
 	 * Computed once and cached, so a later nickName change does not refresh it until setmSortKey
-	 * resets it. A first character outside 'A'..'z' in char order files the entry under "#".
+	 * resets it. A first character that is not a letter from 'A'..'Z' or 'a'..'z' files the
+	 * entry under "#".
 	 */
 	public String getmSortKey() {
 		if (mSortKey == null || mSortKey.isEmpty()) {
 			mSortKey = Localizer.getInstance().translate(nickName, 3);
 			if (mSortKey.substring(0, 1).compareTo("A") >= 0
-					&& mSortKey.substring(0, 1).compareTo("z") <= 0)
+					&& mSortKey.substring(0, 1).compareTo("z") <= 0
+					&& !(mSortKey.substring(0, 1).compareTo("Z") > 0 && mSortKey.substring(0, 1).compareTo("a") < 0))
 				return mSortKey;
 
 			mSortKey = "#";

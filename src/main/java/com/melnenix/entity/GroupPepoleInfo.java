@@ -99,7 +99,8 @@ public class GroupPepoleInfo implements Serializable{
 				return mSortKey;
 			}
 			mSortKey =  Localizer.getInstance().translate(nickName, 3);
-			if( (mSortKey.substring(0, 1).compareTo("A") >=0) && mSortKey.substring(0, 1).compareTo("z") <= 0 )
+			if( (mSortKey.substring(0, 1).compareTo("A") >=0) && mSortKey.substring(0, 1).compareTo("z") <= 0
+					&& !(mSortKey.substring(0, 1).compareTo("Z") > 0 && mSortKey.substring(0, 1).compareTo("a") < 0) )
 				return mSortKey;
 			else
 				mSortKey = "#";

@@ -132,6 +132,27 @@ public class MessageCenterTest extends ContactsBase {
         assertTrue(texts(page(bills, 0).getChildAt(0)).contains("+5.0"));
     }
 
+    @Test
+    public void praiseListsAfterRotation() throws Exception {
+        store.addPraise(bob, mine, 0);
+        store.addPraise(ann, bobs, 0);
+        store.addPraise(ann, bobs, 0);
+        org.robolectric.android.controller.ActivityController<MessagesActivity2> controller = org.robolectric.Robolectric
+                .buildActivity(MessagesActivity2.class, new Intent(run.app, MessagesActivity2.class).putExtra("MessageType", "StarMessage")).setup();
+        assertTrue(run.idleUntil(() -> page(controller.get(), 0).getCount() == 1, 5000));
+        controller.recreate();
+        MessagesActivity2 praise = controller.get();
+        // the pager shows the pages the fragment manager restored
+        java.util.function.IntFunction<ListView> shown = index -> {
+            android.support.v4.app.Fragment page = praise.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.messages_viewpager + ":" + index);
+            return page == null || page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.msg_list);
+        };
+        assertTrue(run.idleUntil(() -> shown.apply(0) != null && shown.apply(0).getCount() == 1, 5000));
+        tab(praise, 1);
+        assertTrue(run.idleUntil(() -> shown.apply(1) != null && shown.apply(1).getCount() == 2, 5000));
+    }
+
     /** The list of the pager's page (0 left, 1 right), once its view is made. */
     static ListView page(MessagesActivity2 activity, int index) {
         View page = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.messages_viewpager)).getAdapter()).getItem(index).getView();

@@ -101,8 +101,7 @@ public class CollageListManager {
                     clearCache();
                     for (CollageRecord collage : result) {
                         // The record is stored before its data is decoded. A collage whose message
-                        // fails to parse stays listed in collageInfos but has no table, so
-                        // getCollage returns null for it.
+                        // fails to parse stays listed in collageInfos with an empty table.
                         collageInfos.put(collage.collageId, collage);
                         String data = collage.data;
 
@@ -165,6 +164,7 @@ public class CollageListManager {
 
                         } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
+                            collages.put(collage.collageId, new CollageTable());
                         }
 
                     }

@@ -38,6 +38,7 @@ public class CollagePickerItemPresentationModel extends AbstractPresentationMode
 
     public void setItemSrc(Bitmap bitmap) {
         itemBitmap = bitmap;
+        presentationModelChangeSupport.firePropertyChange("itemSrc");
     }
 
     @Override

@@ -27,6 +27,7 @@ public class InvitePeopleDialogItemPresentationModel extends AbstractPresentatio
 
 	public void setItemSrc(Bitmap itemSrc) {
 		this.itemSrc = itemSrc;
+		presentationModelChangeSupport.firePropertyChange("itemSrc");
 	}
 
 	public String getItemTitle() {

@@ -337,6 +337,19 @@ public class CollageTest {
         assertTrue(run.idleUntil(() -> run.server.store().collages.isEmpty() && rows.getChildCount() == 0, 5000));
     }
 
+    @Test
+    public void peopleOfACollageShowTheirPictures() throws Exception {
+        // Ann starts a collage from the collages screen and looks at its people: her row shows a picture once it has loaded
+        Activity list = run.start(new Intent(run.current, CollageListAndEntryActivity.class));
+        tap(list.getWindow().getDecorView(), R.string.collage_enter);
+        Activity editor = run.follow();
+        tap(menu(editor), R.string.collage_menu_people);
+        ListView people = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertTrue(run.idleUntil(() -> AppRun.withText(people, "*Ann") != null, 5000));
+        ImageView picture = AppRun.find((View) AppRun.withText(people, "*Ann").getParent(), ImageView.class);
+        assertTrue(run.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null, 5000));
+    }
+
     /** Ann adds a photo to the editor from the camera (the add dialog's first entry); the item once the server has it. */
     CollageItem photo(Activity editor) throws Exception {
         tap(editor.getWindow().getDecorView(), R.string.collage_add_pic);

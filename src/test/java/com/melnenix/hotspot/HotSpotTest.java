@@ -51,7 +51,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -332,6 +334,25 @@ public class HotSpotTest {
         Activity again = run.start(new Intent(run.app, RecoredActivity.class));
         again.findViewById(R.id.recored_cancel).performClick();
         assertEquals(null, shadowOf(again).getResultIntent().getStringExtra("audio_path"));
+    }
+
+    @Test
+    public void recordingKeptAfterLeavingTheApp() throws Exception {
+        List<DataSource> played = AppRun.mediaPlayed();
+        ActivityController<RecoredActivity> screen = Robolectric.buildActivity(RecoredActivity.class).setup();
+        RecoredActivity recorder = screen.get();
+        TextView hint = recorder.findViewById(R.id.recored_tv);
+        hold(recorder);
+        recorder.findViewById(R.id.record_play_btn).performClick();
+        assertTrue(run.idleUntil(() -> "长按重新录音".equals(hint.getText().toString()), 5000));
+
+        // the user leaves the app and comes back, plays the recording again, then goes back with it
+        screen.pause().stop().restart().start().resume();
+        recorder.findViewById(R.id.record_play_btn).performClick();
+        assertTrue(run.idleUntil(() -> played.size() == 2, 5000));
+        assertEquals(played.get(0), played.get(1));
+        recorder.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(played.get(0), DataSource.toDataSource(shadowOf(recorder).getResultIntent().getStringExtra("audio_path")));
     }
 }
 

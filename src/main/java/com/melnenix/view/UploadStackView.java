@@ -76,8 +76,10 @@ public class UploadStackView extends FrameLayout {
 		super.onAttachedToWindow();
 		manager = LockManagerImpl.getInstance();
 		// Reads the current lock state before subscribing, so a view attached while locked starts
-		// paused.
+		// paused and shows the placeholder, not a photo it showed before.
 		paused = manager.isLocked();
+		if (paused)
+			photoView.setImageResource(R.drawable.small_bg);
 		manager.addListener(stateListener);
 	}
 

@@ -112,7 +112,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 		}
 		
 		/**
-		 * Indexes in stored order, while getView maps positions in reverse.
+		 * Indexes in stored order, while getItem and getView map positions in reverse.
 		 */
 		public MessageInfo getMessageAt(int position) {
 			return messages.get(position);
@@ -125,7 +125,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 
 		@Override
 		public Object getItem(int position) {
-			return getMessageAt(position);
+			return getMessageAt(messages.size() - 1 - position);
 		}
 
 		@Override

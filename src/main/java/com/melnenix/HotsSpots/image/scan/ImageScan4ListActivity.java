@@ -85,6 +85,15 @@ public class ImageScan4ListActivity extends BaseActivity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(progressDialog != null){
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
+
 	private Handler handler = new Handler(){  
         @Override
         public void handleMessage(Message msg) {
@@ -93,6 +102,7 @@ public class ImageScan4ListActivity extends BaseActivity{
         	// on the UI thread that created it.
         	switch(msg.what){
         		case 1:
+        			if(progressDialog == null) break;
         			progressDialog.dismiss();  
         			// Reassigning folders keeps click positions aligned with the adapter's list;
         			// it is null if no images matched.

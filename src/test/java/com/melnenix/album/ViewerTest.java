@@ -107,6 +107,22 @@ public class ViewerTest extends AlbumBase {
         return details;
     }
 
+    /** The viewer's voice note editor (more, edit), a note recorded in it. */
+    View recorded(Activity viewer, byte[] note) throws Exception {
+        more(viewer, R.string.edit);
+        shown(viewer.getWindow().getDecorView(), "Record audio").performClick();
+        View edit = shadowOf(run.app).getLatestPopupWindow().getContentView();
+        View mic = shown(edit, viewer.getString(R.string.audio_record));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // the microphone fills the recorder's file; a note under a second (wall clock) is too short
+        Object recorder = ReflectionHelpers.getField(AudioRecorder.getInstance(run.app), "recorder");
+        Files.write(Paths.get((String) ReflectionHelpers.getField(recorder, "path")), note);
+        Thread.sleep(1100);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return edit;
+    }
+
     @Test
     public void cloudViewerLevelAndDescription() throws Exception {
         picture(ann, 0xffff0000).time -= 60000;
@@ -139,18 +155,8 @@ public class ViewerTest extends AlbumBase {
         run.login(ann);
         Activity viewer = cloudViewer(1);
         StubStore.Image image = store.image(((ViewerActivityBase) viewer).currentImage().getId());
-        more(viewer, R.string.edit);
-        shown(viewer.getWindow().getDecorView(), "Record audio").performClick();
-        View edit = shadowOf(run.app).getLatestPopupWindow().getContentView();
-        View mic = shown(edit, viewer.getString(R.string.audio_record));
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        // the microphone fills the recorder's file; a note under a second (wall clock) is too short
         byte[] note = "#!AMR\n voice".getBytes();
-        Object recorder = ReflectionHelpers.getField(AudioRecorder.getInstance(run.app), "recorder");
-        Files.write(Paths.get((String) ReflectionHelpers.getField(recorder, "path")), note);
-        Thread.sleep(1100);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View edit = recorded(viewer, note);
         shown(edit, viewer.getString(R.string.confirm_ok)).performClick();
         assertTrue(run.idleUntil(() -> image.audio != null, 5000));
         assertArrayEquals(note, image.audio);
@@ -159,6 +165,19 @@ public class ViewerTest extends AlbumBase {
         shown(viewer.getWindow().getDecorView(), "Record audio").performClick();
         shown(shadowOf(run.app).getLatestPopupWindow().getContentView(), viewer.getString(R.string.audio_delete)).performClick();
         assertTrue(run.idleUntil(() -> image.audio == null, 5000));
+    }
+
+    @Test
+    public void voiceNoteRefusedIsShownAsFailed() throws Exception {
+        picture(ann, 0xffff0000);
+        run.login(ann);
+        Activity viewer = cloudViewer(1);
+        long id = ((ViewerActivityBase) viewer).currentImage().getId();
+        View edit = recorded(viewer, "#!AMR\n voice".getBytes());
+        // the picture is gone from the server meanwhile: the note is refused, and the editor says so
+        store.removeImage(id);
+        shown(edit, viewer.getString(R.string.confirm_ok)).performClick();
+        assertTrue(run.idleUntil(() -> texts(edit).contains("上传失败, 点击重新上传"), 5000));
     }
 
     @Test

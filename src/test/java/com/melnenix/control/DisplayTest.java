@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +95,21 @@ public class DisplayTest extends ControlBase {
         start = SystemClock.uptimeMillis();
         playsTenSeconds(run.start(new Intent(run.app, SyncControlActivity.class).putExtra("Type", "Controlled")
                 .putExtra("PlayType", 1).putExtra("GroupId", hikers.id)), start);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupSlideshowShowsThePicture() throws Exception {
+        StubStore.Group hikers = run.group("Hikers", ann, 0, bob);
+        hikers.images.add(store.addImage(ann.id, AppRun.png(0xff00ff00, 40, 40), "green").id);
+        logIn();
+        run.start(new Intent(run.app, SyncControlActivity.class).putExtra("Type", "Controlled")
+                .putExtra("PlayType", 1).putExtra("GroupId", hikers.id));
+        // the screen's middle shows the green picture
+        assertTrue(run.idleUntil(() -> {
+            android.graphics.Bitmap frame = run.frame();
+            return frame != null && frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2) == 0xff00ff00;
+        }, 4000));
     }
 
     /** The show, started at this time, ends after its two images, 5 s each. */

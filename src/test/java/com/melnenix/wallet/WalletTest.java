@@ -118,6 +118,28 @@ public class WalletTest extends WalletBase {
     }
 
     @Test
+    public void withdrawTheWholeBalanceWithCents() throws Exception {
+        store.wallet(ann.id).balance = 10.1;
+        store.wallet(ann.id).payPwd = "246800";
+        StubStore.CashAccount account = new StubStore.CashAccount();
+        account.id = 1;
+        account.userId = ann.id;
+        account.accountNo = "ann@alipay.example";
+        account.accountName = "Ann Lee";
+        account.pay_type = 1;
+        store.wallet(ann.id).accounts.add(account);
+        Activity wallet = wallet();
+        row(wallet, R.string.wallet_withdraw);
+        WithdrawActivity withdraw = (WithdrawActivity) run.follow();
+        assertTrue(run.idleUntil(() -> text(withdraw, R.id.account_des).equals("a**n@alipay.example"), 5000));
+        ((EditText) withdraw.findViewById(R.id.withdraw_edittext)).setText("10.1");
+        withdraw(withdraw);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.password_dialog_input), "246800");
+        assertTrue(toasted(withdraw.getString(R.string.withdraw_compelet)));
+        assertEquals(0, store.wallet(ann.id).balance, 0.001);
+    }
+
+    @Test
     public void rechargeThroughAlipayStaysUnpaid() throws Exception {
         store.wallet(ann.id).balance = 50;
         store.wallet(ann.id).payPwd = "246800";

@@ -37,6 +37,7 @@ import com.melnenix.ui.GroupsActivity;
 import com.melnenix.ui.ImageCommentsActivity;
 import com.melnenix.ui.SearchGroupActivity;
 import com.melnenix.ui.SelectGroupActivity;
+import com.melnenix.ui.SelectImageInGroupActivity;
 import com.melnenix.ui.SingleSelectionGroupActivity;
 import com.melnenix.ui.ViewerActivityGroup;
 
@@ -278,6 +279,28 @@ public class GroupsTest {
         assertTrue(run.idleUntil(() -> "You are already a member of this group".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(g.messages.isEmpty());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void choosingAgainSharesOnlyTheNewChoice() throws Exception {
+        StubStore.Group g = group("Hikers", bob, 0, ann);
+        image(ann);
+        image(ann);
+        login(ann);
+        Intent choosing = new Intent(run.app, SelectImageInGroupActivity.class).putExtra("GROUPID", g.id);
+        Activity first = run.start(choosing);
+        ((GridView) first.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        first.findViewById(R.id.back_button).performClick();
+        assertTrue(first.isFinishing());
+
+        Activity again = run.start(choosing);
+        GridView grid = again.findViewById(R.id.gridview);
+        long picked = ((ImageInfoExt) grid.getAdapter().getItem(1)).id;
+        grid.performItemClick(null, 1, 1);
+        again.findViewById(R.id.ok_button).performClick();
+        assertTrue(run.idleUntil(again::isFinishing, 5000));
+        assertEquals(1, g.images.size());
+        assertEquals(picked, (long) g.images.get(0));
     }
 
     @Test

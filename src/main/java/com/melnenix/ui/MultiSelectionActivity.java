@@ -139,12 +139,12 @@ public class MultiSelectionActivity extends AbstractActivity
             if (entity.getmSortKey().isEmpty()) {
                 entity.setmSortKey("#");
             } else {
-                // Keys whose first character lies between "A" and "z" in string order are kept,
-                // and digits, symbols and other characters become "#". The range also takes in the
-                // six ASCII characters between "Z" and "a". After this every key is non-empty,
+                // Keys whose first character is a letter from "A".."Z" or "a".."z" are kept, and
+                // digits, symbols and other characters become "#". After this every key is non-empty,
                 // which getView and getPositionForSection rely on when they take its first
                 // character.
-                if (entity.getmSortKey().substring(0, 1).compareTo("A") >= 0 && entity.getmSortKey().substring(0, 1).compareTo("z") <= 0) {
+                if (entity.getmSortKey().substring(0, 1).compareTo("A") >= 0 && entity.getmSortKey().substring(0, 1).compareTo("z") <= 0
+                        && !(entity.getmSortKey().substring(0, 1).compareTo("Z") > 0 && entity.getmSortKey().substring(0, 1).compareTo("a") < 0)) {
 
                 } else {
                     entity.setmSortKey("#");
@@ -363,7 +363,8 @@ public class MultiSelectionActivity extends AbstractActivity
             if (entity.mSortKey.isEmpty()) {
                 entity.mSortKey = "#";
             } else {
-                if (entity.mSortKey.substring(0, 1).compareTo("A") >= 0 && entity.mSortKey.substring(0, 1).compareTo("z") <= 0) {
+                if (entity.mSortKey.substring(0, 1).compareTo("A") >= 0 && entity.mSortKey.substring(0, 1).compareTo("z") <= 0
+                        && !(entity.mSortKey.substring(0, 1).compareTo("Z") > 0 && entity.mSortKey.substring(0, 1).compareTo("a") < 0)) {
 
                 } else {
                     entity.mSortKey = "#";

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -101,6 +103,27 @@ public class ImgPlayTest extends SettingsBase {
         speed = untilNext();
         assertTrue(speed > 2000 && speed < 4500);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPausedShowStaysPausedWhenTheUserLeavesAndComesBack() throws Exception {
+        PrefsUtil.putInt(run.app, "ly_auto_play_speed", 2);
+        ImgPlay play = play(3, false);
+        play.findViewById(R.id.imgbtn_play_left).performClick();
+        assertEquals(0, after(5000));
+
+        // another screen in front, then back to the show: it stays on its picture
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        android.callActivityOnPause(play);
+        android.callActivityOnStop(play);
+        android.callActivityOnRestart(play);
+        android.callActivityOnStart(play);
+        android.callActivityOnResume(play);
+        assertEquals(0, after(4500));
+
+        // play again: the show goes on
+        play.findViewById(R.id.imgbtn_play_left).performClick();
+        assertEquals(1, after(4500));
     }
 
     @Test

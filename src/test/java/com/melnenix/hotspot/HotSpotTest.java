@@ -244,6 +244,33 @@ public class HotSpotTest {
     }
 
     @Test
+    public void aPhotoTakenAndCroppedIsNotedAsCropped() throws Exception {
+        IMapActivity notes = openNotes();
+        // the camera writes its photo where the app asked, then the cropper its part of it there
+        Intent taking = menu(notes, R.id.imap_image_camera);
+        File photo = jpeg(taking.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 40, 30);
+        shadowOf(notes).receiveResult(taking, Activity.RESULT_OK, null);
+        Intent cropping = run.nextActivity(10000);
+        File part = jpeg(cropping.getParcelableExtra("output"), 8, 8);
+        shadowOf(notes).receiveResult(cropping, Activity.RESULT_OK, null);
+        assertEquals(1, marks(notes, PhotoView.class).size());
+
+        menu(notes, R.id.imap_save_btn);
+        assertTrue(run.idleUntil(() -> store.imapMarks.size() == 1, 10000));
+        assertTrue(part.length() != photo.length());
+        assertEquals("localImg " + part.length(), store.imapMarks.get(0).type + " " + store.imapMarks.get(0).resource.length);
+    }
+
+    /** A JPEG picture of this size written to the file of this uri. */
+    static File jpeg(Uri uri, int width, int height) throws Exception {
+        File file = new File(uri.getPath());
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
     public void groupImageScanModes() throws Exception {
         long mine = store.addImage(ann.id, new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "mine").id;
         run.login(ann);

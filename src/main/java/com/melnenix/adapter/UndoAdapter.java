@@ -96,7 +96,7 @@ public class UndoAdapter extends BaseAdapterDecorator {
 			com.nineoldandroids.view.ViewHelper.setTranslationX(undoView, undoView.getWidth());
 		}
 
-		private void slideBack() {
+		private void fadeOut() {
 			com.nineoldandroids.view.ViewPropertyAnimator.animate(undoView).translationX(0).setDuration(animationDuration)
 					.setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null);
 		}
@@ -108,7 +108,7 @@ public class UndoAdapter extends BaseAdapterDecorator {
 			clearPending();
 			undoView.showContentView();
 			dismissView();
-			slideBack();
+			fadeOut();
 		}
 	}
 	

@@ -531,12 +531,12 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			}
 			loadHeadPic(friendInfo.getHeadPic(),friendInfo.getHeadPicURL());
 		}else if(entranceMode==3){
-			if (groupInfo.getId()==getCurrentUserId()) {
+			if (friendId==getCurrentUserId()) {
 				controlDescLayout.setVisibility(View.GONE);
 				agreeLayout.setVisibility(View.GONE);
 				moreButton.setVisibility(View.GONE);
 				controlDescText.setVisibility(View.GONE);  
-			} else if (groupInfo.getId()==1) {
+			} else if (friendId==1) {
 				btnText.setText(getString(R.string.question_feedback));
 				controlDescLayout.setVisibility(View.GONE);
 				openImageLayout.setVisibility(View.GONE);
@@ -547,7 +547,11 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				btnText.setText(R.string.chat);
 				moreButton.setVisibility(View.VISIBLE);
 			}
-			loadHeadPic(groupInfo.getHeadPic(),groupInfo.getHeadPicURL());
+			if (groupInfo!=null) {
+				loadHeadPic(groupInfo.getHeadPic(),groupInfo.getHeadPicURL());
+			} else {
+				loadHeadPic(friendInfo.getHeadPic(),friendInfo.getHeadPicURL());
+			}
 		}else if(entranceMode==0) {
 			btnText.setText(R.string.add_friend);
 			loadHeadPic(groupInfo.getHeadPic(),groupInfo.getHeadPicURL());
@@ -694,10 +698,12 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			groupInfo=(GroupPepoleInfo) extras.getSerializable("DATA_GROUP");
 			groupCreateId=extras.getLong("GroupCreateId");
 			entranceMode=3;
-		// friendId comes from the group member only when DATA_GROUP is present. Otherwise it stays
-		// 0.
+		// friendId comes from the group member when DATA_GROUP is present. Otherwise it comes
+		// from the friend entry.
 		if (groupInfo!=null) {
 			friendId=groupInfo.getId();
+		} else {
+			friendId=friendInfo.getFriend();
 		}
 		}
 		// The showcase is loaded for every mode. The profile itself is bound from the local

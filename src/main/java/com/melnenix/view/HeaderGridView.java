@@ -92,6 +92,7 @@ public class HeaderGridView extends GridView {
             if (wrappedAdapter instanceof HeaderViewListAdapter == false) {
 
                 wrappedAdapter = new HeaderViewListAdapter (this.footerItems, this.headerItems, wrappedAdapter);
+                super.setAdapter (wrappedAdapter);
             }
             refresh ();
         }

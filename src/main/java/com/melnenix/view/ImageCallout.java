@@ -82,7 +82,7 @@ public class ImageCallout extends RelativeLayout {
         .bitmapConfig(Bitmap.Config.RGB_565)
         .build();
 		String imgUrl = mark.path;
-		if (imgUrl.indexOf("http://") != -1){
+		if (imgUrl.indexOf("http://") != -1 || imgUrl.indexOf("https://") != -1){
 		    ImageLoader.getInstance().displayImage(mark.path, image, this.imageOptions);
 		}else{
 		    image.setImageBitmap(BitmapUtils.loadBitmap(imgUrl));

@@ -92,7 +92,7 @@ public class ModifyPhoneDialog extends Dialog implements View.OnClickListener {
     /**
      *修改个人信息
      * */
-    private void changePhone(String phone, String code) {
+    private void changePhone(final String phone, String code) {
         Map<String, String> params = new HashMap<String, String>();
         // submit has already rejected empty values, so these are non-empty here.
         params.put("phoneNum", nullToEmpty(phone));
@@ -106,9 +106,9 @@ public class ModifyPhoneDialog extends Dialog implements View.OnClickListener {
                     }
                     @Override
                     public void onSuccess(Void result, Object token) {
-                        // Reads phoneInput at response time rather than the submitted phone field.
+                        // Reports the phone that was submitted, not the current phoneInput text.
                         // listener must be set, because there is no null check.
-                        listener.onPhoneChanged(phoneInput.getText().toString());
+                        listener.onPhoneChanged(phone);
                         dismiss();
                     }
 

@@ -66,6 +66,20 @@ public class PagingGridView extends HeaderGridView {
 	    });
 	}
 
+	public void setOnLoadMoreListener (OnLoadMoreListener listener) {
+
+		this.loadMoreListener = listener;
+	}
+
+	/**
+	 * Called when a load finishes; tells the grid whether more items can be requested.
+	 */
+	public void setHasMoreItems (boolean hasMore) {
+
+		this.hasMore = hasMore;
+		this.loading = false;
+	}
+
 	public static interface OnLoadMoreListener {
 
 		public abstract void onLoadMore ();

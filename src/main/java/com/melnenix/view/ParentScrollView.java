@@ -78,6 +78,7 @@ public class ParentScrollView extends ScrollView {
             break;
             
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
         
             if (this.moved == false) {
                 

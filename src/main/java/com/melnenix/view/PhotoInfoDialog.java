@@ -139,7 +139,7 @@ public class PhotoInfoDialog extends Dialog implements View.OnClickListener {
 		getWindow().setAttributes(lp);
 
 		String path = item.path;
-		if (path.indexOf("http://") != -1) {
+		if (path.indexOf("http://") != -1 || path.indexOf("https://") != -1) {
 			ImageLoader.getInstance().displayImage(path, imageView, options);
 		} else {
 			Bitmap bitmap = BitmapUtils.loadBitmap(path);

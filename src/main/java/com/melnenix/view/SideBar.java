@@ -29,7 +29,7 @@ public class SideBar extends View {
 	private Paint paint = new Paint();
 
 	private TextView hintView;
-	private float textSize;
+	private float textSize = getContext().getResources().getDimension(R.dimen.sidebar_text_size);
 	
 	public SideBar(Context context) {
 		super(context);

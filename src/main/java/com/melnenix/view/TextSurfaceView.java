@@ -86,6 +86,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
 	public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         if (scrolling) {
             // 从右向左
             if (direction == 0) {
@@ -95,6 +96,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 // start at -80.
                 textX = -text.length() * 10;
             }
+            running = true;
             new Thread(this).start();
         } else {
             drawFrame();

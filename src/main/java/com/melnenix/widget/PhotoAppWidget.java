@@ -3,6 +3,7 @@ package com.melnenix.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -53,6 +54,8 @@ public class PhotoAppWidget extends AppWidgetProvider {
 				break;								
 			case R.id.widget_sync_image:
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+				for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, PhotoAppWidget.class)))
+					widgetIds.add(id);
 				toggleSyncIcon(context, appWidgetManager, widgetIds);
 				break;
 			case R.id.widget_camera_image:
@@ -105,6 +108,9 @@ public class PhotoAppWidget extends AppWidgetProvider {
 				views.setImageViewResource(R.id.widget_sync_image, R.drawable.ic_popup_sync_2);
 			else 
 				views.setImageViewResource(R.id.widget_sync_image, android.R.drawable.ic_popup_sync);
+			views.setOnClickPendingIntent(R.id.widget_head_layout, createActionIntent(context, R.id.widget_head_layout));
+			views.setOnClickPendingIntent(R.id.widget_sync_image, createActionIntent(context, R.id.widget_sync_image));
+			views.setOnClickPendingIntent(R.id.widget_camera_image, createActionIntent(context, R.id.widget_camera_image));
 			appWidgetManager.updateAppWidget(id, views);
 		}		
 		showAlternateIcon = !showAlternateIcon;

@@ -53,6 +53,7 @@ public class PushPullLayout extends ViewGroup {
 	private int headerHeight = -1;
 	private boolean showHiddenPanel = true;
 	View touchTarget = null;
+	private boolean listGotDown = false;
 	
 	public PushPullLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -112,8 +113,9 @@ public class PushPullLayout extends ViewGroup {
 
 	private void setSlidePosition(int y) {	   
 	    slideOffset = yToOffset(y);			
-	    // Out-of-range positions leave the views in place, but slideOffset still keeps the
-	    // computed value. setY needs API 11.
+	    slideOffset = Math.max(0f, Math.min(1f, slideOffset));
+	    // Out-of-range positions are clamped, so the views stop at the ends of the range.
+	    // setY needs API 11.
 	    if (slideOffset >= 0 && slideOffset <= 1) {
 	    	if (android.os.Build.VERSION.SDK_INT >= 11) {
 		    	// The list sits 4 px below the header, matching onLayout.
@@ -328,6 +330,13 @@ public class PushPullLayout extends ViewGroup {
 		setMeasuredDimension(widthSize, heightSize);	
 	}
 	
+	private void forwardToList(MotionEvent ev) {
+		MotionEvent e = MotionEvent.obtain(ev);
+		e.offsetLocation(-listView.getX(), -listView.getY());
+		listView.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
@@ -340,6 +349,10 @@ public class PushPullLayout extends ViewGroup {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
+			if (listGotDown) {
+				forwardToList(ev);
+				listGotDown = false;
+			}
 			touchTarget = null;
 			if (downEvent != null) {
 				downEvent.recycle();
@@ -351,7 +364,11 @@ public class PushPullLayout extends ViewGroup {
 			float dy = ev.getY() - downEvent.getY();
 			if (touchTarget == listView && !isListAtEdge((int) dy)) {
 				// The list can still scroll, so let it handle the motion
-				listView.dispatchGenericMotionEvent(ev);
+				if (!listGotDown) {
+					forwardToList(downEvent);
+					listGotDown = true;
+				}
+				forwardToList(ev);
 				break;
 			}
 			// Does nothing when the touch started outside both children.

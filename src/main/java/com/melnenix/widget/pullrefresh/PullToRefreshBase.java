@@ -190,7 +190,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			return super.onTouchEvent(ev);
 		}
 		LoadingLayout layout = pullingDown ? headerLayout : footerLayout;
-		int pulled = (int) (Math.abs(ev.getY() - downY) / FRICTION);
+		float dy = ev.getY() - downY;
+		int pulled = (int) (Math.max(0f, pullingDown ? dy : -dy) / FRICTION);
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
 			setVisibleSize(layout, pulled);

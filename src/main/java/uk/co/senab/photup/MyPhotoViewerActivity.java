@@ -308,7 +308,7 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 		// In bucket mode an animated removal does nothing here.
 		if (mMode == MODE_ALL_PHOTOS) {
 			MyPhotoTagItemLayout currentLayout = getCurrentLayout();
-			if (photoUpload.equals(currentLayout.getUpload())) {
+			if (currentLayout != null && photoUpload.equals(currentLayout.getUpload())) {
 				mFadeOutAnimation.setAnimationListener(new PhotoFadeOutListener(currentLayout));
 				currentLayout.startAnimation(mFadeOutAnimation);
 			}

@@ -315,7 +315,7 @@ public class UploadSelectionManager {
     }
     // end func getSelectedCount()
 
-    public void discardFromQueue(PhotoUpload upload) {
+    public synchronized void discardFromQueue(PhotoUpload upload) {
         // Unlike removeFromQueue, this leaves the upload's state unchanged. It posts
         // UploadDiscardedEvent even when the upload was not queued.
         queuedUploads.remove(upload);
@@ -389,7 +389,7 @@ public class UploadSelectionManager {
     /**
      * Resets every queued upload to state 0 and empties the queue without posting any event.
      */
-    public void clearQueue() {
+    public synchronized void clearQueue() {
         if (queuedUploads.isEmpty()) {
             return;
         }
@@ -401,7 +401,7 @@ public class UploadSelectionManager {
     // end func clearQueue()
 
 
-    public boolean hasFailedQueued() {
+    public synchronized boolean hasFailedQueued() {
         for (PhotoUpload upload : queuedUploads) {
             if (upload.getState() == 4) {
                 return true;

@@ -130,9 +130,11 @@ public class AudioRecorder {
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
             mediaRecorder.setOutputFile(this.path);
+            boolean started = false;
             try {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
+                started = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -141,17 +143,22 @@ public class AudioRecorder {
 
             }
 
+            if (!started) {
+                stopped = true;
+                mediaRecorder.release();
+                if (playbackListener != null) {
+                    playbackListener.onRecordingError(id, "");
+                }
+                return;
+            }
+
             // Length is fixed by maxSeconds. For example, startDefaultRecording passes 20, giving
             // a 20000 ms countdown that ticks every 100 ms.
             this.durationMillis = this.maxSeconds * 1000;
             timer = new CountDownTimer(durationMillis, 100) {
                 // Timeout path: the clip is reported complete and handed to a new Player.
                 public void onFinish() {
-                    release();
-                    player = new Player(path);
-                    if (playbackListener != null) {
-                        playbackListener.onRecordingComplete(id, path);
-                    }
+                    Recorder.this.stop();
                 }
 
                 @Override
@@ -235,6 +242,7 @@ public class AudioRecorder {
             // Only the first call has any effect.
             if (!stopped) {
                 stopped = true;
+                recording = false;
                 timer.cancel();
 
                 mediaRecorder.stop();
@@ -495,8 +503,11 @@ public class AudioRecorder {
     public void togglePlayback() {
         if (player != null) {
             if (player.isReleased()) {
-                Player newPlayer = copyPlayer(player);
-                newPlayer.prepare();
+                player = copyPlayer(player);
+                player.prepare();
+            }
+            else if (player.mediaPlayer.isPlaying()) {
+                player.stop();
             }
             else {
                 player.prepare();

@@ -120,12 +120,11 @@ public class MyUserPhotosFragment extends Fragment implements MediaScannerConnec
 	}
 
 	/**
-	 * A selected position of -1 leaves the title as it is. Any other index must lie within
-	 * uploads.
+	 * A selected position of -1, or one outside uploads, leaves the title as it is.
 	 */
 	public void updateTitle() {
 		int index = photoListAdapter.getSelectedPosition();
-		if (index != -1) {
+		if (index != -1 && index < uploads.size()) {
 			Album photoAlbum = uploads.get(index != -1 ? index : 0);
 			titleView.setText(photoAlbum.getDisplayName());
 		}
@@ -482,7 +481,11 @@ public class MyUserPhotosFragment extends Fragment implements MediaScannerConnec
 	public void onScanCompleted(String path, Uri uri) {
 		// The scan callback may arrive off the main thread. Null args reload all photos, not the
 		// current bucket.
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (null == activity) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 
 				try {

@@ -49,6 +49,7 @@ public class PhotoUploadService extends Service {
     private final List<Long> uploadedIds = new ArrayList<Long>();
     private UploadSelectionManager queue;
     private boolean running = false;
+    private int lastStartId;
     private HttpPost currentRequest;
 
     @Override
@@ -65,6 +66,7 @@ public class PhotoUploadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         synchronized (this) {
+            lastStartId = startId;
             if (!running) {
                 running = true;
                 uploadNext();
@@ -107,8 +109,10 @@ public class PhotoUploadService extends Service {
     /** Ends the pass; only a pass that ran out of photos (not a paused one) reports it finished. */
     private void finishPass(boolean done) {
         List<Long> ids;
+        int startId;
         synchronized (this) {
             running = false;
+            startId = lastStartId;
             ids = new ArrayList<Long>(uploadedIds);
             uploadedIds.clear();
         }
@@ -118,7 +122,7 @@ public class PhotoUploadService extends Service {
         if (done) {
             EventBus.getDefault().post(new OneTimeUploadFinished());
         }
-        stopSelf();
+        stopSelf(startId);
     }
 
     private class Callback implements UploadCallback {

@@ -104,6 +104,7 @@ public class PhotoUploader {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							callback.onFailure(e.getMessage());
 						}
 					}
 					
@@ -134,9 +135,9 @@ public class PhotoUploader {
 	 * the callback.
 	 */
 	public void uploadPhoto(final PhotoUpload upload, final PhotoUploadService.UploadCallback callback) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			// Multipart upload of the photo, authenticated by the session cookie
-			HttpClient httpClient = new DefaultHttpClient();
 			BasicHttpContext httpContext = new BasicHttpContext();  
 			HttpPost httpPost = new HttpPost(AppConfig.ServerAddress.baseUrl + "image/uploading.do");
 			// The upload carries the session held by HttpClient2, so it has to happen after that
@@ -213,6 +214,8 @@ public class PhotoUploader {
 		}catch (Exception e) {
 			System.out.println(e);
 			callback.onFailure(e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	

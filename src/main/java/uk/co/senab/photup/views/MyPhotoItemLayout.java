@@ -104,6 +104,8 @@ public class MyPhotoItemLayout extends CheckableFrameLayout implements View.OnCl
         // Spinner state belongs to one upload. Switching uploads ends the old animator and drops
         // it, so the next startSpinner builds a fresh one.
         if (upload != object) {
+            if (upload != null)
+                upload.removeListener(uploadListener);
             upload = object;
             stopSpinner();
             rotationAnimator = null;

@@ -49,7 +49,7 @@ public class MyPhotoTagItemLayout extends FrameLayout implements View.OnClickLis
 		checkButton.setOnClickListener(this);
 		addView(checkButton);
 		checkButton.setX(dpToPx(10));
-		checkButton.setTop(dpToPx(48));
+		checkButton.setY(dpToPx(48));
 		// With a null upload the button stays unchecked.
 		if (upload != null) {
 			checkButton.setChecked(this.uploadManager.isSelected(upload));

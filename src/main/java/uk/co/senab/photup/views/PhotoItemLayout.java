@@ -149,6 +149,7 @@ public class PhotoItemLayout extends CheckableFrameLayout implements View.OnClic
     }
 
     void subscribeState() {
+        ControlProtocol.closeQuietly(stateSubscription);
         stateSubscription = LockManagerImpl.getInstance().lockStateSubject.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isReady) {

@@ -57,6 +57,7 @@ public class PhotupImageView extends ImageView {
     public void loadThumbnail(PhotoUpload upload, boolean refresh) {
         if (refresh) {
             cache.remove(upload.getThumbnailKey());
+            currentKey = null;
         }
         load(upload, upload.getThumbnailKey(), false);
     }

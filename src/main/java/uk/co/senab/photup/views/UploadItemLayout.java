@@ -38,8 +38,12 @@ public class UploadItemLayout extends LinearLayout {
 	}
 
 	public void bindUpload(PhotoUpload content) {
+		if (null != upload) {
+			upload.removeListener(uploadListener);
+		}
 		upload = content;
-		// The listener stays registered until this view detaches from the window.
+		// The listener stays registered until this view detaches from the window or is bound to
+		// another upload.
 		upload.addListener(uploadListener);
 
 		PhotupImageView photoView = getPhotoView();

@@ -113,15 +113,22 @@ public class ChatTest {
 
     /** The user scrolls the chat to its top and pulls it down. */
     void pull(ChatActivity chat) throws Exception {
+        pull(chat, 400);
+    }
+
+    /** The same, the finger moving on through the given y's before it lifts. */
+    void pull(ChatActivity chat, int... moves) throws Exception {
         PullToRefreshListView list = (PullToRefreshListView) chat.findViewById(R.id.lv_chat);
         list.getRefreshableView().setSelection(0);
         run.idleUntil(() -> list.getRefreshableView().getFirstVisiblePosition() == 0, 1000);
         long t = android.os.SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400},
-                {MotionEvent.ACTION_UP, 400}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x, step[1], 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 40, 0));
+        for (int y : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, moves[moves.length - 1], 0));
         run.idleUntil(() -> false, 300);
     }
 
@@ -263,6 +270,9 @@ public class ChatTest {
             assertEquals(8, chat.messageList.size());
             assertEquals("m3", chat.messageList.getFirst().getContent());
             assertEquals("m10", last(chat));
+            // a pull taken back above where it started loads nothing
+            pull(chat, 400, -400);
+            assertEquals(8, chat.messageList.size());
             pull(chat);
             assertEquals(10, chat.messageList.size());
             assertEquals("m1", chat.messageList.getFirst().getContent());

@@ -64,7 +64,11 @@ public class OlderScreensTest extends SettingsBase {
         assertTrue(run.idleUntil(() -> store.smsCode("13900000021") != null, 5000));
         ((EditText) phone.findViewById(R.id.edit_set_edit_sms_code)).setText(store.smsCode("13900000021"));
         phone.findViewById(R.id.lineLayout_confirm_ok).performClick();
+        // typed on while the answer is on its way: the screen shows the number that was saved
+        ((EditText) phone.findViewById(R.id.edit_phone)).setText("13900000099");
         assertTrue(run.idleUntil(() -> "13900000021".equals(ann.mobilePhone), 5000));
+        TextView shown = complete.findViewById(R.id.complete_data_phone);
+        assertTrue(run.idleUntil(() -> "13900000021".equals(shown.getText().toString()), 5000));
 
         // password
         Activity pass = open(UserPassActivity.class);

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Shared collages (issue 14): Ann's app on the stub server, her friend Bob's app a second socket client. */
+/** Shared collages: Ann's app on the stub server, her friend Bob's app a second socket client. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
     AppRun run;

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 13 job 4: the showing side, the invited side, and chat control inside a session. */
+/** The showing side, the invited side, and chat control inside a session. */
 public class ControllerTest extends ControlBase {
 
     @Test

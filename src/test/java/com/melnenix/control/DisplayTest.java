@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 13 jobs 5 and 6: the display settings of a show, and the group slideshow. */
+/** The display settings of a show, and the group slideshow. */
 public class DisplayTest extends ControlBase {
 
     @After

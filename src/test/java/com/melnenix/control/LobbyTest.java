@@ -20,7 +20,7 @@ import com.melnenix.ui.GroupPrepareControlActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13 job 2: the lobbies of a show: pick an image for the show, the people in it, the finish dialog. */
+/** The lobbies of a show: pick an image for the show, the people in it, the finish dialog. */
 public class LobbyTest extends ControlBase {
 
     @Test

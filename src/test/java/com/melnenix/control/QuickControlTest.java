@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 13 job 3: quick control of one image between its owner and a friend who asked to see it. */
+/** Quick control of one image between its owner and a friend who asked to see it. */
 public class QuickControlTest extends ControlBase {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13 job 1: a control show asked for from ControlSelectActivity; the invited user accepts or refuses. */
+/** A control show asked for from ControlSelectActivity; the invited user accepts or refuses. */
 public class StartTest extends ControlBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 9: the main screen's three tabs with their data, the badges, and back twice to quit. */
+/** The main screen's three tabs with their data, the badges, and back twice to quit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

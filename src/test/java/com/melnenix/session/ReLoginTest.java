@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 7: back in the app after its session was lost. */
+/** Back in the app after its session was lost. */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 8: CoreService's socket session against the stub: login, keep-alive, reconnect, forced logout. */
+/** CoreService's socket session against the stub: login, keep-alive, reconnect, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketSessionTest {
 

@@ -26,7 +26,7 @@ import com.melnenix.ui.SettingAboutTSEx;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 job 7: about (version, terms, welcome pages, feedback, sharing the app), help, and reporting an image. */
+/** About (version, terms, welcome pages, feedback, sharing the app), help, and reporting an image. */
 public class AboutTest extends SettingsBase {
 
     Activity about() throws Exception {

@@ -20,7 +20,7 @@ import com.melnenix.view.UILApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 3: the account screen: head picture, sex, nickname, phone, e-mail and password. */
+/** The account screen: head picture, sex, nickname, phone, e-mail and password. */
 public class AccountTest extends SettingsBase {
 
     SettingAccountEx account() throws Exception {

@@ -19,7 +19,7 @@ import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 
-/** Issue 11 job 5: the general switches, and clearing the image cache. */
+/** The general switches, and clearing the image cache. */
 public class GeneralTest extends SettingsBase {
 
     static int icon(Activity a, int id) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 16: the slideshow ImgPlay, started with its extra imgPlayListKey, and its background music. */
+/** The slideshow ImgPlay, started with its extra imgPlayListKey, and its background music. */
 public class ImgPlayTest extends SettingsBase {
     final List<ShadowMediaPlayer> players = new ArrayList<>();
     ArrayList<ImageInfoExt> images;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 11 job 9: the older screens nothing starts yet, declared and working; the home screen widget. */
+/** The older screens nothing starts yet, declared and working; the home screen widget. */
 public class OlderScreensTest extends SettingsBase {
 
     Activity open(Class<? extends Activity> screen) throws Exception {

@@ -25,7 +25,7 @@ import com.melnenix.ui.WalletActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 2: the settings hub (SettingActivity from the "what" tab, SettingIndexNewEx from the album head). */
+/** The settings hub (SettingActivity from the "what" tab, SettingIndexNewEx from the album head). */
 public class SettingsHubTest extends SettingsBase {
 
     /** The entries both hubs have, and their screens. */

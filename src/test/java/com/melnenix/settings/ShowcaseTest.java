@@ -20,7 +20,7 @@ import java.util.HashSet;
 
 import org.junit.Test;
 
-/** Issue 11 job 6: the showcase of favourite pictures, chosen from one's own public pictures, at most 12. */
+/** The showcase of favourite pictures, chosen from one's own public pictures, at most 12. */
 public class ShowcaseTest extends SettingsBase {
 
     long image(int rating) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 job 4: slideshow settings and the choice of background music from the device's songs. */
+/** Slideshow settings and the choice of background music from the device's songs. */
 public class SlideshowTest extends SettingsBase {
 
     /** The host's media store: the songs on the device (and a recording, which is no mp3). */

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 11 job 8: the update check from About: up to date, or an optional update downloaded, checked and installed. */
+/** The update check from About: up to date, or an optional update downloaded, checked and installed. */
 public class UpdateTest extends SettingsBase {
 
     Activity check() throws Exception {

@@ -17,7 +17,7 @@ import com.melnenix.ui.SettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 job 1: the six rows of the "what" tab open their screens; the guest is prompted. */
+/** The six rows of the "what" tab open their screens; the guest is prompted. */
 public class WhatTabTest extends SettingsBase {
     static final Class<?>[] SCREENS = {CloudAlbumActivity.class, LocalAlbumActivity.class, MyBusinessActivity.class,
             ControlSelectActivity.class, SettingActivity.class, HelpActivity.class};

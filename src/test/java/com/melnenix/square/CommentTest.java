@@ -16,7 +16,7 @@ import com.melnenix.stub.StubStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 4: a square picture's comments, in pages of 100, and a new one (its owner is told). */
+/** A square picture's comments, in pages of 100, and a new one (its owner is told). */
 public class CommentTest extends SquareBase {
 
     @Test

@@ -18,7 +18,7 @@ import com.melnenix.ui.SquareImageDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 3: a square picture's details (publisher, size, dimensions); only its owner deletes it, while it is in the square. */
+/** A square picture's details (publisher, size, dimensions); only its owner deletes it, while it is in the square. */
 public class DetailTest extends SquareBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.melnenix.ui.MessageCenter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10 job 1: the square tab, its catalogs (all, friends', mine, circles), paging, lock, red dot, first-run hint. */
+/** The square tab, its catalogs (all, friends', mine, circles), paging, lock, red dot, first-run hint. */
 public class FeedTest extends SquareBase {
 
     /** Picks the catalog entry with this title from the drop-down under the tab's title. */

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 10 job 2: the square's picture pager: swipe, a tap hides the bars, praise and take it back, buy; a voice note plays. */
+/** The square's picture pager: swipe, a tap hides the bars, praise and take it back, buy; a voice note plays. */
 public class PagerTest extends SquareBase {
 
     @Test

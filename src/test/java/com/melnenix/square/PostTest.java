@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 10 job 5: the "+" of the square tab: cloud grid, phone grid, or a camera photo given a level and posted; Bob sees it. */
+/** The "+" of the square tab: cloud grid, phone grid, or a camera photo given a level and posted; Bob sees it. */
 public class PostTest extends SquareBase {
 
     /** Taps "+" on the tab's bar and then the choice with this text; the intent the app sends. */

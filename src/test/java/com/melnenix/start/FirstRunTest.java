@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5 job 1: guide on the first run, guest start to the main screen, guide skipped later. */
+/** Guide on the first run, guest start to the main screen, guide skipped later. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

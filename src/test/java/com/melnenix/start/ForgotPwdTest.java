@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 6: ForgotPwd from LoginEx, by phone code and by e-mail. */
+/** ForgotPwd from LoginEx, by phone code and by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwdTest {
 

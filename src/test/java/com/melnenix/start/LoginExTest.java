@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 4: LoginEx logs in with an account; the account is offered next time; guest and wrong passwords refused. */
+/** LoginEx logs in with an account; the account is offered next time; guest and wrong passwords refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExTest {
 

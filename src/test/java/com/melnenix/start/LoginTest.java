@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5 job 3: the Login landing's three choices. */
+/** The Login landing's three choices. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 5: Register by phone (SMS code, resend countdown) and by e-mail; success opens LoginEx filled in. */
+/** Register by phone (SMS code, resend countdown) and by e-mail; success opens LoginEx filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

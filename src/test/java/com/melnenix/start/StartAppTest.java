@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 2: StartApp logs in with the stored account (data, socket, main screen), or opens Login without one. */
+/** StartApp logs in with the stored account (data, socket, main screen), or opens Login without one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 

@@ -23,7 +23,7 @@ import com.melnenix.ui.OrderState;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12 jobs 1 and 4: the bought and sold pictures of the "what" tab's buy/sell row, their menus, orders and sales. */
+/** The bought and sold pictures of the "what" tab's buy/sell row, their menus, orders and sales. */
 public class BusinessTest extends WalletBase {
 
     /** The buyer's order of the picture, paid (Alipay's notice) or not. */

@@ -18,7 +18,7 @@ import com.melnenix.ui.SetPaymentActivity;
 
 import org.junit.Test;
 
-/** Issue 12 job 2: Ann buys Bob's square (or group) picture by Alipay (which does not pay in this build) or from her wallet. */
+/** Ann buys Bob's square (or group) picture by Alipay (which does not pay in this build) or from her wallet. */
 public class BuyTest extends WalletBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 12 jobs 2, 3 and 5 with an Alipay that pays (the test's PaidAlipay): confirmPay, recharges and the bills. */
+/** With an Alipay that pays (the test's PaidAlipay): buying through confirmPay, recharges and the bills. */
 @Config(shadows = PaidAlipay.class)
 public class PaidAlipayTest extends WalletBase {
 

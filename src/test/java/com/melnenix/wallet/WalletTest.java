@@ -26,7 +26,7 @@ import com.melnenix.ui.WithdrawActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12 job 3: the wallet's balance, pay password, withdrawals and recharges. */
+/** The wallet's balance, pay password, withdrawals and recharges. */
 public class WalletTest extends WalletBase {
 
     /** Taps the wallet screen's row that shows this caption. */

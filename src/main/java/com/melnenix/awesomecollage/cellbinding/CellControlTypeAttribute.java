@@ -13,6 +13,6 @@ public class CellControlTypeAttribute implements PropertyViewAttribute<ControlCe
 
 	@Override
 	public void updateView(ControlCell view, Integer value) {
-		this.setControlType((ControlCell)view, (Integer)value);
+		this.setControlType(view, value);
 	}
 }

@@ -16,6 +16,6 @@ public class CellDisplayAttribute implements PropertyViewAttribute<ControlCell, 
 
 	@Override
 	public void updateView(ControlCell view, ControlAttribute value) {
-		this.setDisplayAttribute((ControlCell)view, (ControlAttribute)value);
+		this.setDisplayAttribute(view, value);
 	}
 }

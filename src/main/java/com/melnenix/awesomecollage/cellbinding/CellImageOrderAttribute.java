@@ -15,6 +15,6 @@ public class CellImageOrderAttribute implements PropertyViewAttribute<ControlCel
 
 	@Override
 	public void updateView(ControlCell view, ImageOrder value) {
-		this.setImageOrder((ControlCell)view, (ImageOrder)value);
+		this.setImageOrder(view, value);
 	}
 }

@@ -15,6 +15,6 @@ public class CellMotionEventAttribute implements PropertyViewAttribute<ControlCe
 
 	@Override
 	public void updateView(ControlCell view, TouchEvent2 value) {
-		this.setMotionEvent((ControlCell)view, (TouchEvent2)value);
+		this.setMotionEvent(view, value);
 	}
 }

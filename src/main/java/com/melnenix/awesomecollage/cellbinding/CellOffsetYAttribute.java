@@ -12,6 +12,6 @@ public class CellOffsetYAttribute  implements PropertyViewAttribute<ControlCell,
 
 	@Override
 	public void updateView(ControlCell view, Float value) {
-		this.setOffsetY((ControlCell)view, (Float)value);
+		this.setOffsetY(view, value);
 	}
 }

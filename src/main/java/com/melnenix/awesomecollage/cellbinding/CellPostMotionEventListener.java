@@ -26,7 +26,7 @@ public class CellPostMotionEventListener implements ViewListenersAware<ViewListe
 
 	@Override
 	public void bind(ControlCell view, Command command) {
-		attachListener((ControlCell)view, command);
+		attachListener(view, command);
 	}
 
 	@Override

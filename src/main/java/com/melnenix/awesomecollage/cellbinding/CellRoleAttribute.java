@@ -12,6 +12,6 @@ public class CellRoleAttribute implements PropertyViewAttribute<ControlCell, Int
 
 	@Override
 	public void updateView(ControlCell view, Integer value) {
-		this.setRole((ControlCell)view, (Integer)value);
+		this.setRole(view, value);
 	}
 }

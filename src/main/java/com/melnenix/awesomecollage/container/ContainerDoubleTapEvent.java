@@ -22,7 +22,7 @@ EventViewAttribute<MyContainer>
 
 	@Override
 	public void bind(MyContainer viewObject, Command command) {
-		MyContainer c = (MyContainer) viewObject;
+		MyContainer c = viewObject;
 		bindDoubleTap(c, command);
 	}
 

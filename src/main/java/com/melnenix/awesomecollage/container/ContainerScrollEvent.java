@@ -21,7 +21,7 @@ EventViewAttribute<MyContainer>
 
 	@Override
 	public void bind(MyContainer viewObject, Command command) {
-		MyContainer container = (MyContainer) viewObject;
+		MyContainer container = viewObject;
 		bindScroll(container, command);
 	}
 	

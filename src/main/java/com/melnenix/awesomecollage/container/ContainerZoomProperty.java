@@ -35,14 +35,14 @@ public class ContainerZoomProperty implements TwoWayPropertyViewAttribute<MyCont
 	
 	@Override
 	public void observeChangesOnTheView(MyContainer viewObject, ValueModel<IndexedFloat> model) {
-        MyContainer container = (MyContainer) viewObject;
+        MyContainer container = viewObject;
         observeZoom(container, model);
 	}
 
 	@Override
 	public void updateView(MyContainer view, IndexedFloat value) {
-        MyContainer bookPageView = (MyContainer) view;
-        IndexedFloat zoomInfo = (IndexedFloat) value;
+        MyContainer bookPageView = view;
+        IndexedFloat zoomInfo = value;
         applyZoomInfo(bookPageView, zoomInfo);
 	}
 }

@@ -37,7 +37,7 @@ public class EditChangeListener implements ViewListenersAware<ViewListeners>, Ev
 
 	@Override
 	public void bind(EditText view, Command command) {
-		attachChangeListener((EditText)view, command);
+		attachChangeListener(view, command);
 	}
 
 	@Override

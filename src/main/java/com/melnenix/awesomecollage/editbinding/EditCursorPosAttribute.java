@@ -15,6 +15,6 @@ public class EditCursorPosAttribute implements PropertyViewAttribute<EditText, B
 
 	@Override
 	public void updateView(EditText view, Boolean value) {
-		this.setCursorToEnd((EditText)view, (Boolean)value);
+		this.setCursorToEnd(view, value);
 	}
 }

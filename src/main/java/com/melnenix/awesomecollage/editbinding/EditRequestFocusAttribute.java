@@ -26,6 +26,6 @@ public class EditRequestFocusAttribute implements PropertyViewAttribute<EditText
 
 	@Override
 	public void updateView(EditText view, Boolean value) {
-		this.requestFocusAtEnd((EditText)view, (Boolean)value);
+		this.requestFocusAtEnd(view, value);
 	}
 }

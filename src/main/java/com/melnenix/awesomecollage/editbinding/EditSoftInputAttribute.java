@@ -20,6 +20,6 @@ public class EditSoftInputAttribute implements PropertyViewAttribute<EditText, I
 
 	@Override
 	public void updateView(EditText view, Integer value) {
-		this.hideSoftInput((EditText)view, (Integer)value);
+		this.hideSoftInput(view, value);
 	}
 }

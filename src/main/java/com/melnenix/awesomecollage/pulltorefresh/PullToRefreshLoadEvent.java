@@ -35,7 +35,7 @@ public class PullToRefreshLoadEvent implements ViewListenersAware<ViewListeners>
 
     @Override
     public void bind(PullToRefreshView viewObject, Command command) {
-        PullToRefreshView pullToRefreshView = (PullToRefreshView) viewObject;
+        PullToRefreshView pullToRefreshView = viewObject;
         bindLoad(pullToRefreshView, command);
     }
 

@@ -26,8 +26,8 @@ public class PullToRefreshLoadingProperty implements PropertyViewAttribute<PullT
 	}
 	@Override
 	public void updateView(PullToRefreshView view, Boolean value) {
-		PullToRefreshView pullToRefreshView = (PullToRefreshView) view;
-        Boolean loading = (Boolean) value;
+		PullToRefreshView pullToRefreshView = view;
+        Boolean loading = value;
         applyLoading(pullToRefreshView, loading);		
 	}
 }

@@ -35,7 +35,7 @@ public class PullToRefreshRefreshEvent implements ViewListenersAware<ViewListene
 
     @Override
     public void bind(PullToRefreshView viewObject, Command command) {
-        PullToRefreshView pullToRefreshView = (PullToRefreshView) viewObject;
+        PullToRefreshView pullToRefreshView = viewObject;
         bindRefresh(pullToRefreshView, command);
     }
 

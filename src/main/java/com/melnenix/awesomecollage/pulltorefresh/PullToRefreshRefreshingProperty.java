@@ -24,8 +24,8 @@ public class PullToRefreshRefreshingProperty implements PropertyViewAttribute<Pu
 	}
 	@Override
 	public void updateView(PullToRefreshView view, Boolean value) {
-		PullToRefreshView pullToRefreshView = (PullToRefreshView) view;
-        Boolean refreshing = (Boolean) value;
+		PullToRefreshView pullToRefreshView = view;
+        Boolean refreshing = value;
         applyRefreshing(pullToRefreshView, refreshing);		
 	}
 }

@@ -327,7 +327,7 @@ public class ItemView extends FrameLayout implements Comparable {
     }
 
     public void setRotationAngle(Float angle) {
-        setRotation(((Float) angle).floatValue());
+        setRotation(angle.floatValue());
     }
 
     public void steady() {

@@ -719,7 +719,7 @@ public class MyContainer extends AdapterView{
             // Remeasures each item so the measured size reflects its current content.
             v.measure(0, 0);
             if(v instanceof ItemView) {
-                ItemView item = (ItemView) v;
+                ItemView item = v;
                 float l = item.getX();
                 float t = item.getY();
                 float px = item.getPivotX();
@@ -755,7 +755,7 @@ public class MyContainer extends AdapterView{
             getWidth();
             v.measure(0, 0);
             if(v instanceof ItemView) {
-                ItemView item = (ItemView) v;
+                ItemView item = v;
                 float l = item.getX();
                 float t = item.getY();
                 float px = item.getPivotX();
@@ -791,7 +791,7 @@ public class MyContainer extends AdapterView{
             getWidth();
             v.measure(0, 0);
             if(v instanceof ItemView) {
-                ItemView item = (ItemView) v;
+                ItemView item = v;
                 float l = item.getX();
                 float t = item.getY();
                 float px = item.getPivotX();
@@ -827,7 +827,7 @@ public class MyContainer extends AdapterView{
             getWidth();
             v.measure(0, 0);
             if(v instanceof ItemView) {
-                ItemView item = (ItemView) v;
+                ItemView item = v;
                 float l = item.getX();
                 float t = item.getY();
                 float px = item.getPivotX();
@@ -864,7 +864,7 @@ public class MyContainer extends AdapterView{
             getWidth();
             v.measure(0, 0);
             if(v instanceof ItemView) {
-                ItemView item = (ItemView) v;
+                ItemView item = v;
                 float x = item.getX();
                 float y = item.getY();
                 float px = item.getPivotX();

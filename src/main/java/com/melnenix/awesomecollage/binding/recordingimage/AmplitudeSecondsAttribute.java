@@ -16,7 +16,7 @@ public class AmplitudeSecondsAttribute implements PropertyViewAttribute<Recordin
 
 	@Override
 	public void updateView(final RecordingImage view, final Integer value) {
-		updateAmplitudeSeconds((RecordingImage)view, (Integer)value);
+		updateAmplitudeSeconds(view, value);
 	}
 
 }

@@ -15,7 +15,7 @@ public class SourceAttribute implements PropertyViewAttribute<RecordingImage, In
 
 	@Override
 	public void updateView(final RecordingImage view, final Integer value) {
-		setSource((RecordingImage)view, (Integer)value);
+		setSource(view, value);
 	}
 
 }

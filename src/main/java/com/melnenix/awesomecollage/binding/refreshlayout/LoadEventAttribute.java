@@ -32,7 +32,7 @@ public class LoadEventAttribute implements ViewListenersAware<ViewListeners>, Ev
 
 	@Override
 	public void bind(final RefreshLayout view, final Command command) {
-		setOnLoadListener((RefreshLayout)view, command);
+		setOnLoadListener(view, command);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class LoadingAttribute implements PropertyViewAttribute<RefreshLayout, Bo
 
 	@Override
 	public void updateView(final RefreshLayout view, final Boolean value) {
-		setLoading((RefreshLayout)view, (Boolean)value);
+		setLoading(view, value);
 	}
 
 }

@@ -19,7 +19,7 @@ public class SlideCollapseAttribute implements PropertyViewAttribute<SlideHolder
 
 	@Override
 	public void updateView(final SlideHolder view, final Boolean value) {
-		setCollapsed((SlideHolder)view, (Boolean)value);
+		setCollapsed(view, value);
 	}
 
 }

@@ -55,7 +55,7 @@ public class SlideEventAttribute implements ViewListenersAware<ViewListeners>, E
 	
 	@Override
 	public void bind(final SlidingUpPanelLayout view, final Command command) {
-		setOnSlideListener((SlidingUpPanelLayout)view, command);
+		setOnSlideListener(view, command);
 		
 	}
 

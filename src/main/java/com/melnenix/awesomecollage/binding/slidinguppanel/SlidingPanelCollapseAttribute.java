@@ -19,7 +19,7 @@ public class SlidingPanelCollapseAttribute implements PropertyViewAttribute<Slid
 
 	@Override
 	public void updateView(final SlidingUpPanelLayout view, final Boolean value) {
-		setCollapsed((SlidingUpPanelLayout)view, (Boolean)value);
+		setCollapsed(view, value);
 	}
 
 }

@@ -15,7 +15,7 @@ public class SlidingPanelExpandableAttribute implements PropertyViewAttribute<Sl
 
 	@Override
 	public void updateView(final SlidingUpPanelLayout view, final Boolean value) {
-		setExpandable((SlidingUpPanelLayout)view, (Boolean)value);
+		setExpandable(view, value);
 	}
 
 }

@@ -19,7 +19,7 @@ public class ColorSchemeAttribute implements PropertyViewAttribute<SwipeRefreshL
 
 	@Override
 	public void updateView(final SwipeRefreshLayout view, final ColorScheme value) {
-		setColorScheme((SwipeRefreshLayout)view, (ColorScheme)value);
+		setColorScheme(view, value);
 	}
 
 }

@@ -33,7 +33,7 @@ public class RefreshEventAttribute implements ViewListenersAware<ViewListeners>,
 
 	@Override
 	public void bind(final SwipeRefreshLayout view, final Command command) {
-		setOnRefreshListener((SwipeRefreshLayout)view, command);
+		setOnRefreshListener(view, command);
 	}
 
 	@Override

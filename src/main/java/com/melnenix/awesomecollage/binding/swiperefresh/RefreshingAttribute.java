@@ -20,7 +20,7 @@ public class RefreshingAttribute implements PropertyViewAttribute<SwipeRefreshLa
 
 	@Override
 	public void updateView(final SwipeRefreshLayout view, final Boolean value) {
-		setRefreshing((SwipeRefreshLayout)view, (Boolean)value);
+		setRefreshing(view, value);
 	}
 
 }

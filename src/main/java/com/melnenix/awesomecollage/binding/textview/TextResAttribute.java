@@ -13,7 +13,7 @@ public class TextResAttribute implements PropertyViewAttribute<TextView, Integer
 
 	@Override
 	public void updateView(final TextView view, final Integer value) {
-		setTextRes((TextView)view, (Integer)value);
+		setTextRes(view, value);
 	}
 
 }

@@ -7,8 +7,7 @@ import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
 public class CellDisplayAttribute implements PropertyViewAttribute<ControlCell, ControlAttribute> {
     /**
-     * Passes the bound ControlAttribute to the cell as it is; the value must be a ControlAttribute
-     * or the cast fails.
+     * Passes the bound ControlAttribute to the cell as it is.
      */
     public void setDisplayAttribute(ControlCell cell, ControlAttribute attribute) {
 		cell.applyAttribute(attribute);

@@ -7,7 +7,7 @@ import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
 public class CellImageOrderAttribute implements PropertyViewAttribute<ControlCell, ImageOrder> {
 	/**
-	 * Passes the bound ImageOrder to the cell; any other value type fails in the cast below.
+	 * Passes the bound ImageOrder to the cell.
 	 */
 	public void setImageOrder(ControlCell cell, ImageOrder imageOrder) {
 		cell.setImageOrder(imageOrder);

@@ -107,7 +107,7 @@ public class Tween {
         stop();
         elapsed = 0;
         // Progress is measured from this timestamp, so setDuration takes effect on the next frame.
-        startTime = (double) System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         for (TweenListener li : listeners) {
             li.onStart();
         }

@@ -230,7 +230,7 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onTouchUp(Point point) {
 				// The hit area exists only between touch down and touch up.
-				markers.setHitRect((Rect) null);
+				markers.setHitRect(null);
 				// While the view is still scrolling, the state change is left to later scroll
 				// events.
 				if (!isScrolling())

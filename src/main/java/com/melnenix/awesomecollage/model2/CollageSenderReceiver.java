@@ -1,7 +1,5 @@
 package com.melnenix.awesomecollage.model2;
 
-import android.content.Context;
-
 import com.app.imageloader.FileUploader;
 import com.a.a.client.HttpClient2;
 import com.app.net.ApiError;
@@ -143,7 +141,7 @@ public class CollageSenderReceiver {
          @Override
          public void onOk(BaseSocketProtoBuf pbb) {
             //初始化新的Table对象！！
-            CollageManager ccm = CollageManager.getInstance((Context) null);
+            CollageManager ccm = CollageManager.getInstance(null);
             CollageTable ctb = new CollageTable();
             ccm.addTable(ctb);
             ctb.getGroupId();
@@ -664,7 +662,7 @@ public class CollageSenderReceiver {
                         int imageId = responseJson.getInt("result");
                         Logger.infoWithTag(TAG, "imageId = " +imageId);
                         item.setMode(66);
-                        item.setImageId((long) imageId);
+                        item.setImageId(imageId);
                         // This reads the table's active id when the reply arrives, while the
                         // upload path uses the id captured at the start.
                         addCollageItem(ctb.getActiveId(), item, listener);
@@ -1081,7 +1079,7 @@ public class CollageSenderReceiver {
                         int imageId = responseJson.getInt("result");
                         Logger.infoWithTag(TAG, "imageId = " +imageId);
                         item.setMode(66);
-                        item.setImageId((long) imageId);
+                        item.setImageId(imageId);
                         setTableCloth(ctb, item);
                      }
                      else{

@@ -12,8 +12,8 @@ public class TexturePolicy {
      * NaN ratio.
      */
     public static float computeScale(int bmpW, int bmpH, int reqW, int reqH) {
-        float widthRatio = (float) reqW / (float) bmpW;
-        float heightRatio = (float) reqH / (float) bmpH;
+        float widthRatio = (float) reqW / bmpW;
+        float heightRatio = (float) reqH / bmpH;
         Logger.infoWithTag("TexturePolicy", "widthRatio = " + widthRatio);
         Logger.infoWithTag("TexturePolicy", "heightRatio = " + heightRatio);
         return widthRatio < heightRatio ? widthRatio : heightRatio;
@@ -25,8 +25,8 @@ public class TexturePolicy {
         float scale = computeScale(bmpW, bmpH, reqW, reqH);
 
         // The int cast truncates, so a side may come out one pixel short.
-        int newW = (int) ((float) bmpW * scale);
-        int newH = (int) ((float) bmpH * scale);
+        int newW = (int) (bmpW * scale);
+        int newH = (int) (bmpH * scale);
         Bitmap scaledBmp = Bitmap.createScaledBitmap(bmp, newW, newH, true);
         Bitmap.createBitmap(newW, newH, bmp.getConfig());
         Bitmap.createBitmap(scaledBmp);

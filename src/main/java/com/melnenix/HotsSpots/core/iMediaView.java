@@ -95,11 +95,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onScaleChanged(double scale) {
 				viewport.setScale(scale);
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onZoom(scale);
+					iterator.next().onZoom(scale);
 				}
 
 			}
@@ -109,11 +107,9 @@ public class iMediaView extends ZoomPanLayout {
 				// The viewport is updated before listeners run, so they see the new rectangle.
 				// Listeners are told onRelease here, not onScrollEnd.
 				updateViewport();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onRelease(x1, y1);
+					iterator.next().onRelease(x1, y1);
 				}
 
 			}
@@ -122,11 +118,9 @@ public class iMediaView extends ZoomPanLayout {
 			public void onZoomStart(double scale) {
 				viewport.beginZoom();
 				viewport.setScale(scale);
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onZoomStart(scale);
+					iterator.next().onZoomStart(scale);
 				}
 
 			}
@@ -138,11 +132,9 @@ public class iMediaView extends ZoomPanLayout {
 				viewport.endZoom();
 				viewport.setScale(scale);
 				onStateChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onZoomEnd(scale);
+					iterator.next().onZoomEnd(scale);
 				}
 
 			}
@@ -152,11 +144,9 @@ public class iMediaView extends ZoomPanLayout {
 			public void onStateChanged() {
 				// The subclass hook runs before the listeners are notified.
 				iMediaView.this.onStateChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onStateChanged();
+					iterator.next().onStateChanged();
 				}
 
 			}
@@ -168,11 +158,9 @@ public class iMediaView extends ZoomPanLayout {
 		panListener = new ZoomPanLayout.PanListener() {
 			@Override
 			public void onDrag(Point point) {
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onDrag(point.x, point.y);
+					iterator.next().onDrag(point.x, point.y);
 				}
 
 			}
@@ -180,11 +168,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onDoubleTouchMove(Point point, Point point1) {
 				onViewChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onDoubleTouchMove(point.x, point.y,
+					iterator.next().onDoubleTouchMove(point.x, point.y,
 							point1.x, point1.y);
 				}
 
@@ -202,11 +188,9 @@ public class iMediaView extends ZoomPanLayout {
 				if (callouts.getChildCount() == 0)
 					markers.processClick(point);
 				onViewChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onTouchDown(point.x, point.y);
+					iterator.next().onTouchDown(point.x, point.y);
 				}
 
 			}
@@ -218,11 +202,9 @@ public class iMediaView extends ZoomPanLayout {
 								+ 180, point.y
 								+ 180));
 				onViewChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onViewportResized(point.x, point.y);
+					iterator.next().onViewportResized(point.x, point.y);
 				}
 
 			}
@@ -235,11 +217,9 @@ public class iMediaView extends ZoomPanLayout {
 				// events.
 				if (!isScrolling())
 					onStateChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onTouchUp(point.x, point.y);
+					iterator.next().onTouchUp(point.x, point.y);
 				}
 
 			}
@@ -247,11 +227,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onDoubleTap(Point point) {
 				onStateChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onDoubleTap(point.x, point.y);
+					iterator.next().onDoubleTap(point.x, point.y);
 				}
 
 			}
@@ -259,11 +237,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onDragEnd(Point point) {
 				onViewChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onDragEnd(point.x, point.y);
+					iterator.next().onDragEnd(point.x, point.y);
 				}
 
 			}
@@ -271,11 +247,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onSwipe(Point point) {
 				onStateChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onSwipe(point.x, point.y);
+					iterator.next().onSwipe(point.x, point.y);
 				}
 
 			}
@@ -283,11 +257,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onScrollEnd(Point point) {
 				onViewChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onScrollEnd(point.x, point.y);
+					iterator.next().onScrollEnd(point.x, point.y);
 				}
 
 			}
@@ -295,11 +267,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onSelect(Point point1) {
 				markers.processClick(point1);
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onSelect(point1.x, point1.y);
+					iterator.next().onSelect(point1.x, point1.y);
 				}
 
 			}
@@ -307,11 +277,9 @@ public class iMediaView extends ZoomPanLayout {
 			@Override
 			public void onRelease(Point point) {
 				onStateChanged();
-				for (Iterator iterator = listeners.iterator(); iterator
+				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					com.melnenix.HotsSpots.core.iMediaView.MediaViewListener mediaviewlistener = (com.melnenix.HotsSpots.core.iMediaView.MediaViewListener) iterator
-							.next();
-					mediaviewlistener.onRelease(point.x, point.y);
+					iterator.next().onRelease(point.x, point.y);
 				}
 
 			}

@@ -50,13 +50,13 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
      */
     public void getPlayerInfo() {
         List<Long> itemset_currentCollage = table.getIds();
-        Iterator iterator_out = itemset_currentCollage.iterator();
+        Iterator<Long> iterator_out = itemset_currentCollage.iterator();
         //遍历一次以获取所有player的信息
         while (iterator_out.hasNext()) {
-            Long item_out = (Long) iterator_out.next();
+            Long item_out = iterator_out.next();
             // The current user is marked with a leading '*'; a null or empty nickname falls back
             // to a fixed label.
-            if ((long) item_out == CollageManager.getCurrentUserId()) {
+            if (item_out == CollageManager.getCurrentUserId()) {
                 String nickName = UserSession.getInstance().getUserInfo().getNickName();
                 if (nickName != null && !nickName.isEmpty()) {
                     setPlayer("*" + nickName);
@@ -65,7 +65,7 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
                 }
             } else {
                 // Cached friend info is used first; only on a miss is a request sent.
-                FriendInfo player_friendInfo = CollageManager.getFriendInfo((long) item_out);
+                FriendInfo player_friendInfo = CollageManager.getFriendInfo(item_out);
                 if (player_friendInfo != null) {
                     setPlayer(player_friendInfo.getNickName());
                 } else {

@@ -64,8 +64,7 @@ public class RecoredActivity extends Activity implements AudioRecorder.PlaybackL
 					// fourth tick.
 					if (elapsedMillis % 1000 == 0) {
 						// The "ss" pattern shows only the seconds field, so 61000 ms shows "01".
-						String timeStr = timeFormat.format(elapsedMillis);
-						timeText.setText(timeStr + "'");
+						timeText.setText(timeFormat.format(elapsedMillis) + "'");
 					}
 					// The tick reschedules itself only while recording, so the loop ends once
 					// recording stops.

@@ -32,8 +32,7 @@ public class RecordingImage extends ImageView{
 		// The x and y factors are independent, so the result takes the target's shape: 640x480 to
 		// 320x320 scales by 0.5 and about 0.667.
 		matrix.postScale((float)width/oldWidth,  (float)height/oldHeight);
-		Bitmap scaledBitmap = Bitmap.createBitmap( unscaledBitmap, 0, 0, oldWidth, oldHeight, matrix, true); 
-		return scaledBitmap;
+		return Bitmap.createBitmap( unscaledBitmap, 0, 0, oldWidth, oldHeight, matrix, true);
 	}
 
 	Paint paint;

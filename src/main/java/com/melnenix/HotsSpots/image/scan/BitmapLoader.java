@@ -104,8 +104,7 @@ public class BitmapLoader {
 				targetHeight);
 		// 3. load the bitmap to memory
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(pathName, options);
 	}
 
 
@@ -113,8 +112,7 @@ public class BitmapLoader {
 	 * 在LRU算法中得到一张图片
 	 */
 	private Bitmap getFromCache(String path) {
-		Bitmap bitmap = cache.get(path);
-		return bitmap;
+		return cache.get(path);
 	}
 	
 	/**

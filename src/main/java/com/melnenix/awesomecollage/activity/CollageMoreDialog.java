@@ -22,8 +22,7 @@ public class CollageMoreDialog extends BaseDialog {
         // top.
         getWindow().setGravity(Gravity.RIGHT|Gravity.TOP);
         // 55% of screen width: 594 on a screen 1080 wide.
-        final int width = (int) (0.55 * PhoneInfo.getPhoneWidth());
-        params.width = width;
+        params.width = (int) (0.55 * PhoneInfo.getPhoneWidth());
         // A y offset equal to the title bar height places the dialog just below the title bar.
         params.y = (int) context.getResources().getDimension(R.dimen.title_height);
         params.x = AppUtils.dpToPx(8);

@@ -21,8 +21,7 @@ EventViewAttribute<MyContainer>
 
 	@Override
 	public void bind(MyContainer viewObject, Command command) {
-		MyContainer container = viewObject;
-		bindScroll(container, command);
+		bindScroll(viewObject, command);
 	}
 	
 	/**
@@ -38,8 +37,7 @@ EventViewAttribute<MyContainer>
 			{
 				// The container reports the scroll step and how many items it hides on each axis;
 				// they travel in RegionEvent's four fields in the order the listener gives them.
-				RegionEvent re = new RegionEvent(container, dx, hiddenX, dy, hiddenY);
-				command.invoke(re);
+				command.invoke(new RegionEvent(container, dx, hiddenX, dy, hiddenY));
 			}
 
             

@@ -22,8 +22,7 @@ EventViewAttribute<MyContainer>
 
 	@Override
 	public void bind(MyContainer viewObject, Command command) {
-		MyContainer c = viewObject;
-		bindSingleTapUp(c, command);
+		bindSingleTapUp(viewObject, command);
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class ContainerZoomProperty implements TwoWayPropertyViewAttribute<MyCont
 
 			@Override
 			public void onZoomChanged(int index, float value) {
-				IndexedFloat newZoom = new IndexedFloat(index, value);
-				model.setValue(newZoom);
+				model.setValue(new IndexedFloat(index, value));
 				
 			}
 			
@@ -35,14 +34,11 @@ public class ContainerZoomProperty implements TwoWayPropertyViewAttribute<MyCont
 	
 	@Override
 	public void observeChangesOnTheView(MyContainer viewObject, ValueModel<IndexedFloat> model) {
-        MyContainer container = viewObject;
-        observeZoom(container, model);
+        observeZoom(viewObject, model);
 	}
 
 	@Override
 	public void updateView(MyContainer view, IndexedFloat value) {
-        MyContainer bookPageView = view;
-        IndexedFloat zoomInfo = value;
-        applyZoomInfo(bookPageView, zoomInfo);
+        applyZoomInfo(view, value);
 	}
 }

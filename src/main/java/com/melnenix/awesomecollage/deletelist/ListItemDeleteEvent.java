@@ -40,8 +40,7 @@ public class ListItemDeleteEvent implements ViewListenersAware<ViewListeners>, E
 
     @Override
     public void bind(MyDeleteListView viewObject, Command command) {
-        MyDeleteListView listView = viewObject;
-        bindDelete(listView, command);
+        bindDelete(viewObject, command);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class ListViewBottomEvent implements ViewListenersAware<ViewListeners>, E
 
     @Override
     public void bind(ListView viewObject, Command command) {
-    	ListView listview = viewObject;
-    	bindOnScroll(listview, command);
+    	bindOnScroll(viewObject, command);
     }
 
     @Override

@@ -145,8 +145,7 @@ public class CollageManager {
     }
 
     public static FriendInfo getFriendInfo(long uid) {
-        FriendInfo friend = DataProvider.getInstance().getFriend(CollageManager.getCurrentUserId(), uid);
-        return friend;
+        return DataProvider.getInstance().getFriend(CollageManager.getCurrentUserId(), uid);
     }
 
     private void showJoinFailedDialog() {
@@ -170,8 +169,7 @@ public class CollageManager {
     }
 
     CollageTable getTable(long tableId) {
-        CollageTable table = tables.get(tableId);
-        return table;
+        return tables.get(tableId);
     }
 
     /**

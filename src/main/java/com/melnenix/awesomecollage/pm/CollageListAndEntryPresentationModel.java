@@ -82,7 +82,6 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
      * Only reports the id to the view; this model does not remove the record from the list itself.
      */
     public void deleteACollage(ItemDeleteEvent event) {
-        int id = event.position;
         long collage_id = collageList.get(event.position).collageId;
         if (view != null) {
             view.onCollageDeleted(collage_id);

@@ -47,21 +47,17 @@ public class CollagePickerItemPresentationModel extends AbstractPresentationMode
         // Types 0, 1 and 3 use bundled drawables and type 4 may load a remote icon. Any other type
         // leaves itemBitmap unchanged from the previous item.
         if(item.type==0) {
-            Bitmap addCamera_bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_photo_shot);
-            setItemSrc(addCamera_bitmap);
+            setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_photo_shot));
         } else if(item.type==1){
-            Bitmap addLocal_bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_local_pic);
-            setItemSrc(addLocal_bitmap);
+            setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_local_pic));
         } else if(item.type==3){
-            Bitmap addPersonal_bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_personal_pic);
-            setItemSrc(addPersonal_bitmap);
+            setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_personal_pic));
         } else if(item.type==4){
             ImageLoader imageLoader=ImageLoader.getInstance();
             String groupIconUrl=item.iconUrl;
             // A null icon URL falls back to the bundled group drawable without a network request.
             if(groupIconUrl==null){
-                Bitmap addGroup_bitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic);
-                setItemSrc(addGroup_bitmap);
+                setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic));
             }else {
                 // Loading is asynchronous, so itemSrc keeps its previous bitmap until one of these
                 // callbacks sets a new one.
@@ -74,15 +70,13 @@ public class CollagePickerItemPresentationModel extends AbstractPresentationMode
                     // so every outcome ends with an icon.
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic);
-                        setItemSrc(bitmap);
+                        setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic));
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
                         if(loadedImage==null){
-                            Bitmap defaultbBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic);
-                            setItemSrc(defaultbBitmap);
+                            setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic));
                         }else {
                             setItemSrc(loadedImage);
                         }
@@ -90,8 +84,7 @@ public class CollagePickerItemPresentationModel extends AbstractPresentationMode
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic);
-                        setItemSrc(bitmap);
+                        setItemSrc(BitmapFactory.decodeResource(activity.getResources(), R.drawable.collage_group_pic));
                     }
                 });
             }

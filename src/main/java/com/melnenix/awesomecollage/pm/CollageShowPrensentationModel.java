@@ -52,16 +52,12 @@ public class CollageShowPrensentationModel extends AbstractPresentationModel
                     .parseFrom(bytes);
             Logger.infoWithTag(TAG, "CollageMessage: " + message);
             table = new CollageTable();
-            {
-                // User ids become the table's index entries before any item is added.
-                List<Long> uList = message.getUList();
-                table.addIndexEntries(uList);
-            }
+            // User ids become the table's index entries before any item is added.
+            table.addIndexEntries(message.getUList());
             List<SocketMessage.CollageItemBase> itemList = message.getCollageItemBaseList();
             long collageId = message.getId();
-            long clothId = message.getClothId();
             // The cloth id becomes the anchor id, which getBackground turns into a download URL.
-            table.setAnchorId(clothId);
+            table.setAnchorId(message.getClothId());
             for (int i = 0; i < itemList.size(); i ++) {
                 SocketMessage.CollageItemBase item = itemList.get(i);
                 long itemId = item.getId();

@@ -343,8 +343,7 @@ public class ContainerPresentationModel extends AbstractPresentationModel implem
     }
     
     public void selectPeople(){
-    	ParticipatorDialog dlg = new ParticipatorDialog(mContext, tableIndex);
-    	dlg.show();
+    	new ParticipatorDialog(mContext, tableIndex).show();
     }
     
     public void invitePeople(List<Long> users) {
@@ -375,8 +374,7 @@ public class ContainerPresentationModel extends AbstractPresentationModel implem
     }
     
     public void selectPic(){
-    	PicPickerDialog dlg = new PicPickerDialog(mContext);
-    	dlg.show();
+    	new PicPickerDialog(mContext).show();
     }
     
     public void save(){
@@ -540,8 +538,7 @@ public class ContainerPresentationModel extends AbstractPresentationModel implem
 	}
 	
 	public void collageMore(){
-		CollageMoreDialog dialog = new CollageMoreDialog(mContext, bus);
-		dialog.show();
+		new CollageMoreDialog(mContext, bus).show();
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class DeleteACollageDialogPresentationModel extends AbstractPresentationM
 	 * The delete runs before onPrimaryAction, so the view acts after the collage is gone.
 	 */
 	public void deleteACollage() {					
-		CollageListManager mListManager = CollageListManager.getInstance();
-		mListManager.deleteCollage(id);
+		CollageListManager.getInstance().deleteCollage(id);
 		view.onPrimaryAction();
 	}
 }

@@ -45,16 +45,14 @@ public class InvitePeopleDialogItemPresentationModel extends AbstractPresentatio
 	public void updateData(int index, InvitePeopleDialogPresentationModel.Catalog catalog) {
 		this.catalog = catalog;
 		if (catalog.kind == InvitePeopleDialogPresentationModel.CATALOG_FRIEND) {
-			Bitmap bm = BitmapFactory.decodeResource(activity.getResources(),
-					R.drawable.collage_personal_pic);
-			setItemSrc(bm);
+			setItemSrc(BitmapFactory.decodeResource(activity.getResources(),
+					R.drawable.collage_personal_pic));
 		} else if (catalog.kind == InvitePeopleDialogPresentationModel.CATALOG_GROUP) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			String uri = catalog.headPicUrl;
 			if (uri == null) {
-				Bitmap bm = BitmapFactory.decodeResource(
-						activity.getResources(), R.drawable.collage_group_pic);
-				setItemSrc(bm);
+				setItemSrc(BitmapFactory.decodeResource(
+						activity.getResources(), R.drawable.collage_group_pic));
 			} else {
 				// The result arrives after updateData returns, so the icon is set asynchronously.
 				imageLoader.loadImage(uri, new ImageLoadingListener() {
@@ -65,19 +63,17 @@ public class InvitePeopleDialogItemPresentationModel extends AbstractPresentatio
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-						Bitmap bm = BitmapFactory.decodeResource(activity
-								.getResources(), R.drawable.collage_group_pic);
-						setItemSrc(bm);
+						setItemSrc(BitmapFactory.decodeResource(activity
+								.getResources(), R.drawable.collage_group_pic));
 					}
 
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
 						if (loadedImage == null) {
-							Bitmap bm = BitmapFactory.decodeResource(activity
+							setItemSrc(BitmapFactory.decodeResource(activity
 									.getResources(),
-									R.drawable.collage_group_pic);
-							setItemSrc(bm);
+									R.drawable.collage_group_pic));
 						} else {
 							setItemSrc(loadedImage);
 						}

@@ -78,9 +78,7 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 	 */
 	public void clickItem() {
 		if (this.participatorId == -3) {
-			InvitePeopleDialog invitePeopleDialog = new InvitePeopleDialog(
-					activity);
-			invitePeopleDialog.show();
+			new InvitePeopleDialog(activity).show();
 		}
 
 		if (listener != null) {

@@ -35,8 +35,7 @@ public class PullToRefreshLoadEvent implements ViewListenersAware<ViewListeners>
 
     @Override
     public void bind(PullToRefreshView viewObject, Command command) {
-        PullToRefreshView pullToRefreshView = viewObject;
-        bindLoad(pullToRefreshView, command);
+        bindLoad(viewObject, command);
     }
 
     @Override

@@ -26,8 +26,6 @@ public class PullToRefreshLoadingProperty implements PropertyViewAttribute<PullT
 	}
 	@Override
 	public void updateView(PullToRefreshView view, Boolean value) {
-		PullToRefreshView pullToRefreshView = view;
-        Boolean loading = value;
-        applyLoading(pullToRefreshView, loading);		
+        applyLoading(view, value);		
 	}
 }

@@ -35,8 +35,7 @@ public class PullToRefreshRefreshEvent implements ViewListenersAware<ViewListene
 
     @Override
     public void bind(PullToRefreshView viewObject, Command command) {
-        PullToRefreshView pullToRefreshView = viewObject;
-        bindRefresh(pullToRefreshView, command);
+        bindRefresh(viewObject, command);
     }
 
     @Override

@@ -24,8 +24,6 @@ public class PullToRefreshRefreshingProperty implements PropertyViewAttribute<Pu
 	}
 	@Override
 	public void updateView(PullToRefreshView view, Boolean value) {
-		PullToRefreshView pullToRefreshView = view;
-        Boolean refreshing = value;
-        applyRefreshing(pullToRefreshView, refreshing);		
+        applyRefreshing(view, value);		
 	}
 }

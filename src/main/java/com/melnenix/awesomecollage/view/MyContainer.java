@@ -336,8 +336,7 @@ public class MyContainer extends AdapterView{
                 View uncacheView = adapter.getView(i, cacheView, this);
                 // Views that are not ItemView are neither registered nor attached.
                 if (uncacheView instanceof ItemView) {
-                    ItemView iv = (ItemView) uncacheView;
-                    items.addItem(i, iv);
+                    items.addItem(i, (ItemView) uncacheView);
                 }
 
             }
@@ -571,9 +570,7 @@ public class MyContainer extends AdapterView{
 
     public PointF getContentCenter() {
         RectF box = computeContentBounds();
-        float cx = box.centerX();
-        float cy = box.centerY();
-        return new PointF(cx, cy);
+        return new PointF(box.centerX(), box.centerY());
     }
 
     public class AdapterObserver extends DataSetObserver {
@@ -913,8 +910,7 @@ public class MyContainer extends AdapterView{
             }
         }
 
-        RectF result = new RectF(minX, minY, maxX, maxY);
-        return result;
+        return new RectF(minX, minY, maxX, maxY);
     }
 
 

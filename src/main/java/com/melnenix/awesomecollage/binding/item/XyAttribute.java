@@ -22,8 +22,7 @@ public class XyAttribute implements TwoWayPropertyViewAttribute<ItemView, FloatP
             public void onTransform(View v, float left, float top) {
                 // A fresh FloatPair is built for every callback, so each model value is a separate
                 // object.
-                FloatPair newXy = new FloatPair(left, top);
-                xy.setValue(newXy);
+                xy.setValue(new FloatPair(left, top));
             }
         });
     }

@@ -21,10 +21,10 @@ public class Tween {
     private ArrayList<TweenListener> listeners = new ArrayList<TweenListener>();
 
     /**
-     * @param ratio the elapsed time
+     * @param elapsed the elapsed time
      */
-    public void setElapsed(double ratio) {
-        this.elapsed = ratio;
+    public void setElapsed(double elapsed) {
+        this.elapsed = elapsed;
     }
 
     /**
@@ -36,22 +36,22 @@ public class Tween {
     }
 
     /**
-     * @param inter
+     * @param interpolator
      * @Title: setInterpolator
      * @Description: setInterpolator
      */
-    public void setInterpolator(Interpolator inter) {
+    public void setInterpolator(Interpolator interpolator) {
         // Passing null restores linear easing.
-        interpolator = (inter == null) ? LinearEasing.LINEAR : inter;
+        this.interpolator = (interpolator == null) ? LinearEasing.LINEAR : interpolator;
     }
 
     /**
-     * @param li
+     * @param listener
      * @Title: addListener
      * @Description: addListener
      */
-    public void addListener(TweenListener li) {
-        listeners.add(li);
+    public void addListener(TweenListener listener) {
+        listeners.add(listener);
     }
 
     /**
@@ -63,12 +63,12 @@ public class Tween {
     }
 
     /**
-     * @param d
+     * @param duration
      * @Title: setDuration
      * @Description: setDuration
      */
-    public void setDuration(double d) {
-        duration = d;
+    public void setDuration(double duration) {
+        this.duration = duration;
     }
 
     /**
@@ -108,8 +108,8 @@ public class Tween {
         elapsed = 0;
         // Progress is measured from this timestamp, so setDuration takes effect on the next frame.
         startTime = System.currentTimeMillis();
-        for (TweenListener li : listeners) {
-            li.onStart();
+        for (TweenListener listener : listeners) {
+            listener.onStart();
         }
         TweenHandler.getInstance().addTween(this);
     }

@@ -45,23 +45,23 @@ public class TweenHandler extends Handler {
      */
     private boolean advance(Tween t) {
         // Set the new elapsed time
-        double ts = Math.min(System.currentTimeMillis() - t.getStartTime(), t.getDuration());
+        double elapsed = Math.min(System.currentTimeMillis() - t.getStartTime(), t.getDuration());
         // Elapsed is capped at the duration, so progress never passes 1. With a duration of 500, a
         // frame at 620 ms stores 500.
-        t.setElapsed(ts);
+        t.setElapsed(elapsed);
         // Dispatch onUpdate to all listeners
         double tweenProgress = t.getProgress();
         double tweenEasedProgress = t.getEasedValue();
-        for (TweenListener li : t.getListeners()) {
-            li.onUpdate(tweenProgress, tweenEasedProgress);
+        for (TweenListener listener : t.getListeners()) {
+            listener.onUpdate(tweenProgress, tweenEasedProgress);
         }
 
         // If tween is over, return true
-        boolean isOver = ts >= t.getDuration();
+        boolean isOver = elapsed >= t.getDuration();
         // onEnd runs after the final onUpdate of the same frame.
         if (isOver) {
-            for (TweenListener li : t.getListeners()) {
-                li.onEnd();
+            for (TweenListener listener : t.getListeners()) {
+                listener.onEnd();
             }
         }
         return isOver;

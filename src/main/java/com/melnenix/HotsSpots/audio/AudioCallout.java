@@ -31,12 +31,12 @@ public class AudioCallout extends RelativeLayout{
 		LinearLayout frame = new LinearLayout(context);
 		frame.setOrientation(LinearLayout.HORIZONTAL);
 		// The gradient runs top to bottom, from a partly transparent grey to opaque black.
-		GradientDrawable b = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
+		GradientDrawable background = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
 				0xE6888888, 0xFF000000});
 		// Radius, stroke, padding and margins are raw pixels, not scaled for screen density.
-		b.setCornerRadius(6);
-		b.setStroke(2, 0xDD000000);
-		frame.setBackgroundDrawable(b);
+		background.setCornerRadius(6);
+		background.setStroke(2, 0xDD000000);
+		frame.setBackgroundDrawable(background);
 		// The frame needs an id so the arrow's BELOW rule can refer to it.
 		frame.setId(1);
 		frame.setGravity(Gravity.CENTER_VERTICAL);
@@ -53,17 +53,17 @@ public class AudioCallout extends RelativeLayout{
 		addView(arrow, arrowParams);
 		
 		
-		LinearLayout l = new LinearLayout(context);
-		l.setGravity(Gravity.CENTER_VERTICAL);
-		l.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout iconHolder = new LinearLayout(context);
+		iconHolder.setGravity(Gravity.CENTER_VERTICAL);
+		iconHolder.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(12, 0, 12, 0);
-		frame.addView(l, layoutParams);
+		frame.addView(iconHolder, layoutParams);
 		
 		ImageView img = new ImageView(getContext());
 		img.setImageResource(R.drawable.imap_voice_icon);
-		l.addView(img);
+		iconHolder.addView(img);
 	}
 	
 	public void animateIn() {
@@ -79,10 +79,10 @@ public class AudioCallout extends RelativeLayout{
 		alphaAnim.setDuration(200);
 		// With false, each child keeps its own interpolator and duration, so the fade (200 ms)
 		// ends before the scale (250 ms).
-		AnimationSet as = new AnimationSet(false);
-		as.addAnimation(scaleAnim);
-		as.addAnimation(alphaAnim);
-		startAnimation(as);
+		AnimationSet animSet = new AnimationSet(false);
+		animSet.addAnimation(scaleAnim);
+		animSet.addAnimation(alphaAnim);
+		startAnimation(animSet);
 	}
 	
 	/** Small downward triangle drawn under the callout frame. */

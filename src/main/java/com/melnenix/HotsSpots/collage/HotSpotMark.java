@@ -39,8 +39,8 @@ public class HotSpotMark implements Serializable {
 		return sortKey;
 	}
 
-	public void setX(double sx) {
-		this.x = sx;
+	public void setX(double x) {
+		this.x = x;
 	}
 	
 	public void setSortKey(long sortKey) {
@@ -57,7 +57,7 @@ public class HotSpotMark implements Serializable {
 	 * Constructors
 	 */
 	public HotSpotMark(long imageId, String md5, int mode, double x, double  y, double width, 
-			float left, float top, float right, float bottom, long resourseId, String text) {
+			float left, float top, float right, float bottom, long resourceId, String text) {
 
 		// 热点类型
 		this.mode = mode;
@@ -72,7 +72,7 @@ public class HotSpotMark implements Serializable {
 		this.right = right;
 		this.bottom = bottom;
 
-		this.resourceId = resourseId;
+		this.resourceId = resourceId;
 		this.text = text;
 		// Only updateTime is stamped here; createTime and markId stay 0 because this class never
 		// sets them.
@@ -87,10 +87,10 @@ public class HotSpotMark implements Serializable {
 	}
 
 	/**
-	 * @param sy
+	 * @param y
 	 */
-	public void setY(double sy) {
-		this.y = sy;
+	public void setY(double y) {
+		this.y = y;
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class iMediaView extends ZoomPanLayout {
 			}
 
 			@Override
-			public void onScaleChanged(double d) {
+			public void onScaleChanged(double scale) {
 			}
 		};
 		panListener = new ZoomPanLayout.PanListener() {
@@ -166,12 +166,12 @@ public class iMediaView extends ZoomPanLayout {
 			}
 
 			@Override
-			public void onDoubleTouchMove(Point point, Point point1) {
+			public void onDoubleTouchMove(Point first, Point second) {
 				onViewChanged();
 				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					iterator.next().onDoubleTouchMove(point.x, point.y,
-							point1.x, point1.y);
+					iterator.next().onDoubleTouchMove(first.x, first.y,
+							second.x, second.y);
 				}
 
 			}
@@ -265,11 +265,11 @@ public class iMediaView extends ZoomPanLayout {
 			}
 
 			@Override
-			public void onSelect(Point point1) {
-				markers.processClick(point1);
+			public void onSelect(Point point) {
+				markers.processClick(point);
 				for (Iterator<MediaViewListener> iterator = listeners.iterator(); iterator
 						.hasNext();) {
-					iterator.next().onSelect(point1.x, point1.y);
+					iterator.next().onSelect(point.x, point.y);
 				}
 
 			}
@@ -305,31 +305,31 @@ public class iMediaView extends ZoomPanLayout {
 	}
 
     @Override
-    protected void onLayout(boolean flag, int i, int j, int k, int l) {
-        super.onLayout(flag, i, j, k, l);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         // Keeps the viewport rectangle in step with the laid-out size.
         updateViewport();
         onStateChanged();
     }
 
-	public View addCalloutAt(View view, double d, double d1, float f, float f1) {
-		Point point = converter.translate(d, d1);
-		return callouts.addCallout(view, point.x, point.y, f, f1);
+	public View addCalloutAt(View view, double x, double y, float anchorX, float anchorY) {
+		Point point = converter.translate(x, y);
+		return callouts.addCallout(view, point.x, point.y, anchorX, anchorY);
 	}
 
-	public View addMarkerAt(View view, double d, double d1, boolean flag) {
-		Point point = converter.translate(d, d1);
-		return markers.addMarker(view, point.x, point.y, flag);
+	public View addMarkerAt(View view, double x, double y, boolean centered) {
+		Point point = converter.translate(x, y);
+		return markers.addMarker(view, point.x, point.y, centered);
 	}
 
 	/**
 	 * Divides by the marker scale to get unscaled coordinates. For example, at scale 2, (300, 200)
 	 * becomes (150, 100).
 	 */
-	public View addMarkView(View view, PointF point, boolean flag) {
+	public View addMarkView(View view, PointF point, boolean centered) {
 		int x = (int) (point.x / markers.getScale());
 		int y = (int) (point.y / markers.getScale());
-		return markers.addMarker(view, x, y, flag);
+		return markers.addMarker(view, x, y, centered);
 	}
 
 	public void removeMarker(View view) {
@@ -346,28 +346,28 @@ public class iMediaView extends ZoomPanLayout {
 	public void onStateChanged() {
 	}
 
-	public void addLabel(float f, String s) {
-		viewport.addLabel(f, s);
+	public void addLabel(float scale, String label) {
+		viewport.addLabel(scale, label);
 	}
 
-	public void addMarkerClickListener(MarkerClickListener markerclick) {
-		markers.addMarkerClickListener(markerclick);
+	public void addMarkerClickListener(MarkerClickListener listener) {
+		markers.addMarkerClickListener(listener);
 	}
 
 	/**
 	 * Unlike panTo, this also fires onStateChanged.
 	 */
-	public void centerOn(double d, double d1) {
-		scrollToAndCenter(converter.translateAndScale(d, d1, getScale()));
+	public void centerOn(double x, double y) {
+		scrollToAndCenter(converter.translateAndScale(x, y, getScale()));
 		onStateChanged();
 	}
 
 	@Override
-	public void setImageSize(int i, int j) {
-		super.setImageSize(i, j);
+	public void setImageSize(int width, int height) {
+		super.setImageSize(width, height);
 		// The viewport and converter both get the new size, so later translations use it.
-		viewport.setSize(i, j);
-		converter.setSize(i, j);
+		viewport.setSize(width, height);
+		converter.setSize(width, height);
 	}
 
 	public Point getViewportOrigin() {
@@ -378,8 +378,8 @@ public class iMediaView extends ZoomPanLayout {
 		return callouts.getChildCount() > 0;
 	}
 
-	public void panTo(double d, double d1) {
-		slideToAndCenter(converter.translateAndScale(d, d1, getScale()));
+	public void panTo(double x, double y) {
+		slideToAndCenter(converter.translateAndScale(x, y, getScale()));
 	}
 
 	public void refresh() {
@@ -389,11 +389,11 @@ public class iMediaView extends ZoomPanLayout {
 		samples.update();
 	}
 
-	public void setEditable(boolean flag) {
+	public void setEditable(boolean editable) {
 	}
 
-	public void setOffsetRatio(float f, float f1) {
-		markers.setAnchor(f, f1);
+	public void setOffsetRatio(float ratioX, float ratioY) {
+		markers.setAnchor(ratioX, ratioY);
 	}
 
 	public void setBaseBitmap(Bitmap bitmap) {

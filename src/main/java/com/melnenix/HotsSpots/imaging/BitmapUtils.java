@@ -57,13 +57,13 @@ public class BitmapUtils {
     }
 
     public static Bitmap loadBitmap(String filenameString) {
-        Bitmap b = null;
+        Bitmap bitmap = null;
         try (FileInputStream in = new FileInputStream(filenameString)) {
-            b = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return b;
+        return bitmap;
     }
 
     /**
@@ -71,7 +71,7 @@ public class BitmapUtils {
      * before the sample factor is known.
      */
     public static Bitmap loadScaledBitmap(String filenameString, int minSideLength, int maxNumOfPixels) {
-        Bitmap b = null;
+        Bitmap bitmap = null;
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // In bounds-only mode, only outWidth and outHeight are filled in and no bitmap is
@@ -84,27 +84,27 @@ public class BitmapUtils {
         // This must be reset before the real decode, or decodeFile returns null again.
         opts.inJustDecodeBounds = false;
         try {
-            b = BitmapFactory.decodeFile(filenameString, opts);
+            bitmap = BitmapFactory.decodeFile(filenameString, opts);
         } catch (Exception e) {
             // decoding failed; null is returned
         }
-        return b;
+        return bitmap;
     }
 
     /**
      * Returns null for a null string. Otherwise, bold and the color span the whole text.
      */
-    public static SpannableString buildColoredText(float fontsize, String s, int color) {
-        SpannableString s1;
-        if (s == null) {
-            s1 = null;
+    public static SpannableString buildColoredText(float fontsize, String text, int color) {
+        SpannableString coloredText;
+        if (text == null) {
+            coloredText = null;
         } else {
-            int l = s.length();
-            s1 = new SpannableString(s);
-            s1.setSpan(new StyleSpan(Typeface.BOLD), 0, l, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s1.setSpan(new ForegroundColorSpan(color), 0, l, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int length = text.length();
+            coloredText = new SpannableString(text);
+            coloredText.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            coloredText.setSpan(new ForegroundColorSpan(color), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s1;
+        return coloredText;
     }
 
     /**

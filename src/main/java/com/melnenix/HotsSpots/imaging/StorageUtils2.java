@@ -28,9 +28,9 @@ public class StorageUtils2 {
 	public static void deleteRecursively(File file)
 	{
 		if (file.isDirectory()) {
-			for (File fi1 : file.listFiles()) {
-				deleteRecursively(fi1);
-				fi1.delete();
+			for (File child : file.listFiles()) {
+				deleteRecursively(child);
+				child.delete();
 			}
 		}else{
 			file.delete();

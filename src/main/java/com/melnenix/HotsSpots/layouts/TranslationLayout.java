@@ -37,12 +37,12 @@ public class TranslationLayout extends AnchorLayout {
 			int height = child.getMeasuredHeight();
 			// Adding 0.5 before the cast rounds positive values to the nearest integer. For
 			// example, 10 × 1.25 = 12.5 gives 13, while -10 × 1.25 gives -12.
-			int offsetWidth = (int) (0.5 + lp.offsetX * scaleFactor);
-			int offsetHeight = (int) (0.5 + lp.offsetY * scaleFactor);
+			int scaledOffsetX = (int) (0.5 + lp.offsetX * scaleFactor);
+			int scaledOffsetY = (int) (0.5 + lp.offsetY * scaleFactor);
 			float percentX = lp.percentX == null ? anchorX : lp.percentX;
 			float percentY = lp.percentY == null ? anchorY : lp.percentY;
-			int left = (int) (percentX * width) + offsetWidth;
-			int top = (int) (percentY * height) + offsetHeight;
+			int left = (int) (percentX * width) + scaledOffsetX;
+			int top = (int) (percentY * height) + scaledOffsetY;
 			child.layout(left, top, left + width, top + height);
 		}
 	}
@@ -65,10 +65,10 @@ public class TranslationLayout extends AnchorLayout {
 			int offsetHeight = (int) (percentY * child.getMeasuredHeight());
 			// Same scaling and rounding as onLayout, so the measured extent matches the laid-out
 			// edges.
-			int offswidth = (int) (0.5 + lp.offsetX * scaleFactor);
-			int offsheight = (int) (0.5 + lp.offsetY * scaleFactor);
-			int maxWidth = offsetWidth + offswidth + child.getMeasuredWidth();
-			int maxHeight = offsetHeight + offsheight + child.getMeasuredHeight();
+			int scaledOffsetX = (int) (0.5 + lp.offsetX * scaleFactor);
+			int scaledOffsetY = (int) (0.5 + lp.offsetY * scaleFactor);
+			int maxWidth = offsetWidth + scaledOffsetX + child.getMeasuredWidth();
+			int maxHeight = offsetHeight + scaledOffsetY + child.getMeasuredHeight();
 			width = Math.max(width, maxWidth);
 			height = Math.max(height, maxHeight);
 		}

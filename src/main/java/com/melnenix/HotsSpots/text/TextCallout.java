@@ -30,11 +30,11 @@ public class TextCallout extends RelativeLayout {
 
 		LinearLayout frame = new LinearLayout(context);
 		frame.setOrientation(LinearLayout.HORIZONTAL);
-		GradientDrawable b = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
+		GradientDrawable background = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
 				0xE6888888, 0xFF000000});
-		b.setCornerRadius(6);
-		b.setStroke(2, 0xDD000000);
-		frame.setBackgroundDrawable(b);
+		background.setCornerRadius(6);
+		background.setStroke(2, 0xDD000000);
+		frame.setBackgroundDrawable(background);
 		// The arrow's BELOW rule refers to this id.
 		frame.setId(1);
 		frame.setGravity(Gravity.CENTER_VERTICAL);
@@ -71,10 +71,10 @@ public class TextCallout extends RelativeLayout {
 
 		AlphaAnimation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
 		alphaAnim.setDuration(200);
-		AnimationSet as = new AnimationSet(false);
-		as.addAnimation(scaleAnim);
-		as.addAnimation(alphaAnim);
-		startAnimation(as);
+		AnimationSet animSet = new AnimationSet(false);
+		animSet.addAnimation(scaleAnim);
+		animSet.addAnimation(alphaAnim);
+		startAnimation(animSet);
 	}
 
 	/** Small downward triangle, 20 by 15 pixels, under the bubble. */

@@ -6,23 +6,23 @@ public class ViewFactory {
     // 0 = photo, 1 = sticker, 2 = label; any other type yields null
     public static  <T extends SpotItem> T create(int type, Context context)
     {
-        SpotItem i = null;
+        SpotItem item = null;
 
         switch (type)
         {
             case 0:
-                i =  new PhotoView(context);
+                item =  new PhotoView(context);
                 break;
             case 1:
-                i =  new StickerView(context);
+                item =  new StickerView(context);
                 break;
             case 2:
-                i =  new LabelViewImpl(context);
+                item =  new LabelViewImpl(context);
                 break;
         }
 
         // This cast is unchecked, so asking for the wrong subtype fails with ClassCastException at
         // the caller's assignment, not here.
-        return (T)i;
+        return (T)item;
     }
 }

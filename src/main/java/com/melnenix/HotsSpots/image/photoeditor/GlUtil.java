@@ -137,25 +137,25 @@ public class GlUtil {
         // 0.017453292 is about PI/180. Negating the angle makes positive degrees turn the image
         // clockwise in GL's y-up space.
         degrees *= -0.017453292f; // degrees to radians (PI / 180), sign inverted
-        final float cosRadious = (float) Math.cos(degrees);
-        final float sinRadious = (float) Math.sin(degrees);
+        final float cosAngle = (float) Math.cos(degrees);
+        final float sinAngle = (float) Math.sin(degrees);
 
         // These use full width and height, not halves; the later normalization divides out the
         // scale, so only the aspect ratio matters.
-        final float halfWidth = width * cosRadious;
-        final float halfMinusHeight = width * sinRadious;
-        final float halfHeight = height * cosRadious;
-        final float halfPlusWidth = height * sinRadious;
+        final float widthCos = width * cosAngle;
+        final float widthSin = width * sinAngle;
+        final float heightCos = height * cosAngle;
+        final float heightSin = height * sinAngle;
 
         float [] coords = new float[8];
         /*
          * Get the coordinates to the vertex of the rotated rectangle.
          * Note that the range becomes larger.
          */
-        coords[0] = -halfWidth + halfPlusWidth; // x for bottom left
-        coords[1] = -halfMinusHeight - halfHeight; // y for bottom left
-        coords[2] = halfWidth + halfPlusWidth; // x for bottom right
-        coords[3] = halfMinusHeight - halfHeight;
+        coords[0] = -widthCos + heightSin; // x for bottom left
+        coords[1] = -widthSin - heightCos; // y for bottom left
+        coords[2] = widthCos + heightSin; // x for bottom right
+        coords[3] = widthSin - heightCos;
         // The rotated rectangle is symmetric about the origin, so each top corner is the negation
         // of the opposite bottom corner.
         coords[4] = -coords[2]; // (-x) for top left
@@ -284,9 +284,9 @@ public class GlUtil {
      */
     private static float [] aspectCoords(int width, int height,
             int screenWidth, int screenHeight) {
-        final float widthRatio = (float) screenWidth / screenHeight;
+        final float screenRatio = (float) screenWidth / screenHeight;
         final float imageRatio = (float) width / height;
-        float ratio = widthRatio / imageRatio;
+        float ratio = screenRatio / imageRatio;
 
         float [] coords = new float[8];
         System.arraycopy(VERTEX_COORDS, 0, coords, 0, coords.length);

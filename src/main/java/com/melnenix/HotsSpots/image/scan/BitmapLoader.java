@@ -52,7 +52,7 @@ public class BitmapLoader {
 	/**
 	 * Load bitmap with exist Point as Target size.
 	 */
-	public Bitmap loadBitmap(final String path, final Point center, final OnBitmapLoadedListener listener) {
+	public Bitmap loadBitmap(final String path, final Point targetSize, final OnBitmapLoadedListener listener) {
 		// First, look up in cache
 		Bitmap bitmap = getFromCache(path);
 		// The no-argument Handler binds to the calling thread's Looper. Call this from the UI
@@ -71,8 +71,8 @@ public class BitmapLoader {
 			executor.execute(new Runnable() {
 				public void run() {
 					// A null target means no downscaling.
-					int targetWidth = center == null ? 0 : center.x;
-					int targetHeight = center == null ? 0 : center.y;
+					int targetWidth = targetSize == null ? 0 : targetSize.x;
+					int targetHeight = targetSize == null ? 0 : targetSize.y;
 					Bitmap bitmap = decodeSampledBitmap(path, targetWidth, targetHeight);
 					Message msg = handler.obtainMessage();
 					msg.obj = bitmap;
@@ -119,9 +119,9 @@ public class BitmapLoader {
 	 * 当LRU中没有的时候，添加到对应的cache中
 	 */
 	private void putInCache(String path, Bitmap bitmap) {
-		Bitmap old_bitmap = getFromCache(path);
+		Bitmap cached = getFromCache(path);
 		// Keeps an entry that is already cached and never stores null.
-		if(old_bitmap==null&&bitmap!=null)
+		if(cached==null&&bitmap!=null)
 		this.cache.put(path, bitmap);
 	}
 	
@@ -141,9 +141,9 @@ public class BitmapLoader {
 		if (width > targetWidth || height>targetHeight) {
 			// For example, 4000x3000 into 200x200 gives ratios 20 and 15. The smaller one, 15, is
 			// used.
-			int widthRadio = Math.round(width * 1.0f / targetWidth);
-			int heightRadio = Math.round(height * 1.0f / targetHeight);
-			inSampleSize = widthRadio < heightRadio ? widthRadio : heightRadio;
+			int widthRatio = Math.round(width * 1.0f / targetWidth);
+			int heightRatio = Math.round(height * 1.0f / targetHeight);
+			inSampleSize = widthRatio < heightRatio ? widthRatio : heightRatio;
 		}
 		return inSampleSize;
 	}

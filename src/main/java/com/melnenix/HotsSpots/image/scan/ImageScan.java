@@ -69,10 +69,10 @@ public class ImageScan extends BaseActivity{
 	}
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent data) {
-		super.onActivityResult(arg0, arg1, data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Reads the picked path from the "ImagePath" extra only on RESULT_OK.
-		if(arg1 == Activity.RESULT_OK){
+		if(resultCode == Activity.RESULT_OK){
 			Intent intent = new Intent("garretor.vplayer.start.action");
 			intent.putExtra("Image", data.getStringExtra("ImagePath"));
 			startActivity(intent);
@@ -147,17 +147,17 @@ public class ImageScan extends BaseActivity{
 							+ MediaStore.Images.Media.MIME_TYPE + "=?";
 					// No DESC is given, so paths come oldest first.
 					String sortOrder = MediaStore.Images.Media.DATE_MODIFIED;
-					String[] arg = new String[]{"image/jpeg", "image/png"};
-					Cursor cursor = cr.query(imageUri, null, selection, arg, sortOrder);
+					String[] selectionArgs = new String[]{"image/jpeg", "image/png"};
+					Cursor cursor = cr.query(imageUri, null, selection, selectionArgs, sortOrder);
 					while(cursor.moveToNext()){
 						String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 						File file = new File(path);
 						//获取文件夹名,添加到folderImages中来
 						String folderName = file.getParentFile().getName();
 						if(!folderImages.containsKey(folderName)){
-							List<String> tmp = new ArrayList<String>();
-							tmp.add(path);
-							folderImages.put(folderName, tmp);
+							List<String> paths = new ArrayList<String>();
+							paths.add(path);
+							folderImages.put(folderName, paths);
 						}else{
 							folderImages.get(folderName).add(path);
 						}

@@ -69,16 +69,16 @@ public class ImageScan4ListActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent data) {
-		super.onActivityResult(arg0, arg1, data);
-		if(arg1 == Activity.RESULT_OK){
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(resultCode == Activity.RESULT_OK){
             // Copies "ImagePath" into the result and finishes, so the picked path reaches the
             // activity that started this one.
-            Bundle b = new Bundle();  
-            b.putString("ImagePath", data.getStringExtra("ImagePath"));  
+            Bundle bundle = new Bundle();  
+            bundle.putString("ImagePath", data.getStringExtra("ImagePath"));  
             Intent intent = new Intent();  
             // 把返回数据存入Intent  
-            intent.putExtras(b);  
+            intent.putExtras(bundle);  
             // 设置返回数据  
             this.setResult(Activity.RESULT_OK, intent);
             this.finish();
@@ -151,17 +151,17 @@ public class ImageScan4ListActivity extends BaseActivity{
 							+ MediaStore.Images.Media.MIME_TYPE + "=?";
 					// Ascending by modification time, since no DESC is appended.
 					String sortOrder = MediaStore.Images.Media.DATE_MODIFIED;
-					String[] arg = new String[]{"image/jpeg", "image/png"};
-					Cursor cursor = cr.query(imageUri, null, selection, arg, sortOrder);
+					String[] selectionArgs = new String[]{"image/jpeg", "image/png"};
+					Cursor cursor = cr.query(imageUri, null, selection, selectionArgs, sortOrder);
 					while(cursor.moveToNext()){
 						String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 						File file = new File(path);
 						//获取文件夹名,添加到folderImages中来
 						String folderName = file.getParentFile().getName();
 						if(!folderImages.containsKey(folderName)){
-							List<String> tmp = new ArrayList<String>();
-							tmp.add(path);
-							folderImages.put(folderName, tmp);
+							List<String> paths = new ArrayList<String>();
+							paths.add(path);
+							folderImages.put(folderName, paths);
 						}else{
 							folderImages.get(folderName).add(path);
 						}

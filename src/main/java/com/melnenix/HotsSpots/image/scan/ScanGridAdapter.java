@@ -37,10 +37,10 @@ public class ScanGridAdapter extends BaseAdapter{
 	protected LayoutInflater inflater;
 
 
-	public ScanGridAdapter(Activity activity, List<String> Paths,
+	public ScanGridAdapter(Activity activity, List<String> paths,
 			GridView gridView) {
 		super();
-		this.paths = Paths;
+		this.paths = paths;
 		this.gridView = gridView;
 		inflater = LayoutInflater.from(activity);
 		this.mActivity=activity;

@@ -49,14 +49,14 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
      * the server are appended later, in onSuccess, after the locally known ones.
      */
     public void getPlayerInfo() {
-        List<Long> itemset_currentCollage = table.getIds();
-        Iterator<Long> iterator_out = itemset_currentCollage.iterator();
+        List<Long> playerIds = table.getIds();
+        Iterator<Long> iterator = playerIds.iterator();
         //遍历一次以获取所有player的信息
-        while (iterator_out.hasNext()) {
-            Long item_out = iterator_out.next();
+        while (iterator.hasNext()) {
+            Long playerId = iterator.next();
             // The current user is marked with a leading '*'; a null or empty nickname falls back
             // to a fixed label.
-            if (item_out == CollageManager.getCurrentUserId()) {
+            if (playerId == CollageManager.getCurrentUserId()) {
                 String nickName = UserSession.getInstance().getUserInfo().getNickName();
                 if (nickName != null && !nickName.isEmpty()) {
                     setPlayer("*" + nickName);
@@ -65,9 +65,9 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
                 }
             } else {
                 // Cached friend info is used first; only on a miss is a request sent.
-                FriendInfo player_friendInfo = CollageManager.getFriendInfo(item_out);
-                if (player_friendInfo != null) {
-                    setPlayer(player_friendInfo.getNickName());
+                FriendInfo friendInfo = CollageManager.getFriendInfo(playerId);
+                if (friendInfo != null) {
+                    setPlayer(friendInfo.getNickName());
                 } else {
                     final CollageRecord requestCollage = currentCollage;
                     Type type = new TypeToken<FriendInfo>() {

@@ -63,11 +63,11 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
      * sorts the same way on every read.
      */
     public void clickACollage(ItemClickEvent event) {
-        int id = event.getPosition();
-        long collage_id = collageList.get(id).collageId;
+        int position = event.getPosition();
+        long collageId = collageList.get(position).collageId;
         Intent intent = new Intent(activity, CollageShowActivity.class);
         // The collage id travels as a long extra under the A_COLLAGE_RESULT key.
-        intent.putExtra("A_COLLAGE_RESULT", collage_id);
+        intent.putExtra("A_COLLAGE_RESULT", collageId);
         activity.startActivity(intent);
     }
 
@@ -82,9 +82,9 @@ public class CollageListAndEntryPresentationModel extends UniversalActionBarPM {
      * Only reports the id to the view; this model does not remove the record from the list itself.
      */
     public void deleteACollage(ItemDeleteEvent event) {
-        long collage_id = collageList.get(event.position).collageId;
+        long collageId = collageList.get(event.position).collageId;
         if (view != null) {
-            view.onCollageDeleted(collage_id);
+            view.onCollageDeleted(collageId);
         }
     }
 

@@ -42,8 +42,8 @@ public class CollagePickerItemPresentationModel extends AbstractPresentationMode
     }
 
     @Override
-    public void updateData(int index, final PicPickerDialogPresentationModel.Catalog item_arg) {
-        item = item_arg;
+    public void updateData(int index, final PicPickerDialogPresentationModel.Catalog catalog) {
+        item = catalog;
         // Types 0, 1 and 3 use bundled drawables and type 4 may load a remote icon. Any other type
         // leaves itemBitmap unchanged from the previous item.
         if(item.type==0) {

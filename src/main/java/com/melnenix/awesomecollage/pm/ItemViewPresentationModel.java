@@ -56,18 +56,18 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 		}
 	}
 
-	public ItemViewPresentationModel(Activity a, RefreshListener rl,
-			ContainerPresentationModel container, CollageTable t, boolean readOnly) {
-		this.refreshListener = rl;
-		activity = a;
+	public ItemViewPresentationModel(Activity activity, RefreshListener refreshListener,
+			ContainerPresentationModel container, CollageTable table, boolean readOnly) {
+		this.refreshListener = refreshListener;
+		this.activity = activity;
 		this.container = container;
-		dataManager = CollageManager.getInstance(a);
+		dataManager = CollageManager.getInstance(activity);
 		tableService = dataManager.getCollageRequester();
-		table = t;
+		this.table = table;
 		this.readOnly = readOnly;
 		// Replaces the default of 3, so a new item matches the table's current limit before any
 		// event arrives.
-		tableMode = t.getLimit();
+		tableMode = table.getLimit();
 	}
 
 	public float getRotate() {
@@ -189,8 +189,8 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	}
 
 	@Override
-	public void updateData(int index, CollageItem obj) {
-		this.item = obj;
+	public void updateData(int index, CollageItem item) {
+		this.item = item;
 		// a reused item view is refreshed here, or it keeps the placeholder MyContainer gave it
 		presentationModelChangeSupport.refreshPresentationModel();
 	}
@@ -271,15 +271,15 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	 * gives 3. This is independent of tableMode.
 	 */
 	public int getMode() {
-		int tmode=3;
+		int mode=3;
 		if(readOnly){
-			tmode=1;
+			mode=1;
 		}else{
 			if(this.item.getOwnerId() == CollageManager.getCurrentUserId()){
-				tmode=2;
+				mode=2;
 			}
 		}
-		return tmode;
+		return mode;
 	}
 
 }

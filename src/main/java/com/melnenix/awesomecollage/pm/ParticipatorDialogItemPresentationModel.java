@@ -154,13 +154,13 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 		} else if (participatorId == CollageManager.getCurrentUserId()) {
 			setTitle("*" + UserSession.getInstance().getUserInfo().getNickName());
 		} else {
-			FriendInfo fi = CollageManager.getFriendInfo(participatorId);
-			if (fi != null) {
-				setTitle(fi.getNickName());
+			FriendInfo friendInfo = CollageManager.getFriendInfo(participatorId);
+			if (friendInfo != null) {
+				setTitle(friendInfo.getNickName());
 				return;
 			}
 			// The listener uses this type to parse the JSON response into FriendInfo.
-			Type t = new TypeToken<FriendInfo>() {
+			Type type = new TypeToken<FriendInfo>() {
 			}.getType();
 			// the user asked about goes as friendId, as the app's other getFriendInfo calls send it
 			java.util.Map<String, String> params = new java.util.HashMap<String, String>();
@@ -168,7 +168,7 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 			final Long requestedId = participatorId;
 			ApiRequest apiRequest = new ApiRequest(
 					"friend/getFriendInfo", params,
-					new JsonResponseListener<FriendInfo>(t) {
+					new JsonResponseListener<FriendInfo>(type) {
 						@Override
 						public void onError(ApiError error,Object cookie) {
 							Logger.infoWithTag(
@@ -197,11 +197,11 @@ public class ParticipatorDialogItemPresentationModel extends AbstractPresentatio
 						}
 
 						@Override
-						public void onResponse(String s, Object cookie) {
+						public void onResponse(String response, Object cookie) {
 							Logger.infoWithTag(
 									"ParticipatorDialogItemPresentationModel",
-									"onResponse:" + s);
-							super.onResponse(s,cookie);
+									"onResponse:" + response);
+							super.onResponse(response,cookie);
 						}
 
 					}, null);

@@ -79,9 +79,9 @@ public class PicPickerDialogPresentationModel extends AbstractPresentationModel 
 		List<GroupInfo> allGroups = DataProvider.getInstance().getAllGroups();
 
 		// An empty group list leaves only the three fixed entries.
-		for (GroupInfo g : allGroups) {
-			catalogs.add(new Catalog(CATALOG_GROUP, FROM_URL, g.getName(), -1,
-					g.getHeadPicURL(), g.getId()));
+		for (GroupInfo group : allGroups) {
+			catalogs.add(new Catalog(CATALOG_GROUP, FROM_URL, group.getName(), -1,
+					group.getHeadPicURL(), group.getId()));
 		}
 	}
 

@@ -54,8 +54,8 @@ public class CollageItem {
      * This dereferences the collage field, so the item must already have its collage when this
      * runs. An item whose collage was never set fails here.
      */
-    public void setItemId(long i) {
-        itemId = i;
+    public void setItemId(long id) {
+        itemId = id;
         collage.mapIdIndex(itemId, tableId);
     }
 

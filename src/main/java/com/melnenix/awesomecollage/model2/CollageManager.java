@@ -378,11 +378,11 @@ public class CollageManager {
     /**
      * Collage id to group id to table. Returns null if either lookup misses.
      */
-    CollageTable findTable(long id) {
+    CollageTable findTable(long collageId) {
         CollageTable table = null;
-        Long tbId = tableIdIndex.get(id);
-        if (tbId != null) {
-            table = tables.get(tbId);
+        Long groupId = tableIdIndex.get(collageId);
+        if (groupId != null) {
+            table = tables.get(groupId);
         }
         return table;
     }
@@ -485,8 +485,8 @@ public class CollageManager {
         context.startActivity(intent);
     }
 
-    public void registerTable(long collageId, long id) {
-        tableIdIndex.put(collageId, id);
+    public void registerTable(long collageId, long groupId) {
+        tableIdIndex.put(collageId, groupId);
     }
 
     public CollageTable getTableById(long groupId) {

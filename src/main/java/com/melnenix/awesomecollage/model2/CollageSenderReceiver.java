@@ -108,16 +108,16 @@ public class CollageSenderReceiver {
    }
   
    /**
-    * Accepts an invitation to table tmpid with cmd 53 and waits up to 30 s (30000 ms). On success
+    * Accepts an invitation to table collageId with cmd 53 and waits up to 30 s (30000 ms). On success
     * a new CollageTable is registered with the manager and filled from the reply. The
     * InvitationCallback gets onAccepted on success, onDismissed on timeout, or onFailed on error.
     */
-   public void sendYesToInvite(final long tmpid, long inviter, final CollageManager.InvitationCallback callback){
+   public void sendYesToInvite(final long collageId, long inviter, final CollageManager.InvitationCallback callback){
       BaseSocketProtoBuf.Builder pbb = BaseSocketProtoBuf.newBuilder();
       
       CollageMessage.Builder cmb = CollageMessage.newBuilder();
 
-      cmb.setId(tmpid);
+      cmb.setId(collageId);
       cmb.setOperation(-1);
       
       
@@ -125,7 +125,7 @@ public class CollageSenderReceiver {
       pbb.setCmd(53);
       pbb.setCollageMessage(cmb);
       
-      controller.findTable(tmpid);
+      controller.findTable(collageId);
       
       
       sendSocketMessageWithTimeout(pbb, 30000L, new SendCallback() {
@@ -149,8 +149,8 @@ public class CollageSenderReceiver {
             ctb.setRequestManager(CollageSenderReceiver.this);
             
             
-            // The table keeps the requested tmpid as its active id.
-            ctb.setActiveId(tmpid);
+            // The table keeps the requested collageId as its active id.
+            ctb.setActiveId(collageId);
             
             CollageMessage cm = pbb.getCollageMessage();
             
@@ -221,8 +221,8 @@ public class CollageSenderReceiver {
    /**
     * 向服务器请求，添加一个item
     */
-   public void addCollageItem(final long tmpid, final CollageItem item, final CollageTable.CollageListener listener) {
-      controller.findTable(tmpid);
+   public void addCollageItem(final long collageId, final CollageItem item, final CollageTable.CollageListener listener) {
+      controller.findTable(collageId);
       
       item.setMode(144);
       BaseSocketProtoBuf.Builder pbb = BaseSocketProtoBuf.newBuilder();
@@ -245,7 +245,7 @@ public class CollageSenderReceiver {
       cibtmp.setH((int) item.getHeight());
       
       cmb.setOperation(65);
-      cmb.setId(tmpid);
+      cmb.setId(collageId);
       cmb.addCollageItemBase(cibtmp);
       
       pbb.setSender(controller.getCurrentUserId());
@@ -298,12 +298,12 @@ public class CollageSenderReceiver {
     */
    public void ensureImageUploaded(final CollageTable ctb) {
       long id = ctb.getAnchorId();
-      String imageData = ctb.getTitle();
-      if (id == -1 && imageData != null) {
+      String imagePath = ctb.getTitle();
+      if (id == -1 && imagePath != null) {
          try {
             // hashFile reads the file. On an IOException the request is skipped and only the stack
             // trace is printed.
-            String MD5 = Md5Hasher.hashFile(new File(imageData));
+            String MD5 = Md5Hasher.hashFile(new File(imagePath));
             Map<String, String> param = new HashMap<String,String>();
             param.put("MD5", MD5);
             HttpClient2.getInstance().enqueue(new ApiRequest(
@@ -347,7 +347,7 @@ public class CollageSenderReceiver {
                         //图片上传
                         String url = AppConfig.ServerAddress.baseUrl + "image/uploading.do";
                         Map<String, String> params = new HashMap<String, String>();
-                        params.put("pic",imageData);
+                        params.put("pic",imagePath);
                         
                         new FileUploader(url, null, params, 
                                  new FileUploader.UploadListener() {
@@ -382,7 +382,7 @@ public class CollageSenderReceiver {
                                        }                     
                                     }
                                     @Override
-                                    public void onError(int tag, String errorMsg) {
+                                    public void onError(int errorCode, String errorMsg) {
                                        Logger.errorWithTag(TAG, "onErrorResponse: " + errorMsg);
                                     }
                               });
@@ -700,7 +700,7 @@ public class CollageSenderReceiver {
                                        }                     
                                     }
                                     @Override
-                                    public void onError(int tag, String errorMsg) {
+                                    public void onError(int errorCode, String errorMsg) {
                                        Logger.errorWithTag(TAG, "onErrorResponse: " + errorMsg);
                                     }
                               });
@@ -742,11 +742,11 @@ public class CollageSenderReceiver {
    }
    
    /**
-    * Asks for a new table id with cmd 50 and lists toIntiteIds as invitees; null means none. It
+    * Asks for a new table id with cmd 50 and lists toInviteIds as invitees; null means none. It
     * does nothing once the table is in mode 2. On success the table switches to mode 2 with the
     * returned id, which enables the other table operations.
     */
-   public void requestTableId(final CollageTable ctb, List<Long> toIntiteIds, final CollageManager.CollageCreateCallback callback){
+   public void requestTableId(final CollageTable ctb, List<Long> toInviteIds, final CollageManager.CollageCreateCallback callback){
       if (ctb.getMode() == 2) {
          return;
       }
@@ -758,8 +758,8 @@ public class CollageSenderReceiver {
 
       CollageMessage.Builder cmb = CollageMessage.newBuilder();
       cmb.setOperation(-1);
-      if(toIntiteIds != null){
-         for (Long toInviteId : toIntiteIds) {
+      if(toInviteIds != null){
+         for (Long toInviteId : toInviteIds) {
             cmb.addU(toInviteId.longValue());
          }
       }
@@ -775,11 +775,11 @@ public class CollageSenderReceiver {
          @Override
          public void onOk(BaseSocketProtoBuf pbb) {
             Logger.infoWithTag(TAG, "requestTableId onOk");
-            long tmpTableId = pbb.getCollageMessage().getId();
+            long collageId = pbb.getCollageMessage().getId();
             ctb.setMode(2);
-            ctb.setActiveId(tmpTableId);
+            ctb.setActiveId(collageId);
             if (callback != null) {
-               callback.onCreated(tmpTableId);
+               callback.onCreated(collageId);
             }
          }
          @Override
@@ -1116,7 +1116,7 @@ public class CollageSenderReceiver {
                                        }
                                     }
                                     @Override
-                                    public void onError(int tag, String errorMsg) {
+                                    public void onError(int errorCode, String errorMsg) {
                                        Logger.errorWithTag(TAG, "onErrorResponse: " + errorMsg);
                                     }
                               });
@@ -1180,15 +1180,15 @@ public class CollageSenderReceiver {
       case 50: {
          Logger.infoWithTag(TAG, "<< " + pb.toString());
          long inviterId = pb.getSender();
-         long tmpTableId = pb.getCollageMessage().getId();
-         controller.showInvite(tmpTableId, inviterId);
+         long collageId = pb.getCollageMessage().getId();
+         controller.showInvite(collageId, inviterId);
          break;
       }
       case 51: {
          Logger.infoWithTag(TAG, "<< " + pb.toString());
          long senderId = pb.getSender();
          CollageMessage cm = pb.getCollageMessage();
-         long collageid = cm.getId();
+         long collageId = cm.getId();
          float x,y,pivotX, pivotY, rotate, scale, alpha, w, h;
          int zorder;
          switch (cm.getOperation()) {
@@ -1205,13 +1205,13 @@ public class CollageSenderReceiver {
             alpha = cib.getAlpha();
             rotate = cib.getRotate();
             scale = cib.getScale();
-            controller.updateItemTransform(collageid, itemId, x, y, pivotX, pivotY, 
+            controller.updateItemTransform(collageId, itemId, x, y, pivotX, pivotY, 
                   alpha, rotate, scale);            
             break;
          }
          case OPERATION_SETCLOTH: {
             long imageid = cm.getClothId();
-            controller.setTableLeader(collageid, senderId, imageid);
+            controller.setTableLeader(collageId, senderId, imageid);
             break;
          }
          // Both z-order operations carry the resulting order as CollageZorder pairs, which are
@@ -1225,7 +1225,7 @@ public class CollageSenderReceiver {
                zorder = list.get(i).getZOrder();
                zorders.put(id, zorder);
             }
-            controller.updateZOrders(collageid, zorders);
+            controller.updateZOrders(collageId, zorders);
             break;
          }
          case OPERATION_MOVE_SELF: {
@@ -1233,7 +1233,7 @@ public class CollageSenderReceiver {
             long itemId = cib.getId();
             x = cib.getX();
             y = cib.getY();
-            controller.updateItemPosition(collageid, itemId, senderId, x, y);
+            controller.updateItemPosition(collageId, itemId, senderId, x, y);
             break;
          }
          case OPERATION_ROTATE_SELF: {
@@ -1242,7 +1242,7 @@ public class CollageSenderReceiver {
             rotate = cib.getRotate();
             pivotX = cib.getPivotX();
             pivotY = cib.getPivotY();
-            controller.updateItemPivot(collageid, itemId, senderId, rotate, pivotX, pivotY);
+            controller.updateItemPivot(collageId, itemId, senderId, rotate, pivotX, pivotY);
             break;
          }
          case OPERATION_SCALE_SELF: {
@@ -1251,14 +1251,14 @@ public class CollageSenderReceiver {
             scale = cib.getScale();
             pivotX = cib.getPivotX();
             pivotY = cib.getPivotY();
-            controller.updateItemPivotAndScale(collageid, itemId, senderId, scale, pivotX, pivotY);
+            controller.updateItemPivotAndScale(collageId, itemId, senderId, scale, pivotX, pivotY);
             break;
          }
          case 70: {
             CollageItemBase cib = cm.getCollageItemBase(0);
             long itemId = cib.getId();
             alpha = cib.getAlpha();
-            controller.updateItemAlpha(collageid, itemId, senderId, alpha);
+            controller.updateItemAlpha(collageId, itemId, senderId, alpha);
             break;
          }
          // 65 is the operation that addCollageItem sends. Here another member's new item is built
@@ -1278,13 +1278,13 @@ public class CollageSenderReceiver {
             long ownerId = cib.getOwner();
             w = cib.getW();
             h = cib.getH();
-            controller.addItem(collageid, itemId, ownerId, roleImageId, x, y, 
+            controller.addItem(collageId, itemId, ownerId, roleImageId, x, y, 
                   pivotX, pivotY, rotate, scale, alpha, zorder, w, h);
             break;
          }
          case OPERATION_DEL_ITEM: {
             long itemId = cm.getCollageItemBase(0).getId();
-            controller.removeItem(collageid, itemId, senderId);
+            controller.removeItem(collageId, itemId, senderId);
             break;
          }
          default:
@@ -1297,8 +1297,8 @@ public class CollageSenderReceiver {
       case 53: {
          Logger.infoWithTag(TAG, "<< " + pb.toString());
          long uid = pb.getSender();
-         long tmpid = pb.getCollageMessage().getId();
-         controller.addTableMember(tmpid, uid);
+         long collageId = pb.getCollageMessage().getId();
+         controller.addTableMember(collageId, uid);
          break;
       }
       case 55:
@@ -1368,9 +1368,9 @@ public class CollageSenderReceiver {
                   if (pendings.get(requestId) == null) {
                      Logger.errorWithTag(TAG, "requestId is null "+ " requestId = " + requestId);
                      for (Map.Entry<Long, Integer> es : pendings.entrySet()) {
-                        Long _id = es.getKey();
-                        Integer _value = es.getValue();
-                        Logger.infoWithTag(TAG, "[" + _id + "," + _value + "]");
+                        Long pendingId = es.getKey();
+                        Integer marker = es.getValue();
+                        Logger.infoWithTag(TAG, "[" + pendingId + "," + marker + "]");
                      }
                   }
                   

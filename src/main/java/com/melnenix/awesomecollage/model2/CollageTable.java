@@ -19,7 +19,7 @@ public class CollageTable {
     public interface CollageListener {
         public void onItemsChanged();
 
-        public void onPositionChanged(long id, int nextInt);
+        public void onPositionChanged(long id, int zOrder);
 
         public void onAnchorChanged();
     }
@@ -155,8 +155,8 @@ public class CollageTable {
         this.title = title;
     }
 
-    public void addIndexEntries(List<Long> indexEntries2) {
-        for (long indexId : indexEntries2) {
+    public void addIndexEntries(List<Long> indexIds) {
+        for (long indexId : indexIds) {
             addIndexEntry(indexId);
         }
     }
@@ -194,8 +194,8 @@ public class CollageTable {
         Map<Long, Integer> positions = new HashMap<Long, Integer>();
         // This local map hides the orders field, which this method neither reads nor writes.
         Map<Long, Integer> orders = new HashMap<Long, Integer>();
-        List<Integer> keys1 = new ArrayList<Integer>();
-        List<Integer> keys2 = new ArrayList<Integer>();
+        List<Integer> zOrders = new ArrayList<Integer>();
+        List<Integer> layers = new ArrayList<Integer>();
         for (Map.Entry<Long, CollageItem> entry : items.entrySet()) {
             long id = entry.getKey();
             CollageItem item = entry.getValue();
@@ -204,19 +204,19 @@ public class CollageTable {
             positions.put(item.getTableId(), item.getLayer());
             if (item.getItemId() != -1) {
                 orders.put(item.getTableId(), item.getZOrder());
-                keys1.add(item.getZOrder());
-                keys2.add(item.getLayer());
+                zOrders.add(item.getZOrder());
+                layers.add(item.getLayer());
             }
         }
         // After sorting, the k-th smallest z-order takes the k-th smallest layer; z-orders {5,2,9}
         // on layers {30,10,20} give z 2 layer 10, z 5 layer 20 and z 9 layer 30.
-        Collections.sort(keys1);
-        Collections.sort(keys2);
+        Collections.sort(zOrders);
+        Collections.sort(layers);
         for (Map.Entry<Long, Integer> entry : orders.entrySet()) {
             long id = entry.getKey();
             int order = entry.getValue();
             // indexOf finds the first match, so items sharing a z-order get the same layer.
-            int pos = keys2.get(keys1.indexOf(order));
+            int pos = layers.get(zOrders.indexOf(order));
             positions.put(id, pos);
         }
         for (Map.Entry<Long, Integer> entry : positions.entrySet()) {
@@ -273,11 +273,11 @@ public class CollageTable {
         Map<String, Integer> map = new HashMap<String, Integer>();
         final CollageItem item = getItem(id);
         if (item != null) {
-            final int zOrder = item.getLayer();
+            final int layer = item.getLayer();
             for (Map.Entry<Long, CollageItem> entry : items.entrySet()) {
                 long currentId = entry.getKey();
                 CollageItem currentItem = entry.getValue();
-                if (currentItem.getLayer() < zOrder) {
+                if (currentItem.getLayer() < layer) {
                     int order = currentItem.getLayer() + 1;
                     currentItem.setLayer(order);
                     map.put("" + currentId, order);
@@ -303,11 +303,11 @@ public class CollageTable {
         Map<String, Integer> map = new HashMap<String, Integer>();
         final CollageItem item = getItem(id);
         if (item != null) {
-            int zOrder = item.getLayer();
+            int layer = item.getLayer();
             for (Map.Entry<Long, CollageItem> entry : items.entrySet()) {
                 long currentId = entry.getKey();
                 CollageItem currentItem = entry.getValue();
-                if (currentItem.getLayer() > zOrder) {
+                if (currentItem.getLayer() > layer) {
                     int order = currentItem.getLayer() - 1;
                     currentItem.setLayer(order);
                     map.put("" + currentId, order);
@@ -369,9 +369,9 @@ public class CollageTable {
      * ids.
      */
     public List<Long> getIds() {
-        List<Long> rIds = new ArrayList<Long>();
-        rIds.addAll(ids);
-        return rIds;
+        List<Long> copy = new ArrayList<Long>();
+        copy.addAll(ids);
+        return copy;
     }
 
     /**

@@ -120,29 +120,29 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
         try {
             final File file=ScreenCapture.createOutputFile(this);
             final String filepath=file.getAbsolutePath();
-            FileOutputStream fop=new FileOutputStream(filepath);
+            FileOutputStream out=new FileOutputStream(filepath);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG,90,fop);
+                bitmap.compress(Bitmap.CompressFormat.JPEG,90,out);
             } finally {
-                fop.close();
+                out.close();
             }
             Toast.makeText(this,"截图大小: "+file.length(),Toast.LENGTH_SHORT).show();
             try {
                 Map<String, String> params = new HashMap<String, String>();
                 // The hash is taken from the written file, so it covers the compressed JPEG bytes.
-                String MD5ID = Md5Hasher.hashFile(new File(filepath));
-                params.put("MD5", MD5ID);
+                String md5 = Md5Hasher.hashFile(new File(filepath));
+                params.put("MD5", md5);
                 HttpClient2 client=HttpClient2.getInstance();
                 client.enqueue(new ApiRequest("image/isExists", params, new  JsonResponseListener<Void>(null) {
                     @Override
                     public void onSuccess(String body, Object tag) {
                         try {
-                            JSONObject model1=new JSONObject(body);
-                            int errorState1=model1.getInt("errorState");
+                            JSONObject existsJson=new JSONObject(body);
+                            int existsState=existsJson.getInt("errorState");
                             // Only this error state skips the upload. Every other state, including
                             // unknown ones, uploads the file.
-                            if (errorState1 == 221003) {
-                                model1.getInt("result");
+                            if (existsState == 221003) {
+                                existsJson.getInt("result");
                             }else{
                                 Map<String, String> params = new HashMap<String, String>();
                                 // The upload sends the local file path under the key "pic".
@@ -161,13 +161,13 @@ public class CollageMainActivity extends AbstractActivity implements ClickListen
                                     @Override
                                     public void onSuccess(String body) {
                                         try {
-                                            JSONObject model2=new JSONObject(body);
-                                            int errorState2=model2.getInt("errorState");
+                                            JSONObject uploadJson=new JSONObject(body);
+                                            int uploadState=uploadJson.getInt("errorState");
                                             // The success toast appears only for this state. Other
                                             // states and parse errors are silent apart from the
                                             // stack trace.
-                                            if (errorState2 == 220000) {
-                                                model2.getJSONArray("result").getLong(0);
+                                            if (uploadState == 220000) {
+                                                uploadJson.getJSONArray("result").getLong(0);
                                                 // Posted with runOnUiThread so the toast is shown on
                                                 // the main thread, whichever thread delivers this
                                                 // callback.

@@ -11,12 +11,12 @@ import com.garretor.melnenix.R;
  */
 public class DeleteCollageDialog extends BaseDialog implements ItemActionListener {
     Activity activity;
-    public DeleteCollageDialog(Activity context,long sid) {
+    public DeleteCollageDialog(Activity context,long collageId) {
         super(context);
         this.activity=context;
         setCancelable(true);
-        // sid goes to the model, with this dialog as its action listener.
-        inflateView(R.layout.collage_acollage_delete_layout,new DeleteACollageDialogPresentationModel(sid,this));
+        // collageId goes to the model, with this dialog as its action listener.
+        inflateView(R.layout.collage_acollage_delete_layout,new DeleteACollageDialogPresentationModel(collageId,this));
         setTitle("删除某个拼图");
     }
 

@@ -40,7 +40,7 @@ EventViewAttribute<MyContainer>
 			}
 
 			@Override
-			public boolean onDoubleTap2(MotionEvent e) 
+			public boolean onDoubleTap(MotionEvent e) 
 			{
 				// The command gets an ItemEvent that holds the container that was tapped.
 				command.invoke(new ItemEvent(container));

@@ -42,7 +42,7 @@ EventViewAttribute<MyContainer>
 			}
 
 			@Override
-			public boolean onDoubleTap2(MotionEvent e) 
+			public boolean onDoubleTap(MotionEvent e) 
 			{
 				return false;
 			}

@@ -146,36 +146,36 @@ public class ItemView extends FrameLayout implements Comparable {
     public void unleash(int x, int y) {
         final int ox = (int) getX();
         final int oy = (int) getY();
-        float alphax = getAlpha();
-        float rxax = getRotation();
-        float sxa = getScaleX();
-        float sya = getScaleFactor();
+        float startAlpha = getAlpha();
+        float startRotation = getRotation();
+        float startScale = getScaleX();
+        float endScale = getScaleFactor();
 
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(this, "alpha", alphax,
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", startAlpha,
                 1.0f);
-        anim2.setDuration(500);
+        alphaAnim.setDuration(500);
 
         // Rotation ends at 360, so the item makes up to one full turn and finishes upright.
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(this, "rotation", rxax,
+        ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(this, "rotation", startRotation,
                 360);
-        anim3.setDuration(500);
+        rotationAnim.setDuration(500);
 
-        ObjectAnimator anim4 = ObjectAnimator.ofFloat(this, "scaleX", sxa, sya);
-        anim4.setDuration(500);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", startScale, endScale);
+        scaleXAnim.setDuration(500);
         // Both axes start from the current scaleX and end at the same factor, so the item finishes
         // uniformly scaled.
-        ObjectAnimator anim5 = ObjectAnimator.ofFloat(this, "scaleY", sxa, sya);
-        anim5.setDuration(500);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", startScale, endScale);
+        scaleYAnim.setDuration(500);
 
         final int finalx = x;
         final int finaly = y;
-        ValueAnimator va = ValueAnimator.ofFloat(1, 0);
-        va.setDuration(500);
+        ValueAnimator moveAnim = ValueAnimator.ofFloat(1, 0);
+        moveAnim.setDuration(500);
         Logger.infoWithTag("ItemView", "unleash from(" + ox + ","
                 + oy + ")");
         Logger.infoWithTag("ItemView", "unleash to(" + finalx + ","
                 + finaly + ")");
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        moveAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -196,12 +196,12 @@ public class ItemView extends FrameLayout implements Comparable {
         });
         // A factor of 3 makes the move start slowly and finish fast, while alpha, rotation and
         // scale change linearly over the same 500 ms.
-        va.setInterpolator(new AccelerateInterpolator(3));
+        moveAnim.setInterpolator(new AccelerateInterpolator(3));
 
-        AnimatorSet as = new AnimatorSet();
-        AnimatorSet.Builder a2 = as.play(anim2);
-        a2.with(anim3).with(anim4).with(anim5).with(va);
-        as.addListener(new Animator.AnimatorListener() {
+        AnimatorSet animSet = new AnimatorSet();
+        AnimatorSet.Builder builder = animSet.play(alphaAnim);
+        builder.with(rotationAnim).with(scaleXAnim).with(scaleYAnim).with(moveAnim);
+        animSet.addListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -214,9 +214,9 @@ public class ItemView extends FrameLayout implements Comparable {
                 state = STATE_UNLEASHED;
                 savedX = ox;
                 savedY = oy;
-                savedAlpha = alphax;
-                savedRotation = rxax;
-                savedScale = sxa;
+                savedAlpha = startAlpha;
+                savedRotation = startRotation;
+                savedScale = startScale;
                 if (stateListener != null) {
                     stateListener.onUnleashEnd();
                 }
@@ -234,7 +234,7 @@ public class ItemView extends FrameLayout implements Comparable {
                 }
             }
         });
-        as.start();
+        animSet.start();
     }
 
     public void setTransformListener(TransformListener l) {
@@ -341,28 +341,28 @@ public class ItemView extends FrameLayout implements Comparable {
 
         // Alpha starts from 1.0, the value unleash leaves behind, rather than from the current
         // alpha.
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(this, "alpha", 1.0f,
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 1.0f,
                 finalAlpha);
-        anim2.setDuration(500);
+        alphaAnim.setDuration(500);
 
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(this, "rotation", getRotation(),
+        ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(this, "rotation", getRotation(),
                 finalRotation);
-        anim3.setDuration(500);
+        rotationAnim.setDuration(500);
 
-        ObjectAnimator anim4 = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(),
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(),
                 finalScale);
-        anim4.setDuration(500);
-        ObjectAnimator anim5 = ObjectAnimator.ofFloat(this, "scaleY", getScaleX(),
+        scaleXAnim.setDuration(500);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", getScaleX(),
                 finalScale);
-        anim5.setDuration(500);
+        scaleYAnim.setDuration(500);
 
         Logger.infoWithTag("ItemView", "steady from(" + ox + ","
                 + oy + ")");
         Logger.infoWithTag("ItemView", "steady to(" + finalx + ","
                 + finaly + ")");
-        ValueAnimator va = ValueAnimator.ofFloat(1, 0);
-        va.setDuration(500);
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator moveAnim = ValueAnimator.ofFloat(1, 0);
+        moveAnim.setDuration(500);
+        moveAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -381,12 +381,12 @@ public class ItemView extends FrameLayout implements Comparable {
                 setY(tempy);
             }
         });
-        va.setInterpolator(new AccelerateInterpolator(3));
+        moveAnim.setInterpolator(new AccelerateInterpolator(3));
 
-        AnimatorSet as = new AnimatorSet();
-        AnimatorSet.Builder a2 = as.play(anim2);
-        a2.with(anim3).with(anim4).with(anim5).with(va);
-        as.addListener(new Animator.AnimatorListener() {
+        AnimatorSet animSet = new AnimatorSet();
+        AnimatorSet.Builder builder = animSet.play(alphaAnim);
+        builder.with(rotationAnim).with(scaleXAnim).with(scaleYAnim).with(moveAnim);
+        animSet.addListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -412,7 +412,7 @@ public class ItemView extends FrameLayout implements Comparable {
                 }
             }
         });
-        as.start();
+        animSet.start();
     }
 
     public void setTouchMode(int mode) {
@@ -440,7 +440,7 @@ public class ItemView extends FrameLayout implements Comparable {
                         // Integer division runs before the float conversion, so an odd display
                         // width drops the half pixel.
                         float centerx = d.getWidth() / 2;
-                        float cetnery = d.getHeight() / 2;
+                        float centery = d.getHeight() / 2;
 
                         int ox = (int) getX();
                         int oy = (int) getY();
@@ -460,7 +460,7 @@ public class ItemView extends FrameLayout implements Comparable {
                         float co_y_scaled = co_y * scale;
 
                         float xx = centerx + co_x_scaled;
-                        float yy = cetnery + co_y_scaled;
+                        float yy = centery + co_y_scaled;
 
                         float lp_ox = container.getX();
                         float lp_oy = container.getY();

@@ -265,7 +265,7 @@ public class MyContainer extends AdapterView{
     public interface GestureHandler {
         boolean onSingleTap(MotionEvent e);
 
-        boolean onDoubleTap2(MotionEvent e);
+        boolean onDoubleTap(MotionEvent e);
     }
 
     public interface ScrollListener {
@@ -602,7 +602,7 @@ public class MyContainer extends AdapterView{
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if(gestureHandler != null) {
-                return gestureHandler.onDoubleTap2(e);
+                return gestureHandler.onDoubleTap(e);
             } else {
                 return true;
             }
@@ -669,10 +669,10 @@ public class MyContainer extends AdapterView{
 
         public void restoreRelated(ItemView item) {
             int sortNumber = item.getSortIndex();
-            for(ItemView i: items) {
-                if(sortNumber <= i.getSortIndex()) {
-                    if(i != item) {
-                        i.setVisibility(VISIBLE);
+            for(ItemView other: items) {
+                if(sortNumber <= other.getSortIndex()) {
+                    if(other != item) {
+                        other.setVisibility(VISIBLE);
                     }
                 }
             }
@@ -684,10 +684,10 @@ public class MyContainer extends AdapterView{
          */
         public void hideRelated(ItemView item) {
             int sortNumber = item.getSortIndex();
-            for(ItemView i: items) {
-                if(sortNumber <= i.getSortIndex()) {
-                    if(i != item) {
-                        i.setVisibility(INVISIBLE);
+            for(ItemView other: items) {
+                if(sortNumber <= other.getSortIndex()) {
+                    if(other != item) {
+                        other.setVisibility(INVISIBLE);
                     }
                 }
             }

@@ -21,11 +21,11 @@ public class CollageMoreDialogPresentationModel extends AbstractPresentationMode
     }
 
     public void remove() {
-        setTableMode(1);
+        setTableMode(ContainerPresentationModel.MODE_DELETE);
     }
 
     public void setAsTableCloth() {
-        setTableMode(2);
+        setTableMode(ContainerPresentationModel.MODE_SET_AS_TABLE_CLOTH);
     }
 
     /**

@@ -38,7 +38,7 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	RefreshListener refreshListener;
 	ContainerPresentationModel container;
 
-	int tableMode = 3;
+	int tableMode = ContainerPresentationModel.MODE_NORMAL;
 	// ids of TableModeChanged events already applied
 	Set<Integer> handledTableModes = new HashSet<Integer>();
 
@@ -108,11 +108,11 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 			switch (action) {
 			case -2:
 				table.moveToFront(item.getTableId());
-				tableService.setCollageZOrder(table, item.getItemId(), 31);
+				tableService.setCollageZOrder(table, item.getItemId(), CollageSenderReceiver.OPERATION_COLLAGE_ZORDER_BOTTOM);
 				break;
 			case -1:
 				table.moveToBack(item.getTableId());
-				tableService.setCollageZOrder(table, item.getItemId(), 241);
+				tableService.setCollageZOrder(table, item.getItemId(), CollageSenderReceiver.OPERATION_COLLAGE_ZORDER_TOP);
 				break;
 			}
 			if (refreshListener != null) {
@@ -143,14 +143,14 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	 */
 	@DependsOnStateOf("tableMode")
 	public int getDeleteVisibility() {
-		return (tableMode == 1)
+		return (tableMode == ContainerPresentationModel.MODE_DELETE)
 				&& (item.getOwnerId() == CollageManager.getCurrentUserId()) ? View.VISIBLE
 				: View.GONE;
 	}
 
 	@DependsOnStateOf("tableMode")
 	public int getClothVisibility() {
-		return (tableMode == 2)
+		return (tableMode == ContainerPresentationModel.MODE_SET_AS_TABLE_CLOTH)
 				&& (item.getOwnerId() == CollageManager.getCurrentUserId()) ? View.VISIBLE
 				: View.GONE;
 	}

@@ -10,6 +10,7 @@ import com.melnenix.awesomecollage.model2.CollageItem;
 import com.melnenix.awesomecollage.model2.CollageManager;
 import com.melnenix.awesomecollage.model2.CollageSenderReceiver;
 import com.melnenix.awesomecollage.model2.CollageTable;
+import com.melnenix.awesomecollage.view.ItemView;
 import com.melnenix.fregment.AppConfig;
 import com.garretor.melnenix.R;
 
@@ -104,13 +105,13 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	 */
 	public void setZ(int action) {
 		// -2 brings the item to the front, -1 sends it to the back
-		if (action == -2 || action == -1) {
+		if (action == ItemView.TAP_SINGLE || action == ItemView.TAP_LONG) {
 			switch (action) {
-			case -2:
+			case ItemView.TAP_SINGLE:
 				table.moveToFront(item.getTableId());
 				tableService.setCollageZOrder(table, item.getItemId(), CollageSenderReceiver.OPERATION_COLLAGE_ZORDER_BOTTOM);
 				break;
-			case -1:
+			case ItemView.TAP_LONG:
 				table.moveToBack(item.getTableId());
 				tableService.setCollageZOrder(table, item.getItemId(), CollageSenderReceiver.OPERATION_COLLAGE_ZORDER_TOP);
 				break;
@@ -271,12 +272,12 @@ public class ItemViewPresentationModel extends AbstractPresentationModel impleme
 	 * gives 3. This is independent of tableMode.
 	 */
 	public int getMode() {
-		int mode=3;
+		int mode=ItemView.MODE_FIXED;
 		if(readOnly){
-			mode=1;
+			mode=ItemView.MODE_CLICK;
 		}else{
 			if(this.item.getOwnerId() == CollageManager.getCurrentUserId()){
-				mode=2;
+				mode=ItemView.MODE_DRAG;
 			}
 		}
 		return mode;

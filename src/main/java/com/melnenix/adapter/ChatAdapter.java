@@ -120,7 +120,7 @@ public class ChatAdapter extends BaseAdapter{
 			TextView sendTimeTV = (TextView)v.findViewById(R.id.sendtime_chat_left);
 
 			TextView audioTimeTV = (TextView)v.findViewById(R.id.chat_audio_text);
-			View audioRL = (View)v.findViewById(R.id.audio_chat_left);
+			View audioRL = v.findViewById(R.id.audio_chat_left);
 			ImageView chatImage = (ImageView)v.findViewById(R.id.image_left);
 			
 			if(entity.getAvatar()>0)
@@ -181,7 +181,7 @@ public class ChatAdapter extends BaseAdapter{
 				TextView contentTV = (TextView)v.findViewById(R.id.message_chat_right);
 				TextView sendTimeTV = (TextView)v.findViewById(R.id.sendtime_chat_right);
 				TextView audioTimeTV = (TextView)v.findViewById(R.id.chat_audio_text);
-			 	View audioRL = (View)v.findViewById(R.id.audio_chat_right);
+			 	View audioRL = v.findViewById(R.id.audio_chat_right);
 				ImageView chatImage = (ImageView)v.findViewById(R.id.image_right);
 				
 				if(entity.getAvatar()>0)

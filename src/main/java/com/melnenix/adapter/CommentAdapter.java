@@ -92,7 +92,7 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		// Comments are shown in reverse list order. With 5 comments, position 0 shows index 4 and
 		// position 4 shows index 0.
-		SquareComment dto = comments.get(comments.size() - 1 - (int)position);
+		SquareComment dto = comments.get(comments.size() - 1 - position);
 		
 		holder.username.setText(dto.getUserName());
 		holder.content.setText(dto.getContent() + "");

@@ -101,7 +101,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 		
 		// Recycled cells keep the previous item's visibility. The info background is reset to GONE
 		// here and turned back on only by a non-empty description or an audio item.
-		ImageInfoExt entity = (ImageInfoExt) items.get(position);
+		ImageInfoExt entity = items.get(position);
 		// 绑定数据的代码写在这里
 		holder.infoBackground.setVisibility(View.GONE);
 		// 设置照片描述

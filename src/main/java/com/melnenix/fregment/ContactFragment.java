@@ -352,7 +352,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						// FLAG_ACTIVITY_NEW_TASK.
 						Intent intent = new Intent("garretor.vnet.chat.message.start");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intent.putExtra("FriendInfo", (FriendInfo) user);
+						intent.putExtra("FriendInfo", user);
 						getActivity().startActivity(intent);
 					} else {
 						FriendInfo user = sortedFriends.get(position

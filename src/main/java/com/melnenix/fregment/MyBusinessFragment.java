@@ -103,7 +103,7 @@ public class MyBusinessFragment extends Fragment implements AdapterView.OnItemCl
 		if (businessPm.getIsBuy()) {
 			// i indexes the presentation model's order list directly, so that list must match the
 			// grid's item order.
-			if (((OrderInfo) businessPm.getMyBusinessOrderList().get(i)).getStatus() == 0) {
+			if (businessPm.getMyBusinessOrderList().get(i).getStatus() == 0) {
 				// unpaid order: open the order state screen to complete payment
 				Intent it = new Intent(getActivity(), OrderState.class);
 				it.putExtra("fromTo", "gridItemImage");

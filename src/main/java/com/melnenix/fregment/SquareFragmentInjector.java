@@ -83,7 +83,7 @@ public final class SquareFragmentInjector
         instance.imageController = (this.sharedDataProvider.get());
         instance.imageSource = (this.dataSetProvider.get());
         instance.catalogPM = (this.catalogPmProvider.get());
-        instance.gridAdapter = ((ImageGridAdapter4)this.listenerProvider.get());
+        instance.gridAdapter = (this.listenerProvider.get());
         instance.actionBarView = (this.viewProvider.get());
         instance.imageDataSet = (this.sortedDataSetProvider.get());
     }

@@ -242,7 +242,7 @@ public class GroupInfoView extends BaseActivity implements
 				{
 					// 该字母首次出现的位置
 					int position = adapter
-						.getPositionForSection((char) letter.charAt(0));
+						.getPositionForSection(letter.charAt(0));
 					if (position != -1)
 					{
 						peopleListView.setSelection(position);

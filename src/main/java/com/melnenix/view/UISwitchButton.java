@@ -270,7 +270,7 @@ public class UISwitchButton extends CheckBox {
 		}
 		case MotionEvent.ACTION_MOVE: {
 			deltaTime = event.getEventTime() - event.getDownTime();
-			thumbX = (float) (downThumbX + event.getX() - downX);
+			thumbX = downThumbX + event.getX() - downX;
 			if (thumbX >= maxX) {
 				thumbX = maxX;
 			}

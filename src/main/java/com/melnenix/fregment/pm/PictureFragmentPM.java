@@ -339,7 +339,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
                 @Override
                 public void call(Boolean o) {
-                    handle((Boolean) o);
+                    handle(o);
                 }
             });
         }
@@ -359,7 +359,7 @@ public class PictureFragmentPM extends AbstractPresentationModel {
 
                 @Override
                 public void call(Integer o) {
-                    handle((Integer) o);
+                    handle(o);
                 }
             });
         }

@@ -69,7 +69,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
 
             @Override
             public void call(Boolean o) {
-                handle((Boolean) o);
+                handle(o);
             }
         });
         // Null counts are dropped. Any other count, including 0, passes newMessages >= 0 and shows
@@ -86,7 +86,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
 
                     @Override
                     public void call(Integer o) {
-                        handle((Integer) o);
+                        handle(o);
                     }
                 });
         typeSubscription = squareManager.pageRelay.subscribe(new rx.functions.Action1<Integer>() {
@@ -94,7 +94,7 @@ public class SquareActionBarPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
     }

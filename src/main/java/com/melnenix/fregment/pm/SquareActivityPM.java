@@ -40,7 +40,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
 
           @Override
           public void call(Integer o) {
-            handle((Integer) o);
+            handle(o);
           }
         });
         selectDismissSubscription = windowService.selectDismissSubject.subscribe(new rx.functions.Action1<Integer>() {
@@ -52,7 +52,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
 
           @Override
           public void call(Integer o) {
-            handle((Integer) o);
+            handle(o);
           }
         });
         moreDismissSubscription = windowService.catalogDismissSubject.subscribe(new rx.functions.Action1<Integer>() {
@@ -63,7 +63,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
 
           @Override
           public void call(Integer o) {
-            handle((Integer) o);
+            handle(o);
           }
         });
         catalogItemClickedSubscription =  catalogPM.catalogItemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
@@ -74,7 +74,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
         itemClickedSubscription = squareUploadSelectPM.itemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
@@ -85,7 +85,7 @@ public class SquareActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
     }

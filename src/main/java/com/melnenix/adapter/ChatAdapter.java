@@ -132,22 +132,21 @@ public class ChatAdapter extends BaseAdapter{
 				audioTimeTV.setTextColor(0xffffffff);
 				audioRL.setVisibility(View.VISIBLE);
 				if(!entity.isNoSend()){
-					final ImageView aaa = (ImageView)v.findViewById(R.id.audio_message_unread);
+					final ImageView unreadMark = (ImageView)v.findViewById(R.id.audio_message_unread);
 					// The unread marker disappears on the first touch of the row. Returning false
 					// leaves the touch to normal click handling.
 					v.setOnTouchListener(new View.OnTouchListener(){
 
 						@Override
 						public boolean onTouch(View view, MotionEvent event) {
-							aaa.setVisibility(View.GONE);
+							unreadMark.setVisibility(View.GONE);
 							return false;
 						}
 						
 					});
-					aaa.setVisibility(View.VISIBLE);
+					unreadMark.setVisibility(View.VISIBLE);
 				} else {
-					ImageView bbb = (ImageView)v.findViewById(R.id.audio_message_unread);
-					bbb.setVisibility(View.GONE);
+					v.findViewById(R.id.audio_message_unread).setVisibility(View.GONE);
 				}
 			} else if(entity.getType() == 2){
 				loadContent(chatImage, entity);

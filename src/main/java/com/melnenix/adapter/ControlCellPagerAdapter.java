@@ -129,32 +129,32 @@ public class ControlCellPagerAdapter extends PagerAdapter {
 		// Example: an owned image rated 3 shows 10, while an owned image rated 0 keeps 0.
 		rating = (isOwner && imageInfo.getRating() != 0) ? 10 : rating;
 
-		ControlCell pager = new ControlCell(container.getContext(), null,
+		ControlCell cell = new ControlCell(container.getContext(), null,
 				null, rating,
 				true,
 				"", imageInfo.getImageURL(), imageInfo.getAudioURL(), imageInfo.coverId);
-		pager.setMode(ControlCell.MODE_ONE);
+		cell.setMode(ControlCell.MODE_ONE);
 
 		// Listener and state are optional. Pages built before they are set get neither.
 		if(cellListener != null) {
-			pager.setTouchListener(cellListener);
+			cell.setTouchListener(cellListener);
 		}
 		if(cellState != null) {
-			pager.applyAttribute(cellState);
+			cell.applyAttribute(cellState);
 		}
-		pager.bind(cellConfig, cellHandler);
+		cell.bind(cellConfig, cellHandler);
 		// Set again after bind, so the cell always ends in MODE_ONE whatever bind changes.
-		pager.setMode(ControlCell.MODE_ONE);
+		cell.setMode(ControlCell.MODE_ONE);
 
 
-		container.addView(pager, 0);
+		container.addView(cell, 0);
 		// This is the most recently built page, which may be an off-screen neighbour until
 		// setPrimaryItem replaces it with the shown page.
-		currentView = pager;
+		currentView = cell;
 		currentPosition = position;
 
-		pager.setId(position);
-		return pager;
+		cell.setId(position);
+		return cell;
 	}
 
 

@@ -26,9 +26,9 @@ public class GroupAdapter extends BaseAdapter {
 	private Context context;
 	private DisplayImageOptions displayOptions;
 
-	public GroupAdapter(Context context, List<GroupInfo> userList) {
+	public GroupAdapter(Context context, List<GroupInfo> groups) {
 		inflater = LayoutInflater.from(context);
-		this.groups = userList;
+		this.groups = groups;
 		this.context = context;
 
 		displayOptions = new DisplayImageOptions.Builder()

@@ -139,8 +139,8 @@ public class GroupListAdapter extends BaseAdapter implements SectionIndexer {
             holder.catalog.setVisibility(View.VISIBLE);
             holder.catalog.setText(catalog);
         } else {
-            GroupInfo preUser = groups.get(position - 1);
-            String lastCatalog = preUser.getmSortKey().substring(0, 1);
+            GroupInfo prevGroup = groups.get(position - 1);
+            String lastCatalog = prevGroup.getmSortKey().substring(0, 1);
             if (catalog.equalsIgnoreCase(lastCatalog)) {
                 holder.catalog.setVisibility(View.GONE);
             } else {

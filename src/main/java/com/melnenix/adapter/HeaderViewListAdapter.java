@@ -77,14 +77,14 @@ public class HeaderViewListAdapter implements WrapperListAdapter, Filterable {
 	 * list. With 10 wrapped items, position 12 returns the data of header 2.
 	 */
 	public Object getItem(int position) {
-		int headerCnt = 0;
+		int wrappedCount = 0;
         if (wrappedAdapter != null) {
-        	headerCnt = wrappedAdapter.getCount();
-            if (position < headerCnt) {
+        	wrappedCount = wrappedAdapter.getCount();
+            if (position < wrappedCount) {
             	return wrappedAdapter.getItem(position);
 			}
         }
-        return headers.get(position-headerCnt).data;
+        return headers.get(position-wrappedCount).data;
 	}
 
 	/**
@@ -106,15 +106,15 @@ public class HeaderViewListAdapter implements WrapperListAdapter, Filterable {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int headerCnt = 0;
+		int wrappedCount = 0;
         if (wrappedAdapter != null) {
-        	headerCnt = wrappedAdapter.getCount();
-            if (position < headerCnt) {
+        	wrappedCount = wrappedAdapter.getCount();
+            if (position < wrappedCount) {
             	return wrappedAdapter.getView(position, convertView, parent);
             }
         }
         // The header's container view is returned as is; convertView is ignored for header rows.
-        return headers.get(position-headerCnt).container;
+        return headers.get(position-wrappedCount).container;
 	}
 
 	public int getViewTypeCount() {

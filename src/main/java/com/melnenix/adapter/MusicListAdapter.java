@@ -179,26 +179,26 @@ public class MusicListAdapter extends BaseAdapter implements SectionIndexer{
 		Song song = songs.get(position);
 		if(song!=null){
 			if (song.getSortKey()==null) song.setSortKey("#");
-			String curProgress = song.getSortKey().substring(0,1).toUpperCase();
+			String catalog = song.getSortKey().substring(0,1).toUpperCase();
 			// A letter header is shown on the first row and wherever the initial differs from the
 			// previous row's, ignoring case. This assumes equal initials are adjacent, as the sort
 			// arranges.
 			if (position==0)
 			{
 				holder.category.setVisibility(View.VISIBLE);
-				holder.category.setText(curProgress);
+				holder.category.setText(catalog);
 			}
 			else
 			{
-				String preProgress = songs.get(position-1).getSortKey().substring(0,1);
-				if (curProgress.equalsIgnoreCase(preProgress))
+				String lastCatalog = songs.get(position-1).getSortKey().substring(0,1);
+				if (catalog.equalsIgnoreCase(lastCatalog))
 				{
 					holder.category.setVisibility(View.GONE);
 				}
 				else
 				{
 					holder.category.setVisibility(View.VISIBLE);
-					holder.category.setText(curProgress);
+					holder.category.setText(catalog);
 				}
 			}
 			holder.title.setText(song.getTitle());

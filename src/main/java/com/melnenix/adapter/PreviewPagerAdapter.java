@@ -104,24 +104,24 @@ public class PreviewPagerAdapter extends PagerAdapter {
 		// stays 0.
 		rating = (showDefaultRating && imageInfo.getRating() == 0) ? 10 : rating;
 		Logger.errorWithTag("abc","rating1---:"+rating);
-		ControlCell pager = new ControlCell(context, null,
+		ControlCell cell = new ControlCell(context, null,
 				null, rating,
 				true,
 				"", imageInfo.getImageURL(), imageInfo.getAudioURL(), imageInfo.coverId);
-		pager.setMode(ControlCell.MODE_THREE);
+		cell.setMode(ControlCell.MODE_THREE);
 
 		// State, if set, is applied before the listener. Both are skipped when null.
 		if (currentState != null){
-			pager.applyAttribute(currentState);
+			cell.applyAttribute(currentState);
 		}
 		if(cellListener != null) {
-			pager.setTouchListener(cellListener);
+			cell.setTouchListener(cellListener);
 		}
 
-		container.addView(pager, 0);
+		container.addView(cell, 0);
 		currentPosition = position;
 
-		return pager;
+		return cell;
 
 	}
 

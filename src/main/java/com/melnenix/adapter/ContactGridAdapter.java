@@ -91,8 +91,7 @@ public class ContactGridAdapter extends BaseAdapter {
         // The status line is the resource prefix followed directly by the creator name, with no
         // separator added here.
         holder.statusView.setText(context.getString(R.string.group_fragment_contact_desc) + group.getCreaterName());
-        ViewGroup.LayoutParams param = BitmapUtil.getLayoutParams(context, holder.portrait) ;
-        holder.portrait.setLayoutParams(param);
+        holder.portrait.setLayoutParams(BitmapUtil.getLayoutParams(context, holder.portrait));
         // Groups with headPic of 0 or less get the default icon set explicitly, which also clears
         // a portrait left over from the group a recycled cell showed before.
         if(group.getHeadPic() > 0) {

@@ -120,8 +120,7 @@ public class MusicListAdapter extends BaseAdapter implements SectionIndexer{
 		public String getSortKey(){
 			if (sortKey == null || sortKey.isEmpty())
 			{
-				String ansModel = Localizer.getInstance().translate(title, 3);
-				sortKey = ansModel;
+				sortKey = Localizer.getInstance().translate(title, 3);
 				// keys not starting with a letter are grouped under "#"
 				if (sortKey.substring(0,1).compareTo("A")<0
 						||sortKey.substring(0,1).compareTo("z")>0

@@ -92,8 +92,7 @@ public class PhotoAppWidget extends AppWidgetProvider {
 		// The id goes in the data and not in an extra. All three PendingIntents use request code
 		// 0, and only differing data keeps them from matching one another.
 		intent.setData(Uri.parse("custom:" + viewId));
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-		return pendingIntent;
+		return PendingIntent.getBroadcast(context, 0, intent, 0);
 	}
 	
 	/**

@@ -45,8 +45,8 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 	private int dividerWidth;
 	private Drawable dividerDrawable;
 	private int borderColor;
-	private int unfocusedBorderColor;
 	private int focusedBorderColor;
+	private int unfocusedBorderColor;
 	private int fillColor;
 	private Drawable backgroundDrawable;
 	private String maskCharacter;
@@ -100,9 +100,9 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 		}
 
 		dividerWidth = (int) a.getDimension(5, AppUtils.dpToPx(getContext(), 1));
-		focusedBorderColor = a.getColor(3, 0xAA888888);
-		unfocusedBorderColor = a.getColor(2, 0xFF2E838D);
-		borderColor = focusedBorderColor;
+		unfocusedBorderColor = a.getColor(3, 0xAA888888);
+		focusedBorderColor = a.getColor(2, 0xFF2E838D);
+		borderColor = unfocusedBorderColor;
 		fillColor = a.getColor(4, 0xFFFFFFFF);
 
 		dividerDrawable = a.getDrawable(3);
@@ -181,11 +181,11 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 		// do nothing
 	}
 
-	private void updateBorder(boolean focused) {
-		if (focused) {
-			borderColor = focusedBorderColor;
-		} else {
+	private void updateBorder(boolean unfocused) {
+		if (unfocused) {
 			borderColor = unfocusedBorderColor;
+		} else {
+			borderColor = focusedBorderColor;
 		}
 		backgroundDrawable = createBorderDrawable();
 		super.setBackgroundDrawable(backgroundDrawable);

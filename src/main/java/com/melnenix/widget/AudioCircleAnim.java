@@ -54,8 +54,8 @@ public class AudioCircleAnim extends ImageView {
 		postInvalidate();
 	}
 	
-	public void setCircleRadius(int mediumInputSize) {
-		circleRadius = mediumInputSize;
+	public void setCircleRadius(int radius) {
+		circleRadius = radius;
 		// While an image is shown the value is stored without a redraw, and reset() later replaces
 		// it with 20.
 		if(!showingImage)

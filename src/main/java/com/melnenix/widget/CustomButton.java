@@ -68,9 +68,9 @@ public class CustomButton extends RelativeLayout{
 		iv.setPadding(3, 3, 3, 3);
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		iv.setAdjustViewBounds(true);
-		LayoutParams textViewParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		textViewParameters.addRule(RelativeLayout.ABOVE,textViewId);
-		iv.setLayoutParams(textViewParameters);
+		LayoutParams imageViewParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		imageViewParameters.addRule(RelativeLayout.ABOVE,textViewId);
+		iv.setLayoutParams(imageViewParameters);
 	}
 	
 	private void configureTextView(TextView tv)

@@ -119,9 +119,9 @@ public class PushPullLayout extends ViewGroup {
 	    if (slideOffset >= 0 && slideOffset <= 1) {
 	    	if (android.os.Build.VERSION.SDK_INT >= 11) {
 		    	// The list sits 4 px below the header, matching onLayout.
-		    	int y2 = offsetToY(slideOffset) + headerView.getMeasuredHeight() + 4;
+		    	int listY = offsetToY(slideOffset) + headerView.getMeasuredHeight() + 4;
 				headerView.setY(offsetToY(slideOffset));
-				listView.setY(y2);
+				listView.setY(listY);
 	    	}
 		}
 	}
@@ -141,8 +141,8 @@ public class PushPullLayout extends ViewGroup {
 	                    atEdge = true;
 	                } else {
 	                    int top = v.getTop();
-	                    int p = adapterView.getPaddingTop();
-	                    if(adapterView.getFirstVisiblePosition() == 0 && Math.abs(top - p) <= 8) {
+	                    int paddingTop = adapterView.getPaddingTop();
+	                    if(adapterView.getFirstVisiblePosition() == 0 && Math.abs(top - paddingTop) <= 8) {
 	                        atEdge = true;
 	                    }
 	                }
@@ -179,11 +179,11 @@ public class PushPullLayout extends ViewGroup {
 	public void moveListView(int dy){
 		int top = (int)listView.getY();
 		int bottom = headerView.getBottom();
-		int listHeight = headerView.getMeasuredHeight();
+		int headerViewHeight = headerView.getMeasuredHeight();
 		int newTop = listView.getTop() + dy;
 		
-		if(newTop > listHeight) {
-			newTop = listHeight;
+		if(newTop > headerViewHeight) {
+			newTop = headerViewHeight;
 		}
 		
 		if(newTop < 0) {
@@ -195,7 +195,7 @@ public class PushPullLayout extends ViewGroup {
 		}
 		else {
 			listView.setY(newTop);
-			headerView.setY(newTop - listHeight);
+			headerView.setY(newTop - headerViewHeight);
 		}
 	}
 	

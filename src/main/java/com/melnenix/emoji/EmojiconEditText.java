@@ -34,7 +34,7 @@ public class EmojiconEditText extends EditText {
     	TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
 
         // Falls back to the current text size when the attribute is not set.
-        emojiconSize = (int) a.getDimension(0, getTextSize());
+        emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
         a.recycle();
 
         // The super constructor set the text while emojiconSize was still 0. Setting it again

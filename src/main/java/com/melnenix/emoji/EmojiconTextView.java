@@ -35,7 +35,7 @@ public class EmojiconTextView extends TextView {
 	        emojiconSize = (int) getTextSize();
         } else {
 	        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
-	        emojiconSize = (int) a.getDimension(0, getTextSize());
+	        emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
 	        a.recycle();
         }
 

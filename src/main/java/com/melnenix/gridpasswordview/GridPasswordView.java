@@ -87,25 +87,25 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 	private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.gridPasswordView, defStyle, 0);
 
-		textColor = a.getColorStateList(0);
+		textColor = a.getColorStateList(R.styleable.gridPasswordView_gpvTextColor);
 		if (textColor == null) {
 			textColor = ColorStateList.valueOf(getResources().getColor(android.R.color.primary_text_light));
 		}
 
 		// -1 marks an absent attribute. The pixel value is converted to sp because setTextSize
 		// takes sp.
-		int textSizePx = a.getDimensionPixelSize(1, -1);
+		int textSizePx = a.getDimensionPixelSize(R.styleable.gridPasswordView_gpvTextSize, -1);
 		if (textSizePx != -1) {
 			textSize = AppUtils.pxToSp(context, (float) textSizePx);
 		}
 
-		dividerWidth = (int) a.getDimension(5, AppUtils.dpToPx(getContext(), 1));
-		unfocusedBorderColor = a.getColor(3, 0xAA888888);
-		focusedBorderColor = a.getColor(2, 0xFF2E838D);
+		dividerWidth = (int) a.getDimension(R.styleable.gridPasswordView_gpvLineWidth, AppUtils.dpToPx(getContext(), 1));
+		unfocusedBorderColor = a.getColor(R.styleable.gridPasswordView_gpvGridColor, 0xAA888888);
+		focusedBorderColor = a.getColor(R.styleable.gridPasswordView_gpvLineColor, 0xFF2E838D);
 		borderColor = unfocusedBorderColor;
-		fillColor = a.getColor(4, 0xFFFFFFFF);
+		fillColor = a.getColor(R.styleable.gridPasswordView_gpvFillColor, 0xFFFFFFFF);
 
-		dividerDrawable = a.getDrawable(3);
+		dividerDrawable = a.getDrawable(R.styleable.gridPasswordView_gpvGridColor);
 		if (dividerDrawable == null) {
 			dividerDrawable = new ColorDrawable(borderColor);
 		}
@@ -113,8 +113,8 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 		backgroundDrawable = createBorderDrawable();
 
 		// Defaults to 6 cells. Must be at least 1, because digitViews[0] is always assigned.
-		passwordLength = a.getInt(6, 6);
-		maskCharacter = a.getString(7);
+		passwordLength = a.getInt(R.styleable.gridPasswordView_gpvPasswordLength, 6);
+		maskCharacter = a.getString(R.styleable.gridPasswordView_gpvPasswordTransformation);
 		// The mask must be non-empty, since DotPasswordTransformation reads its first char.
 		if (TextUtils.isEmpty(maskCharacter)) {
 			maskCharacter = "●";
@@ -122,7 +122,7 @@ public class GridPasswordView extends LinearLayout implements View.OnFocusChange
 
 		// 0 is a numeric password, 1 a text password, 2 a visible text password and 3 a web
 		// password. Any other value falls back to numeric.
-		inputType = a.getInt(8, 0);
+		inputType = a.getInt(R.styleable.gridPasswordView_gpvPasswordType, 0);
 
 		a.recycle();
 

@@ -89,17 +89,16 @@ public class RoundProgressBar extends View
         // 获取自定义属性
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
         
-        // These indices must follow the order of R.styleable.RoundProgressBar.
         // The defaults are a red ring, green progress and text, text size 15, ring width 5, max
         // 100, text shown and style 0.
-        this.roundColor = mTypedArray.getColor(0, Color.RED);
-        this.progressColor = mTypedArray.getColor(1, Color.GREEN);
-        this.textColor = mTypedArray.getColor(3, Color.GREEN);
-        this.textSize = mTypedArray.getDimension(4, 15);
-        this.roundWidth = mTypedArray.getDimension(2, 5);
-        this.max = mTypedArray.getInteger(5, 100);
-        this.showText = mTypedArray.getBoolean(6, true);
-        this.style = mTypedArray.getInt(7, 0);
+        this.roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+        this.progressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+        this.textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundTextColor, Color.GREEN);
+        this.textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundTextSize, 15);
+        this.roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        this.max = mTypedArray.getInteger(R.styleable.RoundProgressBar_roundMax, 100);
+        this.showText = mTypedArray.getBoolean(R.styleable.RoundProgressBar_roundTextIsDisplayable, true);
+        this.style = mTypedArray.getInt(R.styleable.RoundProgressBar_roundStyle, 0);
         
         mTypedArray.recycle();
     }

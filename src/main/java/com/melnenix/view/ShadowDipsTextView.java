@@ -25,10 +25,10 @@ public class ShadowDipsTextView extends TextView {
 	 */
 	private void initShadow(Context context, AttributeSet set, int defStyle) {
 		TypedArray array = context.obtainStyledAttributes(set, R.styleable.ShadowDipsTextView, defStyle, 0);
-		int dx = array.getDimensionPixelSize(0, 0);
-		int dy = array.getDimensionPixelSize(1, 0);
-		int radius = array.getDimensionPixelSize(2, 0);
-		int color = array.getColor(3, 0);
+		int dx = array.getDimensionPixelSize(R.styleable.ShadowDipsTextView_shadowDx, 0);
+		int dy = array.getDimensionPixelSize(R.styleable.ShadowDipsTextView_shadowDy, 0);
+		int radius = array.getDimensionPixelSize(R.styleable.ShadowDipsTextView_shadowRadius, 0);
+		int color = array.getColor(R.styleable.ShadowDipsTextView_shadowColor, 0);
 		array.recycle();
 		// A color of 0 means no shadow layer is set, including fully transparent black.
 		if (color != 0) {

@@ -104,8 +104,8 @@ public class UISwitchButton extends CheckBox {
 
 		Resources res = context.getResources();
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
-		int sWidth = array.getDimensionPixelSize(0, 0);
-		int sHeight = array.getDimensionPixelSize(1, 0);
+		int sWidth = array.getDimensionPixelSize(R.styleable.SwitchButton_switchWidth, 0);
+		int sHeight = array.getDimensionPixelSize(R.styleable.SwitchButton_switchHeight, 0);
 		array.recycle();
 
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

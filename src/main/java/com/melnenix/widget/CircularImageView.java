@@ -70,27 +70,25 @@ public class CircularImageView extends ImageView {
 		// Load attributes
 		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
 		
-		// Styleable indices as used here: 0 border on, 1 border color, 2 border width, 3 selected
-		// border on, 4 pressed filter color, 5 selected color, 6 selected width, 7 shadow.
-		borderEnabled = a.getBoolean(0, false);
-		selectedBorderEnabled = a.getBoolean(3, false);
+		borderEnabled = a.getBoolean(R.styleable.CircularImageView_civBorder, false);
+		selectedBorderEnabled = a.getBoolean(R.styleable.CircularImageView_civSelector, false);
 		
 		// Border width and color are only set when enabled. Otherwise the width stays 0.
 		if (borderEnabled) {
 			// Default is 2dp rounded to pixels. At density 1.5 this gives (int)(3.0 + 0.5) = 3px.
 			int defaultBorderSize = (int) (2 * context.getResources().getDisplayMetrics().density + 0.5f);
-			setBorderWidth(a.getDimensionPixelOffset(2, defaultBorderSize));
-			setBorderColor(a.getColor(1, Color.WHITE));
+			setBorderWidth(a.getDimensionPixelOffset(R.styleable.CircularImageView_civBorderWidth, defaultBorderSize));
+			setBorderColor(a.getColor(R.styleable.CircularImageView_civBorderColor, Color.WHITE));
 		}
 		
 		if (selectedBorderEnabled) {
 			int defaultSelectedBorderSize = (int) (2 * context.getResources().getDisplayMetrics().density + 0.5f);
-			setPressedColorFilter(a.getColor(4, 0));
-			setSelectedBorderWidth(a.getDimensionPixelOffset(6, defaultSelectedBorderSize));
-			setSelectedBorderColor(a.getColor(5, Color.BLUE));
+			setPressedColorFilter(a.getColor(R.styleable.CircularImageView_civSelectorColor, 0));
+			setSelectedBorderWidth(a.getDimensionPixelOffset(R.styleable.CircularImageView_civSelectorStrokeWidth, defaultSelectedBorderSize));
+			setSelectedBorderColor(a.getColor(R.styleable.CircularImageView_civSelectorStrokeColor, Color.BLUE));
 		}
 		
-		if(a.getBoolean(7, false))
+		if(a.getBoolean(R.styleable.CircularImageView_civShadow, false))
 			enableShadow();
 
 		a.recycle();

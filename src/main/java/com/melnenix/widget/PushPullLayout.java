@@ -79,7 +79,7 @@ public class PushPullLayout extends ViewGroup {
 			a.recycle();		
 			a = context.obtainStyledAttributes(attrs, com.garretor.melnenix.R.styleable.SlidingUpPanelLayout);
 			if (a != null) {
-				headerHeight = a.getDimensionPixelSize(0, -1);
+				headerHeight = a.getDimensionPixelSize(com.garretor.melnenix.R.styleable.SlidingUpPanelLayout_collapsedHeight, -1);
 			}
 			a.recycle();
 		}

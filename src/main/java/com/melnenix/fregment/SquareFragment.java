@@ -71,10 +71,10 @@ public class SquareFragment extends Fragment  implements MediaScannerConnection.
     SquareGridViewPM gridViewPM;
 
     @Inject
-    AppNavigator imageController;
+    AppNavigator navigator;
 
     @Inject
-    SquareImageController imageSource;
+    SquareImageController squareManager;
 
     @Inject
     SquareCatalogPM catalogPM;
@@ -133,7 +133,7 @@ public class SquareFragment extends Fragment  implements MediaScannerConnection.
         @Override
         public void albumItemClicked(ImageItem imageItem) {
             int position = imageItem.getPosition();
-            imageController.navigateToSquareViewPager(imageDataSet, position);
+            navigator.navigateToSquareViewPager(imageDataSet, position);
         }
     };
 
@@ -249,7 +249,7 @@ public class SquareFragment extends Fragment  implements MediaScannerConnection.
                 if (photoFile != null) {
                     if (resultCode == Activity.RESULT_OK) {
                         PhotoUtils.scanFile(getApp(), photoFile, this);
-                        imageController.navigateToSquareUploadFromFile(photoFile);
+                        navigator.navigateToSquareUploadFromFile(photoFile);
                     } else {
                         photoFile.delete();
                     }

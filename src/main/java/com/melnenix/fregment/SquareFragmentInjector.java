@@ -28,14 +28,14 @@ public final class SquareFragmentInjector
     private final Provider<SquareActionBarPM> actionBarPmProvider;
     private final Provider<SquareUploadSelectPM> uploadSelectPmProvider;
     private final Provider<SquareGridViewPM> gridViewPmProvider;
-    private final Provider<AppNavigator> sharedDataProvider;
-    private final Provider<SquareImageController> dataSetProvider;
+    private final Provider<AppNavigator> navigatorProvider;
+    private final Provider<SquareImageController> squareManagerProvider;
     private final Provider<SquareCatalogPM> catalogPmProvider;
-    private final Provider<ImageGridAdapter4> listenerProvider;
-    private final Provider<View> viewProvider;
+    private final Provider<ImageGridAdapter4> gridAdapterProvider;
+    private final Provider<View> actionBarViewProvider;
     private final Provider<SortedSquareImageDataSet> sortedDataSetProvider;
 
-    public SquareFragmentInjector(MembersInjector<Fragment> parentInjector, Provider<SquareActivityPM> activityPmProvider, Provider<SquareActionBarPM> actionBarPmProvider, Provider<SquareUploadSelectPM> uploadSelectPmProvider, Provider<SquareGridViewPM> gridViewPmProvider, Provider<AppNavigator> sharedDataProvider, Provider<SquareImageController> dataSetProvider, Provider<SquareCatalogPM> catalogPmProvider, Provider<ImageGridAdapter4> listenerProvider, Provider<View> viewProvider, Provider<SortedSquareImageDataSet> sortedDataSetProvider)
+    public SquareFragmentInjector(MembersInjector<Fragment> parentInjector, Provider<SquareActivityPM> activityPmProvider, Provider<SquareActionBarPM> actionBarPmProvider, Provider<SquareUploadSelectPM> uploadSelectPmProvider, Provider<SquareGridViewPM> gridViewPmProvider, Provider<AppNavigator> navigatorProvider, Provider<SquareImageController> squareManagerProvider, Provider<SquareCatalogPM> catalogPmProvider, Provider<ImageGridAdapter4> gridAdapterProvider, Provider<View> actionBarViewProvider, Provider<SortedSquareImageDataSet> sortedDataSetProvider)
     {
         // These asserts run only with assertions enabled; without them a null provider fails
         // inside injectFields.
@@ -49,22 +49,22 @@ public final class SquareFragmentInjector
         this.uploadSelectPmProvider = uploadSelectPmProvider;
         assert (gridViewPmProvider != null);
         this.gridViewPmProvider = gridViewPmProvider;
-        assert (sharedDataProvider != null);
-        this.sharedDataProvider = sharedDataProvider;
-        assert (dataSetProvider != null);
-        this.dataSetProvider = dataSetProvider;
+        assert (navigatorProvider != null);
+        this.navigatorProvider = navigatorProvider;
+        assert (squareManagerProvider != null);
+        this.squareManagerProvider = squareManagerProvider;
         assert (catalogPmProvider != null);
         this.catalogPmProvider = catalogPmProvider;
-        assert (listenerProvider != null);
-        this.listenerProvider = listenerProvider;
-        assert (viewProvider != null);
-        this.viewProvider = viewProvider;
+        assert (gridAdapterProvider != null);
+        this.gridAdapterProvider = gridAdapterProvider;
+        assert (actionBarViewProvider != null);
+        this.actionBarViewProvider = actionBarViewProvider;
         assert (sortedDataSetProvider != null);
         this.sortedDataSetProvider = sortedDataSetProvider;
     }
 
-    public static MembersInjector<SquareFragment> create(MembersInjector<Fragment> parentInjector, Provider<SquareActivityPM> activityPmProvider, Provider<SquareActionBarPM> actionBarPmProvider, Provider<SquareUploadSelectPM> uploadSelectPmProvider, Provider<SquareGridViewPM> gridViewPmProvider, Provider<AppNavigator> sharedDataProvider, Provider<SquareImageController> dataSetProvider, Provider<SquareCatalogPM> catalogPmProvider, Provider<ImageGridAdapter4> listenerProvider, Provider<View> viewProvider, Provider<SortedSquareImageDataSet> sortedDataSetProvider) {
-        return new SquareFragmentInjector(parentInjector, activityPmProvider, actionBarPmProvider, uploadSelectPmProvider, gridViewPmProvider, sharedDataProvider, dataSetProvider, catalogPmProvider, listenerProvider, viewProvider, sortedDataSetProvider);
+    public static MembersInjector<SquareFragment> create(MembersInjector<Fragment> parentInjector, Provider<SquareActivityPM> activityPmProvider, Provider<SquareActionBarPM> actionBarPmProvider, Provider<SquareUploadSelectPM> uploadSelectPmProvider, Provider<SquareGridViewPM> gridViewPmProvider, Provider<AppNavigator> navigatorProvider, Provider<SquareImageController> squareManagerProvider, Provider<SquareCatalogPM> catalogPmProvider, Provider<ImageGridAdapter4> gridAdapterProvider, Provider<View> actionBarViewProvider, Provider<SortedSquareImageDataSet> sortedDataSetProvider) {
+        return new SquareFragmentInjector(parentInjector, activityPmProvider, actionBarPmProvider, uploadSelectPmProvider, gridViewPmProvider, navigatorProvider, squareManagerProvider, catalogPmProvider, gridAdapterProvider, actionBarViewProvider, sortedDataSetProvider);
     }
 
     public void injectFields(SquareFragment instance)
@@ -78,13 +78,11 @@ public final class SquareFragmentInjector
         instance.actionBarPM = (this.actionBarPmProvider.get());
         instance.uploadSelectPM = (this.uploadSelectPmProvider.get());
         instance.gridViewPM = (this.gridViewPmProvider.get());
-        // Fields are matched to providers by type, not by name: the AppNavigator provider fills
-        // imageController, and the SquareImageController provider fills imageSource.
-        instance.imageController = (this.sharedDataProvider.get());
-        instance.imageSource = (this.dataSetProvider.get());
+        instance.navigator = (this.navigatorProvider.get());
+        instance.squareManager = (this.squareManagerProvider.get());
         instance.catalogPM = (this.catalogPmProvider.get());
-        instance.gridAdapter = (this.listenerProvider.get());
-        instance.actionBarView = (this.viewProvider.get());
+        instance.gridAdapter = (this.gridAdapterProvider.get());
+        instance.actionBarView = (this.actionBarViewProvider.get());
         instance.imageDataSet = (this.sortedDataSetProvider.get());
     }
 

@@ -101,7 +101,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
     GroupMoreDialog moveOutDialog;
     GroupPeopleMenuExDialog groupOptionsDialog;
     ConfirmDialog confirmDialog4;
-    @Inject @Singleton WatchManager imageSelector;
+    @Inject @Singleton WatchManager controlManager;
     ApplicationComponent appComponent;
     Subscription requestSubscription;
     private boolean isLocked=false;
@@ -192,7 +192,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Injection runs first so imageSelector is set before any click handler can use it.
+		// Injection runs first so controlManager is set before any click handler can use it.
 		onGroupPeopleChanged();
 		setContentView(R.layout.group_people_and_friend_details);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -910,7 +910,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 					// The friend modes pass the current user's own images with no group, and 1 as
 					// the last argument. The group modes below pass the group's images, name and
 					// id, and 2 as the last argument.
-					ControlSession controlSession = imageSelector.requestControl(participants, DataProvider.getInstance().getCurrentUserImages(), -1, "", -1L, 1);
+					ControlSession controlSession = controlManager.requestControl(participants, DataProvider.getInstance().getCurrentUserImages(), -1, "", -1L, 1);
 					startCountdown(controlSession);
 				} else if(entranceMode == 0){
 					List<ImageInfoExt> queue = DataProvider.getInstance().getImageInfoList(groupInfo.getgId());
@@ -920,7 +920,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 					}
 					List<Participant> participants = new ArrayList<Participant>();
 					participants.add(new Participant(groupInfo.getId(), groupInfo.getNickName(), groupInfo.getHeadPicURL()));
-					ControlSession controlSession = imageSelector.requestControl(participants, DataProvider.getInstance().getImageInfoList(groupInfo.getgId()), -1, groupName, groupInfo.getgId(), 2);
+					ControlSession controlSession = controlManager.requestControl(participants, DataProvider.getInstance().getImageInfoList(groupInfo.getgId()), -1, groupName, groupInfo.getgId(), 2);
 					startCountdown(controlSession);
 				}else if(entranceMode == 2){
 					ToastUtil.showToastOnUiThread(context,
@@ -935,7 +935,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 					}
 					List<Participant> participants = new ArrayList<Participant>();
 					participants.add(new Participant(groupInfo.getId(), groupInfo.getNickName(), groupInfo.getHeadPicURL()));
-					ControlSession controlSession = imageSelector.requestControl(participants, DataProvider.getInstance().getImageInfoList(groupInfo.getgId()), -1, groupName, groupInfo.getgId(), 2);
+					ControlSession controlSession = controlManager.requestControl(participants, DataProvider.getInstance().getImageInfoList(groupInfo.getgId()), -1, groupName, groupInfo.getgId(), 2);
 					startCountdown(controlSession);
 				}
 			}

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the BaseActivity members first, then sets imageSelector.
+ * Injects the BaseActivity members first, then sets controlManager.
  */
 public final class GroupPeopleAndFriendDetailsViewMembersInjector implements
 		MembersInjector<GroupPeopleAndFriendDetailsView> {
 	private final MembersInjector<BaseActivity> baseInjector;
-	private final Provider<WatchManager> controlProvider;
+	private final Provider<WatchManager> controlManagerProvider;
 
 	public GroupPeopleAndFriendDetailsViewMembersInjector(MembersInjector<BaseActivity> baseInjector,
-			Provider<WatchManager> controlProvider) {
+			Provider<WatchManager> controlManagerProvider) {
 		// These asserts only run when assertions are enabled. Otherwise a null is stored and fails
 		// later, at injection.
 		assert baseInjector != null;
 		this.baseInjector = baseInjector;
-		assert controlProvider != null;
-		this.controlProvider = controlProvider;
+		assert controlManagerProvider != null;
+		this.controlManagerProvider = controlManagerProvider;
 	}
 
 	@Override
@@ -32,11 +32,11 @@ public final class GroupPeopleAndFriendDetailsViewMembersInjector implements
 		}
 		baseInjector.injectMembers(instance);
 		// Calls get() on every injection. Whether the instance is shared depends on the provider.
-		instance.imageSelector = controlProvider.get();
+		instance.controlManager = controlManagerProvider.get();
 	}
 
 	public static MembersInjector<GroupPeopleAndFriendDetailsView> create(
-			MembersInjector<BaseActivity> baseInjector, Provider<WatchManager> controlProvider) {
-		return new GroupPeopleAndFriendDetailsViewMembersInjector(baseInjector, controlProvider);
+			MembersInjector<BaseActivity> baseInjector, Provider<WatchManager> controlManagerProvider) {
+		return new GroupPeopleAndFriendDetailsViewMembersInjector(baseInjector, controlManagerProvider);
 	}
 }

@@ -14,28 +14,28 @@ import uk.co.senab.photup.PhotupApplication;
  */
 public final class UILApplication_MembersInjector implements MembersInjector<UILApplication> {
   private final MembersInjector<PhotupApplication> baseInjector;
-  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> uiListProvider;
-  private final Provider<rx.subjects.BehaviorSubject<Boolean>> guestProvider;
+  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> controlSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<Boolean>> lockSubjectProvider;
 
   public UILApplication_MembersInjector(
       MembersInjector<PhotupApplication> baseInjector,
-      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> uiListProvider,
-      Provider<rx.subjects.BehaviorSubject<Boolean>> guestProvider) {  
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> controlSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<Boolean>> lockSubjectProvider) {  
     // These asserts only run when assertions are enabled.
     assert baseInjector != null;
     this.baseInjector = baseInjector;  
-    assert uiListProvider != null;
-    this.uiListProvider = uiListProvider;  
-    assert guestProvider != null;
-    this.guestProvider = guestProvider;
+    assert controlSubjectProvider != null;
+    this.controlSubjectProvider = controlSubjectProvider;  
+    assert lockSubjectProvider != null;
+    this.lockSubjectProvider = lockSubjectProvider;
   }
 
   public static MembersInjector<UILApplication> create(
       MembersInjector<PhotupApplication> baseInjector,
-      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> uiListProvider,
-      Provider<rx.subjects.BehaviorSubject<Boolean>> guestProvider) {    
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> controlSubjectProvider,
+      Provider<rx.subjects.BehaviorSubject<Boolean>> lockSubjectProvider) {    
     return new UILApplication_MembersInjector(
-        baseInjector, uiListProvider, guestProvider);
+        baseInjector, controlSubjectProvider, lockSubjectProvider);
   }
 
   @Override
@@ -45,9 +45,7 @@ public final class UILApplication_MembersInjector implements MembersInjector<UIL
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);  
-    // Field and provider names differ: controlSubject comes from uiListProvider.
-    instance.controlSubject = uiListProvider.get();  
-    // lockSubject comes from guestProvider, which is the third constructor argument.
-    instance.lockSubject = guestProvider.get();
+    instance.controlSubject = controlSubjectProvider.get();  
+    instance.lockSubject = lockSubjectProvider.get();
   }
 }

@@ -80,7 +80,7 @@ public class UndoAdapter extends BaseAdapterDecorator {
 			view.showContentView();
 		}
 
-		view.setTimeout(itemId);
+		view.setItemId(itemId);
 
 		return view;
 	}

@@ -13,22 +13,22 @@ import android.widget.FrameLayout;
 public class ContextualUndoView extends FrameLayout {
 
     private View undoView;
-    private long timeout;
+    private long itemId;
     private View contentView;
 
     /**
      * @param pContext
-     * @param viewType layout resource of the undo view
+     * @param undoLayoutId layout resource of the undo view
      */
-    public ContextualUndoView(Context pContext, int viewType) {
+    public ContextualUndoView(Context pContext, int undoLayoutId) {
         super(pContext);
-        inflateUndoView(viewType);
+        inflateUndoView(undoLayoutId);
     }
 
-    private void inflateUndoView(int viewType) {
+    private void inflateUndoView(int undoLayoutId) {
         // Inflated with no root, so the layout params on the undo layout's root element are not
         // applied.
-        undoView = View.inflate(getContext(), viewType, null);
+        undoView = View.inflate(getContext(), undoLayoutId, null);
         addView(undoView);
     }
 
@@ -36,8 +36,8 @@ public class ContextualUndoView extends FrameLayout {
         return contentView;
     }
 
-    public void setTimeout(long timeout) {
-        this.timeout = timeout;
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
     }
 
     /**

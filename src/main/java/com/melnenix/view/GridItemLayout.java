@@ -44,7 +44,7 @@ public class GridItemLayout extends CheckableFrameLayout {
     Subscription selectionSubscription;
     Subscription pendingSubscription;
 
-    long upTime;
+    long downTime;
     long releaseTime;
 
     private boolean enabled = true;
@@ -149,8 +149,8 @@ public class GridItemLayout extends CheckableFrameLayout {
             frameLayout.setVisibility(View.GONE);
         }
 
-        // Inside call, the Boolean argument shadows updateViews' own selected parameter, so the
-        // emitted lock state drives setSelectedState.
+        // The emitted lock state, not updateViews' own selected parameter, drives
+        // setSelectedState.
         if(selectionSubscription != null && !selectionSubscription.isUnsubscribed()) {
             selectionSubscription.unsubscribe();
         }
@@ -158,8 +158,8 @@ public class GridItemLayout extends CheckableFrameLayout {
                 LockManagerImpl.getInstance().lockStateSubject
                         .subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
-                            public void call(final Boolean selected) {
-                                setSelectedState(selected.booleanValue());
+                            public void call(final Boolean locked) {
+                                setSelectedState(locked.booleanValue());
                             }
                         });
     }
@@ -254,10 +254,10 @@ public class GridItemLayout extends CheckableFrameLayout {
 
     // A press shorter than 300 ms counts as a click
     void notifyItemClicked() {
-        // upTime holds the ACTION_DOWN time and releaseTime the ACTION_UP time. A down at 1000 and
+        // downTime holds the ACTION_DOWN time and releaseTime the ACTION_UP time. A down at 1000 and
         // an up at 1250 gives 250, which is a click. A gap of 300 or more, or of exactly 0, is not
         // a click.
-        if(releaseTime - upTime > 0 && releaseTime - upTime < 300 && itemClickListener != null) {
+        if(releaseTime - downTime > 0 && releaseTime - downTime < 300 && itemClickListener != null) {
             itemClickListener.albumItemClicked(photo);
         }
     }
@@ -292,7 +292,7 @@ public class GridItemLayout extends CheckableFrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         if(action == MotionEvent.ACTION_DOWN) {
-            upTime = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             highlightPhoto();
         } else if(action == MotionEvent.ACTION_CANCEL) {
             // A cancelled gesture restores the image but never counts as a click.

@@ -42,10 +42,10 @@ public class GroupPeopleMenuDialog extends Dialog implements android.view.View.O
     	
     	// Half the screen width. For example, 1080 px gives 540.
     	params.width = (int) (windowWidth * 0.5);
-    	int statusH = (int)context.getResources().getDimension(R.dimen.expanded_actionbar_height);
+    	int actionBarHeight = (int)context.getResources().getDimension(R.dimen.expanded_actionbar_height);
 		// One pixel below the expanded action bar height, measured from the top because of the TOP
 		// gravity.
-		params.y = statusH+1;
+		params.y = actionBarHeight+1;
 		params.x = 0;
     	getWindow().setAttributes(params);
 	}

@@ -42,9 +42,9 @@ public class GroupPeopleMenuExDialog extends Dialog implements android.view.View
     	
     	// Half the screen width. For example, 1080 px gives 540.
     	params.width = (int) (windowWidth * 0.5);
-    	int statusH = (int)context.getResources().getDimension(R.dimen.expanded_actionbar_height);
+    	int actionBarHeight = (int)context.getResources().getDimension(R.dimen.expanded_actionbar_height);
 		// One pixel below the expanded action bar height, measured from the top.
-		params.y = statusH+1;
+		params.y = actionBarHeight+1;
 		params.x = 0;
     	getWindow().setAttributes(params);
 	}

@@ -41,11 +41,11 @@ public class PartnersPopWindow extends BaseDialog {
     
     ControlComponent component;
     private GridView gridView = null;
-    Context context2;
+    Context context;
     
 	public PartnersPopWindow(Context context,ControlSession controlSession) {
 		super(context, R.style.PopupTheme);
-		context2 = context;
+		this.context = context;
 		// Injection must run before inflateView, which receives partnersPm. In the other order it
 		// would get an unset field.
 		initComponent(controlSession);
@@ -71,13 +71,13 @@ public class PartnersPopWindow extends BaseDialog {
 	
 	private void initComponent(ControlSession controlSession) {
         // The session token is passed into the module that the PM is built from.
-        final ControlModule2 controlModule2 = new ControlModule2(context2,controlSession.token);
-        ApplicationComponent applicationComponent = UILApplication.from(context2).getAppComponent();
+        final ControlModule2 controlModule2 = new ControlModule2(context,controlSession.token);
+        ApplicationComponent applicationComponent = UILApplication.from(context).getAppComponent();
         
         component = ControlComponentImpl.builder()
                 .applicationComponent(applicationComponent)
                 .controlModule2(controlModule2)
-                .controlModule(new ControlModule(context2))
+                .controlModule(new ControlModule(context))
                 .build();
         component.injectControlView(this);
     }

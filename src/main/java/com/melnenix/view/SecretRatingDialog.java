@@ -35,7 +35,7 @@ public class SecretRatingDialog extends Dialog implements android.view.View.OnCl
     @Named("is_guest")
     boolean isGuest;
 
-    ViewComponent presenter;
+    ViewComponent component;
 
 	private Context context;
 	private int level;
@@ -57,11 +57,11 @@ public class SecretRatingDialog extends Dialog implements android.view.View.OnCl
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         final Activity activity = (Activity) context;
         ApplicationComponent applicationComponent = UILApplication.from(context).getAppComponent();
-        presenter = DaggerViewComponent.newBuilder()
+        component = DaggerViewComponent.newBuilder()
                 .applicationComponent(applicationComponent)
                 .navigatorModule(new NavigatorModule(activity))
                 .build();
-        presenter.injectView(this);
+        component.injectView(this);
     }
 
 	private ImageView ivOpen,ivClickSeePartOrAll,ivBottomRightSeeAll,ivSeePart,ivPerfectSecrecy;
@@ -166,7 +166,7 @@ public class SecretRatingDialog extends Dialog implements android.view.View.OnCl
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops the component reference once the window is gone.
-        presenter = null;
+        component = null;
     }
     
     protected void onStart() {

@@ -297,8 +297,8 @@ public class SlideHolder extends FrameLayout {
 			// While the menu is opened, a tap outside the first child closes it;
 			// touches inside the first child are forwarded to it.
 			Rect hitRect = new Rect();
-			View content = getChildAt(0);
-			content.getHitRect(hitRect);
+			View menu = getChildAt(0);
+			menu.getHitRect(hitRect);
 			if (!hitRect.contains((int) event.getX(), (int) event.getY())) {
 				if (action == MotionEvent.ACTION_UP && pressed && !intercepting) {
 					close();
@@ -315,8 +315,8 @@ public class SlideHolder extends FrameLayout {
 			} else {
 				onTouchEvent(event);
 				// Converts to the first child's coordinates before dispatching directly to it.
-				event.offsetLocation(-content.getLeft(), -content.getTop());
-				content.dispatchTouchEvent(event);
+				event.offsetLocation(-menu.getLeft(), -menu.getTop());
+				menu.dispatchTouchEvent(event);
 			}
 			result = true;
 		} else if (state != TRANSITION) {

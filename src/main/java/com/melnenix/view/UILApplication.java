@@ -211,8 +211,8 @@ public class UILApplication extends PhotupApplication {
 
 		lockSubject.subscribe(new rx.functions.Action1<Boolean>() {
 			@Override
-			public void call(Boolean aBoolean) {
-				locked = aBoolean;
+			public void call(Boolean lockState) {
+				locked = lockState;
 			}
 		});
 	}

@@ -245,15 +245,15 @@ public class UISwitchButton extends CheckBox {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		float deltaX;
-		float deltaY;
-		deltaX = event.getX();
-		deltaY = event.getY();
+		float touchX;
+		float touchY;
+		touchX = event.getX();
+		touchY = event.getY();
 		float deltaTime = 0;
 		// Distances are measured from the last ACTION_DOWN position, so they only matter on MOVE
 		// and UP.
-		float dx = Math.abs(deltaX - downX);
-		float dy = Math.abs(deltaY - downY);
+		float dx = Math.abs(touchX - downX);
+		float dy = Math.abs(touchY - downY);
 		switch (action) {
 		case MotionEvent.ACTION_DOWN: {
 			ViewParent parent = getParent();
@@ -261,8 +261,8 @@ public class UISwitchButton extends CheckBox {
 				// Keeps a scrolling parent from taking over horizontal drags.
 				parent.requestDisallowInterceptTouchEvent(true);
 			}
-			downX = deltaX;
-			downY = deltaY;
+			downX = touchX;
+			downY = touchY;
 			currentThumb = pressedThumbBitmap;
 			// The drag offset is measured from the resting end of the current state.
 			downThumbX = checked ? maxX : minX;

@@ -541,11 +541,11 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 			if(DataProvider.getInstance().getGroupPeople(groupId, group.getCreater()) == null){
 				createrText.setText(" ");
 			}else{
-				String temp = DataProvider.getInstance().getGroupPeople(groupId, group.getCreater()).getNickName();
-				if (temp == null){
-					temp = " ";
+				String createrNickName = DataProvider.getInstance().getGroupPeople(groupId, group.getCreater()).getNickName();
+				if (createrNickName == null){
+					createrNickName = " ";
 				}
-				createrText.setText(temp);
+				createrText.setText(createrNickName);
 			}			
 			loadHeadPic(group.getHeadPic(), group.getHeadPicURL());	
 			// Only a creator without the premium flag gets the clickable summary with an arrow.

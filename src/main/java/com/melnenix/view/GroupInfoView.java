@@ -354,10 +354,10 @@ public class GroupInfoView extends BaseActivity implements
 		{
 			for (int i = 0; i < people.size(); i++)
 			{
-				String l = people.get(i).getmSortKey().substring(0, 1)
+				String firstLetter = people.get(i).getmSortKey().substring(0, 1)
 					.toUpperCase();
-				char fir = l.charAt(0);
-				if (fir == rowSection)
+				char firstChar = firstLetter.charAt(0);
+				if (firstChar == rowSection)
 				{
 					return i;
 				}
@@ -416,24 +416,24 @@ public class GroupInfoView extends BaseActivity implements
 			// A header is shown at row 0, or where the first letter differs from the row above,
 			// compared ignoring case.
 			GroupPepoleInfo person = people.get(position);
-			String currentStr = person.getmSortKey().substring(0, 1).toUpperCase();
+			String catalog = person.getmSortKey().substring(0, 1).toUpperCase();
 			if (position == 0)
 			{
 				holder.catalogView.setVisibility(View.VISIBLE);
-				holder.catalogView.setText(currentStr);
+				holder.catalogView.setText(catalog);
 			}
 			else
 			{
-				String previewStr = (people.get(position - 1)).getmSortKey()
+				String lastCatalog = (people.get(position - 1)).getmSortKey()
 					.substring(0, 1);
-				if (currentStr.equalsIgnoreCase(previewStr))
+				if (catalog.equalsIgnoreCase(lastCatalog))
 				{
 					holder.catalogView.setVisibility(View.GONE);
 				}
 				else
 				{
 					holder.catalogView.setVisibility(View.VISIBLE);
-					holder.catalogView.setText(currentStr);
+					holder.catalogView.setText(catalog);
 				}
 
 			}

@@ -97,10 +97,10 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
     String groupName;
     /**0表示从群组成员中添加新朋友   1表示从朋友列表中查看详情,2从加我列表中查看用户详情，3:从群组朋友列表查看详情*/
     public static int entranceMode = 0;
-    GroupPeopleMenuDialog groupMoreDialog;
+    GroupPeopleMenuDialog peopleMenuDialog;
     GroupMoreDialog moveOutDialog;
     GroupPeopleMenuExDialog groupOptionsDialog;
-    ConfirmDialog confirmDialog4;
+    ConfirmDialog confirmDialog;
     @Inject @Singleton WatchManager controlManager;
     ApplicationComponent appComponent;
     Subscription requestSubscription;
@@ -116,7 +116,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 	private LinearLayout openImageLayout;
 	private LinearLayout openImageLayout1;
 	private LinearLayout openImageLayout2;
-	int maxImageCount = 20;
+	int countdownSeconds = 20;
 	private LinearLayout delFriendChatLayout;
 	private ImageView delFriendChatButton;
 	private TextView myFavoriteText;
@@ -166,11 +166,11 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
     			// Only state 1 counts down. Any other state ends the wait at once and gives back
     			// the idle label, transparent background and clickability.
     			if (state == 1) {
-    				// The countdown runs from maxImageCount down to zero and is clamped at 0, so a
+    				// The countdown runs from countdownSeconds down to zero and is clamped at 0, so a
     				// late tick never shows a negative number. For example, elapsed 7 shows
     				// "(13s)", and elapsed 25 gives 0, which restores the "together" label and
     				// makes the text clickable again.
-    				long leftTime = (GroupPeopleAndFriendDetailsView.this.maxImageCount - elapsed <= 0)?0:(GroupPeopleAndFriendDetailsView.this.maxImageCount - elapsed);
+    				long leftTime = (GroupPeopleAndFriendDetailsView.this.countdownSeconds - elapsed <= 0)?0:(GroupPeopleAndFriendDetailsView.this.countdownSeconds - elapsed);
     				
     				if (leftTime <= 0) {
     					controlDescText.setBackgroundColor(Color.TRANSPARENT);
@@ -823,8 +823,8 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 						groupOptionsDialog.show();
 						groupOptionsDialog.setCanceledOnTouchOutside(true);
 					}else {
-						groupMoreDialog = new GroupPeopleMenuDialog(context);
-						groupMoreDialog.setListener(new GroupPeopleMenuDialog.GroupPeopleMenuListener() {
+						peopleMenuDialog = new GroupPeopleMenuDialog(context);
+						peopleMenuDialog.setListener(new GroupPeopleMenuDialog.GroupPeopleMenuListener() {
 							@Override
 							public void onSelect(int index) {
 								if (index==0) {
@@ -834,12 +834,12 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 								}
 							}
 						});
-						groupMoreDialog.show();
-						groupMoreDialog.setCanceledOnTouchOutside(true);
+						peopleMenuDialog.show();
+						peopleMenuDialog.setCanceledOnTouchOutside(true);
 					}
 				}else if(entranceMode==1||entranceMode==4||entranceMode==3){
-					groupMoreDialog = new GroupPeopleMenuDialog(context);
-					groupMoreDialog.setListener(new GroupPeopleMenuDialog.GroupPeopleMenuListener() {
+					peopleMenuDialog = new GroupPeopleMenuDialog(context);
+					peopleMenuDialog.setListener(new GroupPeopleMenuDialog.GroupPeopleMenuListener() {
 						@Override
 						public void onSelect(int index) {
 							if (index==0) {
@@ -849,8 +849,8 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 							}
 						}
 					});
-					groupMoreDialog.show();
-					groupMoreDialog.setCanceledOnTouchOutside(true);
+					peopleMenuDialog.show();
+					peopleMenuDialog.setCanceledOnTouchOutside(true);
 				} 
 			}
 		});
@@ -943,11 +943,11 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
     }
 
     private void showDeleteFriendDialog() {
-		confirmDialog4 = new ConfirmDialog(
+		confirmDialog = new ConfirmDialog(
 				context,
 				getString(R.string.del_friend),
 				getString(R.string.del_friend_desc));
-		confirmDialog4.setResultListener(new ConfirmDialog.OnResultListener() {
+		confirmDialog.setResultListener(new ConfirmDialog.OnResultListener() {
 			@Override
 			public void onResult(int index) {
 				// Index 0 confirms and index 1 cancels. The two dialogs below use the same
@@ -955,19 +955,19 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				if (index == 0) {
 					deleteFriend(friendInfo.getFriend());
 				} else if (index == 1) {
-					confirmDialog4.dismiss();
+					confirmDialog.dismiss();
 				}
 			}
 		});
-		confirmDialog4.show();
-		confirmDialog4.setCanceledOnTouchOutside(true);
+		confirmDialog.show();
+		confirmDialog.setCanceledOnTouchOutside(true);
 	}
     private void showDeleteFriendMessageDialog() {
-		confirmDialog4 = new ConfirmDialog(
+		confirmDialog = new ConfirmDialog(
 				context,
 				getString(R.string.del_friend_message),
 				getString(R.string.del_friend_message_desc));
-		confirmDialog4.setResultListener(new ConfirmDialog.OnResultListener() {
+		confirmDialog.setResultListener(new ConfirmDialog.OnResultListener() {
 			@Override
 			public void onResult(int index) {
 				if (index == 0) {
@@ -977,30 +977,30 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 			                friendInfo.getFriend());
 					uiHandler.sendEmptyMessage(7);
 				} else if (index == 1) {
-					confirmDialog4.dismiss();
+					confirmDialog.dismiss();
 				}
 			}
 		});
-		confirmDialog4.show();
-		confirmDialog4.setCanceledOnTouchOutside(true);
+		confirmDialog.show();
+		confirmDialog.setCanceledOnTouchOutside(true);
 	}
 	private void showMoveOutGroupDialog() {
-		confirmDialog4 = new ConfirmDialog(
+		confirmDialog = new ConfirmDialog(
 				context,
 				getString(R.string.move_out_the_group),
 				getString(R.string.del_group_member_desc));
-		confirmDialog4.setResultListener(new ConfirmDialog.OnResultListener() {
+		confirmDialog.setResultListener(new ConfirmDialog.OnResultListener() {
 			@Override
 			public void onResult(int index) {
 				if (index == 0) {
 					removeGroupMember(groupInfo.getgId(),groupInfo.getId());
 				} else if (index == 1) {
-					confirmDialog4.dismiss();
+					confirmDialog.dismiss();
 				}
 			}
 		});
-		confirmDialog4.show();
-		confirmDialog4.setCanceledOnTouchOutside(true);
+		confirmDialog.show();
+		confirmDialog.setCanceledOnTouchOutside(true);
 	}
     private void bindMyInfo(){
 		if ("1".equals(UILApplication.getCurrentUser().getSex())) {

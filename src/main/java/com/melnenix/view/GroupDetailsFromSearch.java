@@ -136,8 +136,7 @@ public class GroupDetailsFromSearch extends BaseActivity implements DataProvider
 				// When AppUtils.isInRange accepts error.getNetWorkCode(), the bytes in error.networkResponse.data are shown as
 				// UTF-8 text. Otherwise the generic connection error is shown.
 				if(AppUtils.isInRange(error.getNetWorkCode())) {
-					String errorString = AppUtils.bytesToUtf8String(error.networkResponse.data);
-					msg.obj = errorString;
+					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				}else {
 					msg.obj = getResources().getString(R.string.server_connect_error);
 				}
@@ -210,8 +209,7 @@ public class GroupDetailsFromSearch extends BaseActivity implements DataProvider
 	}
 
 	public void reloadGroup() {
-			DataProvider dp = DataProvider.getInstance();
-			group = dp.getGroup(groupId);
+			group = DataProvider.getInstance().getGroup(groupId);
 			handler.sendEmptyMessage(5);
 	}
 

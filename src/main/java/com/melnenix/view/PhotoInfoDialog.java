@@ -142,8 +142,7 @@ public class PhotoInfoDialog extends Dialog implements View.OnClickListener {
 		if (path.indexOf("http://") != -1 || path.indexOf("https://") != -1) {
 			ImageLoader.getInstance().displayImage(path, imageView, options);
 		} else {
-			Bitmap bitmap = BitmapUtils.loadBitmap(path);
-			imageView.setImageBitmap(bitmap);
+			imageView.setImageBitmap(BitmapUtils.loadBitmap(path));
 		}
 
 	}

@@ -498,11 +498,10 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
         mPhotoController = UploadSelectionManager.fromContext(activity);
         EventBus.getDefault().register(this);
         DataProvider.getInstance().addImageInfoListener(this);
-        // The static flag is consumed once here and triggers a list refresh (message 1 is
-        // MSG_REFRESH_LISTVIEW).
+        // The static flag is consumed once here and triggers a list refresh.
         if(isImageInfoChange){
             isImageInfoChange=false;
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(MSG_REFRESH_LISTVIEW);
         }
         vibrator = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);           
     }
@@ -554,7 +553,7 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 	public void refreshFragment(){
 		 // The handler is null after onDettach, so a refresh request at that point is dropped.
 		 if(handler==null)return;
-         handler.sendEmptyMessage(1);
+         handler.sendEmptyMessage(MSG_REFRESH_LISTVIEW);
 	}
     
 	/**

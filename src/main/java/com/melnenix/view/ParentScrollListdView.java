@@ -23,9 +23,8 @@ public class ParentScrollListdView extends GridView {
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) { 
-		// getAction() value 2 equals ACTION_MOVE. Moves are reported as handled but never reach
-		// the grid, so dragging does not scroll it.
-		if(2 == ev.getAction()) {
+		// Moves are reported as handled but never reach the grid, so dragging does not scroll it.
+		if(MotionEvent.ACTION_MOVE == ev.getAction()) {
 			return true; 
 		}
 		else { 

@@ -744,8 +744,8 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 			// share also needs at least one group.
 			if(AppPrefs.isPremiumUser())
 			{
-				MainActivity ma = (MainActivity)getActivity();
-				ma.showGuestPrompt(getString(R.string.guest_prompt_share_content));
+				MainActivity mainActivity = (MainActivity)getActivity();
+				mainActivity.showGuestPrompt(getString(R.string.guest_prompt_share_content));
 			}else{
 				List<GroupInfo> groupInfoList = DataProvider.getInstance().getAllGroups();
 				if(groupInfoList==null 
@@ -836,8 +836,8 @@ public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
 	@Override
 	public void clickAdd(){
 		if(AppPrefs.isPremiumUser()){
-			MainActivity ma = (MainActivity)getActivity();
-			ma.showGuestPrompt(getString(R.string.guest_prompt_upload_content));
+			MainActivity mainActivity = (MainActivity)getActivity();
+			mainActivity.showGuestPrompt(getString(R.string.guest_prompt_upload_content));
 		} else if(!rotated){
 			collapsedRotate.start();
 			expandRotate.start();
@@ -849,8 +849,8 @@ public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
 	@Override
 	public void clickHead(){
 		if(AppPrefs.isPremiumUser()){
-			MainActivity ma = (MainActivity)getActivity();
-			ma.showLoginPrompt();
+			MainActivity mainActivity = (MainActivity)getActivity();
+			mainActivity.showLoginPrompt();
 		}else{
 			startActivity(new Intent(getActivity(), SettingIndexNewEx.class).setFlags(0x10000000));
 		}

@@ -72,26 +72,26 @@ public class CommentMessagesFrament extends Fragment implements AdapterView.OnIt
 				,R.style.Translucent_Title);
 
 		// Inflated with a null parent, because the dialog supplies the container.
-		View view1 = LayoutInflater.from(getActivity()).inflate(
+		View dialogView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.comment_del_layout_item, null);
-		view1.findViewById(R.id.del_tv).setOnClickListener(new View.OnClickListener() {
+		dialogView.findViewById(R.id.del_tv).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				presentationModel.deleteComment(position);
 				dialog.dismiss();
 			}
 		});
-		builder.setView(view1);
+		builder.setView(dialogView);
 		// Stored in a field so the listener above can dismiss it. A click can only arrive after
 		// show(), so the field is already set by then.
 		dialog = builder.create();
 		dialog.show();
-		WindowManager m = getActivity().getWindowManager();
+		WindowManager windowManager = getActivity().getWindowManager();
 		// Window attributes are changed only after show(). Width is 90% of the screen, computed
 		// with the multiplication first: 1080 px gives 9 * 1080 / 10 = 972.
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		DisplayMetrics metrics = new DisplayMetrics();
-		m.getDefaultDisplay().getMetrics(metrics);
+		windowManager.getDefaultDisplay().getMetrics(metrics);
 		lp.width = 9 * metrics.widthPixels / 10;
 		dialog.getWindow().setAttributes(lp);
 		// Returning true consumes the long press, so no ordinary item click follows it.

@@ -173,7 +173,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		handler.sendEmptyMessage(1);
 	}
 
-	InternalViewBinder createViewBinder2() {
+	InternalViewBinder createViewBinder() {
 
 		return ((UILApplication) getActivity().getApplicationContext())
 				.getBinderFactory().createInternalViewBinder(getActivity());
@@ -253,7 +253,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		// The view tree is built once and reused on later onCreateView calls. The action bar view
 		// is added before contact_fragment, so it comes first among the children.
 		if (contactView == null) {
-			InternalViewBinder binder = createViewBinder2();
+			InternalViewBinder binder = createViewBinder();
 			contactView = (ViewGroup) binder.inflateAndBind(R.layout.square_layout, presentationModel);
 			contactView.addView(weActionBarView);
 

@@ -12,9 +12,9 @@ public class ContactFragmentPresentationModel extends UniversalActionBarPM {
     static final int CAPTION = R.string.picture_what;
     Refreshable view;
 
-    public ContactFragmentPresentationModel(int requestCode, Refreshable fr, Activity activity) {
+    public ContactFragmentPresentationModel(int requestCode, Refreshable view, Activity activity) {
         super(requestCode);
-        this.view = fr;
+        this.view = view;
         this.activity = activity;
     }
 

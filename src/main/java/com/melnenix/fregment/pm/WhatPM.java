@@ -44,7 +44,7 @@ public class WhatPM extends AbstractPresentationModel {
      * the behavior without rebuilding the list.
      */
     public void init() {
-        ContentItem i1 = new ContentItem(R.drawable.image_what_cloud, R.string.cloud_album,
+        contents.add(new ContentItem(R.drawable.image_what_cloud, R.string.cloud_album,
                 new Runnable() {
 
                     @Override
@@ -52,10 +52,9 @@ public class WhatPM extends AbstractPresentationModel {
                         clickCloudImages();
                     }
 
-                });
-        contents.add(i1);
+                }));
 
-        ContentItem i2 = new ContentItem(R.drawable.image_what_local, R.string.local_album,
+        contents.add(new ContentItem(R.drawable.image_what_local, R.string.local_album,
                 new Runnable() {
 
                     @Override
@@ -63,10 +62,9 @@ public class WhatPM extends AbstractPresentationModel {
                         clickLocalImages();
                     }
 
-                });
-        contents.add(i2);
+                }));
 
-        ContentItem i3 = new ContentItem(R.drawable.image_what_trading, R.string.buy_sell,
+        contents.add(new ContentItem(R.drawable.image_what_trading, R.string.buy_sell,
                 new Runnable() {
 
                     @Override
@@ -74,10 +72,9 @@ public class WhatPM extends AbstractPresentationModel {
                         clickMyDeal();
                     }
 
-                });
-        contents.add(i3);
+                }));
 
-        ContentItem i4 = new ContentItem(R.drawable.image_what_show, R.string.together,
+        contents.add(new ContentItem(R.drawable.image_what_show, R.string.together,
                 new Runnable() {
 
                     @Override
@@ -85,28 +82,25 @@ public class WhatPM extends AbstractPresentationModel {
                         clickPictureShow();
                     }
 
-                });
-        contents.add(i4);
+                }));
 
-        ContentItem i5 = new ContentItem(R.drawable.image_what_setting, R.string.settings, new Runnable() {
+        contents.add(new ContentItem(R.drawable.image_what_setting, R.string.settings, new Runnable() {
 
             @Override
             public void run() {
                 clickSetting();
             }
 
-        });
-        contents.add(i5);
+        }));
 
-        ContentItem i6 = new ContentItem(R.drawable.image_what_help, R.string.help, new Runnable() {
+        contents.add(new ContentItem(R.drawable.image_what_help, R.string.help, new Runnable() {
 
             @Override
             public void run() {
                 clickHelp();
             }
 
-        });
-        contents.add(i6);
+        }));
 
     }
 

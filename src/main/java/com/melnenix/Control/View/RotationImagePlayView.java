@@ -205,23 +205,23 @@ public class RotationImagePlayView extends ImageView
         float[] startToPoints = new float[2];
         // Applies the affine part of the matrix by hand: x' = m0*x + m1*y + m2, y' = m3*x + m4*y +
         // m5. The perspective row is ignored.
-        startToPoints[0] = (float)(matrixValues[0]*startPoints[0] + matrixValues[1]*startPoints[1] + matrixValues[2]);
-        startToPoints[1] = (float)(matrixValues[3]*startPoints[0] + matrixValues[4]*startPoints[1] + matrixValues[5]);
+        startToPoints[0] = matrixValues[0]*startPoints[0] + matrixValues[1]*startPoints[1] + matrixValues[2];
+        startToPoints[1] = matrixValues[3]*startPoints[0] + matrixValues[4]*startPoints[1] + matrixValues[5];
 
         float[] xEndPoints = new float[]{bitmap.getWidth(), 0.0f};
         float[] xEndToPoints = new float[2];
-        xEndToPoints[0] = (float)(matrixValues[0]*xEndPoints[0] + matrixValues[1]*xEndPoints[1] + matrixValues[2]);
-        xEndToPoints[1] = (float)(matrixValues[3]*xEndPoints[0] + matrixValues[4]*xEndPoints[1] + matrixValues[5]);
+        xEndToPoints[0] = matrixValues[0]*xEndPoints[0] + matrixValues[1]*xEndPoints[1] + matrixValues[2];
+        xEndToPoints[1] = matrixValues[3]*xEndPoints[0] + matrixValues[4]*xEndPoints[1] + matrixValues[5];
 
         float[] yEndPoints = new float[]{0.0f, bitmap.getHeight()};
         float[] yEndToPoints = new float[2];
-        yEndToPoints[0] = (float)(matrixValues[0]*yEndPoints[0] + matrixValues[1]*yEndPoints[1] + matrixValues[2]);
-        yEndToPoints[1] = (float)(matrixValues[3]*yEndPoints[0] + matrixValues[4]*yEndPoints[1] + matrixValues[5]);
+        yEndToPoints[0] = matrixValues[0]*yEndPoints[0] + matrixValues[1]*yEndPoints[1] + matrixValues[2];
+        yEndToPoints[1] = matrixValues[3]*yEndPoints[0] + matrixValues[4]*yEndPoints[1] + matrixValues[5];
 
         float[] endPoints = new float[] { bitmap.getWidth(), bitmap.getHeight() };
         float[] endToPoints = new float[2];
-        endToPoints[0] = (float) (matrixValues[0] * endPoints[0] + matrixValues[1] * endPoints[1] + matrixValues[2]);
-        endToPoints[1] = (float) (matrixValues[3] * endPoints[0] + matrixValues[4] * endPoints[1] + matrixValues[5]);
+        endToPoints[0] = matrixValues[0] * endPoints[0] + matrixValues[1] * endPoints[1] + matrixValues[2];
+        endToPoints[1] = matrixValues[3] * endPoints[0] + matrixValues[4] * endPoints[1] + matrixValues[5];
 
         // Length of the mapped top edge. Unlike a bounding box, it stays the true scaled width
         // when the image is rotated.

@@ -334,7 +334,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
     public void clickMore() {
         // Uses the last position received from curPosSubject, which is 0 before the first
         // emission. The entry at that index must be a SquareImage.
-        moreWindowSquareService.showMore((SquareImage) dataSet.getImages().get(position), position);
+        moreWindowSquareService.showMore(dataSet.getImages().get(position), position);
     }
 
     public void clickPrivateProperty() {

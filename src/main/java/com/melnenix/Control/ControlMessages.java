@@ -162,10 +162,10 @@ public class ControlMessages {
 		controlBuilder.setGId(-1);
 		controlBuilder.setBaseImageOrder(p.toProto());
 		controlBuilder.setUName(getUserName());
-		controlBuilder.setNum(com.melnenix.Control.ControlService.getRetryCount());
-		controlBuilder.setType(com.melnenix.Control.ControlService.getLastCommand());
+		controlBuilder.setNum(com.melnenix.Control.ControlService.getDisplaySize());
+		controlBuilder.setType(com.melnenix.Control.ControlService.getDisplayShape());
 		// The pending count and the share flag travel as decimal and "true"/"false" strings.
-		controlBuilder.setContent("" + com.melnenix.Control.ControlService.getPendingCount());
+		controlBuilder.setContent("" + com.melnenix.Control.ControlService.getDisplayWindow());
 		b.setControlMessage(controlBuilder);
 		b.setObjStr("" + share);
 

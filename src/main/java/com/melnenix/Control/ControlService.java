@@ -103,9 +103,9 @@ public class ControlService extends Service {
 
     private static final EventBus eventBus = new EventBus();
     // display settings: shape size (6, 5, 4), shape (0, 1, 2), window style (0, 1, 2)
-    private static int retryCount = 6;
-    private static int lastCommand = 0;
-    private static int pendingCount = 0;
+    private static int displaySize = 6;
+    private static int displayShape = 0;
+    private static int displayWindow = 0;
     private static int quality = 0;
     private static boolean autoMode = true;
 
@@ -128,28 +128,28 @@ public class ControlService extends Service {
         return eventBus;
     }
 
-    public static int getRetryCount() {
-        return retryCount;
+    public static int getDisplaySize() {
+        return displaySize;
     }
 
-    public static void setRetryCount(int size) {
-        retryCount = size;
+    public static void setDisplaySize(int size) {
+        displaySize = size;
     }
 
-    public static int getLastCommand() {
-        return lastCommand;
+    public static int getDisplayShape() {
+        return displayShape;
     }
 
-    public static void setLastCommand(int shape) {
-        lastCommand = shape;
+    public static void setDisplayShape(int shape) {
+        displayShape = shape;
     }
 
-    public static int getPendingCount() {
-        return pendingCount;
+    public static int getDisplayWindow() {
+        return displayWindow;
     }
 
-    public static void setPendingCount(int windowStyle) {
-        pendingCount = windowStyle;
+    public static void setDisplayWindow(int windowStyle) {
+        displayWindow = windowStyle;
     }
 
     public static int getQuality() {
@@ -186,9 +186,9 @@ public class ControlService extends Service {
         coreBinder.setService(CoreService.socketHandler);
         ControlAttribute attribute = application.getControlInfo();
         if (attribute != null) {
-            retryCount = attribute.scale;
-            lastCommand = attribute.shape;
-            pendingCount = attribute.orientation;
+            displaySize = attribute.scale;
+            displayShape = attribute.shape;
+            displayWindow = attribute.orientation;
         }
         entriesSubscription = controlManager.getEntriesObservable().subscribe(new Action1<List<WatchManager.WatchEntry>>() {
             @Override

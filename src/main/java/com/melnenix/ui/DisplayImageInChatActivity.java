@@ -96,9 +96,9 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     private String displayName;
     private long hostId = -1;
     private boolean pendingState = false;
-    int displaySize = ControlService.getRetryCount();
-    int displayShape = ControlService.getLastCommand();
-    int displayWindow = ControlService.getPendingCount();
+    int displaySize = ControlService.getDisplaySize();
+    int displayShape = ControlService.getDisplayShape();
+    int displayWindow = ControlService.getDisplayWindow();
     private boolean requestPending = false;
     private boolean monitorEnabled = true;
     LinearLayout bottomLayout;
@@ -701,16 +701,16 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     private void syncDisplaySize() {
         if (controlType != 0) {
             boolean notify = false;
-            if (displaySize != ControlService.getRetryCount()) {
-                displaySize = ControlService.getRetryCount();
+            if (displaySize != ControlService.getDisplaySize()) {
+                displaySize = ControlService.getDisplaySize();
                 notify = true;
             }
-            if (displayShape != ControlService.getLastCommand()) {
-                displayShape = ControlService.getLastCommand();
+            if (displayShape != ControlService.getDisplayShape()) {
+                displayShape = ControlService.getDisplayShape();
                 notify = true;
             }
-            if (displayWindow != ControlService.getPendingCount()) {
-                displayWindow = ControlService.getPendingCount();
+            if (displayWindow != ControlService.getDisplayWindow()) {
+                displayWindow = ControlService.getDisplayWindow();
                 notify = true;
             }
             if (notify == true) {

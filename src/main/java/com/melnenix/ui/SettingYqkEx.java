@@ -53,7 +53,7 @@ public class SettingYqkEx extends BaseActivity implements View.OnClickListener, 
     public static final long[] timeoutsMillis = {20000, 30000, 60000};
     /**
      * Indexed by the chosen menu position, in step with the label arrays. For example, shape size
-     * index 2 sends 4 to setRetryCount.
+     * index 2 sends 4 to setDisplaySize.
      */
     public static final int[] windowStyleValues = {0, 1, 2};
     public static final int[] shapeValues = {0, 1, 2};
@@ -130,17 +130,17 @@ public class SettingYqkEx extends BaseActivity implements View.OnClickListener, 
      */
     private void setWindowStyle(int value) {
         ControlSettings.setWindowStyle(value);
-        ControlService.setPendingCount(windowStyleValues[value]);
+        ControlService.setDisplayWindow(windowStyleValues[value]);
     }
 
     private void setShape(int value) {
         ControlSettings.setShape(value);
-        ControlService.setLastCommand(shapeValues[value]);
+        ControlService.setDisplayShape(shapeValues[value]);
     }
 
     private void setShapeSize(int value) {
         ControlSettings.setShapeSize(value);
-        ControlService.setRetryCount(shapeSizeValues[value]);
+        ControlService.setDisplaySize(shapeSizeValues[value]);
     }
 
     /**

@@ -51,7 +51,7 @@ public class SettingYqkExDialogLike extends BaseActivity implements
     public static final long[] timeoutsMillis = {20000, 30000, 60000};
     /**
      * Indexed by menu position, in step with the label arrays. For example, shape size index 0
-     * sends 6 to setRetryCount.
+     * sends 6 to setDisplaySize.
      */
     public static final int[] windowStyleValues = {0, 1, 2};
     public static final int[] shapeValues = {0, 1, 2};
@@ -139,19 +139,19 @@ public class SettingYqkExDialogLike extends BaseActivity implements
     private void setWindowStyle(int value) {
         writeIntSetting("control_window_style", value);
         setLabel(windowStyleView, windowStyleLabel(value));
-        ControlService.setPendingCount(windowStyleValues[value]);
+        ControlService.setDisplayWindow(windowStyleValues[value]);
     }
 
     private void setShape(int value) {
         writeIntSetting("control_shape", value);
         setLabel(shapeView, shapeLabels[value]);
-        ControlService.setLastCommand(shapeValues[value]);
+        ControlService.setDisplayShape(shapeValues[value]);
     }
 
     private void setShapeSize(int value) {
         writeIntSetting("control_shape_size", value);
         setLabel(shapeSizeView, shapeSizeLabels[value]);
-        ControlService.setRetryCount(shapeSizeValues[value]);
+        ControlService.setDisplaySize(shapeSizeValues[value]);
     }
 
     public int readIntSetting(String key) {

@@ -100,19 +100,19 @@ public class SettingYqk extends SettingFrameBase implements View.OnClickListener
 	private void applyWindowStyle(int i) {
 		saveInt("control_window_style", i);
 		setTextValue(windowStyleView, windowStyleLabel(i));
-		ControlService.setPendingCount(WINDOW_STYLE_VALUES[i]);
+		ControlService.setDisplayWindow(WINDOW_STYLE_VALUES[i]);
 	}
 	
 	private void applyShape(int i) {
 		saveInt("control_shape", i);
 		setTextValue(shapeView, windowShapeNames[i]);
-		ControlService.setLastCommand(WINDOW_SHAPE_VALUES[i]);
+		ControlService.setDisplayShape(WINDOW_SHAPE_VALUES[i]);
 	}
 	
 	private void applyShapeSize(int i) {
 		saveInt("control_shape_size", i);
 		setTextValue(shapeSizeView, windowShapeSizeNames[i]);
-		ControlService.setRetryCount(WINDOW_SHAPE_SIZE_VALUES[i]);
+		ControlService.setDisplaySize(WINDOW_SHAPE_SIZE_VALUES[i]);
 	}
 
 	private String waitTimeLabel(int i) {

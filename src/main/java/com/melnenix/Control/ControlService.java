@@ -363,7 +363,7 @@ public class ControlService extends Service {
                 Messages.Carrier carrier = messages.new Carrier();
                 address(carrier, controlId, sender);
                 carrier.container = payload;
-                repository.getZoomInput().onNext(carrier);
+                repository.getTextInput().onNext(carrier);
                 if (quick)
                     eventBus.post(new GeneralMessage(MODULE, "ShowChatTextInfo", payload));
                 break;
@@ -374,7 +374,7 @@ public class ControlService extends Service {
                 Messages.Inbound inbound = messages.new Inbound();
                 address(inbound, controlId, sender);
                 inbound.payload = payload;
-                repository.getPanInput().onNext(inbound);
+                repository.getVoiceInput().onNext(inbound);
                 if (quick)
                     eventBus.post(new GeneralMessage(MODULE, "PlayChatVoiceInfo", payload));
                 break;
@@ -426,7 +426,7 @@ public class ControlService extends Service {
         released.remove(controlId);
         Messages.Ack ack = new Messages().new Ack();
         address(ack, controlId, sender);
-        repository.getPinchInput().onNext(ack);
+        repository.getSessionEndInput().onNext(ack);
         session.close();
     }
 
@@ -450,7 +450,7 @@ public class ControlService extends Service {
         alert.toId = msg.getTo();
         alert.timestamp = imageId;
         alert.message = payload;
-        repository.getEndInput().onNext(alert);
+        repository.getImageMessageInput().onNext(alert);
     }
 
     /**

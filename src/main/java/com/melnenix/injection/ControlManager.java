@@ -230,7 +230,7 @@ public class ControlManager {
                         nop.fromId = UILApplication.getCurrentUserId();
                         nop.toId = targetId;
                         nop.controlId = pendingImageToken;
-                        ControlManager.this.messenger.getMoveInput().onNext(nop);
+                        ControlManager.this.messenger.getMessageOutput().onNext(nop);
 
                         appreciateDialog.dismiss();
                     }

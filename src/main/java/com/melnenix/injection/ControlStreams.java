@@ -8,39 +8,39 @@ import javax.inject.Inject;
 
 /**
  * The message streams of control sessions, one instance for the app. Messages that arrive from
- * the socket are put on the incoming streams (pinch: Ack, end: Alert, zoom: Carrier, pan:
- * Inbound, link, attribute: Vector3, dispatch); the screens put what they send on moveInput
- * (Alert, Nop) and moveOutput (Dispatch), which WatchManager sends out.
+ * the socket are put on the incoming streams (session end: Ack, image message: Alert, text:
+ * Carrier, voice: Inbound, link, attribute: Vector3, dispatch); the screens put what they send
+ * on messageOutput (Alert, Nop) and touchOutput (Dispatch), which WatchManager sends out.
  */
 public class ControlStreams {
-    final PublishSubject<Messages.Ack> pinchInput = PublishSubject.create();
-    final PublishSubject<Messages.Alert> endInput = PublishSubject.create();
-    final PublishSubject<Messages.Carrier> zoomInput = PublishSubject.create();
-    final PublishSubject<Messages.Inbound> panInput = PublishSubject.create();
+    final PublishSubject<Messages.Ack> sessionEndInput = PublishSubject.create();
+    final PublishSubject<Messages.Alert> imageMessageInput = PublishSubject.create();
+    final PublishSubject<Messages.Carrier> textInput = PublishSubject.create();
+    final PublishSubject<Messages.Inbound> voiceInput = PublishSubject.create();
     final PublishSubject<Messages.Link> linkEvents = PublishSubject.create();
     final PublishSubject<Messages.Vector3> attributeEvents = PublishSubject.create();
     final PublishSubject<Messages.Dispatch> dispatchEvents = PublishSubject.create();
-    final PublishSubject<Messages.Envelope> moveInput = PublishSubject.create();
-    final PublishSubject<Messages.Dispatch> moveOutput = PublishSubject.create();
+    final PublishSubject<Messages.Envelope> messageOutput = PublishSubject.create();
+    final PublishSubject<Messages.Dispatch> touchOutput = PublishSubject.create();
 
     @Inject
     public ControlStreams() {
     }
 
-    public PublishSubject<Messages.Ack> getPinchInput() {
-        return pinchInput;
+    public PublishSubject<Messages.Ack> getSessionEndInput() {
+        return sessionEndInput;
     }
 
-    public PublishSubject<Messages.Alert> getEndInput() {
-        return endInput;
+    public PublishSubject<Messages.Alert> getImageMessageInput() {
+        return imageMessageInput;
     }
 
-    public PublishSubject<Messages.Carrier> getZoomInput() {
-        return zoomInput;
+    public PublishSubject<Messages.Carrier> getTextInput() {
+        return textInput;
     }
 
-    public PublishSubject<Messages.Inbound> getPanInput() {
-        return panInput;
+    public PublishSubject<Messages.Inbound> getVoiceInput() {
+        return voiceInput;
     }
 
     public PublishSubject<Messages.Link> linkEvents() {
@@ -55,11 +55,11 @@ public class ControlStreams {
         return dispatchEvents;
     }
 
-    public PublishSubject<Messages.Envelope> getMoveInput() {
-        return moveInput;
+    public PublishSubject<Messages.Envelope> getMessageOutput() {
+        return messageOutput;
     }
 
-    public PublishSubject<Messages.Dispatch> getMoveOutput() {
-        return moveOutput;
+    public PublishSubject<Messages.Dispatch> getTouchOutput() {
+        return touchOutput;
     }
 }

@@ -124,7 +124,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
     private void performReLogin2() {
         token = getIntent().getLongExtra("token", -1);
         reLoginIfNeeded();
-        eventSubscription = controlEvents.getPinchInput().subscribe(new rx.functions.Action1<Messages.Ack>() {
+        eventSubscription = controlEvents.getSessionEndInput().subscribe(new rx.functions.Action1<Messages.Ack>() {
             public void handleEvent(Messages.Ack event) {
                 onGroupPeopleChanged();
             }

@@ -135,7 +135,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		token = getIntent().getLongExtra("token", -1);
 		reLoginIfNeeded();
 		// Any ack on this stream, and any value on countSubject below, closes this screen.
-		connectSubscription = controlStreams.getPinchInput().subscribe(new Action1<Ack>() {
+		connectSubscription = controlStreams.getSessionEndInput().subscribe(new Action1<Ack>() {
 
 			@Override
 			public void call(Ack ack) {

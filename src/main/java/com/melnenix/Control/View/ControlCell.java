@@ -546,7 +546,7 @@ public class ControlCell extends FrameLayout  implements VnetMediaPlayer.PlayFin
                 msg.event = event;
                 msg.fromId = UILApplication.getCurrentUserId();
                 msg.controlId = cellInfo.id;
-                streams.getMoveOutput().onNext(msg);
+                streams.getTouchOutput().onNext(msg);
 
             }
         });

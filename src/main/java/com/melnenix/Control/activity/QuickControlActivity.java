@@ -98,7 +98,7 @@ public class QuickControlActivity extends AbstractActivity {
      */
     void subscribeEvents() {
         eventSubscription = eventBus
-                .getPinchInput()
+                .getSessionEndInput()
                 .subscribe(new Action1<Messages.Ack>() {
 
                     @Override

@@ -71,7 +71,7 @@ abstract class SessionActivity extends AbstractActivity {
     }
 
     void subscribeEvents() {
-        endSubscription = sessionComponent.getPinchInput().subscribe(new Action1<Messages.Ack>() {
+        endSubscription = sessionComponent.getSessionEndInput().subscribe(new Action1<Messages.Ack>() {
             @Override
             public void call(Messages.Ack ack) {
                 if (ack.controlId == controlManager.id)

@@ -32,7 +32,7 @@ import java.util.Map;
  * <li>cmd 40 image message to a user: imageId = image id or code (-1 right handed over, -4 right
  * asked for), objStr = payload.</li>
  * </ul>
- * What the screens put on ControlStreams.getMoveInput (Alert, Nop) and getMoveOutput (Dispatch)
+ * What the screens put on ControlStreams.getMessageOutput (Alert, Nop) and getTouchOutput (Dispatch)
  * is sent the same way.
  */
 public class WatchManager {
@@ -81,7 +81,7 @@ public class WatchManager {
         this.notificationHelper = notificationHelper;
         this.toastHelper = toastHelper;
         this.application = application;
-        streams.getMoveInput().subscribe(new Action1<Messages.Envelope>() {
+        streams.getMessageOutput().subscribe(new Action1<Messages.Envelope>() {
             @Override
             public void call(Messages.Envelope message) {
                 if (message instanceof Messages.Alert) {
@@ -92,7 +92,7 @@ public class WatchManager {
                 }
             }
         });
-        streams.getMoveOutput().subscribe(new Action1<Messages.Dispatch>() {
+        streams.getTouchOutput().subscribe(new Action1<Messages.Dispatch>() {
             @Override
             public void call(Messages.Dispatch dispatch) {
                 sendTouch(dispatch.controlId, dispatch.event);

@@ -84,7 +84,7 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
             }
         });
 
-        changeRightSubscription = controlStream.getEndInput()
+        changeRightSubscription = controlStream.getImageMessageInput()
                 .filter(new Func1<Messages.Alert, Boolean>() {
                     @Override
                     public Boolean call(Messages.Alert alert) {

@@ -71,7 +71,7 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
 
     public void init() {
 
-        chatTextSubscription = controlStream.getZoomInput()
+        chatTextSubscription = controlStream.getTextInput()
                 .filter(new Func1<Messages.Carrier, Boolean>() {
                     @Override
                     public Boolean call(Messages.Carrier carrier) {
@@ -86,7 +86,7 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
                     }
                 });
 
-        chatVoiceSubscription = controlStream.getPanInput()
+        chatVoiceSubscription = controlStream.getVoiceInput()
                 .filter(new Func1<Messages.Inbound, Boolean>() {
                     @Override
                     public Boolean call(Messages.Inbound obj) {

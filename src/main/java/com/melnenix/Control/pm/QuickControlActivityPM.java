@@ -79,7 +79,7 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 			}
 		});
 
-		changeRightSubscription = controlStream.getEndInput()
+		changeRightSubscription = controlStream.getImageMessageInput()
 				.filter(new Func1<Messages.Alert, Boolean>() {
 
 					@Override

@@ -90,7 +90,7 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 
 	public void init() {
 		super.init();
-		blinkSubscription = controlStream.getEndInput()
+		blinkSubscription = controlStream.getImageMessageInput()
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Messages.Alert>() {
 
 					@Override

@@ -60,7 +60,7 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 			alert.fromId = UILApplication.getCurrentUserId();
 			alert.toId = theOther.peerId;
 			alert.message = "true,3," + content;
-			controlStream.getMoveInput().onNext(alert);
+			controlStream.getMessageOutput().onNext(alert);
 			Toast.makeText(uiService.activity,
 					R.string.has_send_request_quick_control, Toast.LENGTH_SHORT)
 					.show();

@@ -97,16 +97,16 @@ public class ChatControlActivity extends SessionActivity {
 
         QuickControlBarPM bar;
         if (requestedByMe) {
-            Participant target = controlManager.findOther();
+            Participant target = control.findOther();
             if (target != null)
-                controlManager.show(target);
-            imageSubject.onNext(controlManager.getSelectedImage());
+                control.show(target);
+            imageSubject.onNext(control.getSelectedImage());
             bar = requesterBar.get();
         } else {
-            Participant self = controlManager.findSelf();
+            Participant self = control.findSelf();
             if (self != null)
-                controlManager.show(self);
-            imageSubject.onNext(controlManager.getCurrentImage());
+                control.show(self);
+            imageSubject.onNext(control.getCurrentImage());
             bar = ownerBar.get();
         }
         String content = getIntent().getStringExtra("content");

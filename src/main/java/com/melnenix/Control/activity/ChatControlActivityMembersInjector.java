@@ -23,37 +23,37 @@ import javax.inject.Provider;
 public final class ChatControlActivityMembersInjector implements MembersInjector<ChatControlActivity> {
 
   private final MembersInjector<AbstractActivity> superInjector;
-  private final Provider<ControlSession> controlManagerProvider;
+  private final Provider<ControlSession> controlProvider;
   private final Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider;
   private final Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider;
   private final Provider<ControllCellPMBi> controllCellPMProvider;
   private final Provider<ChatControlActivityPM> chatActivityPMProvider;
   private final Provider<QuickControlBarPM> requesterBarPMProvider;
   private final Provider<QuickControlBarPM> ownerBarPMProvider;
-  private final Provider<ControlStreams> eventBusProvider;
+  private final Provider<ControlStreams> controlStreamProvider;
   private final Provider<Long> myIdProvider;
   private final Provider<ControlAttribute> controlStateProvider;
-  private final Provider<WatchManager> controlHelperProvider;
+  private final Provider<WatchManager> watchManagerProvider;
 
   public ChatControlActivityMembersInjector(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<ControlSession> controlManagerProvider,
+      Provider<ControlSession> controlProvider,
       Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider,
       Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider,
       Provider<ControllCellPMBi> controllCellPMProvider,
       Provider<ChatControlActivityPM> chatActivityPMProvider,
       Provider<QuickControlBarPM> requesterBarPMProvider,
       Provider<QuickControlBarPM> ownerBarPMProvider,
-      Provider<ControlStreams> eventBusProvider,
+      Provider<ControlStreams> controlStreamProvider,
       Provider<Long> myIdProvider,
       Provider<ControlAttribute> controlStateProvider,
-      Provider<WatchManager> controlHelperProvider) {
+      Provider<WatchManager> watchManagerProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on its first get().
     assert superInjector != null;
     this.superInjector = superInjector;
-    assert controlManagerProvider != null;
-    this.controlManagerProvider = controlManagerProvider;
+    assert controlProvider != null;
+    this.controlProvider = controlProvider;
     assert textVoiceSendPMProvider != null;
     this.textVoiceSendPMProvider = textVoiceSendPMProvider;
     assert textVoiceReceivePMProvider != null;
@@ -66,14 +66,14 @@ public final class ChatControlActivityMembersInjector implements MembersInjector
     this.requesterBarPMProvider = requesterBarPMProvider;
     assert ownerBarPMProvider != null;
     this.ownerBarPMProvider = ownerBarPMProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert controlStreamProvider != null;
+    this.controlStreamProvider = controlStreamProvider;
     assert myIdProvider != null;
     this.myIdProvider = myIdProvider;
     assert controlStateProvider != null;
     this.controlStateProvider = controlStateProvider;
-    assert controlHelperProvider != null;
-    this.controlHelperProvider = controlHelperProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
   }
 
   /**
@@ -81,30 +81,30 @@ public final class ChatControlActivityMembersInjector implements MembersInjector
    */
   public static MembersInjector<ChatControlActivity> create(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<ControlSession> controlManagerProvider,
+      Provider<ControlSession> controlProvider,
       Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider,
       Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider,
       Provider<ControllCellPMBi> controllCellPMProvider,
       Provider<ChatControlActivityPM> chatActivityPMProvider,
       Provider<QuickControlBarPM> requesterBarPMProvider,
       Provider<QuickControlBarPM> ownerBarPMProvider,
-      Provider<ControlStreams> eventBusProvider,
+      Provider<ControlStreams> controlStreamProvider,
       Provider<Long> myIdProvider,
       Provider<ControlAttribute> controlStateProvider,
-      Provider<WatchManager> controlHelperProvider) {
+      Provider<WatchManager> watchManagerProvider) {
     return new ChatControlActivityMembersInjector(
         superInjector,
-        controlManagerProvider,
+        controlProvider,
         textVoiceSendPMProvider,
         textVoiceReceivePMProvider,
         controllCellPMProvider,
         chatActivityPMProvider,
         requesterBarPMProvider,
         ownerBarPMProvider,
-        eventBusProvider,
+        controlStreamProvider,
         myIdProvider,
         controlStateProvider,
-        controlHelperProvider);
+        watchManagerProvider);
   }
 
   @Override
@@ -115,7 +115,7 @@ public final class ChatControlActivityMembersInjector implements MembersInjector
     }
     // AbstractActivity's members are injected before this class's.
     superInjector.injectMembers(instance);
-    instance.controlManager = controlManagerProvider.get();
+    instance.control = controlProvider.get();
     instance.textVoiceSendPM = textVoiceSendPMProvider.get();
     instance.textVoiceReceivePM = textVoiceReceivePMProvider.get();
     instance.controlCellPM = controllCellPMProvider.get();
@@ -126,11 +126,10 @@ public final class ChatControlActivityMembersInjector implements MembersInjector
     // Owner and requester bars come from separate providers of the same type, so swapping the two
     // arguments still compiles.
     instance.ownerBar = DoubleCheckLazy.create(ownerBarPMProvider);
-    // The field names differ from the provider names: eventBus becomes sessionComponent, myId
-    // becomes myUserId, and controlHelper becomes controlRepository.
-    instance.sessionComponent = eventBusProvider.get();
+    // The field names differ from the provider names only where myId becomes myUserId.
+    instance.controlStream = controlStreamProvider.get();
     instance.myUserId = myIdProvider.get();
     instance.displayAttribute = DoubleCheckLazy.create(controlStateProvider);
-    instance.controlRepository = controlHelperProvider.get();
+    instance.watchManager = watchManagerProvider.get();
   }
 }

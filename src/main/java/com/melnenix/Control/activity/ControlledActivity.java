@@ -33,9 +33,9 @@ public class ControlledActivity extends SessionActivity {
         activityComponent = buildComponent(new ControlModule2(this, token));
         activityComponent.injectControlledActivity(this);
         // the asker shows
-        Participant shower = controlManager.findOther();
+        Participant shower = control.findOther();
         if (shower != null)
-            controlManager.show(shower);
+            control.show(shower);
         container = (ViewGroup) inflateView(R.layout.control_container, activityPM);
         inflateViewInto(R.layout.control_cell_layout, controlCellPM, container);
         inflateTextVoice();

@@ -21,33 +21,33 @@ import javax.inject.Provider;
 public final class ControlledActivityMembersInjector implements MembersInjector<ControlledActivity> {
 
   private final MembersInjector<AbstractActivity> superInjector;
-  private final Provider<ControlSession> controlManagerProvider;
+  private final Provider<ControlSession> controlProvider;
   private final Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider;
   private final Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider;
   private final Provider<ControllCellPMControlled> controllCellPMProvider;
   private final Provider<ControlledActivityPM> controlledPMProvider;
-  private final Provider<ControlStreams> eventBusProvider;
+  private final Provider<ControlStreams> controlStreamProvider;
   private final Provider<Long> myIdProvider;
-  private final Provider<WatchManager> controlHelperProvider;
+  private final Provider<WatchManager> watchManagerProvider;
   private final Provider<MoveEventReceivePM> moveEventPMProvider;
 
   public ControlledActivityMembersInjector(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<ControlSession> controlManagerProvider,
+      Provider<ControlSession> controlProvider,
       Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider,
       Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider,
       Provider<ControllCellPMControlled> controllCellPMProvider,
       Provider<ControlledActivityPM> controlledPMProvider,
-      Provider<ControlStreams> eventBusProvider,
+      Provider<ControlStreams> controlStreamProvider,
       Provider<Long> myIdProvider,
-      Provider<WatchManager> controlHelperProvider,
+      Provider<WatchManager> watchManagerProvider,
       Provider<MoveEventReceivePM> moveEventPMProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on its first get().
     assert superInjector != null;
     this.superInjector = superInjector;
-    assert controlManagerProvider != null;
-    this.controlManagerProvider = controlManagerProvider;
+    assert controlProvider != null;
+    this.controlProvider = controlProvider;
     assert textVoiceSendPMProvider != null;
     this.textVoiceSendPMProvider = textVoiceSendPMProvider;
     assert textVoiceReceivePMProvider != null;
@@ -56,12 +56,12 @@ public final class ControlledActivityMembersInjector implements MembersInjector<
     this.controllCellPMProvider = controllCellPMProvider;
     assert controlledPMProvider != null;
     this.controlledPMProvider = controlledPMProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert controlStreamProvider != null;
+    this.controlStreamProvider = controlStreamProvider;
     assert myIdProvider != null;
     this.myIdProvider = myIdProvider;
-    assert controlHelperProvider != null;
-    this.controlHelperProvider = controlHelperProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
     assert moveEventPMProvider != null;
     this.moveEventPMProvider = moveEventPMProvider;
   }
@@ -72,25 +72,25 @@ public final class ControlledActivityMembersInjector implements MembersInjector<
    */
   public static MembersInjector<ControlledActivity> create(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<ControlSession> controlManagerProvider,
+      Provider<ControlSession> controlProvider,
       Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider,
       Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider,
       Provider<ControllCellPMControlled> controllCellPMProvider,
       Provider<ControlledActivityPM> controlledPMProvider,
-      Provider<ControlStreams> eventBusProvider,
+      Provider<ControlStreams> controlStreamProvider,
       Provider<Long> myIdProvider,
-      Provider<WatchManager> controlHelperProvider,
+      Provider<WatchManager> watchManagerProvider,
       Provider<MoveEventReceivePM> moveEventPMProvider) {
     return new ControlledActivityMembersInjector(
         superInjector,
-        controlManagerProvider,
+        controlProvider,
         textVoiceSendPMProvider,
         textVoiceReceivePMProvider,
         controllCellPMProvider,
         controlledPMProvider,
-        eventBusProvider,
+        controlStreamProvider,
         myIdProvider,
-        controlHelperProvider,
+        watchManagerProvider,
         moveEventPMProvider);
   }
 
@@ -103,16 +103,16 @@ public final class ControlledActivityMembersInjector implements MembersInjector<
     // AbstractActivity's members are injected first, then this class's fields in constructor
     // order.
     superInjector.injectMembers(instance);
-    instance.controlManager = controlManagerProvider.get();
+    instance.control = controlProvider.get();
     instance.textVoiceSendPM = textVoiceSendPMProvider.get();
     instance.textVoiceReceivePM = textVoiceReceivePMProvider.get();
     // The ControllCellPMControlled provider fills controlCellPM, and the controlled PM fills
     // activityPM.
     instance.controlCellPM = controllCellPMProvider.get();
     instance.activityPM = controlledPMProvider.get();
-    instance.sessionComponent = eventBusProvider.get();
+    instance.controlStream = controlStreamProvider.get();
     instance.myUserId = myIdProvider.get();
-    instance.controlRepository = controlHelperProvider.get();
+    instance.watchManager = watchManagerProvider.get();
     instance.moveReceivePM = moveEventPMProvider.get();
   }
 }

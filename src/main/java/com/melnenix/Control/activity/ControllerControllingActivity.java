@@ -51,9 +51,9 @@ public class ControllerControllingActivity extends SessionActivity {
     @Inject @Named("dismiss_by_hand")
     PublishSubject<Integer> dismissSubject;
     @Inject
-    ControlDialogs backHandler;
+    ControlDialogs controlDialogs;
     @Inject
-    BehaviorSubject<ControlAttribute> imageSubject2;
+    BehaviorSubject<ControlAttribute> attributeSubject;
 
     /**
      * The current image, read by the PMs as "controlling_image_stream".
@@ -86,14 +86,14 @@ public class ControllerControllingActivity extends SessionActivity {
 
     void showImage(int position) {
         if (position >= 0 && position < images.size()) {
-            controlManager.setImageIndex(position);
+            control.setImageIndex(position);
             imageSubject.onNext(images.get(position));
         }
     }
 
     @Override
     public void onBackPressed() {
-        backHandler.showFinishDialog();
+        controlDialogs.showFinishDialog();
     }
 
     @Override
@@ -101,10 +101,10 @@ public class ControllerControllingActivity extends SessionActivity {
         super.onCreate(savedInstanceState);
         activityComponent = buildComponent(new ControlModule2(this, token, imageSubject));
         activityComponent.injectControllerControllingActivity(this);
-        Participant self = controlManager.findSelf();
+        Participant self = control.findSelf();
         if (self != null)
-            controlManager.show(self);
-        int position = getIntent().getIntExtra("com.melnenix.IMAGE_POSITION", controlManager.imageQueue.index);
+            control.show(self);
+        int position = getIntent().getIntExtra("com.melnenix.IMAGE_POSITION", control.imageQueue.index);
         if (position < 0)
             position = 0;
 

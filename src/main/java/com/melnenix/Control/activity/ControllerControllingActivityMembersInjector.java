@@ -27,49 +27,49 @@ import javax.inject.Provider;
 public final class ControllerControllingActivityMembersInjector implements MembersInjector<ControllerControllingActivity> {
 
   private final MembersInjector<AbstractActivity> superInjector;
-  private final Provider<ControlSession> controlManagerProvider;
+  private final Provider<ControlSession> controlProvider;
   private final Provider<List<ImageInfoExt>> imageListProvider;
   private final Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider;
   private final Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider;
   private final Provider<ControlViewPagerPM> viewPagerPMProvider;
   private final Provider<ControllerOperationBarPM> operationBarPMProvider;
   private final Provider<ControllingActivityPM> controllingPMProvider;
-  private final Provider<ControlStreams> eventBusProvider;
-  private final Provider<ControlCellPagerAdapter> routerProvider;
+  private final Provider<ControlStreams> controlStreamProvider;
+  private final Provider<ControlCellPagerAdapter> pagerAdapterProvider;
   /**
-   * intSubjectProvider and intRelayProvider have different types and are kept apart by type, not
-   * by position.
+   * doodleSubjectProvider and dismissSubjectProvider have different types and are kept apart by
+   * type, not by position.
    */
-  private final Provider<rx.subjects.BehaviorSubject<Integer>> intSubjectProvider;
+  private final Provider<rx.subjects.BehaviorSubject<Integer>> doodleSubjectProvider;
   private final Provider<Long> myIdProvider;
-  private final Provider<rx.subjects.PublishSubject<Integer>> intRelayProvider;
-  private final Provider<ControlDialogs> resultProvider;
-  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> stateSubjectProvider;
-  private final Provider<WatchManager> controlHelperProvider;
+  private final Provider<rx.subjects.PublishSubject<Integer>> dismissSubjectProvider;
+  private final Provider<ControlDialogs> controlDialogsProvider;
+  private final Provider<rx.subjects.BehaviorSubject<ControlAttribute>> attributeSubjectProvider;
+  private final Provider<WatchManager> watchManagerProvider;
 
   public ControllerControllingActivityMembersInjector(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<ControlSession> controlManagerProvider,
+      Provider<ControlSession> controlProvider,
       Provider<List<ImageInfoExt>> imageListProvider,
       Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider,
       Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider,
       Provider<ControlViewPagerPM> viewPagerPMProvider,
       Provider<ControllerOperationBarPM> operationBarPMProvider,
       Provider<ControllingActivityPM> controllingPMProvider,
-      Provider<ControlStreams> eventBusProvider,
-      Provider<ControlCellPagerAdapter> routerProvider,
-      Provider<rx.subjects.BehaviorSubject<Integer>> intSubjectProvider,
+      Provider<ControlStreams> controlStreamProvider,
+      Provider<ControlCellPagerAdapter> pagerAdapterProvider,
+      Provider<rx.subjects.BehaviorSubject<Integer>> doodleSubjectProvider,
       Provider<Long> myIdProvider,
-      Provider<rx.subjects.PublishSubject<Integer>> intRelayProvider,
-      Provider<ControlDialogs> resultProvider,
-      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> stateSubjectProvider,
-      Provider<WatchManager> controlHelperProvider) {
+      Provider<rx.subjects.PublishSubject<Integer>> dismissSubjectProvider,
+      Provider<ControlDialogs> controlDialogsProvider,
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> attributeSubjectProvider,
+      Provider<WatchManager> watchManagerProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on its first get().
     assert superInjector != null;
     this.superInjector = superInjector;
-    assert controlManagerProvider != null;
-    this.controlManagerProvider = controlManagerProvider;
+    assert controlProvider != null;
+    this.controlProvider = controlProvider;
     assert imageListProvider != null;
     this.imageListProvider = imageListProvider;
     assert textVoiceSendPMProvider != null;
@@ -82,22 +82,22 @@ public final class ControllerControllingActivityMembersInjector implements Membe
     this.operationBarPMProvider = operationBarPMProvider;
     assert controllingPMProvider != null;
     this.controllingPMProvider = controllingPMProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
-    assert routerProvider != null;
-    this.routerProvider = routerProvider;
-    assert intSubjectProvider != null;
-    this.intSubjectProvider = intSubjectProvider;
+    assert controlStreamProvider != null;
+    this.controlStreamProvider = controlStreamProvider;
+    assert pagerAdapterProvider != null;
+    this.pagerAdapterProvider = pagerAdapterProvider;
+    assert doodleSubjectProvider != null;
+    this.doodleSubjectProvider = doodleSubjectProvider;
     assert myIdProvider != null;
     this.myIdProvider = myIdProvider;
-    assert intRelayProvider != null;
-    this.intRelayProvider = intRelayProvider;
-    assert resultProvider != null;
-    this.resultProvider = resultProvider;
-    assert stateSubjectProvider != null;
-    this.stateSubjectProvider = stateSubjectProvider;
-    assert controlHelperProvider != null;
-    this.controlHelperProvider = controlHelperProvider;
+    assert dismissSubjectProvider != null;
+    this.dismissSubjectProvider = dismissSubjectProvider;
+    assert controlDialogsProvider != null;
+    this.controlDialogsProvider = controlDialogsProvider;
+    assert attributeSubjectProvider != null;
+    this.attributeSubjectProvider = attributeSubjectProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
   }
 
   /**
@@ -106,38 +106,38 @@ public final class ControllerControllingActivityMembersInjector implements Membe
    */
   public static MembersInjector<ControllerControllingActivity> create(
       MembersInjector<AbstractActivity> superInjector,
-      Provider<ControlSession> controlManagerProvider,
+      Provider<ControlSession> controlProvider,
       Provider<List<ImageInfoExt>> imageListProvider,
       Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider,
       Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider,
       Provider<ControlViewPagerPM> viewPagerPMProvider,
       Provider<ControllerOperationBarPM> operationBarPMProvider,
       Provider<ControllingActivityPM> controllingPMProvider,
-      Provider<ControlStreams> eventBusProvider,
-      Provider<ControlCellPagerAdapter> routerProvider,
-      Provider<rx.subjects.BehaviorSubject<Integer>> intSubjectProvider,
+      Provider<ControlStreams> controlStreamProvider,
+      Provider<ControlCellPagerAdapter> pagerAdapterProvider,
+      Provider<rx.subjects.BehaviorSubject<Integer>> doodleSubjectProvider,
       Provider<Long> myIdProvider,
-      Provider<rx.subjects.PublishSubject<Integer>> intRelayProvider,
-      Provider<ControlDialogs> resultProvider,
-      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> stateSubjectProvider,
-      Provider<WatchManager> controlHelperProvider) {
+      Provider<rx.subjects.PublishSubject<Integer>> dismissSubjectProvider,
+      Provider<ControlDialogs> controlDialogsProvider,
+      Provider<rx.subjects.BehaviorSubject<ControlAttribute>> attributeSubjectProvider,
+      Provider<WatchManager> watchManagerProvider) {
     return new ControllerControllingActivityMembersInjector(
         superInjector,
-        controlManagerProvider,
+        controlProvider,
         imageListProvider,
         textVoiceSendPMProvider,
         textVoiceReceivePMProvider,
         viewPagerPMProvider,
         operationBarPMProvider,
         controllingPMProvider,
-        eventBusProvider,
-        routerProvider,
-        intSubjectProvider,
+        controlStreamProvider,
+        pagerAdapterProvider,
+        doodleSubjectProvider,
         myIdProvider,
-        intRelayProvider,
-        resultProvider,
-        stateSubjectProvider,
-        controlHelperProvider);
+        dismissSubjectProvider,
+        controlDialogsProvider,
+        attributeSubjectProvider,
+        watchManagerProvider);
   }
 
   @Override
@@ -148,24 +148,20 @@ public final class ControllerControllingActivityMembersInjector implements Membe
     }
     // AbstractActivity's members are injected before this class's.
     superInjector.injectMembers(instance);
-    instance.controlManager = controlManagerProvider.get();
+    instance.control = controlProvider.get();
     instance.images = imageListProvider.get();
     instance.textVoiceSendPM = textVoiceSendPMProvider.get();
     instance.textVoiceReceivePM = textVoiceReceivePMProvider.get();
     instance.viewPagerPM = viewPagerPMProvider.get();
     instance.operationBarPM = operationBarPMProvider.get();
     instance.activityPM = controllingPMProvider.get();
-    // Provider and field names differ: eventBus becomes sessionComponent, router becomes
-    // pagerAdapter, intSubject becomes doodleSubject, intRelay becomes dismissSubject, result
-    // becomes backHandler, stateSubject becomes imageSubject2, and controlHelper becomes
-    // controlRepository.
-    instance.sessionComponent = eventBusProvider.get();
-    instance.pagerAdapter = routerProvider.get();
-    instance.doodleSubject = intSubjectProvider.get();
+    instance.controlStream = controlStreamProvider.get();
+    instance.pagerAdapter = pagerAdapterProvider.get();
+    instance.doodleSubject = doodleSubjectProvider.get();
     instance.myUserId = myIdProvider.get();
-    instance.dismissSubject = intRelayProvider.get();
-    instance.backHandler = resultProvider.get();
-    instance.imageSubject2 = stateSubjectProvider.get();
-    instance.controlRepository = controlHelperProvider.get();
+    instance.dismissSubject = dismissSubjectProvider.get();
+    instance.controlDialogs = controlDialogsProvider.get();
+    instance.attributeSubject = attributeSubjectProvider.get();
+    instance.watchManager = watchManagerProvider.get();
   }
 }

@@ -43,7 +43,7 @@ import javax.inject.Named;
 public class QuickControlActivity extends AbstractActivity {
 
     @Inject
-    ControlSession controlManager;
+    ControlSession control;
     @Inject
     ControlTextVoiceSendPM textVoiceSendPM;
     @Inject
@@ -61,11 +61,11 @@ public class QuickControlActivity extends AbstractActivity {
     @Inject @Named("owner")
     Lazy<QuickControlBarPM> ownerBarPM;
     @Inject
-    ControlStreams eventBus;
+    ControlStreams controlStream;
     @Inject@Named("myId")
     long myId;
     @Inject
-    WatchManager controlHelper;
+    WatchManager watchManager;
 
     ViewGroup container;
     /**
@@ -97,7 +97,7 @@ public class QuickControlActivity extends AbstractActivity {
      * the two back-click handles is set, and which one depends on requestedByMe.
      */
     void subscribeEvents() {
-        eventSubscription = eventBus
+        eventSubscription = controlStream
                 .getSessionEndInput()
                 .subscribe(new Action1<Messages.Ack>() {
 
@@ -107,7 +107,7 @@ public class QuickControlActivity extends AbstractActivity {
                     }
 
                 });
-       quitSubscription = controlManager
+       quitSubscription = control
                .countSubject
                .subscribe(new Action1<Integer>() {
 
@@ -117,7 +117,7 @@ public class QuickControlActivity extends AbstractActivity {
                   }
 
               });
-        stateSubscription = controlManager
+        stateSubscription = control
                 .stateSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,16 +186,16 @@ public class QuickControlActivity extends AbstractActivity {
      * Closes the session, then finishes. The subscription and PM teardown follow in onDestroy.
      */
     void performReLogin2() {
-        controlManager.close();
+        control.close();
         finish();
     }
 
     /**
-     * Removes the session from controlHelper, then closes it.
+     * Removes the session from watchManager, then closes it.
      */
     public void releaseControl() {
-        controlHelper.removeEntry(controlManager);
-        controlManager.close();
+        watchManager.removeEntry(control);
+        control.close();
     }
 
     @Override
@@ -203,13 +203,13 @@ public class QuickControlActivity extends AbstractActivity {
         // setLoaded follows window attachment. It is paired with setLoaded(false) in
         // onDetachedFromWindow.
         super.onAttachedToWindow();
-        controlManager.setLoaded(true);
+        control.setLoaded(true);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        controlManager.close();
+        control.close();
         releaseControl();
     }
 
@@ -225,20 +225,20 @@ public class QuickControlActivity extends AbstractActivity {
         // The requester shows the other participant and the selected image. The owner shows itself
         // and the current image. show is skipped when no participant is found.
         if (requestedByMe) {
-            Participant target = controlManager.findOther();
+            Participant target = control.findOther();
             if (target != null) {
-                controlManager.show(target);
+                control.show(target);
             }
-            imageSubject.onNext(controlManager.getSelectedImage());
+            imageSubject.onNext(control.getSelectedImage());
         } else {
-            Participant target = controlManager.findSelf();
+            Participant target = control.findSelf();
             if (target != null) {
-                controlManager.show(target);
+                control.show(target);
             }
-            imageSubject.onNext(controlManager.getCurrentImage());
+            imageSubject.onNext(control.getCurrentImage());
             // replay the stored state into the cell's state machine
-            controllCellPM.stateMachine.eventSubject.onNext(controlManager.snapshot.firstEvent);
-            controllCellPM.stateMachine.eventSubject.onNext(controlManager.snapshot.secondEvent);
+            controllCellPM.stateMachine.eventSubject.onNext(control.snapshot.firstEvent);
+            controllCellPM.stateMachine.eventSubject.onNext(control.snapshot.secondEvent);
         }
         // The cell, the bar, the received-chat layout and the send layout are inflated into
         // container in that order.
@@ -271,6 +271,6 @@ public class QuickControlActivity extends AbstractActivity {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        controlManager.setLoaded(false);
+        control.setLoaded(false);
     }
 }

@@ -30,13 +30,13 @@ public final class QuickControlActivityMembersInjector implements MembersInjecto
   private final Provider<QuickControlBarPM> barPMProvider;
   private final Provider<QuickControlBarPM> secondBarPMProvider;
   private final Provider<Long> myIdProvider;
-  private final Provider<WatchManager> moduleProvider;
+  private final Provider<WatchManager> watchManagerProvider;
   
   /**
    * The parameter order differs from the field order. barPMProvider and secondBarPMProvider share
    * a type, so swapping them in a call still compiles and silently crosses the two bars.
    */
-  public QuickControlActivityMembersInjector(MembersInjector<AbstractActivity> membersInjector, Provider<ControlSession> controlProvider, Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider, Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider, Provider<ControllCellPMBi> cellPMProvider, Provider<QuickControlActivityPM> activityPMProvider, Provider<QuickControlBarPM> barPMProvider, Provider<QuickControlBarPM> secondBarPMProvider, Provider<ControlStreams> streamsProvider, Provider<Long> myIdProvider, Provider<WatchManager> moduleProvider)
+  public QuickControlActivityMembersInjector(MembersInjector<AbstractActivity> membersInjector, Provider<ControlSession> controlProvider, Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider, Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider, Provider<ControllCellPMBi> cellPMProvider, Provider<QuickControlActivityPM> activityPMProvider, Provider<QuickControlBarPM> barPMProvider, Provider<QuickControlBarPM> secondBarPMProvider, Provider<ControlStreams> streamsProvider, Provider<Long> myIdProvider, Provider<WatchManager> watchManagerProvider)
   {
     // These asserts only check when assertions are enabled. With them off, a null provider is
     // stored and surfaces as a NullPointerException during injection.
@@ -60,13 +60,13 @@ public final class QuickControlActivityMembersInjector implements MembersInjecto
     this.streamsProvider = streamsProvider;
     assert (myIdProvider != null);
     this.myIdProvider = myIdProvider;
-    assert (moduleProvider != null);
-    this.moduleProvider = moduleProvider;
+    assert (watchManagerProvider != null);
+    this.watchManagerProvider = watchManagerProvider;
   }
   
-  public static MembersInjector<QuickControlActivity> create(MembersInjector<AbstractActivity> membersInjector, Provider<ControlSession> controlProvider, Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider, Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider, Provider<ControllCellPMBi> cellPMProvider, Provider<QuickControlActivityPM> activityPMProvider, Provider<QuickControlBarPM> barPMProvider, Provider<QuickControlBarPM> secondBarPMProvider, Provider<ControlStreams> streamsProvider, Provider<Long> myIdProvider, Provider<WatchManager> moduleProvider)
+  public static MembersInjector<QuickControlActivity> create(MembersInjector<AbstractActivity> membersInjector, Provider<ControlSession> controlProvider, Provider<ControlTextVoiceSendPM> textVoiceSendPMProvider, Provider<ControlTextVoiceReceivePM> textVoiceReceivePMProvider, Provider<ControllCellPMBi> cellPMProvider, Provider<QuickControlActivityPM> activityPMProvider, Provider<QuickControlBarPM> barPMProvider, Provider<QuickControlBarPM> secondBarPMProvider, Provider<ControlStreams> streamsProvider, Provider<Long> myIdProvider, Provider<WatchManager> watchManagerProvider)
   {
-    return new QuickControlActivityMembersInjector(membersInjector, controlProvider, textVoiceSendPMProvider, textVoiceReceivePMProvider, cellPMProvider, activityPMProvider, barPMProvider, secondBarPMProvider, streamsProvider, myIdProvider, moduleProvider);
+    return new QuickControlActivityMembersInjector(membersInjector, controlProvider, textVoiceSendPMProvider, textVoiceReceivePMProvider, cellPMProvider, activityPMProvider, barPMProvider, secondBarPMProvider, streamsProvider, myIdProvider, watchManagerProvider);
   }
   
   @Override
@@ -85,7 +85,7 @@ public final class QuickControlActivityMembersInjector implements MembersInjecto
     this.baseMembersInjector.injectMembers(activity);
     // Each of these providers is asked once per injection. Whether the instance is shared or fresh
     // depends on its binding, not on this class.
-    activity.controlManager = this.controlProvider.get();
+    activity.control = this.controlProvider.get();
     activity.textVoiceSendPM = this.textVoiceSendPMProvider.get();
     activity.textVoiceReceivePM = this.textVoiceReceivePMProvider.get();
     activity.controllCellPM = this.cellPMProvider.get();
@@ -94,9 +94,9 @@ public final class QuickControlActivityMembersInjector implements MembersInjecto
     // cached for this activity, so a bar that is never used is never built.
     activity.requesterBarPM = DoubleCheckLazy.create(this.barPMProvider);
     activity.ownerBarPM = DoubleCheckLazy.create(this.secondBarPMProvider);
-    activity.eventBus = this.streamsProvider.get();
+    activity.controlStream = this.streamsProvider.get();
     // This unboxes the Long, so a null from myIdProvider throws a NullPointerException here.
     activity.myId = this.myIdProvider.get().longValue();
-    activity.controlHelper = this.moduleProvider.get();
+    activity.watchManager = this.watchManagerProvider.get();
   }
 }

@@ -34,17 +34,17 @@ import javax.inject.Named;
 abstract class SessionActivity extends AbstractActivity {
 
     @Inject
-    ControlSession controlManager;
+    ControlSession control;
     @Inject
     ControlTextVoiceSendPM textVoiceSendPM;
     @Inject
     ControlTextVoiceReceivePM textVoiceReceivePM;
     @Inject
-    ControlStreams sessionComponent;
+    ControlStreams controlStream;
     @Inject @Named("myId")
     long myUserId;
     @Inject
-    WatchManager controlRepository;
+    WatchManager watchManager;
 
     ViewGroup container;
     long token;
@@ -71,14 +71,14 @@ abstract class SessionActivity extends AbstractActivity {
     }
 
     void subscribeEvents() {
-        endSubscription = sessionComponent.getSessionEndInput().subscribe(new Action1<Messages.Ack>() {
+        endSubscription = controlStream.getSessionEndInput().subscribe(new Action1<Messages.Ack>() {
             @Override
             public void call(Messages.Ack ack) {
-                if (ack.controlId == controlManager.id)
+                if (ack.controlId == control.id)
                     closeAndFinish();
             }
         });
-        quitSubscription = controlManager.countSubject.subscribe(new Action1<Integer>() {
+        quitSubscription = control.countSubject.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer count) {
                 closeAndFinish();
@@ -87,19 +87,19 @@ abstract class SessionActivity extends AbstractActivity {
     }
 
     void closeAndFinish() {
-        controlManager.close();
+        control.close();
         finish();
     }
 
     public void releaseControl() {
-        controlRepository.removeEntry(controlManager);
-        controlManager.close();
+        watchManager.removeEntry(control);
+        control.close();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        controlManager.setLoaded(true);
+        control.setLoaded(true);
     }
 
     @Override
@@ -127,6 +127,6 @@ abstract class SessionActivity extends AbstractActivity {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        controlManager.setLoaded(false);
+        control.setLoaded(false);
     }
 }

@@ -99,7 +99,7 @@ public class ControlService extends Service {
     /**
      * True while a quick control screen is shown.
      */
-    public static boolean paused = false;
+    public static boolean quickControlShown = false;
 
     private static final EventBus eventBus = new EventBus();
     // display settings: shape size (6, 5, 4), shape (0, 1, 2), window style (0, 1, 2)
@@ -109,11 +109,11 @@ public class ControlService extends Service {
     private static int quality = 0;
     private static boolean autoMode = true;
 
-    ControlStreams repository;
-    SocketMessageHandler coreBinder;
-    WatchManager controlManager;
+    ControlStreams controlStream;
+    SocketMessageHandler messageHandler;
+    WatchManager watchManager;
     long userId;
-    ControlManager controlHandler;
+    ControlManager controlManager;
     NotificationHelper notifier;
 
     ControlComponent component;
@@ -183,14 +183,14 @@ public class ControlService extends Service {
                 .controlModule2(new ControlModule2(this))
                 .controlModule(new ControlModule(this)).build();
         component.injectControlService(this);
-        coreBinder.setService(CoreService.socketHandler);
+        messageHandler.setService(CoreService.socketHandler);
         ControlAttribute attribute = application.getControlInfo();
         if (attribute != null) {
             displaySize = attribute.scale;
             displayShape = attribute.shape;
             displayWindow = attribute.orientation;
         }
-        entriesSubscription = controlManager.getEntriesObservable().subscribe(new Action1<List<WatchManager.WatchEntry>>() {
+        entriesSubscription = watchManager.getEntriesObservable().subscribe(new Action1<List<WatchManager.WatchEntry>>() {
             @Override
             public void call(List<WatchManager.WatchEntry> entries) {
                 onEntries(entries);
@@ -229,7 +229,7 @@ public class ControlService extends Service {
             current.add(session);
             if (!sessions.contains(session) && session.getMode() == 12 && session.id > 0) {
                 session.stateSubject.onNext(2);
-                controlManager.sendDeviceInfo(session);
+                watchManager.sendDeviceInfo(session);
             }
         }
         synchronized (sessions) {
@@ -290,10 +290,10 @@ public class ControlService extends Service {
         ControlAttribute attribute = parseAttribute(msg.getObjStr());
         int cover = c.getType();
         if (cover == 28 || cover == 30) {
-            controlHandler.showAppreciateDialog(c.getId(), order, attribute, msg.getImageId(), c.getContent(),
+            controlManager.showAppreciateDialog(c.getId(), order, attribute, msg.getImageId(), c.getContent(),
                     c.getUName(), msg.getSender(), cover, c.hasVoice() ? c.getVoice() : null);
         } else {
-            controlHandler.showControlRequestDialog(c.getId(), order, attribute, msg.getImageId(), c.getContent(),
+            controlManager.showControlRequestDialog(c.getId(), order, attribute, msg.getImageId(), c.getContent(),
                     c.getUName(), msg.getSender(), cover);
         }
     }
@@ -306,7 +306,7 @@ public class ControlService extends Service {
             eventBus.post(new GeneralMessage(MODULE, "QuickControlled"));
             return;
         }
-        ControlSession session = controlManager.getEntryById(msg.getRequestReq());
+        ControlSession session = watchManager.getEntryById(msg.getRequestReq());
         if (session != null && session.id <= 0)
             session.setControlId(controlId);
     }
@@ -329,7 +329,7 @@ public class ControlService extends Service {
                 Messages.Dispatch dispatch = messages.new Dispatch();
                 address(dispatch, controlId, sender);
                 dispatch.event = event;
-                repository.dispatchEvents().onNext(dispatch);
+                controlStream.dispatchEvents().onNext(dispatch);
                 if (quick)
                     eventBus.post(event);
                 break;
@@ -339,10 +339,10 @@ public class ControlService extends Service {
                 address(link, controlId, sender);
                 link.job = parseAttribute(c.getContent());
                 link.request = c.hasBaseImageOrder() ? toImageOrder(c.getBaseImageOrder()) : null;
-                repository.linkEvents().onNext(link);
+                controlStream.linkEvents().onNext(link);
                 // an invited lobby session opens its screen with the first image shown
                 if (session != null && !session.isLoaded())
-                    controlHandler.handleSessionState(session);
+                    controlManager.handleSessionState(session);
                 break;
             }
             case 3: {
@@ -354,7 +354,7 @@ public class ControlService extends Service {
                 vector.alpha = attribute.scale;
                 vector.beta = attribute.shape;
                 vector.gamma = attribute.orientation;
-                repository.attributeEvents().onNext(vector);
+                controlStream.attributeEvents().onNext(vector);
                 break;
             }
             case 5: {
@@ -363,7 +363,7 @@ public class ControlService extends Service {
                 Messages.Carrier carrier = messages.new Carrier();
                 address(carrier, controlId, sender);
                 carrier.container = payload;
-                repository.getTextInput().onNext(carrier);
+                controlStream.getTextInput().onNext(carrier);
                 if (quick)
                     eventBus.post(new GeneralMessage(MODULE, "ShowChatTextInfo", payload));
                 break;
@@ -374,7 +374,7 @@ public class ControlService extends Service {
                 Messages.Inbound inbound = messages.new Inbound();
                 address(inbound, controlId, sender);
                 inbound.payload = payload;
-                repository.getVoiceInput().onNext(inbound);
+                controlStream.getVoiceInput().onNext(inbound);
                 if (quick)
                     eventBus.post(new GeneralMessage(MODULE, "PlayChatVoiceInfo", payload));
                 break;
@@ -396,7 +396,7 @@ public class ControlService extends Service {
             return;
         session.activatePeer(participant != null ? participant : new Participant(sender, null, null));
         session.stateSubject.onNext(2);
-        controlHandler.handleSessionState(session);
+        controlManager.handleSessionState(session);
     }
 
     void onEnd(SocketMessage.BaseSocketProtoBuf msg) {
@@ -426,7 +426,7 @@ public class ControlService extends Service {
         released.remove(controlId);
         Messages.Ack ack = new Messages().new Ack();
         address(ack, controlId, sender);
-        repository.getSessionEndInput().onNext(ack);
+        controlStream.getSessionEndInput().onNext(ack);
         session.close();
     }
 
@@ -450,7 +450,7 @@ public class ControlService extends Service {
         alert.toId = msg.getTo();
         alert.timestamp = imageId;
         alert.message = payload;
-        repository.getImageMessageInput().onNext(alert);
+        controlStream.getImageMessageInput().onNext(alert);
     }
 
     /**
@@ -489,7 +489,7 @@ public class ControlService extends Service {
             b.setSender(userId);
             b.setControlMessage(SocketMessage.ControlMessage.newBuilder()
                     .setId(CoreService.getControlId()).setType(1).setContent(message.obj.toString()));
-            coreBinder.dispatch(b.build());
+            messageHandler.dispatch(b.build());
         }
     }
 

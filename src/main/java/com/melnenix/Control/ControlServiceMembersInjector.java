@@ -13,48 +13,48 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ControlServiceMembersInjector implements MembersInjector<ControlService> {
-	private final Provider<ControlStreams> connectionProvider;
+	private final Provider<ControlStreams> controlStreamProvider;
 
 	private final Provider<Long> userIdProvider;
 
-	private final Provider<SocketMessageHandler> userProvider;
+	private final Provider<SocketMessageHandler> messageHandlerProvider;
 
-	private final Provider<ControlManager> preferencesProvider;
+	private final Provider<ControlManager> controlManagerProvider;
 
-	private final Provider<NotificationHelper> statusProvider;
+	private final Provider<NotificationHelper> notifierProvider;
 
 	private final MembersInjector<Service> serviceInjector;
 
-	private final Provider<WatchManager> settingsProvider;
+	private final Provider<WatchManager> watchManagerProvider;
 
 	/**
 	 * The asserts only run when assertions are enabled. Otherwise a null provider is accepted here
 	 * and fails later in injectFields.
 	 */
-	public ControlServiceMembersInjector(MembersInjector<Service> serviceInjector, Provider<ControlStreams> connectionProvider, Provider<SocketMessageHandler> userProvider,
-			Provider<WatchManager> settingsProvider, Provider<Long> userIdProvider, Provider<ControlManager> preferencesProvider, Provider<NotificationHelper> statusProvider) {
+	public ControlServiceMembersInjector(MembersInjector<Service> serviceInjector, Provider<ControlStreams> controlStreamProvider, Provider<SocketMessageHandler> messageHandlerProvider,
+			Provider<WatchManager> watchManagerProvider, Provider<Long> userIdProvider, Provider<ControlManager> controlManagerProvider, Provider<NotificationHelper> notifierProvider) {
 		assert serviceInjector != null;
 		this.serviceInjector = serviceInjector;
-		assert connectionProvider != null;
-		this.connectionProvider = connectionProvider;
-		assert userProvider != null;
-		this.userProvider = userProvider;
-		assert settingsProvider != null;
-		this.settingsProvider = settingsProvider;
+		assert controlStreamProvider != null;
+		this.controlStreamProvider = controlStreamProvider;
+		assert messageHandlerProvider != null;
+		this.messageHandlerProvider = messageHandlerProvider;
+		assert watchManagerProvider != null;
+		this.watchManagerProvider = watchManagerProvider;
 		assert userIdProvider != null;
 		this.userIdProvider = userIdProvider;
-		assert preferencesProvider != null;
-		this.preferencesProvider = preferencesProvider;
-		assert statusProvider != null;
-		this.statusProvider = statusProvider;
+		assert controlManagerProvider != null;
+		this.controlManagerProvider = controlManagerProvider;
+		assert notifierProvider != null;
+		this.notifierProvider = notifierProvider;
 	}
 
 	/**
 	 * Static factory equivalent to calling the constructor.
 	 */
-	public static MembersInjector<ControlService> create(MembersInjector<Service> serviceInjector, Provider<ControlStreams> connectionProvider, Provider<SocketMessageHandler> userProvider,
-			Provider<WatchManager> settingsProvider, Provider<Long> userIdProvider, Provider<ControlManager> preferencesProvider, Provider<NotificationHelper> statusProvider) {
-		return new ControlServiceMembersInjector(serviceInjector, connectionProvider, userProvider, settingsProvider, userIdProvider, preferencesProvider, statusProvider);
+	public static MembersInjector<ControlService> create(MembersInjector<Service> serviceInjector, Provider<ControlStreams> controlStreamProvider, Provider<SocketMessageHandler> messageHandlerProvider,
+			Provider<WatchManager> watchManagerProvider, Provider<Long> userIdProvider, Provider<ControlManager> controlManagerProvider, Provider<NotificationHelper> notifierProvider) {
+		return new ControlServiceMembersInjector(serviceInjector, controlStreamProvider, messageHandlerProvider, watchManagerProvider, userIdProvider, controlManagerProvider, notifierProvider);
 	}
 
 	@Override
@@ -68,14 +68,13 @@ public final class ControlServiceMembersInjector implements MembersInjector<Cont
 		}
 		// Service members are injected before this class's own fields.
 		serviceInjector.injectMembers(instance);
-		// Each provider is queried once per injection. The target fields are set as the code maps
-		// them, whatever the provider names suggest.
-		instance.repository = connectionProvider.get();
-		instance.coreBinder = userProvider.get();
-		instance.controlManager = settingsProvider.get();
+		// Each provider is queried once per injection.
+		instance.controlStream = controlStreamProvider.get();
+		instance.messageHandler = messageHandlerProvider.get();
+		instance.watchManager = watchManagerProvider.get();
 		// Unboxed, so a provider returning null throws here.
 		instance.userId = userIdProvider.get().longValue();
-		instance.controlHandler = preferencesProvider.get();
-		instance.notifier = statusProvider.get();
+		instance.controlManager = controlManagerProvider.get();
+		instance.notifier = notifierProvider.get();
 	}
 }

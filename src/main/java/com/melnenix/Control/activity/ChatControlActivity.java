@@ -117,14 +117,14 @@ public class ChatControlActivity extends SessionActivity {
         inflateViewInto(R.layout.control_cell_layout, controlCellPM, container);
         inflateViewInto(R.layout.quick_control_bar, bar, container);
         inflateTextVoice();
-        ControlService.paused = true;
+        ControlService.quickControlShown = true;
         subscribeEvents();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ControlService.paused = false;
+        ControlService.quickControlShown = false;
         ControlProtocol.closeQuietly(backSubscription);
         controlCellPM.deinit();
         if (requestedByMe) {

@@ -252,17 +252,17 @@ public class QuickControlActivity extends AbstractActivity {
         inflateViewInto(R.layout.control_text_chat_layout, textVoiceReceivePM, container);
         inflateViewInto(R.layout.control_send_text_voice_layout, textVoiceSendPM, container);
         // true only while this screen exists; onDestroy clears it.
-        ControlService.paused = true;
+        ControlService.quickControlShown = true;
         // Subscribes last, after every PM has been inflated.
         subscribeEvents();
     }
 
     @Override
     public void onDestroy() {
-        // Teardown order: clear paused, release the subscriptions, deinit the PMs, then drop the
-        // component.
+        // Teardown order: clear quickControlShown, release the subscriptions, deinit the PMs, then
+        // drop the component.
         super.onDestroy();
-        ControlService.paused = false;
+        ControlService.quickControlShown = false;
         onGroupPeopleChanged();
         reLoginIfNeeded();
         activityComponent = null;

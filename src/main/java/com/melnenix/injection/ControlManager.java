@@ -107,7 +107,7 @@ public class ControlManager {
      * Does nothing while a control dialog is showing. A null or empty content uses the text with
      * nickname only.
      */
-    public void showControlRequestDialog(final long token, ImageOrder currentOrder, ControlAttribute replies, long imageId, String content, String nickName, long targetId, int cover) {
+    public void showControlRequestDialog(final long token, ImageOrder currentOrder, ControlAttribute attribute, long imageId, String content, String nickName, long targetId, int cover) {
 
         Logger.error("对话框" + controlDialog);
         String description;
@@ -128,17 +128,17 @@ public class ControlManager {
                     timeoutHandler.removeMessages(1);
                     if (button == 0) {
                         // The incoming token becomes controlId. The session's own id is the new
-                        // invitation token, token2.
-                        long token2 = sessionManager.createInvitation();
-                        ControlSession session = ControlManager.this.sessionManager.getEntryById(token2);
+                        // invitation token.
+                        long invitationToken = sessionManager.createInvitation();
+                        ControlSession session = ControlManager.this.sessionManager.getEntryById(invitationToken);
                         session.setMode(12);
                         session.setControlId(token);  //set controlId
 
                         session.targetId = targetId;
                         session.activatePeer(new Participant(targetId, nickName, null));
                         session.setCurrentOrder(currentOrder);
-                        session.snapshot.replies = replies;
-                        session.setSortKey(cover);
+                        session.snapshot.attribute = attribute;
+                        session.setCover(cover);
 
                         // Registered and subscribed only after all fields are set.
                         sessionManager.addEntry(session);
@@ -177,7 +177,7 @@ public class ControlManager {
     }
 
 
-    public void showAppreciateDialog(final long imageToken, ImageOrder currentOrder, ControlAttribute replies, long imageId, String content, String nickName, long targetId, int cover, final String headUrl) {
+    public void showAppreciateDialog(final long imageToken, ImageOrder currentOrder, ControlAttribute attribute, long imageId, String content, String nickName, long targetId, int cover, final String headUrl) {
         final String title = this.context.getString(R.string.control_image_appreciate);
         final String description = String.format(this.context.getString(R.string.control_appreciate), nickName);
         // Set before the showing check, so a repeat request updates the token an open dialog will
@@ -203,13 +203,13 @@ public class ControlManager {
                         session.targetId = targetId;
                         session.activatePeer(new Participant(targetId, nickName, headUrl));
                         session.setCurrentOrder(currentOrder);
-                        session.snapshot.replies = replies;
-                        session.setSortKey(cover);
+                        session.snapshot.attribute = attribute;
+                        session.setCover(cover);
 
 
-                        // The image is built from snapshot.ackCount, and the current user is set
+                        // The image is built from snapshot.imageOrder, and the current user is set
                         // as its owner.
-                        ImageInfoExt image = ControlProtocol.toImageInfo(session.snapshot.ackCount);
+                        ImageInfoExt image = ControlProtocol.toImageInfo(session.snapshot.imageOrder);
                         image.owner = UILApplication.getCurrentUserId();
                         session.setCurrentImage(image);
 
@@ -225,7 +225,7 @@ public class ControlManager {
                     } else if (button == 1) {
 
                         // Decline creates no session. A Nop carrying current user, target and
-                        // token is sent through the move input.
+                        // token is sent through the message output.
                         Messages.Nop nop = new Messages().new Nop();
                         nop.fromId = UILApplication.getCurrentUserId();
                         nop.toId = targetId;

@@ -237,8 +237,8 @@ public class QuickControlActivity extends AbstractActivity {
             }
             imageSubject.onNext(control.getCurrentImage());
             // replay the stored state into the cell's state machine
-            controllCellPM.stateMachine.eventSubject.onNext(control.snapshot.firstEvent);
-            controllCellPM.stateMachine.eventSubject.onNext(control.snapshot.secondEvent);
+            controllCellPM.stateMachine.eventSubject.onNext(control.snapshot.firstLink);
+            controllCellPM.stateMachine.eventSubject.onNext(control.snapshot.firstTransform);
         }
         // The cell, the bar, the received-chat layout and the send layout are inflated into
         // container in that order.

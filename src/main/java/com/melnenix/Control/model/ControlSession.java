@@ -41,16 +41,16 @@ public class ControlSession {
     public final ImageQueue imageQueue = new ImageQueue();
 
     /**
-     * What the session learnt before its screen opened: the asker's display attribute (replies)
-     * and image order (ackCount), the control type (0 full screen, else quick), the first Link
-     * and the first transform snapshot (action 100), and the latest touch.
+     * What the session learnt before its screen opened: the asker's display attribute and image
+     * order, the control type (0 full screen, else quick), the first Link and the first transform
+     * snapshot (action 100), and the latest touch.
      */
     public class Snapshot {
-        public ControlAttribute replies;
-        public ImageOrder ackCount;
+        public ControlAttribute attribute;
+        public ImageOrder imageOrder;
         public int controlType;
-        public Messages.Link firstEvent;
-        public Messages.Dispatch secondEvent;
+        public Messages.Link firstLink;
+        public Messages.Dispatch firstTransform;
         public final BehaviorSubject<Messages.Dispatch> dispatchSubject = BehaviorSubject.create();
     }
 
@@ -114,8 +114,8 @@ public class ControlSession {
         }).subscribe(new Action1<Messages.Link>() {
             @Override
             public void call(Messages.Link link) {
-                if (snapshot.firstEvent == null)
-                    snapshot.firstEvent = link;
+                if (snapshot.firstLink == null)
+                    snapshot.firstLink = link;
             }
         });
         dispatchSubscription = streams.dispatchEvents().filter(new Func1<Messages.Dispatch, Boolean>() {
@@ -127,8 +127,8 @@ public class ControlSession {
             @Override
             public void call(Messages.Dispatch dispatch) {
                 snapshot.dispatchSubject.onNext(dispatch);
-                if (snapshot.secondEvent == null && dispatch.event != null && dispatch.event.action == 100)
-                    snapshot.secondEvent = dispatch;
+                if (snapshot.firstTransform == null && dispatch.event != null && dispatch.event.action == 100)
+                    snapshot.firstTransform = dispatch;
             }
         });
     }
@@ -224,16 +224,16 @@ public class ControlSession {
     /**
      * The display attribute the other side asked with.
      */
-    public ControlAttribute getRole() {
-        return snapshot.replies;
+    public ControlAttribute getAttribute() {
+        return snapshot.attribute;
     }
 
     public ImageOrder getCurrentOrder() {
-        return snapshot.ackCount;
+        return snapshot.imageOrder;
     }
 
     public void setCurrentOrder(ImageOrder order) {
-        snapshot.ackCount = order;
+        snapshot.imageOrder = order;
     }
 
     /**
@@ -241,14 +241,14 @@ public class ControlSession {
      * Link arrives; empty while there is no order.
      */
     public Observable<Messages.Link> linkStream() {
-        if (snapshot.ackCount == null)
+        if (snapshot.imageOrder == null)
             return Observable.empty();
         Messages.Link link = new Messages().new Link();
         link.controlId = id;
         link.fromId = targetId;
         link.toId = myId;
-        link.job = snapshot.replies;
-        link.request = snapshot.ackCount;
+        link.job = snapshot.attribute;
+        link.request = snapshot.imageOrder;
         return Observable.just(link);
     }
 
@@ -272,7 +272,7 @@ public class ControlSession {
         this.loaded = loaded;
     }
 
-    public void setSortKey(int cover) {
+    public void setCover(int cover) {
         imageQueue.cover = cover;
     }
 

@@ -181,7 +181,7 @@ public class WatchManager {
         for (Participant p : participants)
             session.joinPeer(p);
         session.imageQueue.images.addAll(images);
-        session.setSortKey(cover);
+        session.setCover(cover);
         session.setImageIndex(position);
         ImageInfoExt image = session.getCurrentImage();
         if (image == null && !session.imageQueue.images.isEmpty())
@@ -207,7 +207,7 @@ public class WatchManager {
         for (Participant p : participants)
             session.joinPeer(p);
         session.imageQueue.images.add(image);
-        session.setSortKey(cover);
+        session.setCover(cover);
         session.setImage(image);
         sendRequest(session, participants, image, -1, groupName, groupId, cover, squareId, headUrl);
     }

@@ -205,7 +205,7 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                         return new ControlAttribute(vector3.alpha, vector3.beta, vector3.gamma);
                     }
                 })
-                .startWith(control.getRole())
+                .startWith(control.getAttribute())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ControlAttribute>() {
                     @Override

@@ -164,7 +164,7 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
                         return new ControlAttribute(vector3.alpha,vector3.beta,vector3.gamma);
                     }
                 })
-                .startWith(control.getRole())
+                .startWith(control.getAttribute())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Action1<ControlAttribute>() {

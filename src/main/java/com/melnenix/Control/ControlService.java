@@ -337,8 +337,8 @@ public class ControlService extends Service {
             case 2: {
                 Messages.Link link = messages.new Link();
                 address(link, controlId, sender);
-                link.job = parseAttribute(c.getContent());
-                link.request = c.hasBaseImageOrder() ? toImageOrder(c.getBaseImageOrder()) : null;
+                link.attribute = parseAttribute(c.getContent());
+                link.imageOrder = c.hasBaseImageOrder() ? toImageOrder(c.getBaseImageOrder()) : null;
                 controlStream.linkEvents().onNext(link);
                 // an invited lobby session opens its screen with the first image shown
                 if (session != null && !session.isLoaded())
@@ -362,7 +362,7 @@ public class ControlService extends Service {
                 payload.content = payload.text = c.getContent();
                 Messages.Carrier carrier = messages.new Carrier();
                 address(carrier, controlId, sender);
-                carrier.container = payload;
+                carrier.payload = payload;
                 controlStream.getTextInput().onNext(carrier);
                 if (quick)
                     eventBus.post(new GeneralMessage(MODULE, "ShowChatTextInfo", payload));
@@ -448,7 +448,7 @@ public class ControlService extends Service {
         Messages.Alert alert = new Messages().new Alert();
         alert.fromId = sender;
         alert.toId = msg.getTo();
-        alert.timestamp = imageId;
+        alert.imageId = imageId;
         alert.message = payload;
         controlStream.getImageMessageInput().onNext(alert);
     }

@@ -247,8 +247,8 @@ public class ControlSession {
         link.controlId = id;
         link.fromId = targetId;
         link.toId = myId;
-        link.job = snapshot.attribute;
-        link.request = snapshot.imageOrder;
+        link.attribute = snapshot.attribute;
+        link.imageOrder = snapshot.imageOrder;
         return Observable.just(link);
     }
 

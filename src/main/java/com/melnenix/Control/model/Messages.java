@@ -26,8 +26,8 @@ public class Messages {
      * The image a participant shows and the display attribute it is shown with.
      */
     public class Link extends Envelope {
-        public ControlAttribute job;
-        public ImageOrder request;
+        public ControlAttribute attribute;
+        public ImageOrder imageOrder;
     }
 
     /**
@@ -43,7 +43,7 @@ public class Messages {
      * A chat text in the session.
      */
     public class Carrier extends Envelope {
-        public Payload container;
+        public Payload payload;
     }
 
     /**
@@ -54,11 +54,11 @@ public class Messages {
     }
 
     /**
-     * An image message between two users (cmd 40). timestamp is the image id, or a code: -1 the
+     * An image message between two users (cmd 40). imageId is the image id, or a code: -1 the
      * right is handed over, -4 the right is asked for. message is the payload text.
      */
     public class Alert extends Envelope {
-        public long timestamp;
+        public long imageId;
         public String message;
     }
 

@@ -86,7 +86,7 @@ public class WatchManager {
             public void call(Messages.Envelope message) {
                 if (message instanceof Messages.Alert) {
                     Messages.Alert alert = (Messages.Alert) message;
-                    sendImageMessage(alert.toId, alert.timestamp, alert.message);
+                    sendImageMessage(alert.toId, alert.imageId, alert.message);
                 } else if (message instanceof Messages.Nop) {
                     sendRelease(message.toId, message.controlId);
                 }

@@ -88,7 +88,7 @@ public class ChatControlActivityPM extends AbstractPresentationModel {
                 .filter(new Func1<Messages.Alert, Boolean>() {
                     @Override
                     public Boolean call(Messages.Alert alert) {
-                        return alert.timestamp == -1L;
+                        return alert.imageId == -1L;
                     }
                 })
                 .map(new Func1<Messages.Alert, Participant>() {

@@ -82,7 +82,7 @@ public class ControlTextVoiceReceivePM extends AbstractPresentationModel {
                 .subscribe(new rx.functions.Action1<Messages.Carrier>() {
                     @Override
                     public void call(Messages.Carrier obj) {
-                        addChatMsg(obj.container.content);
+                        addChatMsg(obj.payload.content);
                     }
                 });
 

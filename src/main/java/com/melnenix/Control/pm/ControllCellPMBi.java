@@ -152,8 +152,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
             @Override
             public void call(Messages.Envelope e) {
                 if (e instanceof Messages.Link) {
-                    otherAttribute.onNext(((Messages.Link) e).job);
-                    otherImage.onNext(((Messages.Link) e).request);
+                    otherAttribute.onNext(((Messages.Link) e).attribute);
+                    otherImage.onNext(((Messages.Link) e).imageOrder);
                 } else if (e instanceof Messages.Dispatch) {
                     stateMachine.currentState.onLocalMotion(((Messages.Dispatch) e).event);
                 }
@@ -185,8 +185,8 @@ public class ControllCellPMBi extends AbstractPresentationModel {
                 .subscribe(new Action1<Messages.Link>() {
                     @Override
                     public void call(Messages.Link link) {
-                        otherAttribute.onNext(link.job);
-                        otherImage.onNext(link.request);
+                        otherAttribute.onNext(link.attribute);
+                        otherImage.onNext(link.imageOrder);
                     }
                 });
         // Peer orientation: alpha, beta and gamma become a ControlAttribute. Messages from the

@@ -111,8 +111,8 @@ public class ControllCellPMControlled extends AbstractPresentationModel {
 
                             // Every Link sets both the image order and the attribute. Only the
                             // first Link is kept in firstImage.
-                            setImageOrder(link.request);
-                            setDisplayAttribute(link.job);
+                            setImageOrder(link.imageOrder);
+                            setDisplayAttribute(link.attribute);
                             if(firstImage == null) {
                                 firstImage = link;
                                 mayUpdateUI();

@@ -84,9 +84,9 @@ public class QuickControlActivityPM extends AbstractPresentationModel {
 
 					@Override
 					public Boolean call(Messages.Alert alert) {
-						// Only alerts whose timestamp is -1 pass this predicate. The sender id is
+						// Only alerts whose imageId is -1 pass this predicate. The sender id is
 						// carried in fromId.
-						return alert.timestamp == -1;
+						return alert.imageId == -1;
 					}
 				}).map(new Func1<Messages.Alert, Participant>() {
 

@@ -96,7 +96,7 @@ public class QuickControlBarPMOwner extends QuickControlBarPM {
 					@Override
 					public void call(Messages.Alert t) {
 						// Each -4 alert creates a new 20 s timer and replaces the field.
-						if (t.timestamp == -4) {
+						if (t.imageId == -4) {
 							scheduleBlink();
 						}
 					}

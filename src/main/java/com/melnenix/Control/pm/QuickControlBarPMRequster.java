@@ -52,11 +52,11 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 					.getString(R.string.request_change_right);
 			controlManager.sendText(control, text);
 		} else {
-			// Outside a session the request goes out as an Alert. Its timestamp field carries the
+			// Outside a session the request goes out as an Alert. Its imageId field carries the
 			// image id, and its message is "true,3," followed by content (just "true,3," when
 			// content is empty). imageInfoExt and theOther must both be set.
 			Messages.Alert alert = new Messages().new Alert();
-			alert.timestamp = imageInfoExt.getId();
+			alert.imageId = imageInfoExt.getId();
 			alert.fromId = UILApplication.getCurrentUserId();
 			alert.toId = theOther.peerId;
 			alert.message = "true,3," + content;

@@ -108,19 +108,19 @@ public class ImageActions {
     Lazy<ControlAttribute> controlDisplayAttribute;
 
     @Inject
-    ControlStreams shareHelper;
+    ControlStreams controlStream;
 
     @Inject
     WebService webService;
 
     @Inject
-    SquareApi dataManager;
+    SquareApi squareApi;
 
     @Inject
-    ToastHelper messageHandler;
+    ToastHelper toastHelper;
 
     @Inject
-    DataProvider dataCenter;
+    DataProvider dataProvider;
 
     @Inject
     @Named("is_guest")
@@ -133,7 +133,7 @@ public class ImageActions {
     SquareImageController squareService;
 
     @Inject
-    WatchManager controlService;
+    WatchManager watchManager;
 
     ConfirmDialog permissionDialog;
     SecretRatingDialog ratingDialog;
@@ -267,7 +267,7 @@ public class ImageActions {
                     participant.add(new Participant(groupPepole.getId(),groupPepole.getNickName(),groupPepole.getHeadPicURL()));
                     // The share starts before the dialog closes. The callback then gets 0, while
                     // cancel gives 1.
-                    controlService.startShare(participant, image, groupName, groupId, UILApplication.getCurrentUser().getHeadPicURL(), 28);
+                    watchManager.startShare(participant, image, groupName, groupId, UILApplication.getCurrentUser().getHeadPicURL(), 28);
                     permissionDialog.dismiss();
                     if(callback != null) callback.onPermissionChoice(0);
                 } else if(result == 1) {
@@ -393,7 +393,7 @@ public class ImageActions {
                                         MainThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
-                                                dataCenter.saveImageInfo(image);
+                                                dataProvider.saveImageInfo(image);
                                                 imageChangeSubject.onNext(ControlProtocol.wrapImageInfo(image));
 
                                                 if(callback != null) callback.onRatingChanged(image, image.getRating());
@@ -460,7 +460,7 @@ public class ImageActions {
                             participant.add(new Participant(image.supplier, result.getSupplierName(), headimageUrl));
                             // Square shares pass an empty group name and group id -1 in place of a
                             // group.
-                            controlService.startShareAt(participant, image.toImageInfo(),
+                            watchManager.startShareAt(participant, image.toImageInfo(),
                                     "", -1, UILApplication.getCurrentUser().getHeadPicURL(), 30, image.getId());
                             permissionDialog.dismiss();
                             if(callback != null) callback.onPermissionChoice(0);
@@ -469,7 +469,7 @@ public class ImageActions {
 
                         @Override
                         public void onFailure(String message) {
-                            messageHandler.showToast(message);
+                            toastHelper.showToast(message);
                         }
                     });
                 } else if(result == 1) {
@@ -483,7 +483,7 @@ public class ImageActions {
     }
 
     public void showMessage(String message) {
-        messageHandler.showToast(message);
+        toastHelper.showToast(message);
     }
 
     public void navigateToSquareUpload(PhotoUpload data) {
@@ -501,7 +501,7 @@ public class ImageActions {
 
     public void showErrorMessage(int errorResId) {
         String message = activity.getString(errorResId);
-        messageHandler.showToast(message);
+        toastHelper.showToast(message);
     }
 
     private void restoreRating(final ImageInfoExt image, final int rating) {

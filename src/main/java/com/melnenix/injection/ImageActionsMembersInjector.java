@@ -29,15 +29,15 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
   private final Provider<Long> myIdProvider;
   private final Provider<String> myNicknameProvider;
   private final Provider<ControlAttribute> controlDisplayAttributeProvider;
-  private final Provider<com.melnenix.injection.ControlStreams> shareHelperProvider;
+  private final Provider<com.melnenix.injection.ControlStreams> controlStreamProvider;
   private final Provider<WebService> webServiceProvider;
-  private final Provider<SquareApi> dataManagerProvider;
-  private final Provider<ToastHelper> messageHandlerProvider;
-  private final Provider<DataProvider> dataCenterProvider;
+  private final Provider<SquareApi> squareApiProvider;
+  private final Provider<ToastHelper> toastHelperProvider;
+  private final Provider<DataProvider> dataProviderProvider;
   private final Provider<Boolean> isGuestProvider;
   private final Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider;
   private final Provider<SquareImageController> squareServiceProvider;
-  private final Provider<WatchManager> controlServiceProvider;
+  private final Provider<WatchManager> watchManagerProvider;
 
   public ImageActionsMembersInjector(
       Provider<Activity> activityProvider,
@@ -50,15 +50,15 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
       Provider<Long> myIdProvider,
       Provider<String> myNicknameProvider,
       Provider<ControlAttribute> controlDisplayAttributeProvider,
-      Provider<com.melnenix.injection.ControlStreams> shareHelperProvider,
+      Provider<com.melnenix.injection.ControlStreams> controlStreamProvider,
       Provider<WebService> webServiceProvider,
-      Provider<SquareApi> dataManagerProvider,
-      Provider<ToastHelper> messageHandlerProvider,
-      Provider<DataProvider> dataCenterProvider,
+      Provider<SquareApi> squareApiProvider,
+      Provider<ToastHelper> toastHelperProvider,
+      Provider<DataProvider> dataProviderProvider,
       Provider<Boolean> isGuestProvider,
       Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider,
       Provider<SquareImageController> squareServiceProvider,
-      Provider<WatchManager> controlServiceProvider) {
+      Provider<WatchManager> watchManagerProvider) {
     // These null checks are asserts, so they run only when assertions are enabled.
     assert activityProvider != null;
     this.activityProvider = activityProvider;
@@ -80,24 +80,24 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
     this.myNicknameProvider = myNicknameProvider;
     assert controlDisplayAttributeProvider != null;
     this.controlDisplayAttributeProvider = controlDisplayAttributeProvider;
-    assert shareHelperProvider != null;
-    this.shareHelperProvider = shareHelperProvider;
+    assert controlStreamProvider != null;
+    this.controlStreamProvider = controlStreamProvider;
     assert webServiceProvider != null;
     this.webServiceProvider = webServiceProvider;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert messageHandlerProvider != null;
-    this.messageHandlerProvider = messageHandlerProvider;
-    assert dataCenterProvider != null;
-    this.dataCenterProvider = dataCenterProvider;
+    assert squareApiProvider != null;
+    this.squareApiProvider = squareApiProvider;
+    assert toastHelperProvider != null;
+    this.toastHelperProvider = toastHelperProvider;
+    assert dataProviderProvider != null;
+    this.dataProviderProvider = dataProviderProvider;
     assert isGuestProvider != null;
     this.isGuestProvider = isGuestProvider;
     assert guestPrompterProvider != null;
     this.guestPrompterProvider = guestPrompterProvider;
     assert squareServiceProvider != null;
     this.squareServiceProvider = squareServiceProvider;
-    assert controlServiceProvider != null;
-    this.controlServiceProvider = controlServiceProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
   }
 
   public static MembersInjector<ImageActions> create(
@@ -111,15 +111,15 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
       Provider<Long> myIdProvider,
       Provider<String> myNicknameProvider,
       Provider<ControlAttribute> controlDisplayAttributeProvider,
-      Provider<com.melnenix.injection.ControlStreams> shareHelperProvider,
+      Provider<com.melnenix.injection.ControlStreams> controlStreamProvider,
       Provider<WebService> webServiceProvider,
-      Provider<SquareApi> dataManagerProvider,
-      Provider<ToastHelper> messageHandlerProvider,
-      Provider<DataProvider> dataCenterProvider,
+      Provider<SquareApi> squareApiProvider,
+      Provider<ToastHelper> toastHelperProvider,
+      Provider<DataProvider> dataProviderProvider,
       Provider<Boolean> isGuestProvider,
       Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider,
       Provider<SquareImageController> squareServiceProvider,
-      Provider<WatchManager> controlServiceProvider) {
+      Provider<WatchManager> watchManagerProvider) {
     return new ImageActionsMembersInjector(
         activityProvider,
         screenWidthProvider,
@@ -131,15 +131,15 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
         myIdProvider,
         myNicknameProvider,
         controlDisplayAttributeProvider,
-        shareHelperProvider,
+        controlStreamProvider,
         webServiceProvider,
-        dataManagerProvider,
-        messageHandlerProvider,
-        dataCenterProvider,
+        squareApiProvider,
+        toastHelperProvider,
+        dataProviderProvider,
         isGuestProvider,
         guestPrompterProvider,
         squareServiceProvider,
-        controlServiceProvider);
+        watchManagerProvider);
   }
 
   /**
@@ -166,14 +166,14 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
     instance.myId = myIdProvider.get();
     instance.myNickname = myNicknameProvider.get();
     instance.controlDisplayAttribute = DoubleCheckLazy.create(controlDisplayAttributeProvider);
-    instance.shareHelper = shareHelperProvider.get();
+    instance.controlStream = controlStreamProvider.get();
     instance.webService = webServiceProvider.get();
-    instance.dataManager = dataManagerProvider.get();
-    instance.messageHandler = messageHandlerProvider.get();
-    instance.dataCenter = dataCenterProvider.get();
+    instance.squareApi = squareApiProvider.get();
+    instance.toastHelper = toastHelperProvider.get();
+    instance.dataProvider = dataProviderProvider.get();
     instance.isGuest = isGuestProvider.get();
     instance.guestPrompter = guestPrompterProvider.get();
     instance.squareService = squareServiceProvider.get();
-    instance.controlService = controlServiceProvider.get();
+    instance.watchManager = watchManagerProvider.get();
   }
 }

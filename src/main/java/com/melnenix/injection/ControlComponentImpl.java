@@ -54,20 +54,20 @@ import javax.inject.Provider;
  * Component that injects the control screens, the control service and the partners pop window.
  */
 public final class ControlComponentImpl implements ControlComponent {
-  private Provider<WatchManager> controlConfig;
-  private Provider<Long> controlTime;
-  private Provider<ControlSession> controlRepository;
-  private Provider<ControlStreams> controlManager;
+  private Provider<WatchManager> watchManager;
+  private Provider<Long> controlToken;
+  private Provider<ControlSession> controlSession;
+  private Provider<ControlStreams> controlStreams;
   private MembersInjector<ControlService> controlServiceMembersInjector;
   private Provider<rx.subjects.PublishSubject<Integer>> controlTimeoutSubject;
   private Provider<ControlTextVoiceSendPM> controlTextVoiceSendPM;
   private Provider<Context> context;
-  private Provider<AudioPlayHelper> controlAudioPM;
+  private Provider<AudioPlayHelper> audioPlayHelper;
   private Provider<ControlTextVoiceReceivePM> controlTextVoiceReceivePM;
   private Provider<rx.subjects.BehaviorSubject<ImageInfoExt>> imageInfoSubject;
   private Provider<rx.subjects.BehaviorSubject<ControlAttribute>> controlStatusSubject;
-  private Provider<com.melnenix.util.Pools.SimplePool<Messages.Dispatch>> controlEventSource;
-  private Provider<ControllCellPMBi> controlBarModelDialog;
+  private Provider<com.melnenix.util.Pools.SimplePool<Messages.Dispatch>> dispatchPool;
+  private Provider<ControllCellPMBi> controllCellPMBi;
   private Provider<QuickControlActivityPM> quickControlViewModel;
   private Provider<ControllCellPMControlled> controllCellControlledPM;
   private Provider<ControlledActivityPM> controlledActivityPM;
@@ -78,27 +78,27 @@ public final class ControlComponentImpl implements ControlComponent {
   private Provider<ControllerOperationBarPM> controllerOperationBarPM;
   private Provider<ControllingActivityPM> controllingActivityPM;
   private Provider<rx.subjects.BehaviorSubject<Boolean>> booleanSubject;
-  private Provider<ControlCellPagerAdapter> controlModelCell;
+  private Provider<ControlCellPagerAdapter> controlCellPagerAdapter;
   private Provider<rx.subjects.BehaviorSubject<Integer>> integerSubject;
   private MembersInjector<ControllerControllingActivity>
   controllerControllingActivityMembersInjector;
   private Provider<ChatControlActivityPM> chatControlViewModel;
   private Provider<ControlAttribute> controlStatus;
   private MembersInjector<ChatControlActivity> chatControlActivityMembersInjector;
-  private Provider<ControlDialogs> controlBarModel;
+  private Provider<ControlDialogs> controlDialogs;
   private Provider<QuickControlBarPM> quickControlBarModel;
   private Provider<QuickControlBarPM> quickControlBarDialogModel;
   private MembersInjector<QuickControlActivity> quickControlActivityMembersInjector;
   private MembersInjector<FriendsPrepareControlActivity> friendsPrepareControlActivityMembersInjector;
   private MembersInjector<GroupPrepareControlActivity> groupPrepareControlActivityMembersInjector;
   private Provider<Long> controlTimeout;
-  private Provider<ControlManager> controlSession;
+  private Provider<ControlManager> controlManager;
   private Provider<NotificationManager> notificationManager;
-  private Provider<MainThreadExecutor> updateChecker;
+  private Provider<MainThreadExecutor> mainThreadExecutor;
   private Provider<NotificationHelper> notificationHelper;
   private Provider<PartnersDialogPM> partnersDialog;
   private MembersInjector<PartnersPopWindow> partnersPopWindowMembersInjector;
-  private Provider<SocketMessageHandler> imageRepository;
+  private Provider<SocketMessageHandler> socketMessageHandler;
   private Provider<DataStoreHolder> chatMessageStore;
 
   /**
@@ -124,7 +124,7 @@ public final class ControlComponentImpl implements ControlComponent {
     // Unscoped bridge to the parent component: every get() calls getWatchManager() again and
     // nothing is cached here. A null from the parent fails with a NullPointerException at
     // injection time rather than being injected.
-    this.controlConfig =
+    this.watchManager =
         new Factory<WatchManager>() {
           // Captured once in initialize(), so a later change to the builder does not reach this
           // component.
@@ -142,14 +142,14 @@ public final class ControlComponentImpl implements ControlComponent {
         };
     // ScopedProvider keeps the first value it builds and returns that same value for the life of
     // this component.
-    this.controlTime =
+    this.controlToken =
         ScopedProvider.create(ControlTokenFactory.create(builder.controlModule));
-    // Needs controlConfig and controlTime, which are both assigned above.
-    this.controlRepository =
+    // Needs watchManager and controlToken, which are both assigned above.
+    this.controlSession =
         ScopedProvider.create(
             ControlSessionFactory.create(
-                builder.controlModule, controlConfig, controlTime));
-    this.controlManager =
+                builder.controlModule, watchManager, controlToken));
+    this.controlStreams =
         new Factory<ControlStreams>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
@@ -166,8 +166,8 @@ public final class ControlComponentImpl implements ControlComponent {
     this.controlTextVoiceSendPM =
         ScopedProvider.create(
             ControlTextVoiceSendPMFactory.create(
-                builder.controlModule, controlRepository, controlManager, controlConfig));
-    this.controlAudioPM =
+                builder.controlModule, controlSession, controlStreams, watchManager));
+    this.audioPlayHelper =
         ScopedProvider.create(
             ControlCallbackFactory.create(
                 builder.controlModule));
@@ -175,14 +175,14 @@ public final class ControlComponentImpl implements ControlComponent {
         ScopedProvider.create(
             ContextFactory
                 .create(builder.controlModule));
-    // controlAudioPM and context must be assigned before this factory is created.
+    // audioPlayHelper and context must be assigned before this factory is created.
     this.controlTextVoiceReceivePM =
         ScopedProvider.create(
             ControlTextVoiceReceivePMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
-                controlAudioPM,
+                controlSession,
+                controlStreams,
+                audioPlayHelper,
                 context));
     this.imageInfoSubject =
         ScopedProvider.create(
@@ -202,7 +202,7 @@ public final class ControlComponentImpl implements ControlComponent {
             return provided;
           }
         };
-    this.controlEventSource =
+    this.dispatchPool =
         new Factory<com.melnenix.util.Pools.SimplePool<Messages.Dispatch>>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
@@ -219,32 +219,32 @@ public final class ControlComponentImpl implements ControlComponent {
         };
     // Combines the scoped session with four parent-component bridges. Every consumer of this
     // provider shares one instance.
-    this.controlBarModelDialog =
+    this.controllCellPMBi =
         ScopedProvider.create(
             ControllCellPMBiFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 imageInfoSubject,
                 controlStatusSubject,
-                controlEventSource,
-                controlConfig));
+                dispatchPool,
+                watchManager));
     this.quickControlViewModel =
         ScopedProvider.create(
             QuickControlActivityPMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 controlTextVoiceSendPM,
                 controlTextVoiceReceivePM,
-                controlBarModelDialog));
-    // Assigned before controlBarModel, which takes it as an input.
+                controllCellPMBi));
+    // Assigned before controlDialogs, which takes it as an input.
     this.controlTimeoutSubject =
         ScopedProvider.create(IntegerObservableFactory.create(builder.controlModule));
-    this.controlBarModel =
+    this.controlDialogs =
         ScopedProvider.create(
             ControlBarFactory.create(
-                builder.controlModule,context, controlConfig, controlManager,controlTimeoutSubject));
+                builder.controlModule,context, watchManager, controlStreams,controlTimeoutSubject));
     // This and quickControlBarDialogModel both provide QuickControlBarPM from different factories.
     // Each is cached separately, so they are two distinct instances, and only the dialog one
     // receives notificationHelper.
@@ -252,11 +252,11 @@ public final class ControlComponentImpl implements ControlComponent {
         ScopedProvider.create(
             QuickControlBarSimplePMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 imageInfoSubject,
-                controlBarModel,
-                controlConfig));
+                controlDialogs,
+                watchManager));
     // Like the other bridges, this is not cached and is fetched from the parent on every get().
     this.notificationManager =
         new Factory<NotificationManager>() {
@@ -273,7 +273,7 @@ public final class ControlComponentImpl implements ControlComponent {
           }
         };
 
-    this.updateChecker =
+    this.mainThreadExecutor =
         new Factory<MainThreadExecutor>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
@@ -288,19 +288,19 @@ public final class ControlComponentImpl implements ControlComponent {
           }
         };
     // Not wrapped in ScopedProvider, so this component does no caching of it. Needs context,
-    // notificationManager and updateChecker, all assigned above.
+    // notificationManager and mainThreadExecutor, all assigned above.
     this.notificationHelper =
-        NotificationFactory.create(notificationManager,context, updateChecker);
+        NotificationFactory.create(notificationManager,context, mainThreadExecutor);
     this.quickControlBarDialogModel =
         ScopedProvider.create(
             QuickControlBarPMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 imageInfoSubject,
-                controlBarModel,
+                controlDialogs,
                 notificationHelper,
-                controlConfig));
+                watchManager));
     // Supplies the parent's getMyId() value, fetched fresh on each get().
     this.controlTimeout =
         new Factory<Long>() {
@@ -321,34 +321,34 @@ public final class ControlComponentImpl implements ControlComponent {
     this.quickControlActivityMembersInjector =
         QuickControlActivityMembersInjector.create(
             MembersInjectors.noOp(),
-            controlRepository,
+            controlSession,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
-            controlBarModelDialog,
+            controllCellPMBi,
             quickControlViewModel,
             quickControlBarModel,
             quickControlBarDialogModel,
-            controlManager,
+            controlStreams,
             controlTimeout,
-            controlConfig);
+            watchManager);
     // The friends and group prepare screens take the same six inputs in the same order.
     this.friendsPrepareControlActivityMembersInjector =
         FriendsPrepareControlActivityMembersInjector.create(
             MembersInjectors.noOp(),
             controlTimeoutSubject,
-            controlBarModel,
-            controlRepository,
-            controlManager,
-            controlConfig);
+            controlDialogs,
+            controlSession,
+            controlStreams,
+            watchManager);
     this.groupPrepareControlActivityMembersInjector =
         GroupPrepareControlActivityMembersInjector.create(
             MembersInjectors.noOp(),
             controlTimeoutSubject,
-            controlBarModel,
-            controlRepository,
-            controlManager,
-            controlConfig);
-    this.imageRepository =
+            controlDialogs,
+            controlSession,
+            controlStreams,
+            watchManager);
+    this.socketMessageHandler =
         new Factory<SocketMessageHandler>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
 
@@ -378,82 +378,82 @@ public final class ControlComponentImpl implements ControlComponent {
         };
     // The only provider built from controlCreateUIModule rather than controlModule. It needs
     // chatMessageStore, assigned just above.
-    this.controlSession =
+    this.controlManager =
         ScopedProvider.create(
             ControlModuleFactory.create(
-                builder.controlCreateUIModule, controlConfig, controlManager,chatMessageStore));
-    // controlSession and notificationHelper must both exist before this injector is created.
+                builder.controlCreateUIModule, watchManager, controlStreams,chatMessageStore));
+    // controlManager and notificationHelper must both exist before this injector is created.
     this.controlServiceMembersInjector =
         ControlServiceMembersInjector.create(
             MembersInjectors.noOp(),
-            controlManager,
-            imageRepository,
-            controlConfig,
+            controlStreams,
+            socketMessageHandler,
+            watchManager,
             controlTimeout,
-            controlSession,
+            controlManager,
             notificationHelper);
     this.controllCellControlledPM =
         ScopedProvider.create(
             ControllCellPMControlledFactory.create(
-                builder.controlModule, controlRepository, controlManager));
+                builder.controlModule, controlSession, controlStreams));
     // Reuses the controllCellControlledPM instance cached above rather than building its own.
     this.controlledActivityPM =
         ScopedProvider.create(
             ControlledActivityPMFactory.create(
                 builder.controlModule,
-                controlRepository,
+                controlSession,
                 controllCellControlledPM,
                 controlTextVoiceSendPM,
                 controlTextVoiceReceivePM));
     this.moveEventReceivePM =
         ScopedProvider.create(
-            MoveEventReceivePMFactory.create(builder.controlModule, controlManager));
+            MoveEventReceivePMFactory.create(builder.controlModule, controlStreams));
     this.controlledActivityMembersInjector =
         ControlledActivityMembersInjector.create(
             MembersInjectors.noOp(),
-            controlRepository,
+            controlSession,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
             controllCellControlledPM,
             controlledActivityPM,
-            controlManager,
+            controlStreams,
             controlTimeout,
-            controlConfig,
+            watchManager,
             moveEventReceivePM);
-    // Built from controlRepository, so the list is computed once and then shared.
+    // Built from controlSession, so the list is computed once and then shared.
     this.imageInfoList =
         ScopedProvider.create(
             ImageInfoListFactory.create(
-                builder.controlModule, controlRepository));
+                builder.controlModule, controlSession));
     this.controlViewPagerPM =
         ScopedProvider.create(
             ControlViewPagerPMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 imageInfoSubject,
                 controlStatusSubject));
     this.controllerOperationBarPM =
         ScopedProvider.create(
             ControllerOperationBarPMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 imageInfoSubject,
-                controlBarModel));
+                controlDialogs));
     this.controllingActivityPM =
         ScopedProvider.create(
             ControllingActivityPMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 imageInfoSubject,
                 controlStatusSubject,
                 controlViewPagerPM,
                 controllerOperationBarPM,
                 controlTextVoiceSendPM,
                 controlTextVoiceReceivePM,
-                controlConfig));
+                watchManager));
     this.booleanSubject =
         new Factory<rx.subjects.BehaviorSubject<Boolean>>() {
           private final ApplicationComponent applicationComponent = builder.androidComponent;
@@ -468,12 +468,12 @@ public final class ControlComponentImpl implements ControlComponent {
             return provided;
           }
         };
-    this.controlModelCell =
+    this.controlCellPagerAdapter =
         ScopedProvider.create(
             ImageBrowserModelFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 context,
                 imageInfoList,
                 controlStatusSubject,
@@ -488,30 +488,30 @@ public final class ControlComponentImpl implements ControlComponent {
     this.controllerControllingActivityMembersInjector =
         ControllerControllingActivityMembersInjector.create(
             MembersInjectors.noOp(),
-            controlRepository,
+            controlSession,
             imageInfoList,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
             controlViewPagerPM,
             controllerOperationBarPM,
             controllingActivityPM,
-            controlManager,
-            controlModelCell,
+            controlStreams,
+            controlCellPagerAdapter,
             integerSubject,
             controlTimeout,
             controlTimeoutSubject,
-            controlBarModel,
+            controlDialogs,
             controlStatusSubject,
-            controlConfig);
+            watchManager);
     this.chatControlViewModel =
         ScopedProvider.create(
             ChatControlActivityPMFactory.create(
                 builder.controlModule,
-                controlRepository,
-                controlManager,
+                controlSession,
+                controlStreams,
                 controlTextVoiceSendPM,
                 controlTextVoiceReceivePM,
-                controlBarModelDialog,
+                controllCellPMBi,
                 notificationHelper));
     // Unlike the scoped providers, this asks the parent for the attribute on every injection.
     this.controlStatus =
@@ -531,21 +531,21 @@ public final class ControlComponentImpl implements ControlComponent {
     this.chatControlActivityMembersInjector =
         ChatControlActivityMembersInjector.create(
             MembersInjectors.noOp(),
-            controlRepository,
+            controlSession,
             controlTextVoiceSendPM,
             controlTextVoiceReceivePM,
-            controlBarModelDialog,
+            controllCellPMBi,
             chatControlViewModel,
             quickControlBarModel,
             quickControlBarDialogModel,
-            controlManager,
+            controlStreams,
             controlTimeout,
-            controlStatus, controlConfig);
+            controlStatus, watchManager);
     // Scoped, so every injected PartnersPopWindow shares one PartnersDialogPM.
     this.partnersDialog  =
         ScopedProvider.create(
             PartnersDialogPMFactory.create(
-                builder.controlModule, controlRepository));
+                builder.controlModule, controlSession));
     this.partnersPopWindowMembersInjector =
         PartnersPopWindow_MembersInjector.create(
             MembersInjectors.noOp(),

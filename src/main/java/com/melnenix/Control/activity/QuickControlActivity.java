@@ -93,7 +93,7 @@ public class QuickControlActivity extends AbstractActivity {
     }
 
     /**
-     * Each handle is kept so that onGroupPeopleChanged can release it in onDestroy. Only one of
+     * Each handle is kept so that unsubscribeEvents can release it in onDestroy. Only one of
      * the two back-click handles is set, and which one depends on requestedByMe.
      */
     void subscribeEvents() {
@@ -102,8 +102,8 @@ public class QuickControlActivity extends AbstractActivity {
                 .subscribe(new Action1<Messages.Ack>() {
 
                     @Override
-                    public void call(Messages.Ack messages_Ack) {
-                        performReLogin2();
+                    public void call(Messages.Ack ack) {
+                        closeAndFinish();
                     }
 
                 });
@@ -113,7 +113,7 @@ public class QuickControlActivity extends AbstractActivity {
 
                   @Override
                   public void call(Integer integer) {
-                      performReLogin2();
+                      closeAndFinish();
                   }
 
               });
@@ -157,7 +157,7 @@ public class QuickControlActivity extends AbstractActivity {
     /**
      * Releases all six handles. The handle for the other side may still be null at this point.
      */
-    void onGroupPeopleChanged() {
+    void unsubscribeEvents() {
         ControlProtocol.closeQuietly(eventSubscription);
         ControlProtocol.closeQuietly(quitSubscription);
         ControlProtocol.closeQuietly(stateSubscription);
@@ -170,7 +170,7 @@ public class QuickControlActivity extends AbstractActivity {
      * Deinits every PM. The bar released is the one for this side, so the other Lazy is never
      * forced.
      */
-    void reLoginIfNeeded() {
+    void deinitPMs() {
         controllCellPM.deinit();
         textVoiceSendPM.deinit();
         textVoiceReceivePM.deinit();
@@ -185,7 +185,7 @@ public class QuickControlActivity extends AbstractActivity {
     /**
      * Closes the session, then finishes. The subscription and PM teardown follow in onDestroy.
      */
-    void performReLogin2() {
+    void closeAndFinish() {
         control.close();
         finish();
     }
@@ -263,8 +263,8 @@ public class QuickControlActivity extends AbstractActivity {
         // drop the component.
         super.onDestroy();
         ControlService.quickControlShown = false;
-        onGroupPeopleChanged();
-        reLoginIfNeeded();
+        unsubscribeEvents();
+        deinitPMs();
         activityComponent = null;
     }
 

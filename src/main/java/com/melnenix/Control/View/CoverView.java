@@ -424,9 +424,9 @@ public class CoverView extends ImageView {
         this.phase = phase;
     }
 
-    public void setBackgroundBitmap(Bitmap background2) {
+    public void setBackgroundBitmap(Bitmap bitmap) {
         // -1 is Color.WHITE as an int (0xFFFFFFFF).
-        background = BitmapUtil.tintBitmap(background2, -1);
+        background = BitmapUtil.tintBitmap(bitmap, -1);
         invalidate();
     }
 

@@ -58,9 +58,9 @@ public class SetRatingOperationBarPMCloud extends SetRatingOperationBarPM {
                     final int errorState = jsonObject.getInt("errorState");
                     // Both result fields are read before errorState is checked. A response without
                     // them throws, and nothing is updated.
-                    JSONObject object2 = jsonObject.getJSONObject("result");
-                    long updateTime = object2.getLong("updateTime");
-                    long audioId = object2.getLong("audioId");
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    long updateTime = result.getLong("updateTime");
+                    long audioId = result.getLong("audioId");
 
                     // Local fields are changed and saved only for this errorState. Any other value
                     // leaves the image unchanged.

@@ -127,7 +127,7 @@ public class ImageActions {
     boolean isGuest;
 
     @Inject
-    AppNavigator guestPrompter;
+    AppNavigator appNavigator;
 
     @Inject
     SquareImageController squareService;
@@ -226,7 +226,7 @@ public class ImageActions {
             @Override
             public void onResult(int result) {
                 if (result == 0) {
-                    guestPrompter.navigateToMyBusiness();
+                    appNavigator.navigateToMyBusiness();
                     dialog.dismiss();
                 } else if (result == 1) {
                     dialog.dismiss();
@@ -330,7 +330,7 @@ public class ImageActions {
                 final int oldRating = image.getRating();
 
                 if (isGuest) {
-                    guestPrompter.showGuestPromptRes(R.string.guest_prompt_modify_secret_level_content);
+                    appNavigator.showGuestPromptRes(R.string.guest_prompt_modify_secret_level_content);
                 } else {
                     // setRating changes the shared image before the request is sent. The new value
                     // is saved locally and published only after the server confirms it; otherwise
@@ -576,7 +576,7 @@ public class ImageActions {
             @Override
             public void onResult(int result) {
                 if (result == 0) {
-                    guestPrompter.navigateToMyBusiness();
+                    appNavigator.navigateToMyBusiness();
                     dialog.dismiss();
                 } else if (result == 1) {
                     dialog.dismiss();

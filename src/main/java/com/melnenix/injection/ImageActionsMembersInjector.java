@@ -35,7 +35,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
   private final Provider<ToastHelper> toastHelperProvider;
   private final Provider<DataProvider> dataProviderProvider;
   private final Provider<Boolean> isGuestProvider;
-  private final Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider;
+  private final Provider<com.melnenix.injection.AppNavigator> appNavigatorProvider;
   private final Provider<SquareImageController> squareServiceProvider;
   private final Provider<WatchManager> watchManagerProvider;
 
@@ -56,7 +56,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
       Provider<ToastHelper> toastHelperProvider,
       Provider<DataProvider> dataProviderProvider,
       Provider<Boolean> isGuestProvider,
-      Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider,
+      Provider<com.melnenix.injection.AppNavigator> appNavigatorProvider,
       Provider<SquareImageController> squareServiceProvider,
       Provider<WatchManager> watchManagerProvider) {
     // These null checks are asserts, so they run only when assertions are enabled.
@@ -92,8 +92,8 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
     this.dataProviderProvider = dataProviderProvider;
     assert isGuestProvider != null;
     this.isGuestProvider = isGuestProvider;
-    assert guestPrompterProvider != null;
-    this.guestPrompterProvider = guestPrompterProvider;
+    assert appNavigatorProvider != null;
+    this.appNavigatorProvider = appNavigatorProvider;
     assert squareServiceProvider != null;
     this.squareServiceProvider = squareServiceProvider;
     assert watchManagerProvider != null;
@@ -117,7 +117,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
       Provider<ToastHelper> toastHelperProvider,
       Provider<DataProvider> dataProviderProvider,
       Provider<Boolean> isGuestProvider,
-      Provider<com.melnenix.injection.AppNavigator> guestPrompterProvider,
+      Provider<com.melnenix.injection.AppNavigator> appNavigatorProvider,
       Provider<SquareImageController> squareServiceProvider,
       Provider<WatchManager> watchManagerProvider) {
     return new ImageActionsMembersInjector(
@@ -137,7 +137,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
         toastHelperProvider,
         dataProviderProvider,
         isGuestProvider,
-        guestPrompterProvider,
+        appNavigatorProvider,
         squareServiceProvider,
         watchManagerProvider);
   }
@@ -172,7 +172,7 @@ public final class ImageActionsMembersInjector implements MembersInjector<ImageA
     instance.toastHelper = toastHelperProvider.get();
     instance.dataProvider = dataProviderProvider.get();
     instance.isGuest = isGuestProvider.get();
-    instance.guestPrompter = guestPrompterProvider.get();
+    instance.appNavigator = appNavigatorProvider.get();
     instance.squareService = squareServiceProvider.get();
     instance.watchManager = watchManagerProvider.get();
   }

@@ -132,8 +132,8 @@ public class AppNavigator {
     }
 
     public void navigateToGroups() {
-        Intent gruopsIntent = new Intent(activity, GroupsActivity.class);
-        activity.startActivity(gruopsIntent);
+        Intent groupsIntent = new Intent(activity, GroupsActivity.class);
+        activity.startActivity(groupsIntent);
     }
 
     public void navigateToSquareUploadFromFile(File file) {

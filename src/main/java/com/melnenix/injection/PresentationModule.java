@@ -714,12 +714,12 @@ public class PresentationModule {
 			AppConfig appConfig, ResourceHelper resourceHelper,
 			ToastHelper toastHelper, AppNavigator appNavigator) {
 
-		SquareCatalogPM swareCatalogPM = new SquareCatalogPM(
+		SquareCatalogPM squareCatalogPM = new SquareCatalogPM(
 				allImageRepo, mineImageRepo, friendImageRepo,
 				squareApi, squareImageController, sortedSquareImageDataSet, 
 				appConfig, resourceHelper, toastHelper, appNavigator);
-		swareCatalogPM.init();
-		return swareCatalogPM;
+		squareCatalogPM.init();
+		return squareCatalogPM;
 	}
 
 	@Provides

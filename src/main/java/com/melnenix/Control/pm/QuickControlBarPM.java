@@ -88,10 +88,10 @@ public abstract class QuickControlBarPM extends AbstractPresentationModel {
 	int secretIcon;
 
 	public QuickControlBarPM(ControlSession control, ControlStreams stream,
-			rx.subjects.BehaviorSubject<ImageInfoExt> cachedImageStream, ControlDialogs uiService2) {
+			rx.subjects.BehaviorSubject<ImageInfoExt> cachedImageStream, ControlDialogs uiService) {
 		this.control = control;
 		this.controlStream = stream;
-		this.controlUIService = uiService2;
+		this.controlUIService = uiService;
 		this.currentImageStream = cachedImageStream;
 	}
 

@@ -33,10 +33,10 @@ public class QuickControlBarPMRequster extends QuickControlBarPM {
 
 	public QuickControlBarPMRequster(ControlSession control,
 			ControlStreams stream, rx.subjects.BehaviorSubject<ImageInfoExt> cachedImageStream,
-			ControlDialogs uiService2, WatchManager controlManager) {
-		super(control, stream, cachedImageStream, uiService2);
+			ControlDialogs uiService, WatchManager controlManager) {
+		super(control, stream, cachedImageStream, uiService);
 		this.controlManager = controlManager;
-		this.uiService = uiService2;
+		this.uiService = uiService;
 		setRequestRightVisibility(View.VISIBLE);
 	}
 

@@ -258,8 +258,8 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("uiLevel")
     public int getPrivateBg() {
-        // uiLevel 2 is the title-plus-rating-editor level.
-        return (uiLevel == 2) ? R.color.black_transparant : R.drawable.select_btn_login_register;
+        // UI_LEVEL＿TITLE_MORE is the title-plus-rating-editor level.
+        return (uiLevel == UI_LEVEL＿TITLE_MORE) ? R.color.black_transparant : R.drawable.select_btn_login_register;
     }
 
     public float getPrivateAlpha() {
@@ -276,12 +276,12 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("uiLevel")
     public int getTitleVisibility() {
-        return uiLevel != 0 ? View.VISIBLE : View.GONE;
+        return uiLevel != UI_LEVEL_NULL ? View.VISIBLE : View.GONE;
     }
 
     @DependsOnStateOf("uiLevel")
     public int getEditRatingVisibility() {
-        return uiLevel == 2 ? View.VISIBLE : View.GONE;
+        return uiLevel == UI_LEVEL＿TITLE_MORE ? View.VISIBLE : View.GONE;
     }
 
     public int getUiLevel() {

@@ -33,7 +33,7 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
     /**
      * Ranges from UI_LEVEL_NULL (0) to UI_LEVEL＿TITLE_MORE (2) and starts at the title level.
      */
-    public int uiLevel = 1;
+    public int uiLevel = UI_LEVEL_TITLE;
     public rx.subjects.BehaviorSubject<PhotoSource> changeRatingSubject = rx.subjects.BehaviorSubject.create();
 
     int moreVisibility = View.VISIBLE;

@@ -380,8 +380,8 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
      * The argument is a View visibility constant stored as moreVisibility. uiLevel itself is not
      * changed.
      */
-    public void setMoreVisibility(int uiLevel) {
-        this.moreVisibility = uiLevel;
+    public void setMoreVisibility(int visibility) {
+        this.moreVisibility = visibility;
         presentationModelChangeSupport.firePropertyChange("moreVisibility");
     }
 

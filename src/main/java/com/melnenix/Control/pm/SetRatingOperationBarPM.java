@@ -25,7 +25,7 @@ import uk.co.senab.photup.model.PhotoUpload;
 public abstract class SetRatingOperationBarPM extends AbstractPresentationModel {
     public static final int UI_LEVEL_NULL = 0;
     public static final int UI_LEVEL_TITLE = 1;
-    public static final int UI_LEVEL＿TITLE_MORE = 2;
+    public static final int UI_LEVEL_TITLE_MORE = 2;
 
     public PhotoSource imageInfo;
     /**
@@ -258,8 +258,8 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("uiLevel")
     public int getPrivateBg() {
-        // UI_LEVEL＿TITLE_MORE is the title-plus-rating-editor level.
-        return (uiLevel == UI_LEVEL＿TITLE_MORE) ? R.color.black_transparant : R.drawable.select_btn_login_register;
+        // UI_LEVEL_TITLE_MORE is the title-plus-rating-editor level.
+        return (uiLevel == UI_LEVEL_TITLE_MORE) ? R.color.black_transparant : R.drawable.select_btn_login_register;
     }
 
     public float getPrivateAlpha() {
@@ -281,7 +281,7 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
 
     @DependsOnStateOf("uiLevel")
     public int getEditRatingVisibility() {
-        return uiLevel == UI_LEVEL＿TITLE_MORE ? View.VISIBLE : View.GONE;
+        return uiLevel == UI_LEVEL_TITLE_MORE ? View.VISIBLE : View.GONE;
     }
 
     public int getUiLevel() {
@@ -408,8 +408,8 @@ public abstract class SetRatingOperationBarPM extends AbstractPresentationModel 
      */
     void toggleBarAndSetting() {
         if (uiLevel == UI_LEVEL_TITLE) {
-            setUiLevel(UI_LEVEL＿TITLE_MORE);
-        } else if (uiLevel == UI_LEVEL＿TITLE_MORE) {
+            setUiLevel(UI_LEVEL_TITLE_MORE);
+        } else if (uiLevel == UI_LEVEL_TITLE_MORE) {
             setUiLevel(UI_LEVEL_TITLE);
         }
     }

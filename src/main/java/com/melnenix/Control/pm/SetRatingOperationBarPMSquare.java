@@ -28,10 +28,10 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
      * The name contains a full-width underscore (＿), so references must copy it exactly rather
      * than retype it with '_'.
      */
-    public static final int UI_LEVEL＿TITLE_MORE = 2;
+    public static final int UI_LEVEL_TITLE_MORE = 2;
     public int position;
     /**
-     * Ranges from UI_LEVEL_NULL (0) to UI_LEVEL＿TITLE_MORE (2) and starts at the title level.
+     * Ranges from UI_LEVEL_NULL (0) to UI_LEVEL_TITLE_MORE (2) and starts at the title level.
      */
     public int uiLevel = UI_LEVEL_TITLE;
     public rx.subjects.BehaviorSubject<PhotoSource> changeRatingSubject = rx.subjects.BehaviorSubject.create();
@@ -112,12 +112,12 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
 
     @DependsOnStateOf("uiLevel")
     public int getEditRatingVisibility() {
-        return uiLevel == UI_LEVEL＿TITLE_MORE ? View.VISIBLE : View.GONE;
+        return uiLevel == UI_LEVEL_TITLE_MORE ? View.VISIBLE : View.GONE;
     }
 
     @DependsOnStateOf("uiLevel")
     public int getPrivateBg() {
-        return uiLevel == UI_LEVEL＿TITLE_MORE ? R.color.black_transparant : R.drawable.select_btn_login_register;
+        return uiLevel == UI_LEVEL_TITLE_MORE ? R.color.black_transparant : R.drawable.select_btn_login_register;
     }
 
     @DependsOnStateOf("imageInfo")
@@ -284,8 +284,8 @@ public class SetRatingOperationBarPMSquare extends AbstractPresentationModel {
      */
     void toggleBarAndSetting() {
         if (uiLevel == UI_LEVEL_TITLE) {
-            setUiLevel(UI_LEVEL＿TITLE_MORE);
-        } else if (uiLevel == UI_LEVEL＿TITLE_MORE) {
+            setUiLevel(UI_LEVEL_TITLE_MORE);
+        } else if (uiLevel == UI_LEVEL_TITLE_MORE) {
             setUiLevel(UI_LEVEL_TITLE);
         }
     }

@@ -66,7 +66,7 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 	
 	static final int UI_LEVEL_NULL = 0;
 	static final int UI_LEVEL_TITLE = 1;
-	static final int UI_LEVEL＿TITLE_MORE = 2;
+	static final int UI_LEVEL_TITLE_MORE = 2;
 	public static final int IN_GROUP = 0;
 	public static final int IN_CLOUD_ALBUM = 1;
 	public static final int IN_LOCAL_ALBUM = 2;
@@ -260,7 +260,7 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 	
 	@DependsOnStateOf("uiLevel")
 	public int getEditRatingVisibility() {
-		return uiLevel == UI_LEVEL＿TITLE_MORE ? View.VISIBLE : View.GONE;
+		return uiLevel == UI_LEVEL_TITLE_MORE ? View.VISIBLE : View.GONE;
 	}
 	
 	public boolean getMoreTouchable() {
@@ -278,7 +278,7 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 	
 	@DependsOnStateOf("uiLevel")
 	public int getPrivateBg() {
-		return this.uiLevel == UI_LEVEL＿TITLE_MORE ?
+		return this.uiLevel == UI_LEVEL_TITLE_MORE ?
 				R.color.black_transparant : R.drawable.select_btn_login_register;
 	}
 	
@@ -429,10 +429,10 @@ public class SetRatingOperationBarPM extends AbstractPresentationModel {
 				&& in != IN_LOCAL_ALBUM) {
 			askForGrant();
 		}  else {
-			if (uiLevel == UI_LEVEL＿TITLE_MORE) {
+			if (uiLevel == UI_LEVEL_TITLE_MORE) {
 				setUiLevel(UI_LEVEL_TITLE);
 			} else if(uiLevel == UI_LEVEL_TITLE) {
-				setUiLevel(UI_LEVEL＿TITLE_MORE);
+				setUiLevel(UI_LEVEL_TITLE_MORE);
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public class Volley {
         if (stack == null) {
             stack = new UrlConnectionStack();
 
-            OkHttpClient client = ((UrlConnectionStack) stack).getConnectionPool();
+            OkHttpClient client = stack.getConnectionPool();
             SSLContext sslContext;
             try {
                 // init(null, null, null) makes the context use the platform's default key
@@ -97,7 +97,7 @@ public class Volley {
             // The factory can be set only once per VM, and a second call throws an Error.
             // HttpClient2's constructor also sets it; a factory that is already set is kept.
             try {
-                URL.setURLStreamHandlerFactory(((UrlConnectionStack) stack).getClient());
+                URL.setURLStreamHandlerFactory(stack.getClient());
             } catch (Error e) {
                 // Factory already set for this VM; keep the existing one.
             }

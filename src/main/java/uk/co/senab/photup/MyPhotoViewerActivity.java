@@ -330,7 +330,7 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 				.activityModule(new ActivityModule(MyPhotoViewerActivity.this))
 				.navigatorModule(new NavigatorModule(MyPhotoViewerActivity.this))
 				.presentationModule(new PresentationModule(MyPhotoViewerActivity.this, eventSubject, null,  0))
-				.actionBarModule(new ActionBarModule(MyPhotoViewerActivity.this, (ViewGroup)contentLayout))
+				.actionBarModule(new ActionBarModule(MyPhotoViewerActivity.this, contentLayout))
 				.contextModule(new ContextModule(MyPhotoViewerActivity.this))
 				.build();
 

@@ -53,14 +53,14 @@ public final class GroupMemberRequestProBuffer
 			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root)
 			{
 				GroupMemberRequestProBuffer.descriptor = root;
-				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor = (Descriptors.Descriptor) GroupMemberRequestProBuffer.getDescriptor().getMessageTypes().get(0);
+				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor = GroupMemberRequestProBuffer.getDescriptor().getMessageTypes().get(0);
 				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor,
 						   new String[] { "RequestInfo", });
-				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_RequestInfo_descriptor = (Descriptors.Descriptor) GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor.getNestedTypes().get(
+				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_RequestInfo_descriptor = GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor.getNestedTypes().get(
 						   0);
 				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_RequestInfo_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_RequestInfo_descriptor,
 						   new String[] { "CheckId", "Pattern", "RequestTime", });
-				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_DateTime_descriptor = (Descriptors.Descriptor) GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor.getNestedTypes().get(
+				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_DateTime_descriptor = GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_descriptor.getNestedTypes().get(
 						   1);
 				GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_DateTime_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(GroupMemberRequestProBuffer.internal_static_com_garretor_group_pojo_GroupMemberRequestStruture_DateTime_descriptor,
 						   new String[] { "CalendarTime", });

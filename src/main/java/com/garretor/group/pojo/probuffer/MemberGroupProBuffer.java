@@ -268,43 +268,43 @@ public final class MemberGroupProBuffer {
         }
 
         public static MemberGroupStruture parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (MemberGroupStruture) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static MemberGroupStruture parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (MemberGroupStruture) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static MemberGroupStruture parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (MemberGroupStruture) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static MemberGroupStruture parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (MemberGroupStruture) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static MemberGroupStruture parseFrom(InputStream input) throws IOException {
-            return (MemberGroupStruture) PARSER.parseFrom(input);
+            return PARSER.parseFrom(input);
         }
 
         public static MemberGroupStruture parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (MemberGroupStruture) PARSER.parseFrom(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static MemberGroupStruture parseDelimitedFrom(InputStream input) throws IOException {
-            return (MemberGroupStruture) PARSER.parseDelimitedFrom(input);
+            return PARSER.parseDelimitedFrom(input);
         }
 
         public static MemberGroupStruture parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (MemberGroupStruture) PARSER.parseDelimitedFrom(input, extensionRegistry);
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static MemberGroupStruture parseFrom(CodedInputStream input) throws IOException {
-            return (MemberGroupStruture) PARSER.parseFrom(input);
+            return PARSER.parseFrom(input);
         }
 
         public static MemberGroupStruture parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (MemberGroupStruture) PARSER.parseFrom(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
@@ -881,7 +881,7 @@ public final class MemberGroupProBuffer {
                                 // the default instance, which must not be merged.
                                 if ((this.bitField0_ & 0x10) == 16)
                                     subBuilder = this.groupMemberStruture_.toBuilder();
-                                this.groupMemberStruture_ = ((GroupMemberProBuffer.GroupMemberStruture) input.readMessage(GroupMemberProBuffer.GroupMemberStruture.PARSER, extensionRegistry));
+                                this.groupMemberStruture_ = input.readMessage(GroupMemberProBuffer.GroupMemberStruture.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.groupMemberStruture_);
                                     this.groupMemberStruture_ = subBuilder.buildPartial();
@@ -895,7 +895,7 @@ public final class MemberGroupProBuffer {
                                 // 50 = 6 << 3 | 2).
                                 if ((this.bitField0_ & 0x20) == 32)
                                     subBuilder = this.groupMediumStruture_.toBuilder();
-                                this.groupMediumStruture_ = ((GroupMediumProBuffer.GroupMediumStruture) input.readMessage(GroupMediumProBuffer.GroupMediumStruture.PARSER, extensionRegistry));
+                                this.groupMediumStruture_ = input.readMessage(GroupMediumProBuffer.GroupMediumStruture.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.groupMediumStruture_);
                                     this.groupMediumStruture_ = subBuilder.buildPartial();
@@ -909,7 +909,7 @@ public final class MemberGroupProBuffer {
                                 // 58 = 7 << 3 | 2).
                                 if ((this.bitField0_ & 0x40) == 64)
                                     subBuilder = this.recentImageStruture_.toBuilder();
-                                this.recentImageStruture_ = ((GroupRecentImageProBuffer.GroupRecentImageStruture) input.readMessage(GroupRecentImageProBuffer.GroupRecentImageStruture.PARSER, extensionRegistry));
+                                this.recentImageStruture_ = input.readMessage(GroupRecentImageProBuffer.GroupRecentImageStruture.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.recentImageStruture_);
                                     this.recentImageStruture_ = subBuilder.buildPartial();
@@ -1214,43 +1214,43 @@ public final class MemberGroupProBuffer {
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(InputStream input) throws IOException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(input);
+                return PARSER.parseFrom(input);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(input, extensionRegistry);
+                return PARSER.parseFrom(input, extensionRegistry);
             }
 
             public static MemberGroupStruture.GroupInfo parseDelimitedFrom(InputStream input) throws IOException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseDelimitedFrom(input);
+                return PARSER.parseDelimitedFrom(input);
             }
 
             public static MemberGroupStruture.GroupInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
+                return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(CodedInputStream input) throws IOException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(input);
+                return PARSER.parseFrom(input);
             }
 
             public static MemberGroupStruture.GroupInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (MemberGroupStruture.GroupInfo) PARSER.parseFrom(input, extensionRegistry);
+                return PARSER.parseFrom(input, extensionRegistry);
             }
 
             public static Builder newBuilder() {
@@ -1433,21 +1433,21 @@ public final class MemberGroupProBuffer {
                     if (this.groupMemberStrutureBuilder_ == null) {
                         result.groupMemberStruture_ = this.groupMemberStruture_;
                     } else {
-                        result.groupMemberStruture_ = ((GroupMemberProBuffer.GroupMemberStruture) this.groupMemberStrutureBuilder_.build());
+                        result.groupMemberStruture_ = this.groupMemberStrutureBuilder_.build();
                     }
                     if ((from_bitField0_ & 0x20) == 32)
                         to_bitField0_ |= 0x20;
                     if (this.groupMediumStrutureBuilder_ == null) {
                         result.groupMediumStruture_ = this.groupMediumStruture_;
                     } else {
-                        result.groupMediumStruture_ = ((GroupMediumProBuffer.GroupMediumStruture) this.groupMediumStrutureBuilder_.build());
+                        result.groupMediumStruture_ = this.groupMediumStrutureBuilder_.build();
                     }
                     if ((from_bitField0_ & 0x40) == 64)
                         to_bitField0_ |= 0x40;
                     if (this.recentImageStrutureBuilder_ == null) {
                         result.recentImageStruture_ = this.recentImageStruture_;
                     } else {
-                        result.recentImageStruture_ = ((GroupRecentImageProBuffer.GroupRecentImageStruture) this.recentImageStrutureBuilder_.build());
+                        result.recentImageStruture_ = this.recentImageStrutureBuilder_.build();
                     }
                     if ((from_bitField0_ & 0x80) == 128)
                         to_bitField0_ |= 0x80;
@@ -1679,7 +1679,7 @@ public final class MemberGroupProBuffer {
                 public GroupMemberProBuffer.GroupMemberStruture getGroupMemberStruture() {
                     if (this.groupMemberStrutureBuilder_ == null)
                         return this.groupMemberStruture_;
-                    return (GroupMemberProBuffer.GroupMemberStruture) this.groupMemberStrutureBuilder_.getMessage();
+                    return this.groupMemberStrutureBuilder_.getMessage();
                 }
 
                 public Builder setGroupMemberStruture(GroupMemberProBuffer.GroupMemberStruture value) {
@@ -1704,7 +1704,7 @@ public final class MemberGroupProBuffer {
                         this.groupMemberStruture_ = builderForValue.build();
                         onChanged();
                     } else {
-                        this.groupMemberStrutureBuilder_.setMessage((GroupMemberProBuffer.GroupMemberStruture) builderForValue.build());
+                        this.groupMemberStrutureBuilder_.setMessage(builderForValue.build());
                     }
                     this.bitField0_ |= 0x10;
                     return this;
@@ -1724,7 +1724,7 @@ public final class MemberGroupProBuffer {
                     } else {
                         // With a field builder active, the merge goes through it. The presence bit
                         // below is set on both paths.
-                        this.groupMemberStrutureBuilder_.mergeFrom((GroupMemberProBuffer.GroupMemberStruture) value);
+                        this.groupMemberStrutureBuilder_.mergeFrom(value);
                     }
                     this.bitField0_ |= 0x10;
                     return this;
@@ -1747,12 +1747,12 @@ public final class MemberGroupProBuffer {
                     // written.
                     this.bitField0_ |= 0x10;
                     onChanged();
-                    return (GroupMemberProBuffer.GroupMemberStruture.Builder) getGroupMemberStrutureFieldBuilder().getBuilder();
+                    return getGroupMemberStrutureFieldBuilder().getBuilder();
                 }
 
                 public GroupMemberProBuffer.GroupMemberStrutureOrBuilder getGroupMemberStrutureOrBuilder() {
                     if (this.groupMemberStrutureBuilder_ != null)
-                        return (GroupMemberProBuffer.GroupMemberStrutureOrBuilder) this.groupMemberStrutureBuilder_.getMessageOrBuilder();
+                        return this.groupMemberStrutureBuilder_.getMessageOrBuilder();
                     return this.groupMemberStruture_;
                 }
 
@@ -1776,7 +1776,7 @@ public final class MemberGroupProBuffer {
                 public GroupMediumProBuffer.GroupMediumStruture getGroupMediumStruture() {
                     if (this.groupMediumStrutureBuilder_ == null)
                         return this.groupMediumStruture_;
-                    return (GroupMediumProBuffer.GroupMediumStruture) this.groupMediumStrutureBuilder_.getMessage();
+                    return this.groupMediumStrutureBuilder_.getMessage();
                 }
 
                 public Builder setGroupMediumStruture(GroupMediumProBuffer.GroupMediumStruture value) {
@@ -1797,7 +1797,7 @@ public final class MemberGroupProBuffer {
                         this.groupMediumStruture_ = builderForValue.build();
                         onChanged();
                     } else {
-                        this.groupMediumStrutureBuilder_.setMessage((GroupMediumProBuffer.GroupMediumStruture) builderForValue.build());
+                        this.groupMediumStrutureBuilder_.setMessage(builderForValue.build());
                     }
                     this.bitField0_ |= 0x20;
                     return this;
@@ -1813,7 +1813,7 @@ public final class MemberGroupProBuffer {
                         }
                         onChanged();
                     } else {
-                        this.groupMediumStrutureBuilder_.mergeFrom((GroupMediumProBuffer.GroupMediumStruture) value);
+                        this.groupMediumStrutureBuilder_.mergeFrom(value);
                     }
                     this.bitField0_ |= 0x20;
                     return this;
@@ -1835,12 +1835,12 @@ public final class MemberGroupProBuffer {
                     // does for field 5.
                     this.bitField0_ |= 0x20;
                     onChanged();
-                    return (GroupMediumProBuffer.GroupMediumStruture.Builder) getGroupMediumStrutureFieldBuilder().getBuilder();
+                    return getGroupMediumStrutureFieldBuilder().getBuilder();
                 }
 
                 public GroupMediumProBuffer.GroupMediumStrutureOrBuilder getGroupMediumStrutureOrBuilder() {
                     if (this.groupMediumStrutureBuilder_ != null)
-                        return (GroupMediumProBuffer.GroupMediumStrutureOrBuilder) this.groupMediumStrutureBuilder_.getMessageOrBuilder();
+                        return this.groupMediumStrutureBuilder_.getMessageOrBuilder();
                     return this.groupMediumStruture_;
                 }
 
@@ -1863,7 +1863,7 @@ public final class MemberGroupProBuffer {
                 public GroupRecentImageProBuffer.GroupRecentImageStruture getRecentImageStruture() {
                     if (this.recentImageStrutureBuilder_ == null)
                         return this.recentImageStruture_;
-                    return (GroupRecentImageProBuffer.GroupRecentImageStruture) this.recentImageStrutureBuilder_.getMessage();
+                    return this.recentImageStrutureBuilder_.getMessage();
                 }
 
                 public Builder setRecentImageStruture(GroupRecentImageProBuffer.GroupRecentImageStruture value) {
@@ -1884,7 +1884,7 @@ public final class MemberGroupProBuffer {
                         this.recentImageStruture_ = builderForValue.build();
                         onChanged();
                     } else {
-                        this.recentImageStrutureBuilder_.setMessage((GroupRecentImageProBuffer.GroupRecentImageStruture) builderForValue.build());
+                        this.recentImageStrutureBuilder_.setMessage(builderForValue.build());
                     }
                     this.bitField0_ |= 0x40;
                     return this;
@@ -1900,7 +1900,7 @@ public final class MemberGroupProBuffer {
                         }
                         onChanged();
                     } else {
-                        this.recentImageStrutureBuilder_.mergeFrom((GroupRecentImageProBuffer.GroupRecentImageStruture) value);
+                        this.recentImageStrutureBuilder_.mergeFrom(value);
                     }
                     this.bitField0_ |= 0x40;
                     return this;
@@ -1922,12 +1922,12 @@ public final class MemberGroupProBuffer {
                     // does for field 5.
                     this.bitField0_ |= 0x40;
                     onChanged();
-                    return (GroupRecentImageProBuffer.GroupRecentImageStruture.Builder) getRecentImageStrutureFieldBuilder().getBuilder();
+                    return getRecentImageStrutureFieldBuilder().getBuilder();
                 }
 
                 public GroupRecentImageProBuffer.GroupRecentImageStrutureOrBuilder getRecentImageStrutureOrBuilder() {
                     if (this.recentImageStrutureBuilder_ != null)
-                        return (GroupRecentImageProBuffer.GroupRecentImageStrutureOrBuilder) this.recentImageStrutureBuilder_.getMessageOrBuilder();
+                        return this.recentImageStrutureBuilder_.getMessageOrBuilder();
                     return this.recentImageStruture_;
                 }
 

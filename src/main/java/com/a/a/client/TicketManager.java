@@ -37,8 +37,7 @@ public class TicketManager {
     public static String requestTicket(String requestUrl) {
         try {
             List<NameValuePair> values = new ArrayList<NameValuePair>();
-            BasicNameValuePair param1 = new BasicNameValuePair("service", requestUrl);
-            values.add(param1);
+            values.add(new BasicNameValuePair("service", requestUrl));
             HttpPost post = new HttpPost();
             // The path is baseUrl + "/" + appPath. For example, "B" and "P" give "B/P".
             post.setURI(new URI(baseUrl + "/" + appPath));
@@ -70,8 +69,7 @@ public class TicketManager {
                     }
                 }
                 if (httpResponse.getStatusLine().getStatusCode() == org.apache.http.HttpStatus.SC_OK) {
-                    String strResult = EntityUtils.toString(httpResponse.getEntity());
-                    return strResult;
+                    return EntityUtils.toString(httpResponse.getEntity());
                 }
             } finally {
                 httpClient.getConnectionManager().shutdown();

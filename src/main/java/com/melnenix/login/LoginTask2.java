@@ -70,7 +70,7 @@ public class LoginTask2 extends AsyncTask<String, Integer, Integer> {
 	
 	 // Always returns false
 	 public static boolean cancelRequest(){
-		 HttpClient2.getInstance().setHandle((Authenticator) null);
+		 HttpClient2.getInstance().setAuthenticator((Authenticator) null);
 		 return false;
 	 }
 	

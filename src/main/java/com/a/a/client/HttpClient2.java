@@ -79,7 +79,7 @@ public class HttpClient2 {
      * reset, the existing queue is stopped and started again.
      */
     public static HttpClient2 getInstance(Context context, boolean reset) {
-        ticket = null;
+        sessionId = null;
         if (instance != null) {
             if (reset) {
                 instance.requestQueue.stop();
@@ -157,13 +157,10 @@ public class HttpClient2 {
         return response.body().bytes();
     }
 
-    /**
-     * Despite its name, this field holds the session id returned by getSessionId().
-     */
-    private static String ticket = null;
+    private static String sessionId = null;
 
     public static String getSessionId() {
-        return ticket;
+        return sessionId;
     }
 
     /**
@@ -171,7 +168,7 @@ public class HttpClient2 {
      */
     public static void setSessionId(String session) {
         if (session != null) {
-            ticket = session;
+            sessionId = session;
         }
     }
 
@@ -192,7 +189,7 @@ public class HttpClient2 {
     }
 
     public static void clearSession() {
-        ticket = null;
+        sessionId = null;
 
     }
 
@@ -246,7 +243,7 @@ public class HttpClient2 {
     /**
      * A null authenticator removes the current one.
      */
-    public void setHandle(Authenticator authenticator) {
+    public void setAuthenticator(Authenticator authenticator) {
         addAuthenticator(authenticator);
     }
 

@@ -21,13 +21,13 @@ public class StreamFetcher {
         // Redirects are followed by hand, at most MAX_NEW_CONNECTIONS times. After the fifth, a
         // further 3xx is not followed, and that response's stream is returned.
         while (responseCode / 100 == 3 && count < MAX_NEW_CONNECTIONS) {
-            String u = httpConnection.getHeaderField("Location");
-            if (u == null) {
+            String location = httpConnection.getHeaderField("Location");
+            if (location == null) {
                 break;
             }
-            u = new java.net.URL(httpConnection.getURL(), u).toString();
+            location = new java.net.URL(httpConnection.getURL(), location).toString();
             httpConnection.disconnect();
-            httpConnection = HttpClient2.getInstance().openConnection(u);
+            httpConnection = HttpClient2.getInstance().openConnection(location);
             responseCode = httpConnection.getResponseCode();
             count++;
         }

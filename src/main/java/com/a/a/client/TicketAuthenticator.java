@@ -14,13 +14,13 @@ import java.util.Map;
  */
 public class TicketAuthenticator implements Authenticator {
   /** Form parameters posted to the login URL. */
-  private Map<String,String> headers;
+  private Map<String,String> loginParams;
   private String loginUrl;
   private ResponseChecker checker; // validates the login response
 
-  public TicketAuthenticator(Map<String, String> headers, String loginUrl, ResponseChecker checker) {
+  public TicketAuthenticator(Map<String, String> loginParams, String loginUrl, ResponseChecker checker) {
       this.loginUrl = loginUrl;
-      this.headers = headers;
+      this.loginParams = loginParams;
       this.checker = checker;
   }
 
@@ -45,13 +45,13 @@ public class TicketAuthenticator implements Authenticator {
   @Override
   public Request authenticate(Proxy proxy, Response response) throws IOException {
       // The login request is made before any check, even when no retry follows.
-      String ticket = HttpClient2.fetchText(loginUrl, headers);
+      String loginResponse = HttpClient2.fetchText(loginUrl, loginParams);
       // Without a checker, a login-failure broadcast is always sent and no retry happens.
       if (checker == null) {
           HttpClient2.getInstance().broadcastLoginFailure();
       }
       if (checker != null && matchesFilter(response.request().url().getPath())) {
-          if (checker.accept(ticket)) {       
+          if (checker.accept(loginResponse)) {       
               // Retries the original request unchanged.
               return response.request();
           } else {

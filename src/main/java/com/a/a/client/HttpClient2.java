@@ -46,7 +46,7 @@ public class HttpClient2 {
         okclient.setConnectTimeout(15, TimeUnit.SECONDS);
         okclient.setReadTimeout(20, TimeUnit.SECONDS);
         okclient.setWriteTimeout(25, TimeUnit.SECONDS);
-        okclient.setCache((com.squareup.okhttp.Cache) null);
+        okclient.setCache(null);
         appContext = context;
         SslSetup.configure(context, okclient, "melnenix.crt");
         client = new OkUrlFactory(okclient);

@@ -196,15 +196,15 @@ public class FileUploader {
             if (code == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
                 int ch;
-                StringBuffer str = new StringBuffer();
+                StringBuffer body = new StringBuffer();
                 try {
                     while ((ch = in.read()) != -1) {
-                        str.append((char) ch);
+                        body.append((char) ch);
                     }
                 } finally {
                     in.close();
                 }
-                String result = str.toString();
+                String result = body.toString();
                 if (listener != null) {
                     listener.onSuccess(result);
                 }

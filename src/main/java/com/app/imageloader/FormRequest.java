@@ -19,18 +19,18 @@ public class FormRequest extends BaseRequest {
 	private Object tag = null;
 	private Map<String, List<String>> params = null;
 
-	public FormRequest(String requestUrl, Map<String,String> headers, FormListener listener) {
-		this(requestUrl, headers, listener, null);
+	public FormRequest(String requestUrl, Map<String,String> formParams, FormListener listener) {
+		this(requestUrl, formParams, listener, null);
 	}
 	
 	/**
 	 * 
 	 * @param tag 其他标记你需要的
 	 */
-	public FormRequest(String requestUrl, Map<String,String> headers,
+	public FormRequest(String requestUrl, Map<String,String> formParams,
                 FormListener listener , Object tag) {
 		// Method 1 is sent as POST.
-		super(1, requestUrl, headers, null);
+		super(1, requestUrl, formParams, null);
 		this.tag = tag;
 		this.listener = listener;
 	}
@@ -56,17 +56,17 @@ public class FormRequest extends BaseRequest {
 	public String encodeParameters(Map<String, String> params, String encoding)
 			throws UnsupportedEncodingException {
 		StringBuilder encodeParams = new StringBuilder();
-        String params1 = super.encodeParameters(params, encoding);
+        String baseParams = super.encodeParameters(params, encoding);
         if (this.params != null) {
-	        if (params1 != null && !params1.isEmpty()) {
-		        encodeParams.append(params1);
+	        if (baseParams != null && !baseParams.isEmpty()) {
+		        encodeParams.append(baseParams);
 	        }
 		    
 		    boolean first = encodeParams.length() == 0;
 		    
-        	for (Map.Entry<String, List<String>> map : this.params.entrySet()) {
-        		List<String> value = map.getValue();
-            String k = map.getKey();
+        	for (Map.Entry<String, List<String>> entry : this.params.entrySet()) {
+        		List<String> value = entry.getValue();
+            String k = entry.getKey();
             for (String v : value) {
             		if (first) { 
             			first = false;
@@ -79,7 +79,7 @@ public class FormRequest extends BaseRequest {
             }
         }
         } else {
-        		encodeParams.append(params1);
+        		encodeParams.append(baseParams);
         }
         return encodeParams.toString();
 	}

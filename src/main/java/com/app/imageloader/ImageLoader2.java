@@ -234,15 +234,15 @@ public class ImageLoader2 {
      * Delivers every batched response and skips containers with no listener. Clearing
      * batchRunnable afterwards lets the next response schedule a new post.
      */
-    private Runnable mRunnable = new Runnable() {
+    private Runnable deliverBatch = new Runnable() {
         @Override
         public void run() {
         	Iterator<BatchedRequest> iterator = batchedResponses.values().iterator();
         	for (;iterator.hasNext();) {
         		BatchedRequest batchedRequest = iterator.next();
-        		Iterator<ImageContainer> iterator2 = batchedRequest.containers.iterator();
-        		for (;iterator2.hasNext();) {
-        			ImageContainer container = iterator2.next();
+        		Iterator<ImageContainer> containerIterator = batchedRequest.containers.iterator();
+        		for (;containerIterator.hasNext();) {
+        			ImageContainer container = containerIterator.next();
         			if (container.listener == null) {
                         continue;
                     }
@@ -266,7 +266,7 @@ public class ImageLoader2 {
     private void batchResponse(String cacheKey, BatchedRequest request) {
         batchedResponses.put(cacheKey, request);
         if (batchRunnable == null) {
-        	batchRunnable = mRunnable;
+        	batchRunnable = deliverBatch;
         	mainHandler.postDelayed(batchRunnable, batchDelayMs);
         }
     }

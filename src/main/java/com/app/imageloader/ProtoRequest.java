@@ -24,15 +24,15 @@ public class ProtoRequest extends Request<AndroidProBuffer.AndroidStruture> {
 	 * 3000 ms timeout, used with 0 retries and a backoff multiplier of 1.
 	 */
 	private static int timeoutMs = 3000; 
-	private Map<String, String> headers = null;
+	private Map<String, String> params = null;
 	private ProtoListener listener;
 	
-	public ProtoRequest(String url, Map<String, String> headers, ProtoListener listener) {
+	public ProtoRequest(String url, Map<String, String> params, ProtoListener listener) {
 		// Method 1 is sent as POST. With no error listener passed, errors reach the listener
 		// through deliverError.
 		super(1, url, null);
 		this.listener = listener;
-		this.headers = headers;
+		this.params = params;
 	}
 
 	@Override
@@ -73,12 +73,12 @@ public class ProtoRequest extends Request<AndroidProBuffer.AndroidStruture> {
 	 */
 	@Override
 	public Map<String, String> getPostParams() throws AuthFailureError {
-		return headers;
+		return params;
 	}
 	
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		return headers;
+		return params;
 	}
 	
 	@Override

@@ -79,8 +79,8 @@ public class UrlConnectionStack implements HttpStack {
 		case 1:
 			// The string body is written as UTF-8. With a null body the request is still marked
 			// POST with output enabled, but no body is written.
-			String paramsEncoding = request.getBodyString();
-			if (paramsEncoding != null) {
+			String body = request.getBodyString();
+			if (body != null) {
                 connection.setRequestProperty("Content-Type", request.getBodyContentType());
                 connection.setRequestProperty("user-agent", Volley.userAgent);
                 connection.setDoOutput(true);
@@ -89,7 +89,7 @@ public class UrlConnectionStack implements HttpStack {
                 // output stream starts the request.
                 DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-                writer.write(paramsEncoding);
+                writer.write(body);
                 writer.flush();
                 writer.close();
                 outputStream.close();
@@ -117,13 +117,13 @@ public class UrlConnectionStack implements HttpStack {
 	 */
 	private static void writeRequestBody(HttpURLConnection connection,
 			Request<?> request) throws IOException, AuthFailureError {
-		byte[] logs = request.getBody();
-		if (logs != null) {
+		byte[] body = request.getBody();
+		if (body != null) {
 			connection.setDoOutput(true);
 			connection.addRequestProperty("Content-Type", 
 					request.getBodyContentType());
 			DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-			out.write(logs);
+			out.write(body);
 			out.close();
 		}
 		
@@ -137,14 +137,14 @@ public class UrlConnectionStack implements HttpStack {
 			
 		}
 		long logTimeRequestBegan = System.currentTimeMillis();
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, String> headers = new HashMap<String, String>();
 		// additionalHeaders go in last, so they win over request headers with the same name.
-		map.putAll(request.getHeaders());
-		map.putAll(additionalHeaders);
+		headers.putAll(request.getHeaders());
+		headers.putAll(additionalHeaders);
 		HttpURLConnection connection = HttpClient2.getInstance()
 				.openConnection(requestUrl);
-		for (String headerName : map.keySet()) {
-            connection.addRequestProperty(headerName, map.get(headerName));
+		for (String headerName : headers.keySet()) {
+            connection.addRequestProperty(headerName, headers.get(headerName));
         }
 		// Runs after the headers are added, because it may open the output stream.
 		setConnectionParams(connection, request);

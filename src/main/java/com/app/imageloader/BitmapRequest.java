@@ -55,7 +55,7 @@ public class BitmapRequest extends Request<Bitmap> {
         double ratio = Math.min((double) width / (double) reqWidth, 
         		(double) height/ (double) reqHeight);
         
-        while (inSampleSize * (float) 2 <= ratio) {
+        while (inSampleSize * 2 <= ratio) {
             inSampleSize *= 2;
         }
 

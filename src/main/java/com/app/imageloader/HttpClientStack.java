@@ -98,8 +98,7 @@ public class HttpClientStack implements HttpStack {
                     HttpEntity entity = new ByteArrayEntity(body);
                     httpPost1.setEntity(entity);
                 } else {
-                    HttpGet get = new HttpGet(url);
-                    result = get;
+                    result = new HttpGet(url);
                 }
                 break;
             default:

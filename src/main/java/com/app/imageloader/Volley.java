@@ -62,8 +62,7 @@ public class Volley {
             if (Build.VERSION.SDK_INT >= 9) {
                 stack = new HurlStack();
             } else {
-                String C = userAgent;
-                stack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(C).build());
+                stack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
             }
         }
 
@@ -93,7 +92,7 @@ public class Volley {
                 // The system has no TLS. Just give up.
                 throw new AssertionError();
             }
-            client.setSslSocketFactory((sslContext).getSocketFactory());
+            client.setSslSocketFactory(sslContext.getSocketFactory());
             // The factory can be set only once per VM, and a second call throws an Error.
             // HttpClient2's constructor also sets it; a factory that is already set is kept.
             try {

@@ -36,8 +36,7 @@ public class BitmapRequest extends Request<Bitmap> {
     
     public BitmapRequest(String url, Response.Listener<Bitmap> listener, int maxWidth,
     		int maxHeight, Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
-		// Method 0 is sent as GET by UrlConnectionStack.setConnectionParams.
-		super(0, url, errorListener);
+		super(Method.GET, url, errorListener);
 		setRetryPolicy(new DefaultRetryPolicy(1000, 2, IMAGE_BACKOFF_MULT));
 		this.listener = listener;
 	    this.decodeConfig = decodeConfig;

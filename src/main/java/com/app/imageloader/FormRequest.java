@@ -29,8 +29,7 @@ public class FormRequest extends BaseRequest {
 	 */
 	public FormRequest(String requestUrl, Map<String,String> formParams,
                 FormListener listener , Object tag) {
-		// Method 1 is sent as POST.
-		super(1, requestUrl, formParams, null);
+		super(Method.POST, requestUrl, formParams, null);
 		this.tag = tag;
 		this.listener = listener;
 	}

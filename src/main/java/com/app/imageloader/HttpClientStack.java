@@ -57,16 +57,16 @@ public class HttpClientStack implements HttpStack {
             Map<String, String> additionalHeaders) throws AuthFailureError {
         HttpUriRequest result = null;
 
-        // Method codes are 0 GET, 1 POST, 2 PUT and 3 DELETE. For -1, the method is chosen by
-        // whether a post body exists. Any other code throws.
+        // For DEPRECATED_GET_OR_POST, the method is chosen by whether a post body exists. Any
+        // other method than these five throws.
         switch (request.getMethod()) {
-            case 0:
+            case Request.Method.GET:
                 result = new HttpGet(request.getUrl());
                 break;
-            case 3:
+            case Request.Method.DELETE:
                 result = new HttpDelete(request.getUrl());
                 break;
-            case 1:
+            case Request.Method.POST:
                 // POST targets getPostUrl() and form-encodes getParamPairs() as UTF-8. getBody()
                 // is not used on this path.
                 HttpPost httpPost = new HttpPost(request.getPostUrl());
@@ -81,13 +81,13 @@ public class HttpClientStack implements HttpStack {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case Request.Method.PUT:
                 HttpPut httpPut = new HttpPut(request.getUrl());
                 result = httpPut;
                 httpPut.addHeader("Content-Type", request.getBodyContentType());
                 setEntityBody(httpPut, request);
                 break;
-            case -1:
+            case Request.Method.DEPRECATED_GET_OR_POST:
                 // a post body makes this a POST, otherwise a GET
                 byte[] body = request.getPostBody();
                 String url = request.getUrl();

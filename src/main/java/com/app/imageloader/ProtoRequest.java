@@ -28,9 +28,8 @@ public class ProtoRequest extends Request<AndroidProBuffer.AndroidStruture> {
 	private ProtoListener listener;
 	
 	public ProtoRequest(String url, Map<String, String> params, ProtoListener listener) {
-		// Method 1 is sent as POST. With no error listener passed, errors reach the listener
-		// through deliverError.
-		super(1, url, null);
+		// With no error listener passed, errors reach the listener through deliverError.
+		super(Method.POST, url, null);
 		this.listener = listener;
 		this.params = params;
 	}

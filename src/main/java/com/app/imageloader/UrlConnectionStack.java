@@ -65,18 +65,18 @@ public class UrlConnectionStack implements HttpStack {
 	}
 	
 	/**
-	 * Method codes: -1 leaves the connection's default method, 0 GET, 1 POST, 2 PUT, 3 DELETE. Any
-	 * other code throws.
+	 * DEPRECATED_GET_OR_POST leaves the connection's default method. Any other method than these
+	 * five throws.
 	 */
 	static void setConnectionParams(HttpURLConnection connection, Request<?> request)
 			throws IOException, AuthFailureError {
 		switch (request.getMethod()) {
-		case -1:
+		case Request.Method.DEPRECATED_GET_OR_POST:
 			break;
-		case 0:
+		case Request.Method.GET:
 			connection.setRequestMethod("GET");
 			break;
-		case 1:
+		case Request.Method.POST:
 			// The string body is written as UTF-8. With a null body the request is still marked
 			// POST with output enabled, but no body is written.
 			String body = request.getBodyString();
@@ -100,11 +100,11 @@ public class UrlConnectionStack implements HttpStack {
                 connection.setRequestMethod("POST");
 			}
 			break;
-		case 2:
+		case Request.Method.PUT:
 			connection.setRequestMethod("PUT");
 			writeRequestBody(connection, request);
 			break;
-		case 3:
+		case Request.Method.DELETE:
 			connection.setRequestMethod("DELETE");
 			break;
 		default:

@@ -28,9 +28,9 @@ public class StackTraceFormatter implements CrashMessageFormatter
 		{
 			// "com.a.b.MainActivity" gives "MainActivity". This is the class name, not the file
 			// name, and nested classes keep their "$".
-			String[] k = frame.getClassName().split("\\.");
-			String fileName = (k != null && k.length > 0) ? k[k.length - 1] : "unknown";
-			sb.append(String.format(" (@%s:%s:%s)", fileName, frame.getMethodName(), frame.getLineNumber()));
+			String[] parts = frame.getClassName().split("\\.");
+			String simpleClassName = (parts != null && parts.length > 0) ? parts[parts.length - 1] : "unknown";
+			sb.append(String.format(" (@%s:%s:%s)", simpleClassName, frame.getMethodName(), frame.getLineNumber()));
 		}
 		if (threadName != null)
 		{
@@ -64,10 +64,10 @@ public class StackTraceFormatter implements CrashMessageFormatter
 	{
 		packagePrefixes.clear();
 
-		Set<String> set = new HashSet<String>();
+		Set<String> candidates = new HashSet<String>();
 		if (packages != null)
 		{
-			set.addAll(packages);
+			candidates.addAll(packages);
 		}
 
 		if (context != null)
@@ -85,8 +85,7 @@ public class StackTraceFormatter implements CrashMessageFormatter
 				{
 					for (ActivityInfo ai : ais)
 					{
-						String className = ai.packageName;
-						set.add(className);
+						candidates.add(ai.packageName);
 					}
 				}
 
@@ -99,17 +98,17 @@ public class StackTraceFormatter implements CrashMessageFormatter
 		// A candidate already covered by a prefix is dropped. A prefix that extends the candidate
 		// is replaced: with prefix "com.x", "com" replaces it and "com.x.ui" is dropped. The break
 		// stops the scan at the first prefix that does not cover the candidate.
-		for (String str : set)
+		for (String candidate : candidates)
 		{
 			boolean ok = true;
 			for (String prefix : packagePrefixes)
 			{
-				if (str.startsWith(prefix))
+				if (candidate.startsWith(prefix))
 				{
 					ok = false;// the prefix is set.
 					continue;
 				}
-				if (prefix.startsWith(str))
+				if (prefix.startsWith(candidate))
 				{
 					// Breaking right after the removal means the TreeSet iterator is never
 					// advanced after the change.
@@ -121,7 +120,7 @@ public class StackTraceFormatter implements CrashMessageFormatter
 
 			if (ok)
 			{
-				packagePrefixes.add(str);
+				packagePrefixes.add(candidate);
 			}
 		}
 	}

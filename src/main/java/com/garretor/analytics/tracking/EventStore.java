@@ -54,7 +54,7 @@ public class EventStore
 	 */
 	public void open()
 	{
-		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		dbHelper.getReadableDatabase();
 	}
 
 	public void deleteEvent(long itemId)
@@ -105,8 +105,7 @@ public class EventStore
 		{
 			while (cursor.moveToNext())
 			{
-				EventRecord record = readRecord(cursor, 0);
-				ret.add(record);
+				ret.add(readRecord(cursor, 0));
 			}
 			cursor.close();
 		}

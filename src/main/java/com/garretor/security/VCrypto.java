@@ -10,19 +10,19 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * <b>BLOCK CIPHERS BEHIND TeaCipher AND AesCipher</b>
  * <p/>
- * a/b encrypt/decrypt with TEA (the block TEA of XxteaCore), c/d with AES-128 (ECB, PKCS5
- * padding). The key is the 16-byte digest the ciphers pass in. Data that does not decrypt
+ * teaEncrypt/teaDecrypt use TEA (the block TEA of XxteaCore), aesEncrypt/aesDecrypt AES-128 (ECB,
+ * PKCS5 padding). The key is the 16-byte digest the ciphers pass in. Data that does not decrypt
  * under the key gives ChecksumException.
  */
 public final class VCrypto {
 
     private VCrypto() {}
 
-    public static byte[] a(byte[] data, byte[] key) {
+    public static byte[] teaEncrypt(byte[] data, byte[] key) {
         return XxteaCore.encrypt(data, key);
     }
 
-    public static byte[] b(byte[] data, byte[] key) throws ChecksumException {
+    public static byte[] teaDecrypt(byte[] data, byte[] key) throws ChecksumException {
         byte[] result;
         try {
             result = XxteaCore.decrypt(data, key);
@@ -35,7 +35,7 @@ public final class VCrypto {
         return result;
     }
 
-    public static byte[] c(byte[] data, byte[] key) throws EncryptionException {
+    public static byte[] aesEncrypt(byte[] data, byte[] key) throws EncryptionException {
         try {
             return aes(Cipher.ENCRYPT_MODE, key).doFinal(data);
         } catch (Exception e) {
@@ -43,7 +43,7 @@ public final class VCrypto {
         }
     }
 
-    public static byte[] d(byte[] data, byte[] key) throws ChecksumException {
+    public static byte[] aesDecrypt(byte[] data, byte[] key) throws ChecksumException {
         try {
             return aes(Cipher.DECRYPT_MODE, key).doFinal(data);
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public class AesCipher implements Decryptor, Encryptor {
      */
     @Override
     public byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
-        return VCrypto.d(cipher, Md5Util.md5(key));
+        return VCrypto.aesDecrypt(cipher, Md5Util.md5(key));
     }
 
     /**
@@ -27,6 +27,6 @@ public class AesCipher implements Decryptor, Encryptor {
      */
     @Override
     public byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
-        return VCrypto.c(cipher, Md5Util.md5(key));
+        return VCrypto.aesEncrypt(cipher, Md5Util.md5(key));
     }
 }

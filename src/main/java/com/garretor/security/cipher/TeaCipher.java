@@ -21,7 +21,7 @@ public class TeaCipher implements Decryptor, Encryptor {
      */
     @Override
     public synchronized byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
-        return VCrypto.b(cipher, Md5Util.md5(key));
+        return VCrypto.teaDecrypt(cipher, Md5Util.md5(key));
     }
 
     /**
@@ -30,6 +30,6 @@ public class TeaCipher implements Decryptor, Encryptor {
      */
     @Override
     public synchronized byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
-        return VCrypto.a(cipher, Md5Util.md5(key));
+        return VCrypto.teaEncrypt(cipher, Md5Util.md5(key));
     }
 }

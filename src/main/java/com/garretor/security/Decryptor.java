@@ -8,8 +8,8 @@ import com.garretor.security.exception.ChecksumException;
  */
 public interface Decryptor {
     /**
-     * @param cipher input value.
+     * @param data input value.
      * @return output value.
      */
-    byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException;
+    byte[] decrypt(byte[] data, byte[] key) throws ChecksumException;
 }

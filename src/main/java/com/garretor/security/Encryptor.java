@@ -8,8 +8,8 @@ import com.garretor.security.exception.EncryptionException;
  */
 public interface Encryptor {
     /**
-     * @param cipher        input value.
+     * @param data        input value.
      * @return output value.
      */
-    byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException;
+    byte[] encrypt(byte[] data, byte[] key) throws EncryptionException;
 }

@@ -13,20 +13,20 @@ import com.garretor.security.exception.EncryptionException;
  */
 public class AesCipher implements Decryptor, Encryptor {
     /**
-     * @param cipher input value
+     * @param data input value
      * @return decrypted result
      */
     @Override
-    public byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
-        return VCrypto.aesDecrypt(cipher, Md5Util.md5(key));
+    public byte[] decrypt(byte[] data, byte[] key) throws ChecksumException {
+        return VCrypto.aesDecrypt(data, Md5Util.md5(key));
     }
 
     /**
-     * @param cipher input value
+     * @param data input value
      * @return encrypted value
      */
     @Override
-    public byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
-        return VCrypto.aesEncrypt(cipher, Md5Util.md5(key));
+    public byte[] encrypt(byte[] data, byte[] key) throws EncryptionException {
+        return VCrypto.aesEncrypt(data, Md5Util.md5(key));
     }
 }

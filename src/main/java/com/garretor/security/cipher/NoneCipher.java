@@ -10,12 +10,12 @@ import com.garretor.security.exception.EncryptionException;
  */
 public class NoneCipher implements Decryptor, Encryptor {
     @Override
-    public byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
-        return cipher;
+    public byte[] decrypt(byte[] data, byte[] key) throws ChecksumException {
+        return data;
     }
 
     @Override
-    public byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
-        return cipher;
+    public byte[] encrypt(byte[] data, byte[] key) throws EncryptionException {
+        return data;
     }
 }

@@ -15,28 +15,28 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class Rc4Cipher implements Decryptor, Encryptor {
     @Override
-    public byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
+    public byte[] decrypt(byte[] key, byte[] data) throws ChecksumException {
         try {
-            SecretKeySpec skeySpec = new SecretKeySpec(cipher, "RC4");
+            SecretKeySpec skeySpec = new SecretKeySpec(key, "RC4");
 
             Cipher cipherService = Cipher.getInstance("RC4");
             cipherService.init(Cipher.DECRYPT_MODE, skeySpec);
 
-            return cipherService.doFinal(key);
+            return cipherService.doFinal(data);
         } catch (Exception ex) {
             throw new ChecksumException();
         }
     }
 
     @Override
-    public byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
+    public byte[] encrypt(byte[] key, byte[] data) throws EncryptionException {
         try {
-            SecretKeySpec skeySpec = new SecretKeySpec(cipher, "RC4");
+            SecretKeySpec skeySpec = new SecretKeySpec(key, "RC4");
 
             Cipher cipherService = Cipher.getInstance("RC4");
             cipherService.init(Cipher.ENCRYPT_MODE, skeySpec);
 
-            return cipherService.doFinal(key);
+            return cipherService.doFinal(data);
         } catch (Exception ex) {
             throw new EncryptionException();
         }

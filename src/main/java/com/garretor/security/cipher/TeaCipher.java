@@ -16,20 +16,20 @@ public class TeaCipher implements Decryptor, Encryptor {
     /**
      * Cipher implementation
      *
-     * @param cipher input value.
+     * @param data input value.
      * @return decrypted value.
      */
     @Override
-    public synchronized byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
-        return VCrypto.teaDecrypt(cipher, Md5Util.md5(key));
+    public synchronized byte[] decrypt(byte[] data, byte[] key) throws ChecksumException {
+        return VCrypto.teaDecrypt(data, Md5Util.md5(key));
     }
 
     /**
-     * @param cipher input value.
+     * @param data input value.
      * @return encrypted value.
      */
     @Override
-    public synchronized byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
-        return VCrypto.teaEncrypt(cipher, Md5Util.md5(key));
+    public synchronized byte[] encrypt(byte[] data, byte[] key) throws EncryptionException {
+        return VCrypto.teaEncrypt(data, Md5Util.md5(key));
     }
 }

@@ -12,16 +12,16 @@ import com.garretor.security.exception.EncryptionException;
  */
 public class XxteaCipher implements Decryptor, Encryptor {
     @Override
-    public synchronized byte[] decrypt(byte[] cipher, byte[] key) throws ChecksumException {
-        return XxteaCore.decrypt(cipher, Md5Util.md5(key));
+    public synchronized byte[] decrypt(byte[] data, byte[] key) throws ChecksumException {
+        return XxteaCore.decrypt(data, Md5Util.md5(key));
     }
 
     /**
-     * @param cipher input value.
+     * @param data input value.
      * @return encrypted value.
      */
     @Override
-    public synchronized byte[] encrypt(byte[] cipher, byte[] key) throws EncryptionException {
-        return XxteaCore.encrypt(cipher, Md5Util.md5(key));
+    public synchronized byte[] encrypt(byte[] data, byte[] key) throws EncryptionException {
+        return XxteaCore.encrypt(data, Md5Util.md5(key));
     }
 }

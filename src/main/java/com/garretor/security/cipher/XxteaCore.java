@@ -52,15 +52,15 @@ public final class XxteaCore {
      * toByte method.
      *
      * @param v   <code>int[]</code>
-     * @param key <code>boolean</code>, whether the last int holds the data length
+     * @param hasLength <code>boolean</code>, whether the last int holds the data length
      * @return value <code>byte[]</code>, or null if the stored length is out of range
      */
-    private static final byte[] toBytes(int[] v, boolean key) {
+    private static final byte[] toBytes(int[] v, boolean hasLength) {
         int i;
 
         int n = (v.length << 2);
 
-        if (key) {
+        if (hasLength) {
             int m = v[v.length - 1];
 
             if (m < n - 7 || m > n - 4) {
@@ -83,26 +83,26 @@ public final class XxteaCore {
      * toInt method.
      *
      * @return value <code>int[]</code>
-     * @param v01 <code>byte[]</code>
-     * @param z   <code>boolean</code>, whether to append the data length
+     * @param data <code>byte[]</code>
+     * @param appendLength <code>boolean</code>, whether to append the data length
      */
-    private static final int[] toInts(byte[] v01, boolean z) {
+    private static final int[] toInts(byte[] data, boolean appendLength) {
         int[] k;
-        int n = (v01.length & 3) == 0 ? v01.length >>> 2 : (v01.length >>> 2) + 1;
+        int n = (data.length & 3) == 0 ? data.length >>> 2 : (data.length >>> 2) + 1;
 
         int i;
 
-        if (z) {
+        if (appendLength) {
             k = new int[n + 1];
-            k[n] = v01.length;
+            k[n] = data.length;
         } else {
             k = new int[n];
         }
 
-        n = v01.length;
+        n = data.length;
 
         for (i = 0; i < n; i++) {
-            k[i >>> 2] |= (v01[i] & 0xff) << ((i & 3) << 3);
+            k[i >>> 2] |= (data[i] & 0xff) << ((i & 3) << 3);
         }
 
         return k;

@@ -35,16 +35,16 @@ public class ConfigStore extends SQLiteOpenHelper {
         if (cursor == null) {
             return null;
         }
-        String encryptValue = null;
+        String encrypted = null;
         if (cursor.moveToNext()) {
-            encryptValue = cursor.getString(0);
+            encrypted = cursor.getString(0);
         }
         cursor.close();
         db.close();
-        if (encryptValue == null) {
+        if (encrypted == null) {
             return null;
         }
-        return decryptValue(encryptValue, configName.toCharArray());
+        return decryptValue(encrypted, configName.toCharArray());
     }
 
     protected String encryptValue(String value, char[] key) {
@@ -82,7 +82,7 @@ public class ConfigStore extends SQLiteOpenHelper {
         return keys;
     }
 
-    public boolean putConfig(String configName, String value, long timeMilis) {
+    public boolean putConfig(String configName, String value, long longValue) {
         if (configName == null) {
             return false;
         }
@@ -95,7 +95,7 @@ public class ConfigStore extends SQLiteOpenHelper {
                 contentValues.put("C", "");
             } else {
                 contentValues.put("B", encryptValue(value, configName.toCharArray()));
-                contentValues.put("C", encryptValue(Long.toString(timeMilis), configName.toCharArray()));
+                contentValues.put("C", encryptValue(Long.toString(longValue), configName.toCharArray()));
             }
             db.replaceOrThrow("BaseConfig", null, contentValues);
         } catch (SQLiteException e) {
@@ -112,21 +112,21 @@ public class ConfigStore extends SQLiteOpenHelper {
         if (cursor == null) {
             return 0;
         }
-        String encryptValue = null;
+        String encrypted = null;
         if (cursor.moveToNext()) {
-            encryptValue = cursor.getString(0);
+            encrypted = cursor.getString(0);
         }
         cursor.close();
         db.close();
-        if (encryptValue == null) {
+        if (encrypted == null) {
             return 0;
         }
-        long configTime = 0;
+        long longValue = 0;
         try {
-            configTime = Long.parseLong(decryptValue(encryptValue, configName.toCharArray()));
+            longValue = Long.parseLong(decryptValue(encrypted, configName.toCharArray()));
         } catch (NumberFormatException e) {
         }
-        return configTime;
+        return longValue;
     }
 
     protected String decryptValue(String value, char[] key) {

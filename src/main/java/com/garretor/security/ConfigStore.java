@@ -73,8 +73,7 @@ public class ConfigStore extends SQLiteOpenHelper {
         Cursor cursor = db.query("BaseConfig", new String[]{"A"}, null, null, null, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String key = cursor.getString(0);
-                keys.add(key);
+                keys.add(cursor.getString(0));
             }
             cursor.close();
             db.close();

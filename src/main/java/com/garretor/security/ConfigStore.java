@@ -61,7 +61,7 @@ public class ConfigStore extends SQLiteOpenHelper {
             SecretKey pbeKey = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec(key));
             Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
             pbeCipher.init(Cipher.ENCRYPT_MODE, pbeKey, new PBEParameterSpec(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes("utf-8"), 20));
-            return new String(Base64.encode(pbeCipher.doFinal(val), 2), "utf-8");
+            return new String(Base64.encode(pbeCipher.doFinal(val), Base64.NO_WRAP), "utf-8");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -135,7 +135,7 @@ public class ConfigStore extends SQLiteOpenHelper {
         try {
             byte[] val = null;
             if (value != null) {
-                val = Base64.decode(value, 0);
+                val = Base64.decode(value, Base64.DEFAULT);
             } else {
                 val = new byte[0];
             }

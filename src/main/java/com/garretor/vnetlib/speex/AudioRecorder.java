@@ -52,11 +52,11 @@ public class AudioRecorder implements Runnable {
 	 * Copies the samples, so the caller may reuse its array. Count must not exceed frameSize.
 	 */
 	public void addSamples(short[] samples, int count) {
-		PcmChunk buffer = new PcmChunk();
+		PcmChunk chunk = new PcmChunk();
 		synchronized (lock) {
-			buffer.length = count;
-			System.arraycopy(samples, 0, buffer.samples, 0, count);
-			pending.add(buffer);
+			chunk.length = count;
+			System.arraycopy(samples, 0, chunk.samples, 0, count);
+			pending.add(chunk);
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class AudioRecorder implements Runnable {
 
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-		PcmChunk buffer;
+		PcmChunk chunk;
 		int totalBytes = 0;
 		int encodedSize = 0;
 		while (isRecording()) {
@@ -102,16 +102,16 @@ public class AudioRecorder implements Runnable {
 
 			if(pending.size() > 0) {
 				synchronized(lock) {
-					buffer = pending.remove(0);
-					int byteCount = buffer.length;
+					chunk = pending.remove(0);
+					int sampleCount = chunk.length;
 					if(frameCount < 20) {
 						frameCount++;
 					}
-					audio.echocapture(buffer.samples, captureBuffer);
+					audio.echocapture(chunk.samples, captureBuffer);
 					// The chunk now refers to the echo-processed samples, and those are what get
 					// encoded.
-					buffer.samples = captureBuffer;
-					encodedSize = audio.encode(buffer.samples, 0, encodedBuffer, byteCount);
+					chunk.samples = captureBuffer;
+					encodedSize = audio.encode(chunk.samples, 0, encodedBuffer, sampleCount);
 					totalBytes += encodedSize;
 				}
 					

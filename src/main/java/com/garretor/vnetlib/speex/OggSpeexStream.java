@@ -235,8 +235,8 @@ public class OggSpeexStream {
 
 			// The granule position counts samples. For example, mode 0 with one frame per packet
 			// adds 160 per packet.
-			int socketFrameSize = mode == 2 ? 640 : mode == 1 ? 320 : 160;
-			granulePosition += socketFrameSize * framesPerPacket;
+			int samplesPerFrame = mode == 2 ? 640 : mode == 1 ? 320 : 160;
+			granulePosition += samplesPerFrame * framesPerPacket;
 		}
 
 	}

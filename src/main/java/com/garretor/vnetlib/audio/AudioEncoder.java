@@ -72,8 +72,7 @@ public class AudioEncoder {
     public void startEncoding() {
         if (!running) {
             running = true;
-            EncodeThread thread = new EncodeThread();
-            thread.start();
+            new EncodeThread().start();
         }
     }
 

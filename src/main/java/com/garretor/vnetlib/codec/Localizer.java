@@ -98,10 +98,10 @@ public class Localizer {
 
         @Override
         public String translate(String input) {
-            ArrayList<WordSegmenter.Token> result = WordSegmenter.getInstance().segment(input);
-            if (result != null && result.size() > 0) {
+            ArrayList<WordSegmenter.Token> tokens = WordSegmenter.getInstance().segment(input);
+            if (tokens != null && tokens.size() > 0) {
                 StringBuilder output = new StringBuilder();
-                for (WordSegmenter.Token token : result) {
+                for (WordSegmenter.Token token : tokens) {
                     if (2 == token.type) {
                         if (output.length() > 0) {
                             output.append(' ');

@@ -91,7 +91,7 @@ public class Localizer {
     }
 
     /**
-     * Joins tokens with single spaces. A type-2 token emits its annotation, then its text: "x"
+     * Joins tokens with single spaces. A PINYIN token emits its annotation, then its text: "x"
      * followed by annotation "A" and text "b" gives "x A b".
      */
     private class SegmentingTranslator extends Translator {
@@ -102,7 +102,7 @@ public class Localizer {
             if (tokens != null && tokens.size() > 0) {
                 StringBuilder output = new StringBuilder();
                 for (WordSegmenter.Token token : tokens) {
-                    if (2 == token.type) {
+                    if (WordSegmenter.Token.PINYIN == token.type) {
                         if (output.length() > 0) {
                             output.append(' ');
                         }

@@ -178,8 +178,8 @@ public class DataProvider {
     public synchronized int deleteChatMessages(long ownerId, long friendId) {
         String sql = "where (receiver =" + ownerId + " AND sender =" + friendId + ") or(receiver =" + friendId + " AND sender =" + ownerId + ")";
         List<ChatMessageRecord> chatMessageRecords = chatMessageDao.queryRaw(sql);
-        for (ChatMessageRecord ChatMessageRecord : chatMessageRecords) {
-            deleteChatMessage(ChatMessageRecord.getMessageId());
+        for (ChatMessageRecord record : chatMessageRecords) {
+            deleteChatMessage(record.getMessageId());
         }
         return chatMessageRecords.size();
     }
@@ -210,8 +210,8 @@ public class DataProvider {
     public void deleteChatMessagesOfOwner(long ownerId) {
         String sql = "where Owner = " + ownerId;
         List<ChatMessageRecord> chatMessageRecords = chatMessageDao.queryRaw(sql);
-        for (ChatMessageRecord ChatMessageRecord : chatMessageRecords) {
-            deleteChatMessage(ChatMessageRecord.getMessageId());
+        for (ChatMessageRecord record : chatMessageRecords) {
+            deleteChatMessage(record.getMessageId());
         }
     }
 
@@ -295,9 +295,9 @@ public class DataProvider {
      * The friend row is deleted first and then the chat history with the current user. Refresh
      * listeners run only after both deletes.
      */
-    public synchronized void deleteFriendRecord(long owner) {
-        friendInfoDao.deleteByKey(owner);
-        deleteChatMessages(UILApplication.getCurrentUserId(), owner);
+    public synchronized void deleteFriendRecord(long friendId) {
+        friendInfoDao.deleteByKey(friendId);
+        deleteChatMessages(UILApplication.getCurrentUserId(), friendId);
         notifyRefreshListeners();
     }
 
@@ -310,29 +310,29 @@ public class DataProvider {
      * match the friend list.
      */
     public synchronized void updateFriendHeadPic(long owner, long friendId, long headPic) {
-        FriendInfo friin = getFriend(owner, friendId);
-        if (friin != null) {
-            friin.setHeadPic(headPic);
-            friendInfoDao.update(friin);
+        FriendInfo friend = getFriend(owner, friendId);
+        if (friend != null) {
+            friend.setHeadPic(headPic);
+            friendInfoDao.update(friend);
         }
         groupPeopleInfoDao.updateHeadPic(friendId, headPic);
         notifyRefreshListeners();
     }
 
-    public void updateFriendNickName(long owner, long friendId, String nickName) {
-        FriendInfo friin = getFriend(friendId, owner);
-        friin.setNickName(nickName);
-        friin.setmSortKey(nickName);
-        friendInfoDao.update(friin);
-        groupPeopleInfoDao.updateNickName(owner, nickName);
+    public void updateFriendNickName(long friendId, long userId, String nickName) {
+        FriendInfo friend = getFriend(userId, friendId);
+        friend.setNickName(nickName);
+        friend.setmSortKey(nickName);
+        friendInfoDao.update(friend);
+        groupPeopleInfoDao.updateNickName(friendId, nickName);
         notifyRefreshListeners();
     }
 
     /**
-     * Renames a friend of the current user; owner is the friend's id.
+     * Renames a friend of the current user.
      */
-    public void updateFriendNickName(long owner, String nickName) {
-        updateFriendNickName(owner, UILApplication.getCurrentUserId(), nickName);
+    public void updateFriendNickName(long friendId, String nickName) {
+        updateFriendNickName(friendId, UILApplication.getCurrentUserId(), nickName);
     }
 
     public void updateFriendSortKey(long id, String nickName) {
@@ -347,16 +347,16 @@ public class DataProvider {
      * Does nothing when no friend row has this key.
      */
     public synchronized void setFriendOpenImgs(long ownerId, List<Long> ids) {
-        FriendInfo friin = friendInfoDao.load(ownerId);
-        if (friin != null) {
-            friin.setOpenImgs(ids);
-            friendInfoDao.update(friin);
+        FriendInfo friend = friendInfoDao.load(ownerId);
+        if (friend != null) {
+            friend.setOpenImgs(ids);
+            friendInfoDao.update(friend);
         }
     }
 
-    public String getOpenImgs2(long imagId) {
-        FriendInfo friin = friendInfoDao.load(imagId);
-        return friin == null ? null : friin.getOpenImgs();
+    public String getOpenImgs2(long friendId) {
+        FriendInfo friend = friendInfoDao.load(friendId);
+        return friend == null ? null : friend.getOpenImgs();
     }
 
     /**
@@ -365,12 +365,12 @@ public class DataProvider {
      * 5 from [3, 5] leaves [3].
      */
     public synchronized void removeOpenImg(long ownerId, long imgId) {
-        FriendInfo friin = friendInfoDao.load(ownerId);
-        if (friin != null) {
-            openImgIds = AppUtils.parseLongList(friin.getOpenImgs());
+        FriendInfo friend = friendInfoDao.load(ownerId);
+        if (friend != null) {
+            openImgIds = AppUtils.parseLongList(friend.getOpenImgs());
             openImgIds.remove(imgId);
-            friin.setOpenImgs(openImgIds);
-            friendInfoDao.update(friin);
+            friend.setOpenImgs(openImgIds);
+            friendInfoDao.update(friend);
         }
     }
 
@@ -378,8 +378,8 @@ public class DataProvider {
      * Sets the static refresh flag after notifying, so a GroupDetailsView built later also
      * reloads.
      */
-    public void deleteGroupMember(long groupId, long owner) {
-        groupPeopleInfoDao.deleteByGroupAndId(groupId, owner);
+    public void deleteGroupMember(long groupId, long memberId) {
+        groupPeopleInfoDao.deleteByGroupAndId(groupId, memberId);
         for (GroupListener listener : groupListeners) {
             listener.onGroupPeopleChanged();
         }
@@ -459,8 +459,8 @@ public class DataProvider {
         return id;
     }
 
-    public List<GroupInfo> getGroupsOfUser(long owner) {
-        return groupInfoDao.findByCreater(owner);
+    public List<GroupInfo> getGroupsOfUser(long userId) {
+        return groupInfoDao.findByCreater(userId);
     }
 
     /* groupPeopleInfoDao operations */
@@ -487,8 +487,8 @@ public class DataProvider {
         saveGroupPeople(groupPepoleInfo);
     }
 
-    public synchronized GroupPepoleInfo getGroupPeople(long groupId, long owner) {
-        return groupPeopleInfoDao.findByGroupAndId(groupId, owner);
+    public synchronized GroupPepoleInfo getGroupPeople(long groupId, long userId) {
+        return groupPeopleInfoDao.findByGroupAndId(groupId, userId);
     }
 
     public synchronized List<GroupPepoleInfo> getGroupPeopleList(long groupId) {
@@ -496,8 +496,8 @@ public class DataProvider {
     }
 
     /* imageInfoDao operations */
-    public void recordTimestamp(long description) {
-        timestamps.put(description,System.currentTimeMillis());
+    public void recordTimestamp(long subjectId) {
+        timestamps.put(subjectId,System.currentTimeMillis());
     }
 
     public void notifyGroupImagesLoaded(long groupId) {
@@ -507,9 +507,9 @@ public class DataProvider {
     /**
      * Returns 0 when no time was recorded for this subject in the current process.
      */
-    public long  getTimestamp(long description){
-        Long ti = timestamps.get(description);
-        return ti==null?0:ti;
+    public long  getTimestamp(long subjectId){
+        Long time = timestamps.get(subjectId);
+        return time==null?0:time;
     }
 
     public boolean deleteGroupImage(long subjectId, long key) {
@@ -530,12 +530,12 @@ public class DataProvider {
         return getImageInfo(key);
     }
 
-    public List<ImageInfoExt> getImageInfoList(long description) {
-        return imageInfoExtDao.queryBySubjectAndType(description, 0);
+    public List<ImageInfoExt> getImageInfoList(long subjectId) {
+        return imageInfoExtDao.queryBySubjectAndType(subjectId, 0);
     }
 
-    public List<ImageInfoExt> getImageInfoExts(long subjectId, int type) {
-        return imageInfoExtDao.queryBySubjectAndType(subjectId, type);
+    public List<ImageInfoExt> getImageInfoExts(long subjectId, int limit) {
+        return imageInfoExtDao.queryBySubjectAndType(subjectId, limit);
     }
 
     public ImageInfoExt findImageInfo(long id) {
@@ -546,13 +546,13 @@ public class DataProvider {
         return UILApplication.getCurrentUser() == null ? new ArrayList<ImageInfoExt>() : imageInfoExtDao.queryDefaultBySubject(UILApplication.getCurrentUser().getId());
     }
 
-    public void setImageInfoState(long key, long description) {
-        imageInfoExtDao.deleteBySubjectAndOwner(key, description);
-        notifyImageAdded(key);
+    public void setImageInfoState(long subjectId, long ownerId) {
+        imageInfoExtDao.deleteBySubjectAndOwner(subjectId, ownerId);
+        notifyImageAdded(subjectId);
     }
 
-    public void deleteGroupMemberRecords(long key, long description) {
-        setImageInfoState(key, description);
+    public void deleteGroupMemberRecords(long subjectId, long ownerId) {
+        setImageInfoState(subjectId, ownerId);
     }
 
     public void deleteImageInfo(long id) {
@@ -571,13 +571,13 @@ public class DataProvider {
     /**
      * Writes all rows in one transaction before image listeners are told about the subject.
      */
-    public void insertImageInfos(long description, List<ImageInfoExt> infos) {
+    public void insertImageInfos(long subjectId, List<ImageInfoExt> infos) {
         imageInfoExtDao.insertOrReplaceInTx(infos);
-        notifyImageAdded(description);
+        notifyImageAdded(subjectId);
     }
 
-    public void saveGroupImages(long description, List<ImageInfoExt> infos) {
-        insertImageInfos(description, infos);
+    public void saveGroupImages(long subjectId, List<ImageInfoExt> infos) {
+        insertImageInfos(subjectId, infos);
     }
 
     public synchronized void updateImageInfo(ImageInfoExt imageInfo) {
@@ -591,11 +591,12 @@ public class DataProvider {
     }
 
     /**
-     * Image listeners are notified with id, while the DAO update uses ownerId and status.
+     * Image listeners are notified with subjectId, while the DAO update uses imageId and
+     * updateTime.
      */
-    public void updateImageInfoStatus(long id, long ownerId, long status) {
-        imageInfoExtDao.updateUpdateTime(ownerId, status);
-        notifyImageRemoved(id);
+    public void updateImageInfoStatus(long subjectId, long imageId, long updateTime) {
+        imageInfoExtDao.updateUpdateTime(imageId, updateTime);
+        notifyImageRemoved(subjectId);
     }
 
     public void updateImageInfoAndNotify(ImageInfoExt imageInfo) {
@@ -793,9 +794,9 @@ public class DataProvider {
     /*listener Interface*/
 
     public interface ImageListener {
-        public void onImageRemoved(long key);
+        public void onImageRemoved(long subjectId);
 
-        public void onImageAdded(long description);
+        public void onImageAdded(long subjectId);
     }
 
     public interface OnImageListener extends ImageListener {

@@ -221,11 +221,11 @@ public class DataProvider {
 
     /* friendInfoDao operations */
 
-    public synchronized int countFriends() {
+    public synchronized int countUnreadMessages() {
         return friendInfoDao.getTotalMsgCount();
     }
 
-    public int countFriendsByStatus() {
+    public int hasFriendWithExtra() {
         return friendInfoDao.hasExtra();
     }
 
@@ -468,12 +468,12 @@ public class DataProvider {
         groupPeopleInfoDao.insertOrReplaceInTx(groupPeopleInfos);
     }
 
-    public synchronized int countGroupPeople(GroupPepoleInfo groupPerson) {
+    public synchronized int updateGroupPeopleProfile(GroupPepoleInfo groupPerson) {
         return groupPeopleInfoDao.updateProfile(groupPerson);
     }
 
     public int updateGroupPeople(GroupPepoleInfo groupPerson) {
-        return countGroupPeople(groupPerson);
+        return updateGroupPeopleProfile(groupPerson);
     }
 
     public void saveGroupPeople(GroupPepoleInfo groupPepoleInfo) {
@@ -531,11 +531,11 @@ public class DataProvider {
     }
 
     public List<ImageInfoExt> getImageInfoList(long subjectId) {
-        return imageInfoExtDao.queryBySubjectAndType(subjectId, 0);
+        return imageInfoExtDao.queryBySubject(subjectId, 0);
     }
 
     public List<ImageInfoExt> getImageInfoExts(long subjectId, int limit) {
-        return imageInfoExtDao.queryBySubjectAndType(subjectId, limit);
+        return imageInfoExtDao.queryBySubject(subjectId, limit);
     }
 
     public ImageInfoExt findImageInfo(long id) {

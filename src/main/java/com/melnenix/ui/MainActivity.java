@@ -348,15 +348,15 @@ public class MainActivity extends AbstractFragmentActivity implements
 				MainActivity.this.invalidateOptionsMenu();
 				break;
 			case HANDLER_MSG_FRIEND_UPDATED: {
-				int size0 = DataProvider.getInstance().countFriends()
+				int size0 = DataProvider.getInstance().countUnreadMessages()
 						+ DataProvider.getInstance().getAllFriends().size();
 				// A positive total is passed on as is. With no friends, 0 is used if
-				// countFriendsByStatus is positive, otherwise -1.
+				// hasFriendWithExtra is positive, otherwise -1.
 				if (size0 > 0) {
 					presentationModel.setPeopleNew(size0);
 				} else {
 					int size = DataProvider.getInstance()
-							.countFriendsByStatus();
+							.hasFriendWithExtra();
 					if (size > 0) {
 						presentationModel.setPeopleNew(0);
 					} else {

@@ -482,7 +482,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 																.getNickName());
 												DataProvider
 														.getInstance()
-														.countGroupPeople(
+														.updateGroupPeopleProfile(
 																pepoleInfo);
 
 												FriendInfo friendInfo = null;

@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity {
                                 gpinfo.setId(UILApplication.getCurrentUser().getId());
                                 gpinfo.setHeadPic(newHeadPicId);
                                 gpinfo.setNickName(UILApplication.getCurrentUser().getNickName());
-                                DataProvider.getInstance().countGroupPeople(gpinfo);
+                                DataProvider.getInstance().updateGroupPeopleProfile(gpinfo);
 
                                 FriendInfo finfo = new FriendInfo();
                                 finfo = DataProvider.getInstance().getFriendById(UILApplication.getCurrentUser().getId());
@@ -276,7 +276,7 @@ public class UserInfoActivity extends BaseActivity {
                     gpinfo.setId(UILApplication.getCurrentUser().getId());
                     gpinfo.setNickName(UILApplication.getCurrentUser().getNickName());
                     gpinfo.setHeadPic(UILApplication.getCurrentUser().getHeadPic());
-                    DataProvider.getInstance().countGroupPeople(gpinfo);
+                    DataProvider.getInstance().updateGroupPeopleProfile(gpinfo);
 
                     FriendInfo finfo = new FriendInfo();
                     finfo = DataProvider.getInstance().getFriendById(UILApplication.getCurrentUser().getId());

@@ -380,7 +380,7 @@ public class ImageInfoExtDao extends AbstractDao<ImageInfoExt, Long> {
      * limit 5 the result is at most the five most recently updated rows; with limit 0 or -3 it is
      * all of them.
      */
-    public synchronized List<ImageInfoExt> queryBySubjectAndType(long subjectId, int limit) {
+    public synchronized List<ImageInfoExt> queryBySubject(long subjectId, int limit) {
     	List<ImageInfoExt> result = new ArrayList<ImageInfoExt>();  
         String sql = null;
         

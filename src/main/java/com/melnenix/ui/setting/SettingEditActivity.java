@@ -63,7 +63,7 @@ public class SettingEditActivity extends BaseActivity
         GroupPepoleInfo localGroupPepoleInfo = new GroupPepoleInfo();
         localGroupPepoleInfo.setId(UILApplication.getCurrentUser().getId());
         localGroupPepoleInfo.setNickName(SettingEditActivity.this.nickname);
-        DataProvider.getInstance().countGroupPeople(localGroupPepoleInfo);
+        DataProvider.getInstance().updateGroupPeopleProfile(localGroupPepoleInfo);
         FriendInfo localFriendInfo = new FriendInfo();
         localFriendInfo = DataProvider.getInstance().getFriendById(UILApplication.getCurrentUser().getId());
         if (localFriendInfo != null)

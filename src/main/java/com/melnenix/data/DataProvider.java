@@ -196,8 +196,8 @@ public class DataProvider {
         return chatMessageDao.load(id);
     }
 
-    public List<ChatMessageRecord> queryChatMessages(long ownerId, long friendId, long lastMessageId, int dir) {
-        return chatMessageDao.queryMessages(ownerId, friendId, lastMessageId, dir);
+    public List<ChatMessageRecord> queryChatMessages(long ownerId, long friendId, long lastMessageId, int limit) {
+        return chatMessageDao.queryMessages(ownerId, friendId, lastMessageId, limit);
     }
 
     public void deleteChatMessage(long id) {

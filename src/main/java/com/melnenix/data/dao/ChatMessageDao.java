@@ -148,10 +148,10 @@ public class ChatMessageDao extends AbstractDao<ChatMessageRecord, Long> {
     public ChatMessageRecord readEntity(Cursor cursor, int offset) {
     	// The decoding choice comes from the TYPE stored in the same row. Updating TYPE without
     	// rewriting CONTENT makes the content decode wrongly.
-    	String contet = null;
+    	String content = null;
     	if(!cursor.isNull(offset + 8)){
     		try {
-				contet = (!cursor.isNull(offset + 5) && cursor.getInt(offset + 5) == 1) ? ByteUtils
+				content = (!cursor.isNull(offset + 5) && cursor.getInt(offset + 5) == 1) ? ByteUtils
 						.toLatin1String(cursor.getBlob(offset + 8))
 						: new String(CipherFactory.createDecryptor(cipherType)
 								.decrypt(cursor.getBlob(offset + 8), key));
@@ -168,7 +168,7 @@ public class ChatMessageDao extends AbstractDao<ChatMessageRecord, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5),
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6),
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7),
-            contet,
+            content,
             cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0
         );
         return entity;
@@ -221,16 +221,16 @@ public class ChatMessageDao extends AbstractDao<ChatMessageRecord, Long> {
     
     /**
      * Returns messages between ownId and friendId in both directions, newest _id first, at most
-     * limit rows. A greaterId of -1 starts from the newest message. Otherwise only ids strictly
-     * below greaterId are returned, so passing the smallest id of one page, e.g. 481, fetches the
+     * limit rows. A beforeId of -1 starts from the newest message. Otherwise only ids strictly
+     * below beforeId are returned, so passing the smallest id of one page, e.g. 481, fetches the
      * next older page. Rows with a NULL RECEIVER never match. A failed query or a null cursor
      * gives an empty list.
      */
     public List<ChatMessageRecord> queryMessages(long ownId, long friendId,
-			long greaterId, int limit) {
-		List<ChatMessageRecord> recods = new ArrayList<ChatMessageRecord>();
+			long beforeId, int limit) {
+		List<ChatMessageRecord> records = new ArrayList<ChatMessageRecord>();
 		String sql;
-		if (greaterId == -1) {
+		if (beforeId == -1) {
 			sql = "select  * from CHAT_MESSAGE where (" + "(" + ChatMessageDao.Properties.receiver.columnName + " = "
 					+ ownId + " AND " + ChatMessageDao.Properties.sender.columnName + " = " + friendId + ")" + " or" + "("
 					+ ChatMessageDao.Properties.receiver.columnName + " = " + friendId + " AND "
@@ -241,7 +241,7 @@ public class ChatMessageDao extends AbstractDao<ChatMessageRecord, Long> {
 					+ ownId + " AND " + ChatMessageDao.Properties.sender.columnName + " = " + friendId + ")" + " or" + "("
 					+ ChatMessageDao.Properties.receiver.columnName + " = " + friendId + " AND "
 					+ ChatMessageDao.Properties.sender.columnName + " = " + ownId + ")" + ") "
-					+ "AND " + "(" + ChatMessageDao.Properties.id.columnName + " < " + greaterId + ")" + " order by "
+					+ "AND " + "(" + ChatMessageDao.Properties.id.columnName + " < " + beforeId + ")" + " order by "
 					+ ChatMessageDao.Properties.id.columnName + " desc " + "limit " + limit;
 		}
 
@@ -249,18 +249,18 @@ public class ChatMessageDao extends AbstractDao<ChatMessageRecord, Long> {
 		try {
 			cursor = db.rawQuery(sql, null);
 			if (null == cursor) {
-				return recods;
+				return records;
 			}
 		} catch (Exception e) {
-			return recods;
+			return records;
 		}
 
 		while (cursor.moveToNext()) {
 			// Offset 0 works because select * returns the columns in table order.
-			recods.add(readEntity(cursor, 0));
+			records.add(readEntity(cursor, 0));
 		}
 		cursor.close();
-		return recods;
+		return records;
 	}
 
     @Override

@@ -227,15 +227,15 @@ public class FriendInfoDao extends AbstractDao<FriendInfo, Long> {
 	 * every unread friend is returned, even if that is more than count.
 	 */
 	public List<FriendInfo> loadRecentFriends(long userId, int count) {
-		List<FriendInfo> loadlList = new ArrayList<FriendInfo>();
+		List<FriendInfo> friends = new ArrayList<FriendInfo>();
 		int unReadCount = 0;
-		Cursor kv1 = null;
+		Cursor unreadCursor = null;
 		try {
-			kv1 = db.rawQuery("select " + FriendInfoDao.TABLENAME + ".* from "
+			unreadCursor = db.rawQuery("select " + FriendInfoDao.TABLENAME + ".* from "
 					+ FriendInfoDao.TABLENAME + " where "
 					+ FriendInfoDao.TABLENAME + "." + FriendInfoDao.Properties.msgCount.columnName + " > 0"
 					+ "", null);
-			unReadCount = kv1.getCount();
+			unReadCount = unreadCursor.getCount();
 		} catch (Exception e) {
 		}
 
@@ -244,7 +244,7 @@ public class FriendInfoDao extends AbstractDao<FriendInfo, Long> {
 		// The extra query is limited to one more than the shortfall. For example, count 10 with 3
 		// unread gives limit 8. Rows whose friend equals userId are dropped below.
 		if (count > unReadCount) {
-			String SQL = 
+			String sql = 
 					"select " + FriendInfoDao.TABLENAME + ".* from "
 					+ FriendInfoDao.TABLENAME + " where "
 					+ FriendInfoDao.TABLENAME  + "." +  FriendInfoDao.Properties.msgCount.columnName + " > 0" + " "
@@ -262,15 +262,15 @@ public class FriendInfoDao extends AbstractDao<FriendInfo, Long> {
 					" limit "+(count - unReadCount+1)
 					+ ")";
 			try {
-				recentCursor = db.rawQuery(SQL, null);
+				recentCursor = db.rawQuery(sql, null);
 			} catch (Exception e) {
-				return loadlList;
+				return friends;
 			}
-			kv1.close();
+			unreadCursor.close();
 		} else {
 			// The unread cursor is reused as the result. It is closed after iteration, so the
 			// isClosed check below skips it.
-			recentCursor = kv1;
+			recentCursor = unreadCursor;
 		}
 		if (null != recentCursor) {
 			while (recentCursor.moveToNext()) {
@@ -278,17 +278,17 @@ public class FriendInfoDao extends AbstractDao<FriendInfo, Long> {
 				// readEntity never leaves friend null, since NULL becomes 0, so this unboxing
 				// compare cannot throw.
 				if(friend.getFriend() != userId){
-					loadlList.add(friend);
+					friends.add(friend);
 				} 
 			}
 			recentCursor.close();
 		}
 
 		// Skips a cursor that was already closed above or through recentCursor.
-		if (null != kv1 && !kv1.isClosed()) {
-			kv1.close();
+		if (null != unreadCursor && !unreadCursor.isClosed()) {
+			unreadCursor.close();
 		}
-		return loadlList;
+		return friends;
 	}
     
     /**

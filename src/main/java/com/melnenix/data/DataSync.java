@@ -75,7 +75,7 @@ public class DataSync {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                long l = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 if (data.getUserMediumStruture().getOwnMediumCount() > 0) {
                     List<UserMediumProBuffer.UserMediumStruture.OwnMedium> ownList = data.getUserMediumStruture().getOwnMediumList();
                     final List<ImageInfoExt> infoList = new ArrayList<>();
@@ -90,27 +90,27 @@ public class DataSync {
                 if (data.getMemberGroupStruture().getGroupInfoCount() > 0) {
                     List<MemberGroupProBuffer.MemberGroupStruture.GroupInfo> groupInfoList = data.getMemberGroupStruture().getGroupInfoList();
                     List<ImageInfoExt> infoList = new ArrayList<>();
-                    List<GroupPepoleInfo> pepolelist = new ArrayList<>();
+                    List<GroupPepoleInfo> peopleList = new ArrayList<>();
                     for (MemberGroupProBuffer.MemberGroupStruture.GroupInfo info : groupInfoList) {
                         DataProvider.getInstance().saveGroup(new GroupInfo(info));
                         if (info.getRecentImageStruture().getRecentImageCount() > 0) {
-                            for (GroupRecentImageProBuffer.GroupRecentImageStruture.RecentImage ri : info.getRecentImageStruture().getRecentImageList()) {
-                                ImageInfoExt iie = new ImageInfoExt(ri, info.getGroupId());
+                            for (GroupRecentImageProBuffer.GroupRecentImageStruture.RecentImage recentImage : info.getRecentImageStruture().getRecentImageList()) {
+                                ImageInfoExt iie = new ImageInfoExt(recentImage, info.getGroupId());
                                 infoList.add(iie);
                             }
                         }
-                        for (GroupMemberProBuffer.GroupMemberStruture.MemberInfo mi : info.getGroupMemberStruture().getMemberInfoList()) {
-                            pepolelist.add(new GroupPepoleInfo(mi, info.getGroupId()));
+                        for (GroupMemberProBuffer.GroupMemberStruture.MemberInfo member : info.getGroupMemberStruture().getMemberInfoList()) {
+                            peopleList.add(new GroupPepoleInfo(member, info.getGroupId()));
                         }
                     }
                     // Images and members are gathered across all groups and saved in one call
                     // each, after every group row is saved.
                     DataProvider.getInstance().saveImageInfos(infoList);
-                    DataProvider.getInstance().saveGroupPeopleList(pepolelist);
+                    DataProvider.getInstance().saveGroupPeopleList(peopleList);
 
                     // Elapsed milliseconds for this thread. It is logged only when there are
                     // groups.
-                    Logger.info("++保存信息：" + (System.currentTimeMillis() - l));
+                    Logger.info("++保存信息：" + (System.currentTimeMillis() - startTime));
                 }
             }
         }).start();
@@ -163,18 +163,18 @@ public class DataSync {
                         public void onSuccess(List<MessageInfo> result,
                                               Object data) {
                             if (result != null) {
-                                for (MessageInfo mInfo : result) {
+                                for (MessageInfo message : result) {
                                     // Every message from this fetch is marked isStart before
                                     // saving.
-                                    mInfo.isStart = true;
+                                    message.isStart = true;
                                     // 这些状态的消息以群创建者的身份显示
-                                    if (mInfo.getStatus() == 2 || mInfo.getStatus() == 3 || mInfo.getStatus() == 4 || mInfo.getStatus() == 10) {
+                                    if (message.getStatus() == 2 || message.getStatus() == 3 || message.getStatus() == 4 || message.getStatus() == 10) {
                                         // Sender id and name are overwritten, so the saved message
                                         // no longer holds the original sender.
-                                        mInfo.setUId(mInfo.getGroupCreater());
-                                        mInfo.setuName(mInfo.getGroupCreateName());
+                                        message.setUId(message.getGroupCreater());
+                                        message.setuName(message.getGroupCreateName());
                                     }
-                                    DataProvider.getInstance().saveMessage(mInfo);
+                                    DataProvider.getInstance().saveMessage(message);
                                 }
 
                             }
@@ -183,7 +183,7 @@ public class DataSync {
 
                         // Errors are dropped here, and nothing reaches the caller.
                         @Override
-                        public void onError2(ApiError arg0, Object data) {
+                        public void onError2(ApiError error, Object data) {
 
                         }
 

@@ -47,7 +47,7 @@ public class DataSync {
 	 * background threads with no order between them, so readers may see partial data for a while.
 	 */
 	public static void loadUserData(
-            final AndroidProBuffer.AndroidStruture _androidStruture, boolean clearPendingUploads) {
+            final AndroidProBuffer.AndroidStruture data, boolean clearPendingUploads) {
 
         UILApplication.initialized = true;
 
@@ -57,8 +57,6 @@ public class DataSync {
             cancelUploads();
 
         ConnectivityChangeReceiver.updateDownloadPolicy();
-
-        final AndroidProBuffer.AndroidStruture data = _androidStruture;
 
         // Clearing must come before every insert, including those on the threads started below, or
         // old rows would mix with the new payload.
@@ -95,8 +93,7 @@ public class DataSync {
                         DataProvider.getInstance().saveGroup(new GroupInfo(info));
                         if (info.getRecentImageStruture().getRecentImageCount() > 0) {
                             for (GroupRecentImageProBuffer.GroupRecentImageStruture.RecentImage recentImage : info.getRecentImageStruture().getRecentImageList()) {
-                                ImageInfoExt iie = new ImageInfoExt(recentImage, info.getGroupId());
-                                infoList.add(iie);
+                                infoList.add(new ImageInfoExt(recentImage, info.getGroupId()));
                             }
                         }
                         for (GroupMemberProBuffer.GroupMemberStruture.MemberInfo member : info.getGroupMemberStruture().getMemberInfoList()) {

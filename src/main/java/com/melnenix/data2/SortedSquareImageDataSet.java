@@ -64,43 +64,43 @@ public class SortedSquareImageDataSet implements Parcelable {
     public void addImages(List<SquareImage> squareImages) {
         // Works on copies, so neither the caller's list nor the current images change until the
         // swap at the end.
-        LinkedList<SquareImage> lst1 = new LinkedList<>(images);
-        LinkedList<SquareImage> lst2 = new LinkedList<>(squareImages);
-        long l1 = lst1.size();
-        long l2 = lst2.size();
+        LinkedList<SquareImage> held = new LinkedList<>(images);
+        LinkedList<SquareImage> added = new LinkedList<>(squareImages);
+        long l1 = held.size();
+        long l2 = added.size();
         //当记录数量已经超出容量
         if (l1 + l2 > capacity) {
             //超出容量的个数，先从已有的部分删除，不够时再从新添加的部分删除
-            long l3 = l1 + l2 - capacity;
+            long overflow = l1 + l2 - capacity;
             // If the overflow exceeds what is held, every held image goes and the rest comes off
             // the new batch.
-            if (l3 > l1) {
-                l2 = l3 - l1;
+            if (overflow > l1) {
+                l2 = overflow - l1;
             } else {
-                l1 = l3;
+                l1 = overflow;
                 l2 = 0;
             }
-            List<SquareImage> lst11 = new LinkedList<>();
-            List<SquareImage> lst22 = new LinkedList<>();
+            List<SquareImage> droppedHeld = new LinkedList<>();
+            List<SquareImage> droppedAdded = new LinkedList<>();
             //如果l1=0 就不删除
             if (l1 > 0) {
                 // Sorting first makes the dropped ones the first in SquareImage's natural order.
-                Collections.sort(lst1);
-                lst11 = lst1.subList(0, (int) l1);
-                // subList is a view of lst1, so it is copied before removeAll changes lst1
+                Collections.sort(held);
+                droppedHeld = held.subList(0, (int) l1);
+                // subList is a view of held, so it is copied before removeAll changes held
                 // underneath it.
-                lst1.removeAll(new LinkedList<>(lst11));
+                held.removeAll(new LinkedList<>(droppedHeld));
             }
             if (l2 > 0) {
-                Collections.sort(lst2);
-                lst22 = lst2.subList(0, (int) l2);
-                lst2.removeAll(new LinkedList<>(lst22));
+                Collections.sort(added);
+                droppedAdded = added.subList(0, (int) l2);
+                added.removeAll(new LinkedList<>(droppedAdded));
             }
         }
-        lst1.addAll(lst2);
+        held.addAll(added);
         // Keeps images in natural order; getLastImage depends on this.
-        Collections.sort(lst1);
-        images = lst1;
+        Collections.sort(held);
+        images = held;
         //发布改变信号0
         changeNotifier.onNext(0);
     }
@@ -130,9 +130,9 @@ public class SortedSquareImageDataSet implements Parcelable {
     }
 
     public void setImages(List<SquareImage> squareImages) {
-        LinkedList<SquareImage> l1 = new LinkedList<>(squareImages);
-        Collections.sort(l1);
-        images = l1;
+        LinkedList<SquareImage> sorted = new LinkedList<>(squareImages);
+        Collections.sort(sorted);
+        images = sorted;
         //发布改变信号0
         changeNotifier.onNext(0);
     }

@@ -26,8 +26,8 @@ public class SquareImageController {
     private final SortedSquareImageDataSet dataSet;
     private final SquareApi api;
     private final Taggable repository;
-    private final AppConfig helper;
-    private final ToastHelper logger;
+    private final AppConfig config;
+    private final ToastHelper toastHelper;
 
     /**
      * Starts at 1. Change it through setPage so that pageRelay observers see each new value.
@@ -57,21 +57,21 @@ public class SquareImageController {
     public SquareImageController(
             rx.subjects.PublishSubject<SquareImage> imageSink,
             rx.subjects.PublishSubject<ImageInfoExt> infoSink,
-            rx.subjects.BehaviorSubject<SquareImage> relay,
+            rx.subjects.BehaviorSubject<SquareImage> imageRelay,
             rx.subjects.BehaviorSubject<Integer> indexRelay,
             SortedSquareImageDataSet dataSet,
             SquareApi api,
             Taggable repository,
-            AppConfig helper,
-            ToastHelper logger,
+            AppConfig config,
+            ToastHelper toastHelper,
             ResourceHelper resources) {
         this.dataSet = dataSet;
         this.api = api;
         this.repository = repository;
-        this.helper = helper;
-        this.logger = logger;
+        this.config = config;
+        this.toastHelper = toastHelper;
         this.resources = resources;
-        this.imageRelay = relay;
+        this.imageRelay = imageRelay;
         this.indexRelay = indexRelay;
         this.imageSink = imageSink;
         this.infoSink = infoSink;
@@ -112,7 +112,7 @@ public class SquareImageController {
                     }
                 } catch (Exception ex) {
                     listener.onFailure(ex.toString());
-                    logger.showToast("exception: " + ex.toString());
+                    toastHelper.showToast("exception: " + ex.toString());
                 }
             }
 
@@ -175,7 +175,7 @@ public class SquareImageController {
                 String message = "";
                 if (error.networkResponse != null) {
                     message = AppUtils.bytesToUtf8String(error.networkResponse.data);
-                    logger.showToast(message);
+                    toastHelper.showToast(message);
                 }
                 callback.onFailure(message);
             }
@@ -223,7 +223,7 @@ public class SquareImageController {
                     } else {
                         // On any other errorState, the server's description is both toasted and
                         // passed on.
-                        logger.showToast(json.get("description").getAsString());
+                        toastHelper.showToast(json.get("description").getAsString());
                         listener.onFailure(json.get("description").getAsString());
                     }
                 } catch (Exception ex) {
@@ -242,11 +242,11 @@ public class SquareImageController {
                 Message msg = new Message();
                 // Both branches show the same text as a toast and hand it to onFailure.
                 if (!AppUtils.isValidPhone(error.getNetWorkCode())) {
-                    logger.showToastResource(R.string.server_connect_error);
+                    toastHelper.showToastResource(R.string.server_connect_error);
                     listener.onFailure(resources.getStringById(R.string.server_connect_error));
                 } else {
                     String message = AppUtils.bytesToUtf8String(error.networkResponse.data);
-                    logger.showToast(message);
+                    toastHelper.showToast(message);
                     listener.onFailure(message);
                 }
             }
@@ -322,7 +322,7 @@ public class SquareImageController {
                 if (error.networkResponse != null)
                     message = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 // Unlike cancelPraise, a toast is shown even when the message is empty.
-                logger.showToast(message);
+                toastHelper.showToast(message);
                 listener.onFailure(message);
             }
         });

@@ -20,14 +20,14 @@ public class SquareWebApi implements SquareApi {
     }
 
     //range: 1全部,2自己,3朋友
-    String rangeName(int i){
+    String rangeName(int range){
         // Codes other than 1 to 3 give an empty string, and the request is still sent with range
         // "".
-        if(i==1){
+        if(range==1){
             return "all";
-        }else if(i==2){
+        }else if(range==2){
             return "mine";
-        }else if(i==3){
+        }else if(range==3){
             return "friend";
         }else {
             return "";
@@ -78,14 +78,14 @@ public class SquareWebApi implements SquareApi {
     }
 
     @Override
-    public void loadComments(long userId,long otherUserId,long imageId, long pageNoo, long pageSizee, JsonResponseListener<Void> listener) {
+    public void loadComments(long userId,long otherUserId,long imageId, long pageNo, long pageSize, JsonResponseListener<Void> listener) {
         Map<String, String> params = new HashMap<String, String>();
         // Server field names differ from parameter names: id carries otherUserId and groupId
         // carries userId.
         params.put("id", otherUserId + "");
         params.put("groupId", userId+"");
-        params.put("pageNo", pageNoo + "");
-        params.put("pageSize", pageSizee + "");
+        params.put("pageNo", pageNo + "");
+        params.put("pageSize", pageSize + "");
         ApiRequest request = new ApiRequest("comment/getComments",params,listener,null);
         HttpClient2.getInstance().enqueue(request);
     }

@@ -111,8 +111,7 @@ public class SortedSquareImageDataSet implements Parcelable {
     public SquareImage getLastImage() {
         SquareImage image = null;
         if (images != null && images.size() > 0) {
-            int index = images.size();
-            image = images.get(index - 1);
+            image = images.get(images.size() - 1);
         }
         return image;
     }

@@ -191,8 +191,7 @@ public class SquareImageController {
      */
     private void notifySelected(int position) {
         indexRelay.onNext(position);
-        SquareImage image = dataSet.getImages().get(position);
-        imageRelay.onNext(image);
+        imageRelay.onNext(dataSet.getImages().get(position));
     }
 
     // 删除广场图片
@@ -267,8 +266,7 @@ public class SquareImageController {
         fetchImageInfo(0, image.id, new ImageInfoCallback() {
             @Override
             public void onSuccess(SquareImageInfo imageInfo) {
-                SquareImage image2 = dataSet.updateImage(imageInfo);
-                imageSink.onNext(image2);
+                imageSink.onNext(dataSet.updateImage(imageInfo));
                 callback.onSuccess(imageInfo);
             }
 
@@ -284,8 +282,7 @@ public class SquareImageController {
         fetchImageInfo(0, image.id, new ImageInfoCallback() {
             @Override
             public void onSuccess(SquareImageInfo imageInfo) {
-                SquareImage image2 = dataSet.updateImage(imageInfo);
-                imageSink.onNext(image2);
+                imageSink.onNext(dataSet.updateImage(imageInfo));
             }
 
             @Override

@@ -85,14 +85,14 @@ public class FriendInfo implements Parcelable {
 	 * userId comes from the signed-in user, not from the server record. updateTime and isOnline
 	 * keep their defaults.
 	 */
-	public FriendInfo(FriendAssoProBuffer.FriendAssoStruture.FriendInfor razor) {
-		this.friend = razor.getFriendId();
+	public FriendInfo(FriendAssoProBuffer.FriendAssoStruture.FriendInfor friendInfor) {
+		this.friend = friendInfor.getFriendId();
 		this.userId = UILApplication.getCurrentUserId();
-		this.nickName = razor.getNickName();
-		this.extraMsg = razor.getLoginName();
-		this.msgCount = razor.getMsgCount();
-		this.status = razor.getStatus();
-		this.headPic = razor.getAvatar();
+		this.nickName = friendInfor.getNickName();
+		this.extraMsg = friendInfor.getLoginName();
+		this.msgCount = friendInfor.getMsgCount();
+		this.status = friendInfor.getStatus();
+		this.headPic = friendInfor.getAvatar();
 
 		if (nickName == null || nickName.isEmpty()) {
 			nickName = " ";

@@ -28,14 +28,14 @@ public class GroupInfo implements Serializable {
 	 * The protobuf record carries no creator name, creation time or introduction. createrName
 	 * becomes a space and the others keep their defaults.
 	 */
-	public GroupInfo(MemberGroupProBuffer.MemberGroupStruture.GroupInfo razor) {
-		this.name = razor.getGroupName();
-		this.id =  razor.getGroupId();
-		this.creater = razor.getCreatorId();
+	public GroupInfo(MemberGroupProBuffer.MemberGroupStruture.GroupInfo groupInfo) {
+		this.name = groupInfo.getGroupName();
+		this.id =  groupInfo.getGroupId();
+		this.creater = groupInfo.getCreatorId();
 		this.createrName = " ";
-		this.headPic = razor.getAvatar();
-		this.memberCount = razor.getMemberCount();
-		this.imageCount = razor.getMediaCount();
+		this.headPic = groupInfo.getAvatar();
+		this.memberCount = groupInfo.getMemberCount();
+		this.imageCount = groupInfo.getMediaCount();
 	}
 
 	/**

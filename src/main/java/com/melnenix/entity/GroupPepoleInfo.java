@@ -24,12 +24,12 @@ public class GroupPepoleInfo implements Serializable{
 		
 	}
 	
-	public GroupPepoleInfo(GroupMemberProBuffer.GroupMemberStruture.MemberInfo razor,long gId) {
-		this.id = razor.getUserId();
-		this.level = razor.getLevel();
+	public GroupPepoleInfo(GroupMemberProBuffer.GroupMemberStruture.MemberInfo member,long gId) {
+		this.id = member.getUserId();
+		this.level = member.getLevel();
 		this.gId = gId;
-		this.nickName = razor.getNickName();
-		this.headPic = razor.getHeadPic();
+		this.nickName = member.getNickName();
+		this.headPic = member.getHeadPic();
 
 		if (nickName == null) {
 			nickName = " ";

@@ -31,8 +31,8 @@ public class ImgPlayMediaPlayer {
 	public ImgPlayMediaPlayer() {
 	}
 
-	public ImgPlayMediaPlayer(final String url1, Context context) {
-		url = url1;
+	public ImgPlayMediaPlayer(final String audioUrl, Context context) {
+		url = audioUrl;
 		this.mContext = context;
 	}
 
@@ -103,9 +103,9 @@ public class ImgPlayMediaPlayer {
 		}
 	}
 
-	public void startPlayback(Context context, String path1) {
+	public void startPlayback(Context context, String relativePath) {
 		// Example: "audio/download/7" becomes baseUrl + "audio/download/7".
-		String path = AppConfig.ServerAddress.baseUrl + path1;
+		String path = AppConfig.ServerAddress.baseUrl + relativePath;
 
 		playAudioURL(context, path);
 	}
@@ -132,16 +132,16 @@ public class ImgPlayMediaPlayer {
 	/**
 	 * 是停止播放音乐并且自动跳转第二张图片
 	 */
-	public void stopPlaybackCall(Context context, String path1) {
+	public void stopPlaybackCall(Context context, String path) {
 
 		// Does nothing when nothing is playing, and autoPlay must be set. Releasing here rather
-		// than through stopPlayback skips uiStopped. path1 is played as given, without baseUrl.
+		// than through stopPlayback skips uiStopped. path is played as given, without baseUrl.
 		if (null != mPlayer) {
 			autoPlay.resumeTimer();
 			mPlayer.stop();
 			mPlayer.release();
 			mPlayer = null;
-			playAudioURL(context, path1);
+			playAudioURL(context, path);
 		}
 	}
 

@@ -98,8 +98,8 @@ public class MessageEntity {
 		return senderName;
 	}
 
-	public void setSenderName(String sendName) {
-		this.senderName = sendName;
+	public void setSenderName(String senderName) {
+		this.senderName = senderName;
 	}
 
 	public String getReceiverName() {

@@ -43,11 +43,11 @@ public class PayAccountEntity implements Parcelable {
 	 * 获取打码后的帐号：保留前后若干字符，中间部分用**代替
 	 */
 	public String getAccountNo() {
-		String reg = "";//获取正则表达式
-		String replac = "";///字符替换式
+		String regex = "";//获取正则表达式
+		String replacement = "";///字符替换式
 		if(accountNo.contains("@")){//电子邮箱帐号
-			reg="(\\w{1})(\\w+)(\\w{1})(@\\w+)";
-			replac = "$1**$3$4";
+			regex="(\\w{1})(\\w+)(\\w{1})(@\\w+)";
+			replacement = "$1**$3$4";
 		}else{
 			int len = accountNo.length();
 			// Both lengths are len/3 clamped to the range 1 to 4. For example, length 11 gives 3
@@ -57,10 +57,10 @@ public class PayAccountEntity implements Parcelable {
 			// The greedy middle group leaves one word character for the final group. For example,
 			// "12345678901" becomes "123**8901". A string with no matching run of word characters
 			// is returned unchanged.
-			reg="(\\w{"+alen+"})(\\w+)(\\w{"+blen+"})(\\w+)";
-			replac = "$1**$3$4";
+			regex="(\\w{"+alen+"})(\\w+)(\\w{"+blen+"})(\\w+)";
+			replacement = "$1**$3$4";
 		}
-		return accountNo.replaceAll(reg, replac);
+		return accountNo.replaceAll(regex, replacement);
 	}
 	/**
 	 * 获取实际的帐号
@@ -92,8 +92,8 @@ public class PayAccountEntity implements Parcelable {
 	public String getAccountDetail() {
 		return accountDetail;
 	}
-	public void setAccountDetail(String bankDetail) {
-		this.accountDetail = bankDetail;
+	public void setAccountDetail(String accountDetail) {
+		this.accountDetail = accountDetail;
 	}
 	public String getAccountName() {
 		return accountName;

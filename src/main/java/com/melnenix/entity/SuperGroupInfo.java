@@ -11,9 +11,9 @@ public class SuperGroupInfo extends GroupInfo implements Serializable {
 	/**
 	 * Copies only the seven GroupInfo fields. The image list starts as null.
 	 */
-	public SuperGroupInfo(GroupInfo nGroupInfo){
-		super(nGroupInfo.getName(), nGroupInfo.getId(), nGroupInfo.getCreatime(), nGroupInfo.getCreater(), 
-				nGroupInfo.getHeadPic(), nGroupInfo.getCreaterName(), nGroupInfo.getIntroduction());
+	public SuperGroupInfo(GroupInfo groupInfo){
+		super(groupInfo.getName(), groupInfo.getId(), groupInfo.getCreatime(), groupInfo.getCreater(), 
+				groupInfo.getHeadPic(), groupInfo.getCreaterName(), groupInfo.getIntroduction());
 	}
 	/**
 	 * Returns a separate plain GroupInfo with the same seven fields and no image list.

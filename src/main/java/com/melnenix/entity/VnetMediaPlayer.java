@@ -38,7 +38,7 @@ public class VnetMediaPlayer {
 		}
 
 		// 播放音乐
-		private void playTestMusic(String url) {
+		private void playAudioUrl(String url) {
 			// Stops and releases any current player first, so at most one player exists at a time.
 			stopPlayback();
 
@@ -65,7 +65,7 @@ public class VnetMediaPlayer {
 				}
 
 				mPlayer.setOnCompletionListener(onCompletionListener);
-				mPlayer.setOnErrorListener(OnErrorListener);
+				mPlayer.setOnErrorListener(onErrorListener);
 				mPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				mPlayer.release();
@@ -89,7 +89,7 @@ public class VnetMediaPlayer {
 			}
 		};
 
-		MediaPlayer.OnErrorListener OnErrorListener = new MediaPlayer.OnErrorListener() {
+		MediaPlayer.OnErrorListener onErrorListener = new MediaPlayer.OnErrorListener() {
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				// Returning true reports the error as handled.
 				stopPlayback();
@@ -105,7 +105,7 @@ public class VnetMediaPlayer {
 		public void startPlayback(String url) {
 					// The argument is a path joined directly onto baseUrl. The url given to the
 					// constructor is not used here.
-					playTestMusic(AppConfig.ServerAddress.baseUrl+url);
+					playAudioUrl(AppConfig.ServerAddress.baseUrl+url);
 		}
 
 		/**

@@ -65,9 +65,8 @@ public class RequestInfo<T> {
 	/**
 	 * @param description the description to set
 	 */
-	public void setStatus(String description) {
-		// This String overload of setStatus stores the description and leaves the int status
-		// unchanged.
+	public void setDescription(String description) {
+		// Stores the description and leaves the int status unchanged.
 		this.description = description;
 	}
 

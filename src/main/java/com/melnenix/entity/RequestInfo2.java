@@ -63,8 +63,8 @@ public class RequestInfo2<T>{
 		/**
 		 * @param description the description to set
 		 */
-		public void setStatus(String description) {
-			// This String overload of setStatus writes only the description.
+		public void setDescription(String description) {
+			// Writes only the description.
 			this.description = description;
 		}
 		

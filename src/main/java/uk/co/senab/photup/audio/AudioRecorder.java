@@ -199,7 +199,7 @@ public class AudioRecorder {
             });
             mediaRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 @Override
-                public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
+                public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
 
                 }
             });
@@ -417,7 +417,7 @@ public class AudioRecorder {
 
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // The player is reset and the listener receives an empty message.
                     Player.this.mediaPlayer.reset();
 
@@ -430,7 +430,7 @@ public class AudioRecorder {
 
             mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
-                public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                     return false;
                 }
             });

@@ -450,7 +450,7 @@ public class MyUserPhotosFragment extends Fragment implements MediaScannerConnec
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	/*

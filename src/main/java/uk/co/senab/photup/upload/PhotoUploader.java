@@ -149,7 +149,7 @@ public class PhotoUploader {
 			
 			final String audioPath = upload.getAudioPath();
 			
-			ProgressMultipartEntity inputStream = new ProgressMultipartEntity(
+			ProgressMultipartEntity entity = new ProgressMultipartEntity(
 					new ProgressMultipartEntity.ProgressListener() {
 				@Override
 				public void onProgress(long transferred) {
@@ -174,23 +174,23 @@ public class PhotoUploader {
 			Logger.error("不在服务器");
 			
 			FileBody image = new FileBody(new File(absPath));
-			inputStream.addPart("pic", image);
+			entity.addPart("pic", image);
 			
 			if (audioPath != null && !audioPath.isEmpty()) {
 				Logger.error("发布声音");
-				inputStream.addPart("audio", new FileBody(new File(upload.getAudioPath())));
-				inputStream.addPart("duration", new StringBody("60000", ContentType.DEFAULT_TEXT));
+				entity.addPart("audio", new FileBody(new File(upload.getAudioPath())));
+				entity.addPart("duration", new StringBody("60000", ContentType.DEFAULT_TEXT));
 			}
 			
 			if (upload.getDescription() != null) {
 				StringBody describle = new StringBody(upload.getDescription(), ContentType.create("text/plain", "UTF-8"));
-				inputStream.addPart("describle", describle);
+				entity.addPart("describle", describle);
 			}
 			
 			// The rating is sent as its decimal text, for example 4 becomes "4".
-			inputStream.addPart("rating", new StringBody("" + upload.getRating(), ContentType.DEFAULT_TEXT));
+			entity.addPart("rating", new StringBody("" + upload.getRating(), ContentType.DEFAULT_TEXT));
 
-			httpPost.setEntity(inputStream);
+			httpPost.setEntity(entity);
 			
 			// The request is handed out before execution starts, while it is still in progress.
 			callback.onRequestCreated(httpPost);

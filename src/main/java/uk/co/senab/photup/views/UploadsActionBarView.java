@@ -24,19 +24,19 @@ public class UploadsActionBarView extends LinearLayout {
             progressBar.setProgress(Math.round(cur * 100f / total));
         }
 
-        TextView but_tv = (TextView) findViewById(R.id.tv_uploads_action);
-        if (null != but_tv) {
-            String str = "";
+        TextView actionText = (TextView) findViewById(R.id.tv_uploads_action);
+        if (null != actionText) {
+            String label = "";
             if (total > 0) {
-                str = getResources().getString(
+                label = getResources().getString(
                         R.string.action_bar_upload_progress, cur, total);
                 // The label shown is cur/total, e.g. "3/4". With no total it is empty.
-                str = cur + "/" + total;
+                label = cur + "/" + total;
             } else {
                 getResources().getString(R.string.tab_uploads);
-                str = "";
+                label = "";
             }
-            but_tv.setText(str.toUpperCase());
+            actionText.setText(label.toUpperCase());
         }
     }
 }

@@ -173,8 +173,7 @@ public class PhotoUploader {
 			
 			Logger.error("不在服务器");
 			
-			FileBody image = new FileBody(new File(absPath));
-			entity.addPart("pic", image);
+			entity.addPart("pic", new FileBody(new File(absPath)));
 			
 			if (audioPath != null && !audioPath.isEmpty()) {
 				Logger.error("发布声音");
@@ -183,8 +182,7 @@ public class PhotoUploader {
 			}
 			
 			if (upload.getDescription() != null) {
-				StringBody describle = new StringBody(upload.getDescription(), ContentType.create("text/plain", "UTF-8"));
-				entity.addPart("describle", describle);
+				entity.addPart("describle", new StringBody(upload.getDescription(), ContentType.create("text/plain", "UTF-8")));
 			}
 			
 			// The rating is sent as its decimal text, for example 4 becomes "4".
@@ -209,7 +207,7 @@ public class PhotoUploader {
 				callback.onUploaded(imageId, 1);
            	    PhotoUtils.log("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
 			}else{
-				callback.onFailure((reqResult));
+				callback.onFailure(reqResult);
 			}
 		}catch (Exception e) {
 			System.out.println(e);

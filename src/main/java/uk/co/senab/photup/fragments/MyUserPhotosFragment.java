@@ -210,7 +210,7 @@ public class MyUserPhotosFragment extends Fragment implements MediaScannerConnec
 			this.cameraPhotoFile = new File(savedInstanceState.getString("camera_photo_uri"));
 		}
 
-		this.displayOptions = (Object) new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub)
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub)
 				.showImageOnFail(R.drawable.ic_stub).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

@@ -323,7 +323,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -334,7 +334,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -345,7 +345,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -356,7 +356,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -384,7 +384,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -401,7 +401,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -412,7 +412,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -423,7 +423,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -436,7 +436,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -447,7 +447,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -459,7 +459,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
 
@@ -470,7 +470,7 @@ public class CloudAlbumViewerActivityPM extends AbstractPresentationModel {
 
             @Override
             public void call(Integer o) {
-                handle((Integer) o);
+                handle(o);
             }
         });
     }

@@ -194,7 +194,7 @@ public class SquareImageDetailActivityPM extends AbstractPresentationModel {
 
 			@Override
 			public void call(Integer value) {
-				onPosition((Integer) value);
+				onPosition(value);
 			}
 
 		});

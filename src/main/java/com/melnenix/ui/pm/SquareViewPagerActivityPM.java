@@ -82,7 +82,7 @@ public class SquareViewPagerActivityPM extends AbstractPresentationModel {
 
 			@Override
 			public void call(Integer value) {
-				onItemClicked((Integer) value);
+				onItemClicked(value);
 			}
 
 		});
@@ -96,7 +96,7 @@ public class SquareViewPagerActivityPM extends AbstractPresentationModel {
 
 			@Override
 			public void call(Integer value) {
-				onTap((Integer) value);
+				onTap(value);
 			}
 
 		});

@@ -140,7 +140,7 @@ public class SetAutoPlayBackMusic extends BaseActivity implements View.OnClickLi
 		musicListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Indexes the filtered list, so the position matches the row the user tapped.
-				MusicListAdapter.Song song = (MusicListAdapter.Song) musicAdapter.getSongs().get(position);
+				MusicListAdapter.Song song = musicAdapter.getSongs().get(position);
 				saveSelectedMusic(song.getPath());
 				SetAutoPlayBackMusic.this.finish();
 			}

@@ -313,7 +313,7 @@ public class GroupPeopleActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public void performReLogin2() {
+	public void onBack() {
 		finish();
 	}
 
@@ -510,7 +510,7 @@ public class GroupPeopleActivity extends AbstractActivity implements
 
 
 	@Override
-	public void onStop2() {
+	public void onAdd() {
 		// When isPremiumUser is true, the guest prompt shows and no picker opens. Otherwise the
 		// picker result comes back under request code 10.
 		if(AppPrefs.isPremiumUser()){

@@ -39,7 +39,7 @@ public class GroupPeopleActivityPM extends UniversalActionBarPM {
     @Override
     public void clickLeft() {
         if (view != null) {
-            view.performReLogin2();
+            view.onBack();
         }
     }
 
@@ -64,7 +64,7 @@ public class GroupPeopleActivityPM extends UniversalActionBarPM {
     @Override
     public void clickRight() {
         if (view != null) {
-            view.onStop2();
+            view.onAdd();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.melnenix.ui.pm;
 
 /**
- * Listener for a stop event and for forcing a re-login.
+ * Action bar callbacks: the add button on the right and the back button on the left.
  */
 public interface LifecycleListener {
-	void onStop2();
+	void onAdd();
 
-	void performReLogin2();
+	void onBack();
 }

@@ -46,15 +46,15 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
     private GroupListAdapter adapter;
 
     /**
-     * Here this callback runs the share for the current selection.
+     * The OK button runs the share for the current selection.
      */
     @Override
-    public void reLoginIfNeeded() {
+    public void onConfirm() {
         confirmSelection();
     }
 
     @Override
-    public void onGroupPeopleChanged() {
+    public void onBack() {
         onBackPressed();
     }
 

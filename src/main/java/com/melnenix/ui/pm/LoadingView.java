@@ -1,10 +1,10 @@
 package com.melnenix.ui.pm;
 
 /**
- * Loading view contract with the same two callbacks as PeopleInfoView.
+ * Action bar callbacks of the single group picker: back, and OK to confirm the selection.
  */
 public interface LoadingView {
-	public void onGroupPeopleChanged();
+	public void onBack();
 
-	public void reLoginIfNeeded();
+	public void onConfirm();
 }

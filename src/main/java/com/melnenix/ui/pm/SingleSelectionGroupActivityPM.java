@@ -34,7 +34,7 @@ public class SingleSelectionGroupActivityPM extends UniversalActionBarPM {
 	 */
 	public void clickBack() {
 		if(view!=null){
-			view.onGroupPeopleChanged();
+			view.onBack();
 		}
 	}
 
@@ -45,7 +45,7 @@ public class SingleSelectionGroupActivityPM extends UniversalActionBarPM {
 	
 	public void clickOk() {
 		if(view!=null){
-			view.reLoginIfNeeded();
+			view.onConfirm();
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class MyBusinessActivity extends AbstractFragmentActivity implements TapL
     }
 
     @Override
-    public void performReLogin() {
+    public void onBack() {
         finish();
     }
 

@@ -162,7 +162,7 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
 
     public void clickBack(){
         if (view != null)
-            view.performReLogin();
+            view.onBack();
     }
 
     public void backClick(){

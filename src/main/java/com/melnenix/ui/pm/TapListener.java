@@ -1,10 +1,10 @@
 package com.melnenix.ui.pm;
 
 /**
- * Tap listener whose only action is to perform a re-login.
+ * Tap listener whose only action is the back button.
  */
 public interface TapListener {
 
-	void performReLogin();
+	void onBack();
 
 }

@@ -494,7 +494,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 	}
 
 	@Override
-	public void performReLogin2() {
+	public void onAdd() {
 		if (AppPrefs.isPremiumUser()) {
 			showGuestPrompt(getString(R.string.guest_prompt_share_image_to_circle));
 		} else {

@@ -111,7 +111,7 @@ public class MainActivity extends AbstractFragmentActivity implements
 
 
 	@Override
-	public void performReLogin2() {
+	public void onAdd() {
 		
 	}
 

@@ -35,7 +35,7 @@ public class GroupImgPresentationModel extends AbstractPresentationModel {
 
     public void clickAdd() {
         if (view != null) {
-            view.performReLogin2();
+            view.onAdd();
         }
     }
 

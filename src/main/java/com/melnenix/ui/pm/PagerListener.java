@@ -1,11 +1,11 @@
 package com.melnenix.ui.pm;
 
 /**
- * Listener for pager page selection, plus a hook to force a re-login.
+ * Listener for pager page selection, plus the add button.
  */
 public interface PagerListener {
 	public void onPageSelected(int pos);
 
-	void performReLogin2();
+	void onAdd();
 
 }

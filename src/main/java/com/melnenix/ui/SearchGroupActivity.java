@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Lets the user find a group and join it. The presenter reports through the PlayerControl
- * callbacks: seekTo carries the group id to join, and pause closes the screen.
+ * callbacks: onJoinGroup carries the group id to join, and onBack closes the screen.
  */
 public class SearchGroupActivity extends AbstractActivity implements PlayerControl {
 	SearchGroupActivityPM presenter;
@@ -78,12 +78,12 @@ public class SearchGroupActivity extends AbstractActivity implements PlayerContr
 	}
 
 	@Override
-	public void pause() {
+	public void onBack() {
 		finish();
 	}
 
 	@Override
-	public void seekTo(long groupId) {
+	public void onJoinGroup(long groupId) {
 		Logger.errorWithTag("abc", "come in requestAddGroup");
 		requestAddGroup(groupId);
 	}
@@ -98,7 +98,7 @@ public class SearchGroupActivity extends AbstractActivity implements PlayerContr
 	}
 
 	@Override
-	public void onGroupPeopleChanged() {
+	public void onScan() {
 		
 	}
 }

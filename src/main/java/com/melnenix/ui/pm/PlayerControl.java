@@ -1,11 +1,11 @@
 package com.melnenix.ui.pm;
 
 /**
- * Playback contract: pause, seek to a position, and react to group member changes.
+ * Search group screen callbacks: the scan button, back, and joining the group with the given id.
  */
 public interface PlayerControl {
 	
-	void onGroupPeopleChanged();
-	void pause();
-	void seekTo(long pos);
+	void onScan();
+	void onBack();
+	void onJoinGroup(long groupId);
 }

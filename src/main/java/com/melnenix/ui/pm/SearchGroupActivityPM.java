@@ -89,7 +89,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 	@Override
 	public void clickLeft() {
 		if (view != null) {
-			view.pause();
+			view.onBack();
 		}
 
 	}
@@ -97,7 +97,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 	@Override
 	public void clickRight() {
 		if (view != null) {
-			view.onGroupPeopleChanged();
+			view.onScan();
 		}
 
 	}
@@ -344,7 +344,7 @@ public class SearchGroupActivityPM extends UniversalActionBarPM {
 	public void requestAddGroup(long groupId) {
 		if (view != null) {
 			Logger.errorWithTag("abc", "pm---come in requestAddGroup");
-			view.seekTo(groupId);
+			view.onJoinGroup(groupId);
 		} else {
 			Logger.errorWithTag("abc", "pm---view == null");
 		}

@@ -352,7 +352,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 	}
 
 	@Override
-	public void onShow() {
+	public void onBack() {
 		finish();
 	}
 
@@ -392,7 +392,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 	}
 
 	@Override
-	public void reLoginIfNeeded() {
+	public void onAdd() {
 		// Toggles between expand, which opens the catalog popup, and collapse.
 		if (!menuOpen) {
 			expandAnimator.start();

@@ -32,19 +32,19 @@ public class GroupImagesPresentationModel extends AbstractPresentationModel {
 
     public void clickLeft() {
         if (view != null) {
-            view.onShow();
+            view.onBack();
         }
     }
 
     public void clickAdd() {
         if (view != null) {
-            view.reLoginIfNeeded();
+            view.onAdd();
         }
     }
 
     public void clickBack() {
         if (view != null) {
-            view.onShow();
+            view.onBack();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.melnenix.ui.pm;
 
 /**
- * Listener for being shown, with a hook to re-login if needed.
+ * Action bar callbacks: the add button and back.
  */
 public interface VisibilityListener {
 
 	
-	void reLoginIfNeeded();
-	void onShow();
+	void onAdd();
+	void onBack();
 }

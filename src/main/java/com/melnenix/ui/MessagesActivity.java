@@ -342,7 +342,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 	}
 
 	@Override
-	public void reLoginIfNeeded() {	
+	public void onDelete() {	
 	}
 
 	@Override
@@ -421,7 +421,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 	}
 
 	@Override
-	public void onGroupPeopleChanged() {
+	public void onBack() {
 		finish();
 	}
 

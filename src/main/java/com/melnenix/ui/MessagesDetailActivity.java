@@ -21,7 +21,7 @@ import com.garretor.melnenix.R;
 import java.util.ArrayList;
 
 /**
- * Shows the friends list and closes itself when onGroupPeopleChanged fires.
+ * Shows the friends list and closes itself when onBack fires (the back button).
  */
 public class MessagesDetailActivity extends AbstractActivity implements NavigationListener {
 
@@ -131,13 +131,13 @@ public class MessagesDetailActivity extends AbstractActivity implements Navigati
     }
 
     @Override
-    public void reLoginIfNeeded() {
+    public void onDelete() {
 
     }
 
     @Override
-    public void onGroupPeopleChanged() {
-        // Any change to the group's people closes this screen.
+    public void onBack() {
+        // The back button closes this screen.
         finish();
     }
 }

@@ -34,9 +34,9 @@ public class MessagePresentationModel extends UniversalActionBarPM {
 
     @Override
     public void clickLeft() {
-        // The left back button calls view.onGroupPeopleChanged, not closeScreen.
+        // The left back button calls view.onBack, not closeScreen.
         if (view != null)
-            view.onGroupPeopleChanged();
+            view.onBack();
     }
 
     @Override
@@ -46,9 +46,9 @@ public class MessagePresentationModel extends UniversalActionBarPM {
 
     @Override
     public void clickRight() {
-        // The delete icon on the right calls view.reLoginIfNeeded.
+        // The delete icon on the right calls view.onDelete.
         if (view != null)
-            view.reLoginIfNeeded();
+            view.onDelete();
     }
 
     @Override

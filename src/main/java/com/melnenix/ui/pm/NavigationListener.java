@@ -1,12 +1,12 @@
 package com.melnenix.ui.pm;
 
 /**
- * Navigation listener for re-login checks and changes in group people.
+ * Action bar callbacks: the delete icon and back.
  */
 public interface NavigationListener {
 
-	void reLoginIfNeeded();
+	void onDelete();
 
-	void onGroupPeopleChanged();
+	void onBack();
 
 }

@@ -430,12 +430,12 @@ public class MultiSelectionActivity extends AbstractActivity
 
 
     @Override
-    public void onGroupPeopleChanged() {
+    public void onBack() {
         finish();
     }
 
     @Override
-    public void reLoginIfNeeded() {
+    public void onConfirm() {
         confirmSelection();
     }
 

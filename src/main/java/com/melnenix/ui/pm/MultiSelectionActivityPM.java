@@ -34,14 +34,14 @@ public class MultiSelectionActivityPM extends UniversalActionBarPM
 
     public void clickOk()
     {
-        // The OK button calls view.reLoginIfNeeded.
+        // The OK button calls view.onConfirm.
         if (view != null)
-            view.reLoginIfNeeded();
+            view.onConfirm();
     }
 
     public void clickBack()
     {
         if (view != null)
-            view.onGroupPeopleChanged();
+            view.onBack();
     }
 }

@@ -1,12 +1,12 @@
 package com.melnenix.ui.pm;
 
 /**
- * Panel listener for re-login checks and changes in group people.
+ * Action bar callbacks of the multi-selection screen: OK to confirm the selection, and back.
  */
 public interface PanelListener {
 
-	void reLoginIfNeeded();
+	void onConfirm();
 
-	void onGroupPeopleChanged();
+	void onBack();
 
 }

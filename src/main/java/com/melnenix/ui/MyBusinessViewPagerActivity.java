@@ -361,14 +361,14 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 	}
 	
 	@Override
-	public void onEnter() {
+	public void onBack() {
 
 		finish();
 	}
 
 
 	@Override
-	public void onGroupPeopleChanged() {
+	public void onMore() {
 		// Opens the menu that matches the current mode.
 		if( buyMode ){
 			showBuyMenu();

@@ -82,13 +82,13 @@ public class MyBusinessPresentationModel extends AbstractPresentationModel {
 
     public void clickMore(){
         if(view != null){
-            view.onGroupPeopleChanged();
+            view.onMore();
         }
     }
 
     public void clickBack(){
         if(view != null){
-            view.onEnter();
+            view.onBack();
         }
     }
 

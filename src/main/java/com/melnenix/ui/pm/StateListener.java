@@ -1,12 +1,12 @@
 package com.melnenix.ui.pm;
 
 /**
- * State listener for entering a state and for changes in group people.
+ * Action bar callbacks: back, and the more button.
  */
 public interface StateListener {
 
-	void onEnter();
+	void onBack();
 
-	void onGroupPeopleChanged();
+	void onMore();
 
 }

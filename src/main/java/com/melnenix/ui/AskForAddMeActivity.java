@@ -43,7 +43,7 @@ public class AskForAddMeActivity extends AbstractActivity implements ResultListe
 	}
 	
 	@Override
-	public void onGroupPeopleChanged() {
+	public void onBack() {
 		finish();		
 	}
 

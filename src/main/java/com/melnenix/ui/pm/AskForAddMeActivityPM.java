@@ -24,7 +24,7 @@ import org.robobinding.presentationmodel.DependsOnStateOf;
 
 /**
  * Shows a person who is not a friend yet and sends the friend request. The result goes to the
- * ResultListener: onSuccess once sent, onError with the message, onGroupPeopleChanged on back.
+ * ResultListener: onSuccess once sent, onError with the message, onBack for the back button.
  */
 public class AskForAddMeActivityPM extends UniversalActionBarPM {
 	Activity activity;
@@ -55,7 +55,7 @@ public class AskForAddMeActivityPM extends UniversalActionBarPM {
 	@Override
 	public void clickLeft() {
 		if (listener != null) {
-			listener.onGroupPeopleChanged();
+			listener.onBack();
 		}
 	}
 

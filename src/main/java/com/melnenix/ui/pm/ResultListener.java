@@ -1,7 +1,7 @@
 package com.melnenix.ui.pm;
 
 /**
- * Result callback: error with a message, success, or a change in group people.
+ * Result callback: error with a message, success, or the back button.
  */
 public interface ResultListener {
 
@@ -9,6 +9,6 @@ public interface ResultListener {
 
 	void onSuccess();
 
-	void onGroupPeopleChanged();
+	void onBack();
 
 }

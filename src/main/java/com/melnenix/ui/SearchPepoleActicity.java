@@ -27,7 +27,7 @@ public class SearchPepoleActicity extends AbstractActivity implements PeopleInfo
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 	@Override
-	public void refresh() {
+	public void onBack() {
 		finish();
 	}
 	@Override
@@ -38,18 +38,18 @@ public class SearchPepoleActicity extends AbstractActivity implements PeopleInfo
 		startActivity(intent);
 	}
 	@Override
-	public void onGroupPeopleChanged() {
+	public void onScan() {
 		// Opens the QR scanner.
 		Intent intent=new Intent(this,CaptureActivity.class);
 		startActivity(intent);
 	}
 	@Override
-	public void reLoginIfNeeded() {
-		// Reports that the add request was sent. performReLogin2 reports that it failed.
+	public void onAddSent() {
+		// Reports that the add request was sent. onAddFailed reports that it failed.
 		ToastUtil.showToastOnUiThread(this, getString(R.string.already_send_add_msg), Toast.LENGTH_SHORT);
 	}
 	@Override
-	public void performReLogin2() {
+	public void onAddFailed() {
 		ToastUtil.showToastOnUiThread(this, getString(R.string.send_add_msg_failed), Toast.LENGTH_SHORT);
 	}
 }

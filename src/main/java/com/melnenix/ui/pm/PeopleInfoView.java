@@ -3,17 +3,18 @@ package com.melnenix.ui.pm;
 import com.melnenix.entity.PepoleInfo;
 
 /**
- * View contract for showing a person's info, refreshing, and the re-login steps.
+ * View contract of the people search: the scan button, showing a found person, back, and whether
+ * the add request was sent or failed.
  */
 public interface PeopleInfoView {
 
-	void onGroupPeopleChanged();
+	void onScan();
 
 	void showUserInfo(PepoleInfo userInfo);
 
-	void refresh();
+	void onBack();
 
-	void reLoginIfNeeded();
-	void performReLogin2();
+	void onAddSent();
+	void onAddFailed();
 
 }

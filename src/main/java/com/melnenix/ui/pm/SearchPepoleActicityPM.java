@@ -142,14 +142,14 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 	@Override
 	public void clickLeft() {
 		if(view!=null){
-			view.refresh();
+			view.onBack();
 		}
 	}
 	
 	@Override
 	public void clickRight() {
 		if(view!=null){
-			view.onGroupPeopleChanged();
+			view.onScan();
 		}
 	}
 
@@ -205,14 +205,14 @@ public class SearchPepoleActicityPM extends UniversalActionBarPM {
 	
 	public void onAddError(){
 		if(view!=null){
-			view.performReLogin2();
+			view.onAddFailed();
 			
 		}
 	}
 	
 	public void onAddSuccess(){
 		if(view!=null){
-			view.reLoginIfNeeded();
+			view.onAddSent();
 		}
 	}
 	

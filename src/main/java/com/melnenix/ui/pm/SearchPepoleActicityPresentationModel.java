@@ -18,9 +18,9 @@ public class SearchPepoleActicityPresentationModel extends TouchBottonPresentati
 	
 	public void clickLeft() {
 		
-		// The left press asks the view to refresh, and does nothing without one.
+		// The left press asks the view to go back, and does nothing without one.
 		if(view!=null){
-			view.refresh();
+			view.onBack();
 		}
 	}
 	

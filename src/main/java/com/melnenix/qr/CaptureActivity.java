@@ -237,7 +237,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		this.cropLeft = cropLeft;
 	}
 
-	public int onGroupPeopleChanged() {
+	public int getCropLeft() {
 		return cropLeft;
 	}
 
@@ -245,7 +245,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		this.cropTop = cropTop;
 	}
 
-	public int reLoginIfNeeded() {
+	public int getCropTop() {
 		return cropTop;
 	}
 
@@ -253,7 +253,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		this.cropWidth = cropWidth;
 	}
 
-	public int performReLogin2() {
+	public int getCropWidth() {
 		return cropWidth;
 	}
 

@@ -89,9 +89,9 @@ public class QrTest extends ContactsBase {
         assertTrue(run.idleUntil(() -> ReflectionHelpers.getField(cameras, "previewHandler") != null, 5000));
         int w = cameras.getCameraResolution().x;
         int h = cameras.getCameraResolution().y;
-        int left = scanner.onGroupPeopleChanged();
-        int top = scanner.reLoginIfNeeded();
-        int size = Math.min(scanner.performReLogin2(), scanner.getCropHeight());
+        int left = scanner.getCropLeft();
+        int top = scanner.getCropTop();
+        int size = Math.min(scanner.getCropWidth(), scanner.getCropHeight());
         Bitmap code = QrCodeEncoder.encode(text, size);
         byte[] frame = new byte[w * h * 3 / 2];
         for (int y = 0; y < h; y++) {

@@ -57,17 +57,17 @@ final class DecodeHandler extends Handler {
 
 		ZbarManager manager = new ZbarManager();
 		String result = manager.decode(data, width, height, true,
-				activity.onGroupPeopleChanged(),
-				activity.reLoginIfNeeded(), activity.performReLogin2(),
+				activity.getCropLeft(),
+				activity.getCropTop(), activity.getCropWidth(),
 				activity.getCropHeight());
 		// A null result means no code was found in this frame.
 		if (result != null) {
 			if (activity.isPreviewStarted()) {
 				// The crop is taken from the rotated frame, using the swapped dimensions.
 				CroppedImageData croppedData = new CroppedImageData(data, width, height,
-						activity.onGroupPeopleChanged(),
-						activity.reLoginIfNeeded(), activity
-								.performReLogin2(), activity.getCropHeight(),
+						activity.getCropLeft(),
+						activity.getCropTop(), activity
+								.getCropWidth(), activity.getCropHeight(),
 						false);
 				// 保存二维码
 				int[] pixels = croppedData.getPixels();

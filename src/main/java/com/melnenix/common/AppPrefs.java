@@ -253,7 +253,7 @@ public class AppPrefs {
         return (cachedDensityDpi >= DisplayMetrics.DENSITY_HIGH) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
     }
 
-    public static boolean isPremiumUser() {
+    public static boolean isGuestUser() {
         return UILApplication.getCurrentUserId() == 3L;
     }
 

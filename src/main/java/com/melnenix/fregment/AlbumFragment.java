@@ -740,9 +740,9 @@ public class AlbumFragment extends Fragment implements MediaScannerConnection.On
 	public void clickShare() {
 		if(selectList.size()>0)
     	{
-			// When isPremiumUser() returns true, a guest prompt is shown instead of a share. A
+			// When isGuestUser() returns true, a guest prompt is shown instead of a share. A
 			// share also needs at least one group.
-			if(AppPrefs.isPremiumUser())
+			if(AppPrefs.isGuestUser())
 			{
 				MainActivity mainActivity = (MainActivity)getActivity();
 				mainActivity.showGuestPrompt(getString(R.string.guest_prompt_share_content));
@@ -835,7 +835,7 @@ public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
 	}
 	@Override
 	public void clickAdd(){
-		if(AppPrefs.isPremiumUser()){
+		if(AppPrefs.isGuestUser()){
 			MainActivity mainActivity = (MainActivity)getActivity();
 			mainActivity.showGuestPrompt(getString(R.string.guest_prompt_upload_content));
 		} else if(!rotated){
@@ -848,7 +848,7 @@ public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
 	}
 	@Override
 	public void clickHead(){
-		if(AppPrefs.isPremiumUser()){
+		if(AppPrefs.isGuestUser()){
 			MainActivity mainActivity = (MainActivity)getActivity();
 			mainActivity.showLoginPrompt();
 		}else{

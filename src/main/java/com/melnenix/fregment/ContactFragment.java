@@ -210,7 +210,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 
 		// Casts the host to MainActivity, so this fragment must be hosted by MainActivity on this
 		// branch.
-		if (AppPrefs.isPremiumUser()) {
+		if (AppPrefs.isGuestUser()) {
 			((MainActivity) getActivity()).showGuestPrompt(getString(R.string.guest_prompt_addfriend_content));
 		}else{
 			startActivity(new Intent(getActivity(),SearchPepoleActicity.class));

@@ -201,7 +201,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
      * current user whose head picture id is non-zero; otherwise user_48 stays.
      */
     public void updateAvatar() {
-        if (AppPrefs.isPremiumUser()) {
+        if (AppPrefs.isGuestUser()) {
             avatarView.setImageResource(R.drawable.guest_headpic);
         } else {
             avatarView.setImageResource(R.drawable.user_48);
@@ -296,7 +296,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
     public void openCloudAlbum() {
         // The cast assumes the host is MainActivity, which prompts the guest (as AlbumFragment.clickHead).
         // The settings screen starts in a new task.
-        if (AppPrefs.isPremiumUser()) {
+        if (AppPrefs.isGuestUser()) {
             ((MainActivity) getActivity()).showLoginPrompt();
         } else {
             startActivity(new Intent(getActivity(), SettingIndexNewEx.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -318,7 +318,7 @@ public class PictureFragment extends Fragment implements  MediaScannerConnection
      */
     @Override
     public void goBack() {
-        if (AppPrefs.isPremiumUser()) {
+        if (AppPrefs.isGuestUser()) {
             ((MainActivity) getActivity()).showGuestPrompt(getString(R.string.guest_prompt_upload_content));
         } else {
             if (!expanded) {

@@ -119,9 +119,9 @@ public class WhatFragment extends Fragment implements View.OnClickListener, Data
     }
 
     private void openControl() {
-        // When isPremiumUser() is true, the guest prompt is shown instead of the control screen.
+        // When isGuestUser() is true, the guest prompt is shown instead of the control screen.
         // This cast needs the host to be MainActivity, or it throws ClassCastException.
-        if (AppPrefs.isPremiumUser()) {
+        if (AppPrefs.isGuestUser()) {
             ((MainActivity) getActivity()).showGuestPrompt(getString(R.string.guest_prompt_what_control_content));
         } else {
             Intent intent = new Intent(getActivity(), ControlSelectActivity.class);

@@ -31,10 +31,10 @@ public class ActionBarModule {
 	@Provides
 	@Named("pic_actionbar")
 	View provideSquareActionBar(InternalViewBinder viewBinder, SquareActionBarPM squareActionBarPM){
-		// When isPremiumUser() returns false the standard layout is used, otherwise the guest
+		// When isGuestUser() returns false the standard layout is used, otherwise the guest
 		// layout. Both branches bind squareActionBarPM. Views are inflated without a parent
 		// and not attached.
-		return !AppPrefs.isPremiumUser()?viewBinder.inflateAndBind(R.layout.square_action_bar, squareActionBarPM)
+		return !AppPrefs.isGuestUser()?viewBinder.inflateAndBind(R.layout.square_action_bar, squareActionBarPM)
 		:viewBinder.inflateAndBind(R.layout.square_action_bar_guest, squareActionBarPM);
 	}
 	@Provides
@@ -42,7 +42,7 @@ public class ActionBarModule {
 	View provideWeActionBar(InternalViewBinder viewBinder, WeActionBarPM weActionBarPM, WeActionBarPMGuest weActionBarPMGuest){
 		// Same check: false picks actionbar_universal with weActionBarPM, true picks the guest
 		// layout with weActionBarPMGuest. Both models are injected whichever branch runs.
-		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBind(R.layout.actionbar_universal, weActionBarPM)
+		return  !AppPrefs.isGuestUser()?viewBinder.inflateAndBind(R.layout.actionbar_universal, weActionBarPM)
 				:viewBinder.inflateAndBind(R.layout.we_actionbar_layout_guest, weActionBarPMGuest);
 	}
 	@Provides
@@ -50,7 +50,7 @@ public class ActionBarModule {
 	View provideWhatActionBar(InternalViewBinder viewBinder, WhatActionBarPM whatActionBarPM, WhatActionBarPMGuest whatActionBarPMGuest){
 		// Mirrors provideWeActionBar, including reuse of we_actionbar_layout_guest for the guest
 		// case.
-		return  !AppPrefs.isPremiumUser()?viewBinder.inflateAndBind(R.layout.actionbar_universal, whatActionBarPM)
+		return  !AppPrefs.isGuestUser()?viewBinder.inflateAndBind(R.layout.actionbar_universal, whatActionBarPM)
 				:viewBinder.inflateAndBind(R.layout.we_actionbar_layout_guest, whatActionBarPMGuest);
 	}
 }

@@ -245,7 +245,7 @@ public class AppModule {
     @Provides
     @Named("is_guest")
     public boolean provideIsGuest() {
-        return AppPrefs.isPremiumUser();
+        return AppPrefs.isGuestUser();
     }
 
     // Pool of capacity 4096, pre-filled with 2048 message objects

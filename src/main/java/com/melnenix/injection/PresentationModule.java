@@ -365,10 +365,10 @@ public class PresentationModule {
 	@Provides
 	public AudioDescriptionEditEnterPM provideAudioDescriptionEditEnterPM(
 			AppNavigator appNavigator) {
-		// A true isPremiumUser selects the ...ForGuest model, here and in every such branch of
+		// A true isGuestUser selects the ...ForGuest model, here and in every such branch of
 		// this module. The flag is read on each provide call, so a change affects only models
 		// provided afterwards.
-		if(!AppPrefs.isPremiumUser()){
+		if(!AppPrefs.isGuestUser()){
 			return new AudioDescriptionEditEnterPM();
 		}else {
 			return new AudioDescriptionEditEnterPMForGuest(appNavigator);
@@ -425,9 +425,9 @@ public class PresentationModule {
 			WebService webService, GroupInfo groupInfo, AppNavigator appNavigator, DataProvider dataProvider) {
 
 		MorePM morePM = null;
-		// isGuest takes the value of isPremiumUser. It only changes the result for album types 1
+		// isGuest takes the value of isGuestUser. It only changes the result for album types 1
 		// and 11; 0, 6 and 7 give the same variant for both.
-		boolean isGuest = AppPrefs.isPremiumUser();
+		boolean isGuest = AppPrefs.isGuestUser();
 
 		// albumType selects the variant from 6, 7, 0, 1 and 11. Any other value leaves morePM null
 		// and the method returns null. Constructors that do not take albumType leave it at 0.
@@ -485,7 +485,7 @@ public class PresentationModule {
 		MorePMForGroup morePMForGroup = null;
 		// Both branches pass the same arguments and call init. The guest class is a MorePMForGroup
 		// subtype, so callers see one type.
-		if(!AppPrefs.isPremiumUser()){
+		if(!AppPrefs.isGuestUser()){
 			morePMForGroup = new MorePMForGroup(imageController, 
 					updatedImageSubject, subjectImageInfoExt, groupInfo, 
 					resourceHelper, toastHelper, imageActions, 
@@ -514,7 +514,7 @@ public class PresentationModule {
 			AppNavigator appNavigator) {
 		MorePMSquare morePMForSquare = null;
 		// Both branches build from identical arguments and call init. Only the class differs.
-		if(!AppPrefs.isPremiumUser()) {
+		if(!AppPrefs.isGuestUser()) {
 			morePMForSquare = new MorePMSquare(updatedSquareImageSubject, 
 					squareImageController, squareImageSubject, squareCurPosSubject, 
 					resourceHelper, toastHelper, imageActions, 
@@ -538,7 +538,7 @@ public class PresentationModule {
 			ImageActions imageActions, GroupInfo groupInfo, DataProvider dataProvider, AppNavigator navigator, PopupWindowManager windowManager) {
 
 		SetRatingOperationBarPM setRatingOperationBarPM = null;
-		boolean isGuest = AppPrefs.isPremiumUser();
+		boolean isGuest = AppPrefs.isGuestUser();
 		// Same albumType mapping as provideMorePM, also returning null for unmapped values. The
 		// local variant takes bitmapCache instead of webService and dataProvider. The guest
 		// variants take the navigator and no webService.
@@ -595,7 +595,7 @@ public class PresentationModule {
 		SetRatingOperationBarPMSquare setRatingOperationBarPM = null;
 		// The guest variant takes appNavigator as an extra last argument; otherwise both get the
 		// same arguments.
-		if(!AppPrefs.isPremiumUser()) {
+		if(!AppPrefs.isGuestUser()) {
 			setRatingOperationBarPM = new SetRatingOperationBarPMSquare(squareImageController,
 					squareImageSubject, resourceHelper, imageActions, popupWindowManager,
 					squareImageSource, sortedSquareImageDataSet, squareCurPosSubject);
@@ -674,7 +674,7 @@ public class PresentationModule {
 			PopupHelper popupHelper,
 			ResourceHelper resourceHelper) {
 		SquareActionBarPM squareActionBarPM = null;
-		if(!AppPrefs.isPremiumUser()) {
+		if(!AppPrefs.isGuestUser()) {
 			squareActionBarPM = new SquareActionBarPM(imageCounter,
 					imageController, lockManager, isLockedSubject, appNavigator,
 					squareCatalogWindow, popupHelper, resourceHelper);
@@ -946,7 +946,7 @@ public class PresentationModule {
 	@Provides
 	public SettingActivityPM provideSettingActivityPM(AppNavigator appNavigator) {
 		SettingActivityPM settingActivityPM = null;
-		if(!AppPrefs.isPremiumUser()) {
+		if(!AppPrefs.isGuestUser()) {
 			settingActivityPM = new SettingActivityPM(appNavigator);
 		}else {
 			settingActivityPM = new SettingActivityPMGuest(appNavigator);
@@ -983,7 +983,7 @@ public class PresentationModule {
 
 		WhatPM whatPM = null;
 
-		if(!AppPrefs.isPremiumUser()) {
+		if(!AppPrefs.isGuestUser()) {
 			whatPM = new WhatPM(resourceHelper, appNavigator);
 			whatPM.init();
 		}else {

@@ -33,7 +33,7 @@ public final class SquareActionBarFactory implements Factory {
   }
 
   /**
-   * Inflates a new view on every call and reads isPremiumUser() each time, so a change in that
+   * Inflates a new view on every call and reads isGuestUser() each time, so a change in that
    * setting shows on the next provision.
    */
   public View provideSquareActionBar() {  

@@ -37,7 +37,7 @@ public final class WhatActionBarFactory implements Factory {
 
   public View provideWhatActionBar() {  
     // Each get() requests both presentation models and inflates a fresh view. The layout depends
-    // on isPremiumUser() at that moment.
+    // on isGuestUser() at that moment.
     View result = module.provideWhatActionBar(binderProvider.get(), pmProvider.get(), guestProvider.get());
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

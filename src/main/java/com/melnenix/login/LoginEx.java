@@ -305,8 +305,8 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 	};
 
 	private void enterMainScreen() {
-		// Credentials are saved only for users who are not premium.
-		if(!com.melnenix.common.AppPrefs.isPremiumUser()) {
+		// Credentials are saved only for users other than the guest.
+		if(!com.melnenix.common.AppPrefs.isGuestUser()) {
 			com.melnenix.common.AppPrefs.saveCredentials(userName, password,UILApplication.getCurrentUserId());
 		}
 		Intent toMain = new Intent();

@@ -399,7 +399,7 @@ public class CoreService extends Service{
 
 		@Override
 		public void run() {
-			if (AppPrefs.isPremiumUser()) {
+			if (AppPrefs.isGuestUser()) {
 				return;
 			}
 			if (connector == null || connector.isDisposing() || connector.isDisposed()) {
@@ -661,7 +661,7 @@ public class CoreService extends Service{
 		socketHandler = new SocketHandler(this);
 		if (UILApplication.initialized) {
 			Logger.error("+_++onStartCommand+++++");
-			if (AppPrefs.isPremiumUser()) {
+			if (AppPrefs.isGuestUser()) {
 				closeSession();
 			} else {
 				firstStart = true;

@@ -26,12 +26,12 @@ public abstract class BaseActivity extends Activity {
 	ConfirmDialog confirmDialog = null;
 	
 	/**
-	 * Premium users never re-login. Otherwise the test is by class name string, so renaming or
+	 * The guest user never re-logs in. Otherwise the test is by class name string, so renaming or
 	 * moving the update, login or ForgotPwd classes changes who is exempt.
 	 */
 	private boolean needsReLoginCheck() {
 		// 高级用户禁止重新登录功能
-        if (AppPrefs.isPremiumUser()) {
+        if (AppPrefs.isGuestUser()) {
             return false;
         } else {
             String className = this.getClass().getName();

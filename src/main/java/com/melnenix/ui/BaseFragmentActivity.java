@@ -25,7 +25,7 @@ import com.garretor.melnenix.R;
 
 /**
  * Unlike BaseActivity, the re-login check here has no class-name exemptions, and only the
- * connection check skips premium users.
+ * connection check skips the guest user.
  */
 public class BaseFragmentActivity extends FragmentActivity {
 	ConfirmDialog confirmDialog = null;
@@ -141,7 +141,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Nothing more to do here; the re-login success callback starts CoreService.
         if (onRefresh()) {
             // 已在重登陆
-        } else if (!AppPrefs.isPremiumUser()) {
+        } else if (!AppPrefs.isGuestUser()) {
             // 如果网络已断，连接服务器进行重登陆
             if (!SocketHandler.isConnected()) {
                 // With the service running, only its pending what=6 messages are dropped;

@@ -187,7 +187,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 
 			@Override
 			public void onClick(View v) {
-				if (AppPrefs.isPremiumUser()) {
+				if (AppPrefs.isGuestUser()) {
 					showGuestPrompt(getResources().getString(R.string.guest_prompt_share_image_to_circle));
 				} else {
 					Intent intent = new Intent();
@@ -495,7 +495,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 
 	@Override
 	public void onAdd() {
-		if (AppPrefs.isPremiumUser()) {
+		if (AppPrefs.isGuestUser()) {
 			showGuestPrompt(getString(R.string.guest_prompt_share_image_to_circle));
 		} else {
 			sharePopupMenu.show(findViewById(R.id.fl_title));

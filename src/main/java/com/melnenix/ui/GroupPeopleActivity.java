@@ -511,9 +511,9 @@ public class GroupPeopleActivity extends AbstractActivity implements
 
 	@Override
 	public void onAdd() {
-		// When isPremiumUser is true, the guest prompt shows and no picker opens. Otherwise the
+		// When isGuestUser is true, the guest prompt shows and no picker opens. Otherwise the
 		// picker result comes back under request code 10.
-		if(AppPrefs.isPremiumUser()){
+		if(AppPrefs.isGuestUser()){
 			showGuestPrompt(getString(R.string.guest_prompt_invited_content));
 		} else {
 			Intent intent = new Intent(context, MultiSelectionActivity.class);

@@ -72,7 +72,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 					// The listener reads the catalogPopup field, which is assigned further down;
 					// clicks can only arrive after the popup is shown, so it is set by then.
 					catalogPopup.dismiss();
-					if (AppPrefs.isPremiumUser()) {
+					if (AppPrefs.isGuestUser()) {
 						showGuestPrompt(getString(R.string.guest_prompt_search_group_content));
 					} else {
 						startActivity(new Intent(GroupsActivity.this,
@@ -85,7 +85,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 				@Override
 				public void onClick(View v) {
 					catalogPopup.dismiss();
-					if (AppPrefs.isPremiumUser()) {
+					if (AppPrefs.isGuestUser()) {
 						showGuestPrompt(getString(R.string.guest_prompt_create_group_content));
 					} else {
 						startActivity(new Intent(GroupsActivity.this,
@@ -414,7 +414,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 	}
 
 	public void noGroupClick(View v) {
-		if (AppPrefs.isPremiumUser()) {
+		if (AppPrefs.isGuestUser()) {
 			showGuestPrompt(getString(R.string.guest_prompt_create_group_content));
 		} else {
 			startActivity(new Intent(this, CreateGroupActivity.class));

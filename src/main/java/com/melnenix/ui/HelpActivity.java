@@ -80,8 +80,8 @@ public class HelpActivity extends AbstractActivity {
 	}
 
 	public void helpFeedBack(View v) {
-		// Non-premium users open feedback; premium users see the guest prompt instead.
-		if (!AppPrefs.isPremiumUser()) {
+		// Signed-in users open feedback; the guest user sees the guest prompt instead.
+		if (!AppPrefs.isGuestUser()) {
 			startActivity(new Intent(this, SetAboutFeedBack.class));
 		} else {
 			promptHelper.showGuestPromptRes(R.string.guest_prompt_feedback_content);

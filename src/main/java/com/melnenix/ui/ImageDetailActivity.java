@@ -335,11 +335,11 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
         }
     }
     /**
-     * When AppPrefs.isPremiumUser() is true, only a prompt appears. Otherwise, choice 0 returns
+     * When AppPrefs.isGuestUser() is true, only a prompt appears. Otherwise, choice 0 returns
      * RESULT_OK to the caller and closes the screen. This screen itself sends no delete request.
      */
     private void confirmDelete() {
-        if(AppPrefs.isPremiumUser()){
+        if(AppPrefs.isGuestUser()){
             showGuestPrompt(getString(R.string.guest_prompt_delete_img_content));
         } else {
             deleteDialog = new ConfirmDialog(activityContext, getString(R.string.control_delete_image),

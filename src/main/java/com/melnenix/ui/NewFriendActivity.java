@@ -109,9 +109,9 @@ public class NewFriendActivity extends ListActivity implements
 		customView.findViewById(R.id.message_add).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramView){
-				// When isPremiumUser() is true, a sign-out prompt is shown instead of opening the
+				// When isGuestUser() is true, a sign-out prompt is shown instead of opening the
 				// search screen.
-				if(AppPrefs.isPremiumUser()){
+				if(AppPrefs.isGuestUser()){
 					showLogoutDialog(getString(R.string.guest_prompt_newfriend_content));
 				}else{
 					startActivity(new Intent(NewFriendActivity.this, SearchPepoleActicity.class));

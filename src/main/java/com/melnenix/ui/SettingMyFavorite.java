@@ -228,9 +228,9 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 
 		case R.id.add:
-			// When isPremiumUser() is true, only the guest prompt appears and the selector is not
+			// When isGuestUser() is true, only the guest prompt appears and the selector is not
 			// opened.
-			if (AppPrefs.isPremiumUser()) {
+			if (AppPrefs.isGuestUser()) {
 				showGuestPrompt(getString(R.string.guest_prompt_set_my_favorite_content));
 				break;
 			}
@@ -250,7 +250,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 			break;
 			
 		case R.id.no_image_lineLayout:
-			if (AppPrefs.isPremiumUser()) {
+			if (AppPrefs.isGuestUser()) {
 				showGuestPrompt(getString(R.string.guest_prompt_set_my_favorite_content));
 				break;
 			};

@@ -513,9 +513,9 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 		inviteButton = (ImageView) findViewById(R.id.iv_invite_fri_add_group);
 		backButton = findViewById(R.id.iv_group_details_back);
 		moreButton = (ImageView) findViewById(R.id.iv_group_details_more);
-		// Users with the premium flag never see the more menu. They can still leave or dissolve
+		// The guest user never sees the more menu, but can still leave or dissolve
 		// through the slide-out exit button.
-		if (AppPrefs.isPremiumUser()){
+		if (AppPrefs.isGuestUser()){
 			moreButton.setVisibility(View.GONE);
 		}		
 		headPicView = (ImageView) findViewById(R.id.iv_group_details_headpic);
@@ -548,9 +548,9 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				createrText.setText(createrNickName);
 			}			
 			loadHeadPic(group.getHeadPic(), group.getHeadPicURL());	
-			// Only a creator without the premium flag gets the clickable summary with an arrow.
+			// Only a creator who is not the guest user gets the clickable summary with an arrow.
 			// Everyone else gets a plain, scrollable, read-only summary.
-			if (AppPrefs.isPremiumUser() == true) {
+			if (AppPrefs.isGuestUser() == true) {
 				summaryArrow.setVisibility(View.GONE);
 				summaryLayout.setClickable(false);
 				summaryLayout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -578,7 +578,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 		summaryLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (AppPrefs.isPremiumUser() == false) {
+				if (AppPrefs.isGuestUser() == false) {
 					// Editing needs refreshedGroup, so the summary cannot be opened until
 					// fetchGroupInfo has succeeded. The result returns under request code 7.
 					if (reLoginIfNeeded() == group.getCreater() && refreshedGroup != null) {
@@ -703,7 +703,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 		controlDescText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(AppPrefs.isPremiumUser() == true){
+				if(AppPrefs.isGuestUser() == true){
 					showGuestPrompt(getString(R.string.guest_prompt_what_control_content));
 				}else{
 					// With no images there is nothing to select, so the screen is not opened.

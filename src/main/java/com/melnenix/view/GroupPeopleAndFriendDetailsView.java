@@ -763,8 +763,8 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 				 if(entranceMode==4){
 					 finish();
 				 }else if (entranceMode == 1||entranceMode==3) {
-					 // Premium users get a guest prompt instead of a chat with account id 1.
-					 if(AppPrefs.isPremiumUser()
+					 // The guest user gets a guest prompt instead of a chat with account id 1.
+					 if(AppPrefs.isGuestUser()
 							 && friendInfo.getFriend() == 1) {
 						 showGuestPrompt(getString(R.string.guest_prompt_chat_content));
 					 } else {

@@ -108,14 +108,14 @@ public class AlbumFragmentPresentationModel extends AbstractPresentationModel
                 }
             });
         }
-        // Premium users keep the bundled picture and never fetch a remote one. Others see the
+        // The guest user keep the bundled picture and never fetch a remote one. Others see the
         // placeholder until tryGetHeadBitmap delivers.
-        if (AppPrefs.isPremiumUser()) {
+        if (AppPrefs.isGuestUser()) {
             headBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.guest_headpic);
         } else {
             headBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.user_48);
         }
-        if (!AppPrefs.isPremiumUser()) {
+        if (!AppPrefs.isGuestUser()) {
             tryGetHeadBitmap();
         }
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha. Loading,

@@ -50,7 +50,7 @@ public class AppPrefs {
      * Returns the ConfigStore entry stored under the saved username. Returns "" when no username
      * is saved or no entry exists.
      */
-    public static String getDecryptedUsername(final Context context) {
+    public static String getDecryptedPassword(final Context context) {
         final String username = getUsername();
         if (username.isEmpty()) {
             return "";
@@ -61,15 +61,15 @@ public class AppPrefs {
     }
 
     /**
-     * Uses the given string as a ConfigStore key. Empty input or a missing entry yields "", and
-     * null input is not accepted.
+     * Returns the ConfigStore entry stored under the given username. Empty input or a missing
+     * entry yields "", and null input is not accepted.
      */
-    public static String decryptValue(final Context context, final String encrypted) {
-        if (encrypted.isEmpty()) {
+    public static String getDecryptedPassword(final Context context, final String username) {
+        if (username.isEmpty()) {
             return "";
         } else {
-            final String decrypted = new ConfigStore(context).getConfig(encrypted);
-            return decrypted == null ? "" : decrypted;
+            final String password = new ConfigStore(context).getConfig(username);
+            return password == null ? "" : password;
         }
     }
 
@@ -240,7 +240,7 @@ public class AppPrefs {
         return listUser.toArray(userrs);
     }
 
-    public static long getStoredLong() {
+    public static long getSavedUserId() {
         return new ConfigStore(UILApplication.getAppContext()).getLongConfig(getUsername());
     }
 

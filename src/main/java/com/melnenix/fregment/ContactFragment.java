@@ -528,7 +528,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 				if (UILApplication.getCurrentUser() != null) {
 					id = UILApplication.getCurrentUser().getId();
 				} else {
-					id = AppPrefs.getStoredLong();
+					id = AppPrefs.getSavedUserId();
 				}
 				friendList = DataProvider.getInstance().getTopFriends(id);
 			}

@@ -122,7 +122,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 		accountInput.setText(AppPrefs.getUsername());
 		// Fills the password field from stored prefs, so a saved account can log in without
 		// typing.
-		passwordInput.setText(AppPrefs.getDecryptedUsername(this));
+		passwordInput.setText(AppPrefs.getDecryptedPassword(this));
 		userName = accountInput.getText().toString();
 		password = passwordInput.getText().toString();
 		// Puts the cursor at the end of the prefilled text.
@@ -172,9 +172,9 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void afterTextChanged(Editable s) {
 
-				// Every account edit replaces the password with the value decryptValue returns for
+				// Every account edit replaces the password with the one getDecryptedPassword returns for
 				// the new account text.
-				passwordInput.setText(AppPrefs.decryptValue(context, accountInput.getText().toString()));
+				passwordInput.setText(AppPrefs.getDecryptedPassword(context, accountInput.getText().toString()));
 				// temp is set in onTextChanged, which runs before afterTextChanged, so it is not
 				// null here.
 				if (temp.length() > 0 || accountInput.getText().toString().length() > 0) {

@@ -57,7 +57,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 		String issuePassword;
 		if (arg.length == 0) {
 			issueUsername = AppPrefs.getUsername();
-			issuePassword = AppPrefs.getDecryptedUsername(UILApplication.getAppContext());
+			issuePassword = AppPrefs.getDecryptedPassword(UILApplication.getAppContext());
 			if (issueUsername.isEmpty() || issuePassword.isEmpty()) {
 				issueUsername = AppPrefs.getGuestName();
 				issuePassword = AppPrefs.getDefaultPassword();

@@ -108,7 +108,7 @@ public class LoginTask2 extends AsyncTask<String, Integer, Integer> {
 		Map<String, String> data = new HashMap<String, String>();
 		if (param.length == 0) {
 			String loginName = AppPrefs.getUsername();
-			String pwd = AppPrefs.getDecryptedUsername(UILApplication.getAppContext());
+			String pwd = AppPrefs.getDecryptedPassword(UILApplication.getAppContext());
 			if (loginName.isEmpty() || pwd.isEmpty()) {
 				loginName = AppPrefs.getGuestName();
 				pwd = AppPrefs.getDefaultPassword();

@@ -100,7 +100,7 @@ public class CoreService extends Service{
 		controlBuilder.setId(getControlId());
 		SocketMessage.Login.Builder login = SocketMessage.Login.newBuilder();
 			login.setLoginName(AppPrefs.getUsername());
-			login.setPwd(AppPrefs.getDecryptedUsername(this));
+			login.setPwd(AppPrefs.getDecryptedPassword(this));
 		builder.setLoginObj(login);
 		builder.setControlMessage(controlBuilder);
 		builder.setObjStr("" + PhoneInfo.getPhoneMacAddress(this));

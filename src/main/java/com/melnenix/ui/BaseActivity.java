@@ -97,7 +97,7 @@ public abstract class BaseActivity extends Activity {
                     Logger.info("start core service success");
                 }
             }
-        }).execute(new String[] {AppPrefs.getUsername(), AppPrefs.getDecryptedUsername(this)});
+        }).execute(new String[] {AppPrefs.getUsername(), AppPrefs.getDecryptedPassword(this)});
     }
 	
 	public void showGuestPrompt(String errorMsg) {

@@ -83,7 +83,7 @@ public class BaseFragmentActivity extends FragmentActivity {
                     Logger.info("start core service success");
                 }
             }
-        }).execute(new String[] {AppPrefs.getUsername(), AppPrefs.getDecryptedUsername(this)});
+        }).execute(new String[] {AppPrefs.getUsername(), AppPrefs.getDecryptedPassword(this)});
     }
 	
 	public void showGuestPrompt(String errorMsg) {

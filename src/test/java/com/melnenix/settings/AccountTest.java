@@ -120,7 +120,7 @@ public class AccountTest extends SettingsBase {
         Activity pwd = password(account, "pw1111");
         assertTrue(run.idleUntil(pwd::isFinishing, 5000));
         assertEquals("newpw22", ann.pwd);
-        assertEquals("newpw22", AppPrefs.getDecryptedUsername(run.app));
+        assertEquals("newpw22", AppPrefs.getDecryptedPassword(run.app));
     }
 
     @Test

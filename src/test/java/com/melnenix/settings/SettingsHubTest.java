@@ -69,7 +69,7 @@ public class SettingsHubTest extends SettingsBase {
         assertNull(run.nextActivity(500));
         logsOut(hub);
         assertTrue(hub.isFinishing());
-        assertEquals(0, AppPrefs.getStoredLong());
+        assertEquals(0, AppPrefs.getSavedUserId());
         assertTrue(run.idleUntil(() -> !run.server.socket().isOnline(ann.id), 10000));
     }
 

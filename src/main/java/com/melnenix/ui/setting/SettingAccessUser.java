@@ -161,7 +161,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Checks run in order and only the first failure is shown: old length 4 to 16, new format via
-	 * isValidPassword, old value equal to AppPrefs.getDecryptedUsername, then confirmation equal
+	 * isValidPassword, old value equal to AppPrefs.getDecryptedPassword, then confirmation equal
 	 * to new. Only when all pass is the request sent.
 	 */
 	public void validateAndSubmit() {
@@ -176,7 +176,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 			oldPwdEdit.requestFocus();
 		} else if (!AppUtils.isValidPassword(newPwd)) {
 			Toast.makeText(this, getString(R.string.pwd_format_error), Toast.LENGTH_SHORT).show();
-		} else if (!oldPwd.equals(AppPrefs.getDecryptedUsername(this))) {
+		} else if (!oldPwd.equals(AppPrefs.getDecryptedPassword(this))) {
 			Toast.makeText(this, getString(R.string.origin_pwd_error), Toast.LENGTH_SHORT).show();
 		} else if (!newPwd.equals(confirmPwd)) {
 			Toast.makeText(SettingAccessUser.this, getResources().getString(R.string.two_password_donot_match),

@@ -304,10 +304,6 @@ public class AppUtils {
      * Names callers use for isInRange: whether an error code is a server errorState (its
      * response data then holds the server's message text).
      */
-    public static boolean isValidPhone(int code) {
-        return isInRange(code);
-    }
-
     public static boolean isServerErrorCode(int code) {
         return isInRange(code);
     }

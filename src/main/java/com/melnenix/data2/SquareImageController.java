@@ -240,7 +240,7 @@ public class SquareImageController {
             public void onError2(ApiError error, Object tag) {
                 Message msg = new Message();
                 // Both branches show the same text as a toast and hand it to onFailure.
-                if (!AppUtils.isValidPhone(error.getNetWorkCode())) {
+                if (!AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                     toastHelper.showToastResource(R.string.server_connect_error);
                     listener.onFailure(resources.getStringById(R.string.server_connect_error));
                 } else {

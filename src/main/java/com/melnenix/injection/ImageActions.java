@@ -417,7 +417,7 @@ public class ImageActions {
                             @Override
                             public void onError2(ApiError error,Object tag) {
                                 restoreRating(image, oldRating);
-                                if (AppUtils.isValidPhone(error.getNetWorkCode()))
+                                if (AppUtils.isServerErrorCode(error.getNetWorkCode()))
                                     showMessage("(UIService 记住这个)\n" + AppUtils.bytesToUtf8String(error.networkResponse.data));
                                 else {
                                     showErrorMessage(R.string.server_connect_error);

@@ -208,9 +208,9 @@ public class ImageCommentsActivity extends BaseActivity implements
                 Message message = new Message();
                 message.what = 4098;
                 // The toast shows the UTF-8 text of the error body only when the
-                // AppUtils.isValidPhone check passes. Otherwise it shows the generic
+                // AppUtils.isServerErrorCode check passes. Otherwise it shows the generic
                 // server_connect_error string.
-                if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                     message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     message.obj = getResources().getString(R.string.server_connect_error);
@@ -254,7 +254,7 @@ public class ImageCommentsActivity extends BaseActivity implements
             public void onError2(ApiError error, Object object) {
                 Message message = new Message();
                 message.what = 4100;
-                if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                     message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     message.obj = getResources().getString(R.string.server_connect_error);

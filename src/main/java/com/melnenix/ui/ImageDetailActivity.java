@@ -164,7 +164,7 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                     @Override
                     public void onError2(ApiError error, Object object) {
                         Message message = new Message();
-                        if(AppUtils.isValidPhone(error.getNetWorkCode())){
+                        if(AppUtils.isServerErrorCode(error.getNetWorkCode())){
                             message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                         }else {
                             message.obj = activityContext.getResources().getString(R.string.server_connect_error);
@@ -200,7 +200,7 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                     @Override
                     public void onError2(ApiError error, Object object) {
                         Message message = new Message();
-                        if(AppUtils.isValidPhone(error.getNetWorkCode())){
+                        if(AppUtils.isServerErrorCode(error.getNetWorkCode())){
                             message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                         }else {
                             message.obj = getResources().getString(R.string.server_connect_error);

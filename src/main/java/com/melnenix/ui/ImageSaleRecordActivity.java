@@ -117,7 +117,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					@Override
 					public void onError2(ApiError error, Object tag) {
 						Message msg = new Message();
-						if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+						if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
 							msg.obj =AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = context.getResources().getString(
@@ -164,7 +164,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					public void onError2(ApiError error, Object tag) {
 						Message msg = new Message();
 						msg.what = 2;
-						if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+						if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
 							msg.obj =AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = getResources().getString(

@@ -169,7 +169,7 @@ public class NewFriendActivity extends ListActivity implements
 							@Override
 							public void onError2(ApiError error, Object requestTag) {
 								final Message msg = new Message();
-								if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+								if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
 									msg.obj = AppUtils.getErrorMessage(error.networkResponse.data);
 								} else {
 									msg.obj = getResources().getString(R.string.server_connect_error);

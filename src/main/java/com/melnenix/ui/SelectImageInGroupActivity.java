@@ -97,7 +97,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 			public void onError2(ApiError failure, Object reserved) {
 				Message msg = new Message();
 				String error = "";
-				if (AppUtils.isValidPhone(failure.getNetWorkCode())) {
+				if (AppUtils.isServerErrorCode(failure.getNetWorkCode())) {
 					error = AppUtils.bytesToUtf8String(failure.networkResponse.data);
 				} else {
 					error = getResources().getString(R.string.server_connect_error);

@@ -171,7 +171,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 			public void onError2(ApiError failure, Object reserved) {
 				Message msg = new Message();
 				String error = "";
-				if (AppUtils.isValidPhone(failure.getNetWorkCode())) {
+				if (AppUtils.isServerErrorCode(failure.getNetWorkCode())) {
 					error = AppUtils.bytesToUtf8String(failure.networkResponse.data);
 				} else {
 					error = getResources().getString(R.string.server_connect_error);

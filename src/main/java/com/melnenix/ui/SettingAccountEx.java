@@ -292,7 +292,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 	                      message.what=4;
 	                      // When the check on error.getNetWorkCode() passes, the response body is shown as
 	                      // UTF-8 text; otherwise a generic connection error string is shown.
-	                      if(AppUtils.isValidPhone(error.getNetWorkCode())){
+	                      if(AppUtils.isServerErrorCode(error.getNetWorkCode())){
 	          	        	  message.obj=AppUtils.bytesToUtf8String(error.networkResponse.data);
 	          	          }else{
 	          	       	  message.obj=getResources().getString(R.string.server_connect_error);

@@ -130,7 +130,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 				msg.what = 2;
 				// When the check on error.getNetWorkCode() passes, the message is the response body decoded as
 				// UTF-8. Otherwise it is the generic connection error text.
-				if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+				if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
 					msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 				} else {
 					msg.obj =  SettingMyFavorite.this.getResources().getString(R.string.server_connect_error);

@@ -164,9 +164,9 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                     @Override
                     public void onError2(ApiError error, Object extra) {
                         Message msg = new Message();
-                        // The error body is shown as UTF-8 text only when AppUtils.isValidPhone
+                        // The error body is shown as UTF-8 text only when AppUtils.isServerErrorCode
                         // accepts error.getNetWorkCode(). Otherwise the generic server error string is shown.
-                        if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                        if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                             msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                         } else {
                             msg.obj = getResources().getString(R.string.server_connect_error);
@@ -227,7 +227,7 @@ public class SingleSelectionGroupActivity extends AbstractActivity implements Lo
                         @Override
                         public void onError2(ApiError error, Object extra) {
                             Message msg = new Message();
-                            if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                            if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                                 msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                             } else {
                                 msg.obj = getResources().getString(R.string.server_connect_error);

@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseActivity {
                 // Message 2 carries the text to show in obj.
                 Message delMsg = new Message();
                 delMsg.what = 2;
-                if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                     delMsg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
                 } else {
                     delMsg.obj = getResources().getString(R.string.server_connect_error);

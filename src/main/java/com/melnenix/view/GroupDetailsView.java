@@ -338,7 +338,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 					// When the check on error.getNetWorkCode() passes, the response body is shown, decoded as
 					// UTF-8. Otherwise a generic server-connection message is used. deleteGroup
 					// and abortGroup follow the same rule.
-					if(AppUtils.isValidPhone(error.getNetWorkCode())){
+					if(AppUtils.isServerErrorCode(error.getNetWorkCode())){
 						msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 					}else{
 						msg.obj = getResources().getString(R.string.server_connect_error);
@@ -366,7 +366,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				public void onError2(ApiError error,Object extra) {
 					Message msg = new Message();
 					msg.what = MSG_DELETE_GROUP_FAILED;
-					if(AppUtils.isValidPhone(error.getNetWorkCode())){
+					if(AppUtils.isServerErrorCode(error.getNetWorkCode())){
 						msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 					}else{
 						msg.obj = getResources().getString(R.string.server_connect_error);
@@ -446,7 +446,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 					
 					Message msg = new Message();
 					msg.what = MSG_ABORT_GROUP_FAILED;
-					if(AppUtils.isValidPhone(error.getNetWorkCode())){
+					if(AppUtils.isServerErrorCode(error.getNetWorkCode())){
 						msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);					
 					}else{
 						msg.obj = getResources().getString(R.string.server_connect_error);

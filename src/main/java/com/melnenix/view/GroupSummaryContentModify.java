@@ -118,7 +118,7 @@ public class GroupSummaryContentModify extends BaseActivity
 						// When the check on the error passes, the text comes from its bytes
 						// decoded as UTF-8; otherwise the generic server-connection message is
 						// used.
-						if (AppUtils.isValidPhone(error.getNetWorkCode()))
+						if (AppUtils.isServerErrorCode(error.getNetWorkCode()))
 						{
 							message.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 						}

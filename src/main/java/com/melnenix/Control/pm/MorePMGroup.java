@@ -86,9 +86,9 @@ public class MorePMGroup extends MorePM {
                         }
                         @Override
                         public void onError2(ApiError error, Object context) {
-                            // When AppUtils.isValidPhone(error.getNetWorkCode()) holds, the server body text is
+                            // When AppUtils.isServerErrorCode(error.getNetWorkCode()) holds, the server body text is
                             // shown. Otherwise a generic connect error is shown.
-                            if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+                            if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
                                 String msg = error.toString();
                                 if (error.networkResponse != null) {
                                     msg = AppUtils.bytesToUtf8String(error.networkResponse.data);

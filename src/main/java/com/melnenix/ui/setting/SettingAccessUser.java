@@ -91,7 +91,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 						// connection-error string.
 						Message msg = new Message();
 						msg.what = MSG_ERROR;
-						if (AppUtils.isValidPhone(error.getNetWorkCode())) {
+						if (AppUtils.isServerErrorCode(error.getNetWorkCode())) {
 							msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
 						} else {
 							msg.obj = getResources().getString(R.string.server_connect_error);

@@ -143,7 +143,7 @@ public class SettingEditActivity extends BaseActivity
         localMessage.what = 2;
         // Reset so the user can edit and retry after a failure.
         SettingEditActivity.this.isSaving = false;
-        if (AppUtils.isValidPhone(paramError.getNetWorkCode()))
+        if (AppUtils.isServerErrorCode(paramError.getNetWorkCode()))
           localMessage.obj = AppUtils.bytesToUtf8String(paramError.networkResponse.data);
         else
           localMessage.obj = SettingEditActivity.this.getResources().getString(R.string.server_connect_error);

@@ -323,7 +323,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 							MessageNotifier.getInstance().respondToGroupAdd(MessagesActivity.this.context, viewType, 0, message);
 						}else{
 							
-							MessageNotifier.getInstance().saveMessage(message);
+							MessageNotifier.getInstance().deleteMessage(message);
 						}
 					}
 					

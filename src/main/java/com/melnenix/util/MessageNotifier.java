@@ -90,7 +90,7 @@ public class MessageNotifier {
 	/**
 	 * Passes the handled message to deleteMessage, which removes it from the local store.
 	 */
-	public void saveMessage(MessageInfo info) {
+	public void deleteMessage(MessageInfo info) {
 		if(info!=null) {
 			DataProvider.getInstance().deleteMessage(info);
 		}
@@ -113,7 +113,7 @@ public class MessageNotifier {
 					if((type==0&&status==1)&&message.getType().intValue()==605) {
 						SocketCommandHandler.loadGroupData(message.getGId().longValue());
 					}
-					MessageNotifier.getInstance().saveMessage(message);
+					MessageNotifier.getInstance().deleteMessage(message);
 				}
 			}
 
@@ -126,13 +126,13 @@ public class MessageNotifier {
 					if(info!=null) {
 						ToastUtil.showToastWithDuration(context,context.getResources().getString(R.string.common_parameter_error),Toast.LENGTH_SHORT);
 						MessageInfo message = (MessageInfo) info;
-						MessageNotifier.getInstance().saveMessage(message);
+						MessageNotifier.getInstance().deleteMessage(message);
 					}
 				} else if(error.getNetWorkCode()==221000) {
 					if(info!=null) {
 						ToastUtil.showToastWithDuration(context,context.getResources().getString(R.string.circle_dissolved),Toast.LENGTH_SHORT);
 						MessageInfo message = (MessageInfo) info;
-						MessageNotifier.getInstance().saveMessage(message);
+						MessageNotifier.getInstance().deleteMessage(message);
 					}
 				} else {
 					String errorMessage = AppUtils.isInRange(error.getNetWorkCode()) ? 

@@ -85,12 +85,12 @@ public class MessageManager {
 
         // The count comes from notification.number, for example 3 on the third call for the same
         // friend.
-        String sb = chatFriend.getNickName() +
+        String text = chatFriend.getNickName() +
                 "发来" +
                 notification.number +
                 "条消息";
         notification = Notification.Builder.recoverBuilder(CoreService.serviceContext, notification)
-                .setContentTitle("新消息").setContentText(sb).setContentIntent(showPIntent).build();
+                .setContentTitle("新消息").setContentText(text).setContentIntent(showPIntent).build();
         NotificationManager mNotificationMgr = (NotificationManager) CoreService.serviceContext.
                 getSystemService(Context.NOTIFICATION_SERVICE);
         if (AppUtils.isMelnenixTopActivity(CoreService.serviceContext)) {
@@ -109,19 +109,19 @@ public class MessageManager {
         builder.setSender(getUserId());
         builder.setTo(chatMessage.getReceiverId());
         builder.addTalkMessage(chatMessage.toTalkMessage());
-        boolean b = CoreService.sendMessage(builder.build());
-        chatMessage.setNoSend(!b);
+        boolean sent = CoreService.sendMessage(builder.build());
+        chatMessage.setNoSend(!sent);
         // -1 stands for not stored. A failed send negates it, so a failed type 3 or 6 returns 1,
         // while a failed stored message with id 42 returns -42.
-        long rInsert = -1;
+        long storedId = -1;
         if (chatMessage.getType().intValue() != 3 &&
                 chatMessage.getType().intValue() != 6) {
             chatMessage.setOwnerId(getUserId());
-            rInsert = DataProvider.getInstance().saveMessage(chatMessage);
+            storedId = DataProvider.getInstance().saveMessage(chatMessage);
         }
 
         // an unsent message is reported with a negated id
-        return !b ? 0L - rInsert : rInsert;
+        return !sent ? 0L - storedId : storedId;
     }
 
     /**
@@ -214,9 +214,9 @@ public class MessageManager {
     }
 
     /**
-     * Builds the same envelope as saveMessage, but stores nothing and leaves noSend unchanged.
+     * Sends the same envelope as saveMessage, but stores nothing and leaves noSend unchanged.
      */
-    public boolean canResend(ChatMessageRecord chatMessage) {
+    public boolean resendMessage(ChatMessageRecord chatMessage) {
         chatMessage.setOwnerId(getUserId());
         SocketMessage.BaseSocketProtoBuf.Builder builder = SocketMessage.BaseSocketProtoBuf.newBuilder();
         builder.setCmd(35);

@@ -1110,7 +1110,7 @@ public class ChatActivity extends BaseFragmentActivity implements
         if (flag.equals(resendExtra)) {  
         	ChatEntity entity = (ChatEntity) message.obj;
         	ChatMessageRecord msg = DataProvider.getInstance().getChatMessage(entity.getId());
-        	if(chatService.canResend(msg)){
+        	if(chatService.resendMessage(msg)){
         		msg.setNoSend(false);
         		DataProvider.getInstance().updateChatRecord(msg);
         		entity.setNoSend(false);

@@ -94,7 +94,7 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
         this.context = this;
         setContentView(R.layout.get_sms_code_layout);
         initViews();
-        onGroupPeopleChanged();
+        restoreInputFromIntent();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
      * code had just been sent. "again" resumes from register_sms_time seconds; for example, 45
      * gives a 45 000 ms timer. Any other type leaves the button usable at once.
      */
-    private void onGroupPeopleChanged() {
+    private void restoreInputFromIntent() {
         registerName = getIntent().getStringExtra("register_name");
         registerNickName = getIntent().getStringExtra("register_nick_name");
         registerPwd = getIntent().getStringExtra("register_pwd");
@@ -246,7 +246,7 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void reLoginIfNeeded() {
+    private void requestSmsCode() {
         Logger.errorWithTag("abc", "getSmsCode()---reg_name:" + registerName);
         // registerName is the phone number the new code goes to.
         sendSmsCode(registerName);
@@ -261,7 +261,7 @@ public class GetSmsCodeActivity extends BaseActivity implements View.OnClickList
                 registerPhone(registerName, registerPwd, registerPwd, smsCode, registerNickName);
                 break;
             case R.id.btn_get_sms_code:
-                reLoginIfNeeded();
+                requestSmsCode();
                 break;
             case R.id.actionbar_menu_back:
                 Intent intent = new Intent();

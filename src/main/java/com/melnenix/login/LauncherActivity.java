@@ -34,7 +34,7 @@ public class LauncherActivity extends BaseActivity {
         } else {
             setContentView(R.layout.launcher_activity);
             initViews();
-            onGroupPeopleChanged();
+            setUpPager();
         }
     }
 
@@ -51,7 +51,7 @@ public class LauncherActivity extends BaseActivity {
         pageIndicators[5] = (ImageView) findViewById(R.id.page_indicator5);
     }
 
-    private void onGroupPeopleChanged() {
+    private void setUpPager() {
         viewPager.setOnPageChangeListener(new PageChangeListener());
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one built.

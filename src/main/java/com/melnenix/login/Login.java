@@ -47,7 +47,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         return UILApplication.getCurrentUser() != null;
     }
 
-    private void reLoginIfNeeded() {
+    private void initViews() {
         loginButton = (Button) findViewById(R.id.btn_login);
         registerButton = (Button) findViewById(R.id.btn_reg);
         guestLoginText = (TextView) findViewById(R.id.login_guest_tv);
@@ -58,7 +58,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         guestLoginText.setOnClickListener(this);
     }
 
-    private void performReLogin2() {
+    private void restoreInputFromIntent() {
         // Only the "JumpFromRegister" flag restores registration fields. The countdown resumes
         // only when more than 1 s was left.
         if (getIntent() != null && "JumpFromRegister".equals(getIntent().getStringExtra("flag"))) {
@@ -88,7 +88,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         finish();
     }
 
-    public void onGroupPeopleChanged() {
+    public void exitOnDoubleBack() {
         // Double-back to exit. If more than 2000 ms have passed since the last press, show a toast
         // and note the time. Otherwise broadcast ACTION_APP_QUIT, finish and end the process.
         // Presses at 0 and 1500 ms exit; presses at 0 and 2500 ms only show the toast twice.
@@ -133,16 +133,16 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .build();
         // Must run after imageOptions is built, since the background loads with those options.
-        reLoginIfNeeded();
-        performReLogin2();
+        initViews();
+        restoreInputFromIntent();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onGroupPeopleChanged();
+            exitOnDoubleBack();
             // Skipping super keeps the default back handling from closing this screen;
-            // onGroupPeopleChanged decides.
+            // exitOnDoubleBack decides.
             return false;
         }
         return super.onKeyDown(keyCode, event);

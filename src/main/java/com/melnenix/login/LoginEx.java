@@ -112,7 +112,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 		task.execute(new String[] { userName, password });
 	}
 
-	private void reLoginIfNeeded() {
+	private void initViews() {
 		titleText = (TextView) findViewById(R.id.tv_set_head_title);
 		titleText.setText(getString(R.string.login));
 		accountInput = (AutoCompleteTextView) findViewById(R.id.autocom_login_name);
@@ -197,7 +197,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 如果是注册成功跳转过来，填入注册的账号和密码
 	 */
-	private void performReLogin2() {
+	private void fillRegisteredAccount() {
 		if (getIntent() != null
 				&& "JumpFromRegisterOk".equals(getIntent().getStringExtra(
 				"flag"))) {
@@ -281,7 +281,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 			// 4 = no blocking update, fetch messages.
 			switch (msg.what) {
 				case 1:
-					onGroupPeopleChanged();
+					checkForUpdate();
 					break;
 				case 2:
 					progressDialog.cancel();
@@ -346,7 +346,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	public void onGroupPeopleChanged() {
+	public void checkForUpdate() {
 		// A false return means no update was started, so the flow continues at once. Otherwise it
 		// waits for stage callbacks.
 		if(!UpdateManager.getInstance().startUpdate(this,2)) {
@@ -398,10 +398,10 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loginex);
 		context = this;
-		reLoginIfNeeded();
-		// Must run after reLoginIfNeeded. The account setText fires the watcher, which overwrites
+		initViews();
+		// Must run after initViews. The account setText fires the watcher, which overwrites
 		// the password, so the registered password is set after it.
-		performReLogin2();
+		fillRegisteredAccount();
 
 		fromPermissionIntent = false;
 		if ("garretor.intent.action.NEW_PERMISSIONS".equals(getIntent().getAction())) {

@@ -82,7 +82,7 @@ public class StartApp extends BaseActivity {
 			return;
 		}
 		initializeClient();
-		performReLogin2();
+		startLogin();
 		showStartScreen();
 	}
 
@@ -174,7 +174,7 @@ public class StartApp extends BaseActivity {
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				performReLogin2();
+				startLogin();
 				break;
 			case 1:
 				checkForUpdate();
@@ -348,7 +348,7 @@ public class StartApp extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void onGroupPeopleChanged() {
+	private void showServerAddressDialog() {
 		// Each entered value is stored as a key, with true as its value, in its own preferences
 		// file. The key set then becomes the suggestion list, so a repeated entry is kept only
 		// once.
@@ -359,7 +359,7 @@ public class StartApp extends BaseActivity {
 				.setTitle(getString(R.string.input_server_ip))
 				.setCancelable(false)
 				.setIcon(android.R.drawable.ic_dialog_info)
-				.setView(reLoginIfNeeded())
+				.setView(createServerAddressView())
 				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
@@ -398,7 +398,7 @@ public class StartApp extends BaseActivity {
 		builder.show();
 	}
 
-	private View reLoginIfNeeded() {
+	private View createServerAddressView() {
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -481,7 +481,7 @@ public class StartApp extends BaseActivity {
 	 * Auto-login uses the stored credentials. The GuestLogin extra uses the guest name and default
 	 * password. Otherwise this activity hands over to Login and finishes.
 	 */
-	private void performReLogin2() {
+	private void startLogin() {
 		if (AppPrefs.isAutoLogin()) {
 			loginWithCredentials();
 		} else {

@@ -130,14 +130,14 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 		passwordInput.setSelection(password.length());
 		String[] usernameArray = AppPrefs.getSavedUsernames();
 
-		ArrayAdapter<String> myArrayAdapter = new ArrayAdapter<String>(
+		ArrayAdapter<String> usernameAdapter = new ArrayAdapter<String>(
 				context,
 				android.R.layout.simple_dropdown_item_1line, usernameArray);
-		accountInput.setAdapter(myArrayAdapter);
+		accountInput.setAdapter(usernameAdapter);
 		accountInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 passwordInput.setFocusable(true);
                 passwordInput.setFocusableInTouchMode(true);
                 passwordInput.requestFocus();
@@ -201,10 +201,8 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 		if (getIntent() != null
 				&& "JumpFromRegisterOk".equals(getIntent().getStringExtra(
 				"flag"))) {
-			String userName2 = getIntent().getStringExtra("register_name");
-			String passwrod2 = getIntent().getStringExtra("register_pwd");
-			userName = userName2;
-			password = passwrod2;
+			userName = getIntent().getStringExtra("register_name");
+			password = getIntent().getStringExtra("register_pwd");
 			accountInput.setText(userName);
 			passwordInput.setText(password);
 		}

@@ -35,14 +35,14 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	}
 
 	private LoginCallback callback;
-	UserSession request;
+	UserSession session;
 
-	public LoginTask(UserSession request) {
-		this.request = request;
+	public LoginTask(UserSession session) {
+		this.session = session;
 	}
 
-	public LoginTask(UserSession user, LoginCallback cb) {
-		this(user);
+	public LoginTask(UserSession session, LoginCallback cb) {
+		this(session);
 		callback = cb;
 	}
 
@@ -53,17 +53,17 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	 */
 	private int doLogin(String... arg) {
 		Map<String, String> params = new HashMap<String, String>();
-		String issueUsername;
-		String issuePassword;
+		String username;
+		String password;
 		if (arg.length == 0) {
-			issueUsername = AppPrefs.getUsername();
-			issuePassword = AppPrefs.getDecryptedPassword(UILApplication.getAppContext());
-			if (issueUsername.isEmpty() || issuePassword.isEmpty()) {
-				issueUsername = AppPrefs.getGuestName();
-				issuePassword = AppPrefs.getDefaultPassword();
+			username = AppPrefs.getUsername();
+			password = AppPrefs.getDecryptedPassword(UILApplication.getAppContext());
+			if (username.isEmpty() || password.isEmpty()) {
+				username = AppPrefs.getGuestName();
+				password = AppPrefs.getDefaultPassword();
 			}
-			params.put("loginName", issueUsername);
-			params.put("pwd", issuePassword);
+			params.put("loginName", username);
+			params.put("pwd", password);
 		} else if (arg.length == 2) {
 			// If possible, validate the parameters
 			if (arg[0] == null || arg[1] == null || arg[0].isEmpty() || arg[1].isEmpty()) {
@@ -72,10 +72,10 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 				}
 				return 1;
 			}
-			issueUsername = arg[0];
-			issuePassword = arg[1];
-			params.put("loginName", issueUsername);
-			params.put("pwd", issuePassword);
+			username = arg[0];
+			password = arg[1];
+			params.put("loginName", username);
+			params.put("pwd", password);
 		} else {
 			// Invalid arguments
 			if (callback != null) {
@@ -92,8 +92,8 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 
 		params.put("ProductName", phoneInfo.mProductName);
 		HttpClient2.clearSession();
-		TicketAuthenticator request = new TicketAuthenticator(params, AppConfig.ServerAddress.baseUrl + "user/login.do", new LoginResponseListener());
-		HttpClient2.getInstance().addAuthenticator(request);
+		TicketAuthenticator authenticator = new TicketAuthenticator(params, AppConfig.ServerAddress.baseUrl + "user/login.do", new LoginResponseListener());
+		HttpClient2.getInstance().addAuthenticator(authenticator);
 		try {
 			String postPath = AppConfig.ServerAddress.baseUrl + "user/login.do";
 			String result = HttpClient2.fetchText(postPath, params);
@@ -105,12 +105,12 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 				}
 				return 2;
 			} else {
-				RequestInfo2<UserInfo> rl = new RequestInfo2<UserInfo>();
+				RequestInfo2<UserInfo> response = new RequestInfo2<UserInfo>();
 				Gson gson = null;
 				try {
 					if (result != null) {
 						gson = new Gson();
-						rl = gson.fromJson(result, new TypeToken<RequestInfo2<UserInfo>>() {
+						response = gson.fromJson(result, new TypeToken<RequestInfo2<UserInfo>>() {
 						}.getType());
 					}
 				} catch (JsonSyntaxException e1) {
@@ -126,22 +126,22 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 					return 3;
 				}
 				// 220000 saves the user and reports success. 201002 and 221010 give reason 5, and
-				// 221000 gives callback reason 6. Any other state gives 3. rl is null when Gson
+				// 221000 gives callback reason 6. Any other state gives 3. response is null when Gson
 				// parses an empty body, which gives 1.
-				if (rl != null && rl.getErrorState() == 220000) {
-					UserInfo user = rl.getResult();
+				if (response != null && response.getErrorState() == 220000) {
+					UserInfo user = response.getResult();
 					UILApplication.saveUser(user);
-				} else if (rl != null && (rl.getErrorState() == 201002 || rl.getErrorState() == 221010)) {
+				} else if (response != null && (response.getErrorState() == 201002 || response.getErrorState() == 221010)) {
 					if (callback != null) {
 						callback.onLoginFailed(5);
 					}
 					return 5;
-				} else if (rl != null && rl.getErrorState() == 221000) {
+				} else if (response != null && response.getErrorState() == 221000) {
 					if (callback != null) {
 						callback.onLoginFailed(6);
 					}
 					return 3;
-				} else if (rl != null) {
+				} else if (response != null) {
 					if (callback != null) {
 						callback.onLoginFailed(3);
 					}
@@ -153,7 +153,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 					return 1;
 				}
 				if (callback != null) {
-					UserInfo user = rl.getResult();
+					UserInfo user = response.getResult();
 					callback.onLoginSuccess(user);
 				}
 				return 0;
@@ -175,29 +175,29 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 		@Override
 		public boolean accept(String jsonBody) {
 
-			boolean b = false;
-			RequestInfo2<UserInfo> rl = new RequestInfo2<UserInfo>();
+			boolean accepted = false;
+			RequestInfo2<UserInfo> response = new RequestInfo2<UserInfo>();
 			Gson gson = null;
 			try {
 				if (jsonBody != null) {
 					gson = new Gson();
-					rl = gson.fromJson(jsonBody, new TypeToken<RequestInfo2<UserInfo>>() {
+					response = gson.fromJson(jsonBody, new TypeToken<RequestInfo2<UserInfo>>() {
 					}.getType());
 				}
 			} catch (JsonSyntaxException e1) {
 				return clearCache();
 			}
 			// Check the response code
-			if (rl != null && rl.getErrorState() == 220000) {
-				UserInfo user = rl.getResult();
+			if (response != null && response.getErrorState() == 220000) {
+				UserInfo user = response.getResult();
 				UILApplication.saveUser(user);
-				b = true;
-			} else if (rl != null && rl.getErrorState() == 221007) {
-				b = true;
+				accepted = true;
+			} else if (response != null && response.getErrorState() == 221007) {
+				accepted = true;
 			} else {
-				b = clearCache();
+				accepted = clearCache();
 			}
-			return b;
+			return accepted;
 		}
 	}
 
@@ -218,8 +218,8 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	}
 
 	@Override
-	protected Integer doInBackground(String... arg0) {
-		return loginInBackground(arg0);
+	protected Integer doInBackground(String... params) {
+		return loginInBackground(params);
 	}
 
 	@Override

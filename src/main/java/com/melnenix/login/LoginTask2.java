@@ -202,18 +202,18 @@ public class LoginTask2 extends AsyncTask<String, Integer, Integer> {
 
 	private boolean syncUserMessages() {
 		boolean success = false;
-		byte[] result2;
-		AndroidProBuffer.AndroidStruture ret = null;
+		byte[] body;
+		AndroidProBuffer.AndroidStruture structure = null;
 		try {
-			result2 = HttpClient2.fetchBytes(ServerAddress.baseUrl + "user/getAllMessage", null);
+			body = HttpClient2.fetchBytes(ServerAddress.baseUrl + "user/getAllMessage", null);
 			try {
-				ret = AndroidProBuffer.AndroidStruture.parseFrom(result2);
+				structure = AndroidProBuffer.AndroidStruture.parseFrom(body);
 			} catch (InvalidProtocolBufferException e) {
 				e.printStackTrace();
 			}
-			if (ret != null) {
+			if (structure != null) {
 				success = true;
-				DataSync.loadUserData(ret, false);
+				DataSync.loadUserData(structure, false);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

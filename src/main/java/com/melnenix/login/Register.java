@@ -257,7 +257,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
+					public void onCheckedChanged(CompoundButton buttonView,
 							boolean ischeck) {
 						if (ischeck) {
 							pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
@@ -282,7 +282,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
+					public void onCheckedChanged(CompoundButton buttonView,
 							boolean ischeck) {
 						if (ischeck) {
 							emailPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
@@ -661,8 +661,8 @@ public class Register extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tv_phone_reg:
 			showPhoneTab();
 			break;

@@ -362,7 +362,7 @@ public class StartApp extends BaseActivity {
 				.setView(createServerAddressView())
 				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						String newURL = xHttpURL.getText().toString();
 						String newSocketURL = xSocketURL.getText().toString();
 						String newPort = portBox.getText().toString();

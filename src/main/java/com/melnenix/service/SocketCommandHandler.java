@@ -66,33 +66,33 @@ public class SocketCommandHandler {
 			}
 
 			@Override
-			public void onSuccess(GroupInfo tObject, Object data) {
-				DataProvider.getInstance().saveGroup(tObject);
+			public void onSuccess(GroupInfo group, Object data) {
+				DataProvider.getInstance().saveGroup(group);
 			}
 		}, null);
 		HttpClient2.getInstance().add(apiRequest);
 
 
 		//load image list
-		Map<String, String> map = new HashMap<String, String>();
-		map.put("groupId", "" + groupId);
-		map.put("lastRequestTime", "" + 0);
+		Map<String, String> imageParams = new HashMap<String, String>();
+		imageParams.put("groupId", "" + groupId);
+		imageParams.put("lastRequestTime", "" + 0);
 
-		ApiRequest apiRequest2 = new ApiRequest("group/getGroupImgList", map, new JsonResponseListener<JsonArray>(JsonArray.class) {
+		ApiRequest imagesRequest = new ApiRequest("group/getGroupImgList", imageParams, new JsonResponseListener<JsonArray>(JsonArray.class) {
 			@Override
 			public void onError2(ApiError apiError, Object data) {
 
 			}
 
 			@Override
-			public void onSuccess(JsonArray tObject, Object data) {
+			public void onSuccess(JsonArray images, Object data) {
 				// The request data is the groupId boxed as a Long, so this cast must match what is
 				// passed at the add site.
 				long groupId = (Long) data;
 				List<ImageInfoExt> infos = new ArrayList<ImageInfoExt>();
-				if (tObject != null) {
-					for (int i = 0; i < tObject.size(); i++) {
-						JsonObject jsonObject = tObject.get(i).getAsJsonObject();
+				if (images != null) {
+					for (int i = 0; i < images.size(); i++) {
+						JsonObject jsonObject = images.get(i).getAsJsonObject();
 						ImageInfoExt imageInfo = new ImageInfoExt(jsonObject);
 						infos.add(imageInfo);
 					}
@@ -102,27 +102,27 @@ public class SocketCommandHandler {
 			}
 		}, groupId);
 
-		HttpClient2.getInstance().add(apiRequest2);
+		HttpClient2.getInstance().add(imagesRequest);
 
 
-		Map<String, String> params3 = new HashMap<String, String>();
-		params3.put("groupId", String.valueOf(groupId));
+		Map<String, String> memberParams = new HashMap<String, String>();
+		memberParams.put("groupId", String.valueOf(groupId));
 
 		Type type = new TypeToken<List<GroupPepoleInfo>>() {}.getType();
-		ApiRequest apiRequest3 =
-				new ApiRequest("group/getGroupMemberList", params3, new JsonResponseListener<List<GroupPepoleInfo>>(type) {
+		ApiRequest membersRequest =
+				new ApiRequest("group/getGroupMemberList", memberParams, new JsonResponseListener<List<GroupPepoleInfo>>(type) {
 					@Override
 					public void onError2(ApiError apiError, Object data) {
 
 					}
 
 					@Override
-					public void onSuccess(List<GroupPepoleInfo> tObject, Object data) {
+					public void onSuccess(List<GroupPepoleInfo> members, Object data) {
 						// This request passes the group id as a String rather than a Long, so it
 						// is parsed back here.
 						long gId = Long.valueOf((String) data);
-						if (tObject != null) {
-							for (GroupPepoleInfo info : tObject) {
+						if (members != null) {
+							for (GroupPepoleInfo info : members) {
 								// A null or empty nickname is stored as a single space.
 								if (info.getNickName() == null || info.getNickName().isEmpty())
 									info.setNickName(" ");
@@ -132,22 +132,22 @@ public class SocketCommandHandler {
 						}
 					}
 				}, String.valueOf(groupId));
-		HttpClient2.getInstance().add(apiRequest3);
+		HttpClient2.getInstance().add(membersRequest);
 	}
 
 
 	private static void loadGroupMessages(long groupId, int reqCode) {
 		//load group messages
-		Map<String, String> map3 = new HashMap<String, String>();
-		map3.put("groupId", String.valueOf(groupId));
-		map3.put("status", String.valueOf(reqCode));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("groupId", String.valueOf(groupId));
+		params.put("status", String.valueOf(reqCode));
 
-		Type type2 = new TypeToken<List<MessageInfo>>() {}.getType();
-		ApiRequest apiRequest5 =
-				new ApiRequest("group/getMessageByGroup", map3, new JsonResponseListener<List<MessageInfo>>(type2) {
-					public void onRawResponse(String str1 , Object obj) {
-						Logger.errorWithTag("abc", "getMessageByGroup---response:"+str1);
-						super.onRawResponse(str1 , obj);
+		Type type = new TypeToken<List<MessageInfo>>() {}.getType();
+		ApiRequest apiRequest =
+				new ApiRequest("group/getMessageByGroup", params, new JsonResponseListener<List<MessageInfo>>(type) {
+					public void onRawResponse(String jsonString , Object tag) {
+						Logger.errorWithTag("abc", "getMessageByGroup---response:"+jsonString);
+						super.onRawResponse(jsonString , tag);
 					};
 
 					@Override
@@ -156,9 +156,9 @@ public class SocketCommandHandler {
 					}
 
 					@Override
-					public void onSuccess(List<MessageInfo> tObject, Object data) {
-						if (tObject != null) {
-							for (MessageInfo info : tObject) {
+					public void onSuccess(List<MessageInfo> messages, Object data) {
+						if (messages != null) {
+							for (MessageInfo info : messages) {
 								// For statuses 2, 3, 4 and 10 the sender fields are replaced by
 								// the group creator's id and name. Messages with other statuses
 								// keep their own sender.
@@ -173,7 +173,7 @@ public class SocketCommandHandler {
 						}
 					}
 				}, null);
-		HttpClient2.getInstance().add(apiRequest5);
+		HttpClient2.getInstance().add(apiRequest);
 	}
 
 	@SuppressLint("UseValueOf")
@@ -198,17 +198,17 @@ public class SocketCommandHandler {
 			}
 
 			@Override
-			public void onSuccess(FriendData tObject, Object data) {
+			public void onSuccess(FriendData friendData, Object data) {
 				FriendInfo f = new FriendInfo();
-				f.setFriend(tObject.getId());
+				f.setFriend(friendData.getId());
 				f.setUserId(getCurrentUserId());
-				f.setHeadPic(tObject.getHeadPic());
+				f.setHeadPic(friendData.getHeadPic());
 				// The status travels as the request data, boxed as an Integer.
 				f.setStatus((Integer) data);
-				if (tObject.getNickName() == null || tObject.getNickName().isEmpty())
+				if (friendData.getNickName() == null || friendData.getNickName().isEmpty())
 					f.setNickName(" ");
 				else
-					f.setNickName(tObject.getNickName());
+					f.setNickName(friendData.getNickName());
 
 				String sortKey = Localizer.getInstance().translate(f.getNickName(), 3);
 				// The comparison is by UTF-16 code. A key whose first char is a letter from 'A' to
@@ -218,7 +218,7 @@ public class SocketCommandHandler {
 
 				f.setExtraMsg(extraMsg);
 				// Copies the unread count from the stored row so that saving does not reset it.
-				FriendInfo info = DataProvider.getInstance().getFriend(tObject.getId());
+				FriendInfo info = DataProvider.getInstance().getFriend(friendData.getId());
 				if(info!=null)
 					f.setMsgCount(info.getMsgCount());
 				DataProvider.getInstance().saveFriend(f);
@@ -241,9 +241,9 @@ public class SocketCommandHandler {
 		map.put("imageId", String.valueOf(imageId));
 
 		ApiRequest apiRequest = new ApiRequest("image/getImageInfo.do", map, new JsonResponseListener<JsonObject>(JsonObject.class) {
-			public void onRawResponse(String str1 , Object obj) {
-				Logger.error("response:"+str1);
-				super.onRawResponse(str1 , obj);
+			public void onRawResponse(String jsonString , Object tag) {
+				Logger.error("response:"+jsonString);
+				super.onRawResponse(jsonString , tag);
 			};
 
 			@Override
@@ -251,12 +251,12 @@ public class SocketCommandHandler {
 			}
 
 			@Override
-			public void onSuccess(JsonObject tObject, Object data) {
-				if (tObject != null) {
+			public void onSuccess(JsonObject imageJson, Object data) {
+				if (imageJson != null) {
 					// Standalone image: keeps the later of the new and stored updateTime, so a
 					// refresh never moves it back.
 					if (data == null) {
-						ImageInfoExt info = new ImageInfoExt(tObject);
+						ImageInfoExt info = new ImageInfoExt(imageJson);
 						ImageInfoExt oldImage = DataProvider.getInstance().getImage(info.id);
 						if (oldImage != null) {
 							info.updateTime = Math.max(info.updateTime, oldImage.updateTime);
@@ -266,7 +266,7 @@ public class SocketCommandHandler {
 					}
 					// Group image: saved, and the cached group's image count rises by one per
 					// response.
-					DataProvider.getInstance().saveGroupImage(new ImageInfoExt(tObject));
+					DataProvider.getInstance().saveGroupImage(new ImageInfoExt(imageJson));
 					GroupInfo group = DataProvider.getInstance().getGroup(groupId);
 					if (group != null) {
 						group.setImageCount(group.getImageCount() + 1);
@@ -355,17 +355,17 @@ public class SocketCommandHandler {
 			}
 
 			@Override
-			public void onSuccess(FriendData tObject, Object data) {
+			public void onSuccess(FriendData friendData, Object data) {
 				GroupPepoleInfo info = new GroupPepoleInfo();
-				info.setId(tObject.getId());
-				info.setHeadPic(tObject.getHeadPic());
+				info.setId(friendData.getId());
+				info.setHeadPic(friendData.getHeadPic());
 				// The groupId is passed boxed as a Long and cast back here.
 				long gId = (Long) data;
 				info.setgId(gId);
-				if (tObject.getNickName() == null || tObject.getNickName().isEmpty())
+				if (friendData.getNickName() == null || friendData.getNickName().isEmpty())
 					info.setNickName(" ");
 				else
-					info.setNickName(tObject.getNickName());
+					info.setNickName(friendData.getNickName());
 
 				String sortKey = Localizer.getInstance().translate(info.getNickName(), 3);
 				info.setmSortKey(sortKey.substring(0, 1).compareTo("A") < 0 || sortKey.substring(0, 1).compareTo("z") > 0
@@ -426,10 +426,10 @@ public class SocketCommandHandler {
 		return true;
 	}
 
-	private static void loadImageComments(long groupId, long exParam) {
+	private static void loadImageComments(long groupId, long imageId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("groupId", String.valueOf(groupId));
-		params.put("imageId", String.valueOf(exParam));
+		params.put("imageId", String.valueOf(imageId));
 		params.put("lastRequestTime", String.valueOf(0));
 
 		Type type = new TypeToken<List<GroupImageCommentInfo>>() {
@@ -441,12 +441,12 @@ public class SocketCommandHandler {
 			}
 
 			@Override
-			public void onSuccess(List<GroupImageCommentInfo> tObject, Object data) {
-				if (tObject != null && tObject.size() > 0) {
+			public void onSuccess(List<GroupImageCommentInfo> comments, Object data) {
+				if (comments != null && comments.size() > 0) {
 					// The last element's creation time is stored for this group image. A null or
 					// empty list leaves it unchanged.
-					long timestamp = tObject.get(tObject.size() - 1).getCreatTime();
-					DataProvider.getInstance().updateImageInfoStatus(groupId, exParam, timestamp);
+					long timestamp = comments.get(comments.size() - 1).getCreatTime();
+					DataProvider.getInstance().updateImageInfoStatus(groupId, imageId, timestamp);
 				}
 			}
 		}, null);

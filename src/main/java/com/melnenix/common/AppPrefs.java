@@ -235,9 +235,8 @@ public class AppPrefs {
 
     public static String[] getSavedUsernames() {
         List<String> listUser = new ConfigStore(UILApplication.getAppContext()).listKeys();
-        String[] userrs = new String[listUser.size()];
         // toArray fills the presized array and returns it.
-        return listUser.toArray(userrs);
+        return listUser.toArray(new String[listUser.size()]);
     }
 
     public static long getSavedUserId() {

@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AppUtils {
@@ -71,12 +70,12 @@ public class AppUtils {
         return bmpGrayscale;
     }
 
-    public static String formatShortDateTime(long secondes) {
+    public static String formatShortDateTime(long millis) {
         Date date;
         // The value is used as epoch milliseconds. Zero or negative falls back to the current
         // time, formatted in the default time zone.
-        if (secondes > 0) {
-            date = new Date(secondes);
+        if (millis > 0) {
+            date = new Date(millis);
         } else {
             date = new Date();
         }
@@ -106,17 +105,17 @@ public class AppUtils {
     }
 
     public static <T> String toTupleString(List<T> ids) {
-        StringBuffer str = new StringBuffer();
+        StringBuffer joined = new StringBuffer();
         // A null or empty list gives "(0)", and [1, 2, 3] gives "(1,2,3)".
         if (ids == null || ids.isEmpty()) {
             return "(0)";
         }
         for (T id : ids) {
-            str.append(id);
-            str.append(",");
+            joined.append(id);
+            joined.append(",");
         }
         // Drops the trailing comma left by the loop.
-        return "(" + str.toString().substring(0, str.toString().length() - 1) + ")";
+        return "(" + joined.toString().substring(0, joined.toString().length() - 1) + ")";
     }
 
     /**
@@ -263,9 +262,7 @@ public class AppUtils {
         // The local part allows letters, digits, "_", "-" and ".". The domain is dotted labels
         // ending in 2–4 letters, or a bracketed numeric form.
         String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
-        Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(email);
-        return m.matches();
+        return Pattern.compile(strPattern).matcher(email).matches();
     }
 
     public static Bitmap toCircleBitmap(Bitmap bitmap) {
@@ -295,9 +292,9 @@ public class AppUtils {
         return new SimpleDateFormat("yyyy.MM.dd").format(date);
     }
 
-    public static boolean isInRange(int index) {
+    public static boolean isInRange(int code) {
         // Both bounds are inclusive.
-        return index >= 200000 && index <= 300000;
+        return code >= 200000 && code <= 300000;
     }
 
     /*
@@ -321,9 +318,7 @@ public class AppUtils {
     public static boolean isValidPhone(final String mobile) {
         // Eleven digits in total: a 13, 15 or 18 prefix with a restricted third digit, then 8
         // more.
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
-        Matcher m = p.matcher(mobile);
-        return m.matches();
+        return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$").matcher(mobile).matches();
     }
 
     public static String getChannel() {
@@ -348,9 +343,7 @@ public class AppUtils {
 
     public static boolean isValidPassword(String pwd) {
         // Any 4 to 16 characters, whitespace included.
-        Pattern p = Pattern.compile("([\\s\\S]{4,16})");
-        Matcher m = p.matcher(pwd);
-        return m.matches();
+        return Pattern.compile("([\\s\\S]{4,16})").matcher(pwd).matches();
     }
 
     public static String formatDateTimeMinutes(long milis) {
@@ -390,8 +383,7 @@ public class AppUtils {
     }
 
     public static String getImageUrl(long imageId) {
-        String image_server = "image/download/" + imageId;
-        return AppConfig.ServerAddress.baseUrl + image_server;
+        return AppConfig.ServerAddress.baseUrl + "image/download/" + imageId;
     }
 
     public static List<Long> parseLongList(final String string) {
@@ -411,8 +403,7 @@ public class AppUtils {
     }
 
     public static String getSmallImageUrl(final long imageId) {
-        String image_server = "image/download/" + imageId + "?type=small";
-        return AppConfig.ServerAddress.baseUrl + image_server;
+        return AppConfig.ServerAddress.baseUrl + "image/download/" + imageId + "?type=small";
     }
 
     public static boolean isDebuggable(final Context context) {

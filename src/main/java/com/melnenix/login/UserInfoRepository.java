@@ -28,8 +28,7 @@ public class UserInfoRepository {
 	}
 
 	public static UserInfo parseUserInfo(String string) {
-		Gson gson = new Gson();
-		return gson.fromJson(string, UserInfo.class);
+		return new Gson().fromJson(string, UserInfo.class);
 	}
 
 	public static void saveUserInfo(UserInfo userInfo) {
@@ -37,17 +36,13 @@ public class UserInfoRepository {
 		// The file "user" and key "user_info" must match those read in loadUserInfo.
 		SharedPreferences sp = UILApplication.getAppContext().getSharedPreferences("user", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
-		String string = toJson2(userInfo);
-		edit.putString("user_info", string);
+		edit.putString("user_info", toJson(userInfo));
 		// commit writes synchronously, so the caller blocks until the data is on disk.
 		edit.commit();
 	}
 
-	public static String toJson2(UserInfo userInfo) {
-		Gson gson = new Gson();
-		String string;
-		string = gson.toJson(userInfo);
-		return string;
+	public static String toJson(UserInfo userInfo) {
+		return new Gson().toJson(userInfo);
 	}
 
 }

@@ -55,8 +55,7 @@ public class Md5Hasher {
 	 */
 	public static String hash(String str) {
 		// The bytes come from the platform default charset.
-		byte[] buffer = str.getBytes();
-		return hash(buffer);
+		return hash(str.getBytes());
 	}
 	
 	/**
@@ -81,10 +80,8 @@ public class Md5Hasher {
 	private static void appendHexByte(byte b, StringBuffer buffer) {
 		// The high nibble comes first, so byte 0x3c becomes "3c". Masking before the shift stops a
 		// negative byte from sign-extending.
-		char c0 = hexDigits[(b & 0xf0) >> 4];
-		char c1 = hexDigits[b & 0xf];
-		buffer.append(c0);
-		buffer.append(c1);
+		buffer.append(hexDigits[(b & 0xf0) >> 4]);
+		buffer.append(hexDigits[b & 0xf]);
 	}
 
 	private static String toHexString(byte[] bytes) {

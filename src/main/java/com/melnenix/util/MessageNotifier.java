@@ -125,14 +125,12 @@ public class MessageNotifier {
 				if(error.getNetWorkCode() == 222006){
 					if(info!=null) {
 						ToastUtil.showToastWithDuration(context,context.getResources().getString(R.string.common_parameter_error),Toast.LENGTH_SHORT);
-						MessageInfo message = (MessageInfo) info;
-						MessageNotifier.getInstance().deleteMessage(message);
+						MessageNotifier.getInstance().deleteMessage((MessageInfo) info);
 					}
 				} else if(error.getNetWorkCode()==221000) {
 					if(info!=null) {
 						ToastUtil.showToastWithDuration(context,context.getResources().getString(R.string.circle_dissolved),Toast.LENGTH_SHORT);
-						MessageInfo message = (MessageInfo) info;
-						MessageNotifier.getInstance().deleteMessage(message);
+						MessageNotifier.getInstance().deleteMessage((MessageInfo) info);
 					}
 				} else {
 					String errorMessage = AppUtils.isInRange(error.getNetWorkCode()) ? 

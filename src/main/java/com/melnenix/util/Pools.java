@@ -20,19 +20,19 @@ public final class Pools {
 		}
 
 		private boolean contains(T instance) {
-			boolean bool = false;
+			boolean found = false;
 			int i = 0;
 			for (;;) {
 				if (i >= this.size)
 					break;
 				// Compares by identity, not by equals.
 				if (this.items[i] == instance) {
-					bool = true;
+					found = true;
 					break;
 				}
 				i++;
 			}
-			return bool;
+			return found;
 		}
 
 		/**
@@ -58,13 +58,13 @@ public final class Pools {
 			if (contains(instance)) {
 				throw new IllegalStateException("Already in the pool!");
 			}
-			boolean bool = false;
+			boolean kept = false;
 			if (this.size < this.items.length) {
 				this.items[this.size] = instance;
 				this.size += 1;
-				bool = true;
+				kept = true;
 			}
-			return bool;
+			return kept;
 		}
 	}
 }

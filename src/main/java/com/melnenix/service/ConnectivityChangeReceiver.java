@@ -127,10 +127,9 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 				
 			} else if (networkInfo != null
 					&& networkInfo.getTypeName().equalsIgnoreCase("MOBILE")) {
-				int type = networkInfo.getSubtype();
 				// The mobile state value comes from NetworkTypeUtil and is passed to
 				// updateNetworkState().
-				networkState = NetworkTypeUtil.fromMobileType(type);
+				networkState = NetworkTypeUtil.fromMobileType(networkInfo.getSubtype());
 			} else {
 				networkState = 6;
 			

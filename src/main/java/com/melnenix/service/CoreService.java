@@ -44,7 +44,6 @@ import java.util.TimerTask;
 import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.core.session.IdleStatus;
 import org.apache.mina.core.session.IoSession;
-import org.apache.mina.filter.codec.ProtocolCodecFactory;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.keepalive.KeepAliveFilter;
 import org.apache.mina.filter.keepalive.KeepAliveMessageFactory;
@@ -59,7 +58,7 @@ public class CoreService extends Service{
 	public static SocketHandler socketHandler;
 	private static NioSocketConnector connector;
 	private static ConnectThread connectThread = null;
-	private static boolean flag = false;
+	private static boolean controlActive = false;
 	private static long controlId = -1;
 	public static boolean firstStart = true;
 	
@@ -72,8 +71,8 @@ public class CoreService extends Service{
 		controlId = id;
 	}
 	
-	public static void setControlState(boolean isTure){
-		flag = isTure;
+	public static void setControlState(boolean active){
+		controlActive = active;
 	}
 	
 	public static boolean sendMessage(BaseSocketProtoBuf buf){
@@ -81,7 +80,7 @@ public class CoreService extends Service{
 	}
 	
 	public static boolean isControlActive(){
-		return flag;
+		return controlActive;
 	}
 	
 	public static long getControlId(){
@@ -405,8 +404,7 @@ public class CoreService extends Service{
 			if (connector == null || connector.isDisposing() || connector.isDisposed()) {
 				connector = new NioSocketConnector();
 
-				ProtocolCodecFactory cpf = new ProtocolCodec();
-				connector.getFilterChain().addLast("codec", new ProtocolCodecFilter(cpf));
+				connector.getFilterChain().addLast("codec", new ProtocolCodecFilter(new ProtocolCodec()));
 				connector.setConnectTimeoutMillis(10000);
 				connector.setHandler(socketHandler);
 				KeepAliveMessageFactory heartBeatFactory = new KeepAliveHandler();
@@ -543,8 +541,7 @@ public class CoreService extends Service{
 					@Override
 					public void run() {
 						AppPrefs.setAutoLogin(false);
-						Intent i = new Intent("ACTION_APP_QUIT");
-						sendBroadcast(i);
+						sendBroadcast(new Intent("ACTION_APP_QUIT"));
 						if(dialog != null){
 							dialog.dismiss();
 						}

@@ -116,7 +116,7 @@ public class UpdateManager {
 		
 		// The update button posts what=2 to the handler; cancel does nothing beyond closing the
 		// dialog.
-		android.content.DialogInterface.OnClickListener listener1 = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener updateListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Message message = Message.obtain();
@@ -125,7 +125,7 @@ public class UpdateManager {
 			}
 		};
 		
-		android.content.DialogInterface.OnClickListener listener2 = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener cancelListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
@@ -138,7 +138,7 @@ public class UpdateManager {
 				+ newVersionDesc, 
 				context.getResources().getString(R.string.update),
 				context.getResources().getString(R.string.cancel),
-				listener1, listener2).show();
+				updateListener, cancelListener).show();
 	}
 	
 	// 下载apk
@@ -147,8 +147,7 @@ public class UpdateManager {
 			// 判断是否挂载了SD卡
 			String storageState = Environment.getExternalStorageState();
 			if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-				com.a.a.client.StreamFetcher imgLoader = new com.a.a.client.StreamFetcher();
-				InputStream isStream = imgLoader.openStream(AppConfig.ServerAddress.baseUrl+downloadUrl+"?type=MOBILE_APK");
+				InputStream isStream = new com.a.a.client.StreamFetcher().openStream(AppConfig.ServerAddress.baseUrl+downloadUrl+"?type=MOBILE_APK");
 				if(isStream == null){
 					throw new RuntimeException("isStream is null");
 				}

@@ -98,7 +98,7 @@ public class MyUploadsActivity extends BaseFragmentActivity implements FrontClic
         // rebuild creates a fresh UploadControlBarPM.
         if (controlPopup == null || !controlPopup.isShowing()) {
             this.controlBarPm = new UploadControlBarPM(this,this);
-            View layout = performReLogin().inflateAndBind(
+            View layout = createViewBinder().inflateAndBind(
                     R.layout.upload_control_layout, controlBarPm);
             controlPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -172,7 +172,7 @@ public class MyUploadsActivity extends BaseFragmentActivity implements FrontClic
      * Returns a new ViewBinder from the application's binder factory; it is used to inflate the
      * control bar popup.
      */
-    public InternalViewBinder performReLogin() {
+    public InternalViewBinder createViewBinder() {
         return ((UILApplication) getApplicationContext()).getBinderFactory().createInternalViewBinder(this);
     }
 

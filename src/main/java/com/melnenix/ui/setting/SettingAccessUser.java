@@ -49,7 +49,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 			switch (msg.what) {
 			case MSG_SUCCESS:
 				showToastRes(R.string.passwod_modify_success);
-				reLoginIfNeeded();
+				saveNewPasswordAndFinish();
 				break;
 			case MSG_ERROR:
 				String message = (String) msg.obj;
@@ -105,7 +105,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 	/**
 	 * Uses findViewById, so it must run after setContentView.
 	 */
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		Button saveBut = (Button) findViewById(R.id.save);
 		saveBut.setVisibility(View.VISIBLE);
 		saveBut.setText(getString(R.string.collage_preservation));
@@ -151,7 +151,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 		});
 	}
 
-	private void reLoginIfNeeded() {
+	private void saveNewPasswordAndFinish() {
 		
 		// Saves the new password with the current username and user id before closing.
 		AppPrefs.saveCredentials(AppPrefs.getUsername(), newPwdEdit.getText().toString().trim(),
@@ -271,7 +271,7 @@ public class SettingAccessUser extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_access_user);
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 	@Override

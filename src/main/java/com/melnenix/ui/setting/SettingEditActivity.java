@@ -101,7 +101,7 @@ public class SettingEditActivity extends BaseActivity
    * Binds the title and back button, fills the field with the current nickname with the cursor at
    * the end, and shows the save button.
    */
-  private void onGroupPeopleChanged()
+  private void initViews()
   {
     this.titleView = ((TextView)findViewById(R.id.tv_set_head_title));
     this.titleView.setText(getString(R.string.set_edit_nick_title));
@@ -202,7 +202,7 @@ public class SettingEditActivity extends BaseActivity
     super.onCreate(paramBundle);
     setContentView(R.layout.setting_edit_alias);
     this.context = this;
-    onGroupPeopleChanged();
+    initViews();
   }
 
   /**

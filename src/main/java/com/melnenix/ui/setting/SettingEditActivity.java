@@ -51,34 +51,34 @@ public class SettingEditActivity extends BaseActivity
    */
   Handler handler = new Handler()
   {
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       // Saved. This updates the in-memory user, publishes the name, updates the group entry and
       // any friend record for this user, then returns RESULT_OK (-1) with a NICKNAME extra.
       case 1:
         UILApplication.getCurrentUser().setNickName(SettingEditActivity.this.nickname);
         UILApplication.from(SettingEditActivity.this).stringSubject.onNext(SettingEditActivity.this.nickname);
-        GroupPepoleInfo localGroupPepoleInfo = new GroupPepoleInfo();
-        localGroupPepoleInfo.setId(UILApplication.getCurrentUser().getId());
-        localGroupPepoleInfo.setNickName(SettingEditActivity.this.nickname);
-        DataProvider.getInstance().updateGroupPeopleProfile(localGroupPepoleInfo);
-        FriendInfo localFriendInfo = new FriendInfo();
-        localFriendInfo = DataProvider.getInstance().getFriendById(UILApplication.getCurrentUser().getId());
-        if (localFriendInfo != null)
+        GroupPepoleInfo member = new GroupPepoleInfo();
+        member.setId(UILApplication.getCurrentUser().getId());
+        member.setNickName(SettingEditActivity.this.nickname);
+        DataProvider.getInstance().updateGroupPeopleProfile(member);
+        FriendInfo friend = new FriendInfo();
+        friend = DataProvider.getInstance().getFriendById(UILApplication.getCurrentUser().getId());
+        if (friend != null)
         {
-          localFriendInfo.setNickName(SettingEditActivity.this.nickname);
-          DataProvider.getInstance().updateFriend(localFriendInfo);
+          friend.setNickName(SettingEditActivity.this.nickname);
+          DataProvider.getInstance().updateFriend(friend);
         }
-        Intent localIntent = new Intent();
-        localIntent.putExtra("NICKNAME", SettingEditActivity.this.nickname);
-        SettingEditActivity.this.setResult(-1, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("NICKNAME", SettingEditActivity.this.nickname);
+        SettingEditActivity.this.setResult(-1, intent);
         SettingEditActivity.this.finish();
         break;
       // Error. obj carries the message text to show.
       case 2:
-        Toast.makeText(SettingEditActivity.this.context, (String)paramMessage.obj, 0).show();
+        Toast.makeText(SettingEditActivity.this.context, (String)msg.obj, 0).show();
         break;
       }
     }
@@ -87,14 +87,14 @@ public class SettingEditActivity extends BaseActivity
   /**
    * Returns "" for null or empty input and otherwise returns the string unchanged.
    */
-  private String trimNickname(String paramString)
+  private String trimNickname(String name)
   {
     int i = 0;
-    if ((paramString == null) || (paramString.isEmpty()))
+    if ((name == null) || (name.isEmpty()))
       i = 1;
     if (i == 1)
       return "";
-    return paramString;
+    return name;
   }
 
   /**
@@ -107,7 +107,7 @@ public class SettingEditActivity extends BaseActivity
     this.titleView.setText(getString(R.string.set_edit_nick_title));
     findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View v)
       {
         SettingEditActivity.this.finish();
       }
@@ -121,47 +121,47 @@ public class SettingEditActivity extends BaseActivity
     this.saveButton.setOnClickListener(this);
     findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View v)
       {
         SettingEditActivity.this.finish();
       }
     });
   }
 
-  private void submitNickname(String paramString)
+  private void submitNickname(String name)
   {
     // While this is set, touches and key presses are swallowed, so no second submit can start. It
     // is cleared only on error, because success finishes the activity.
     this.isSaving = true;
-    Map<String, String> localHashMap = new HashMap<>();
-    localHashMap.put("nickName", trimNickname(paramString));
-    JsonResponseListener<Void> localResponseListener = new JsonResponseListener<Void>(null)
+    Map<String, String> params = new HashMap<>();
+    params.put("nickName", trimNickname(name));
+    JsonResponseListener<Void> listener = new JsonResponseListener<Void>(null)
     {
-      public void onError(ApiError paramError, Object paramObject)
+      public void onError(ApiError error, Object tag)
       {
-        Message localMessage = new Message();
-        localMessage.what = 2;
+        Message msg = new Message();
+        msg.what = 2;
         // Reset so the user can edit and retry after a failure.
         SettingEditActivity.this.isSaving = false;
-        if (AppUtils.isServerErrorCode(paramError.getNetWorkCode()))
-          localMessage.obj = AppUtils.bytesToUtf8String(paramError.networkResponse.data);
+        if (AppUtils.isServerErrorCode(error.getNetWorkCode()))
+          msg.obj = AppUtils.bytesToUtf8String(error.networkResponse.data);
         else
-          localMessage.obj = SettingEditActivity.this.getResources().getString(R.string.server_connect_error);
-        SettingEditActivity.this.handler.sendMessage(localMessage);
+          msg.obj = SettingEditActivity.this.getResources().getString(R.string.server_connect_error);
+        SettingEditActivity.this.handler.sendMessage(msg);
       }
 
-      public void onSuccess(String paramString, Object paramObject)
+      public void onSuccess(String jsonString, Object tag)
       {
-        super.onSuccess(paramString, paramObject);
+        super.onSuccess(jsonString, tag);
       }
 
-      public void onSuccess(Void paramVoid, Object paramObject)
+      public void onSuccess(Void result, Object tag)
       {
         SettingEditActivity.this.handler.sendEmptyMessage(1);
       }
     };
-    ApiRequest localApiRequest = new ApiRequest("user/editUserInfo.do", localHashMap, localResponseListener, null);
-    HttpClient2.getInstance().enqueue(localApiRequest);
+    ApiRequest request = new ApiRequest("user/editUserInfo.do", params, listener, null);
+    HttpClient2.getInstance().enqueue(request);
   }
 
   public void validateAndSubmit()
@@ -179,16 +179,16 @@ public class SettingEditActivity extends BaseActivity
   /**
    * Blocks all touch input while a save request is pending.
    */
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent ev)
   {
     if (this.isSaving)
       return true;
-    return super.dispatchTouchEvent(paramMotionEvent);
+    return super.dispatchTouchEvent(ev);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
@@ -197,9 +197,9 @@ public class SettingEditActivity extends BaseActivity
     validateAndSubmit();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.setting_edit_alias);
     this.context = this;
     initViews();
@@ -208,10 +208,10 @@ public class SettingEditActivity extends BaseActivity
   /**
    * Blocks key input, including back, while a save request is pending.
    */
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     if (this.isSaving)
       return true;
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 }

@@ -57,7 +57,7 @@ public class SettingEditActivity extends BaseActivity
       {
       // Saved. This updates the in-memory user, publishes the name, updates the group entry and
       // any friend record for this user, then returns RESULT_OK (-1) with a NICKNAME extra.
-      case 1:
+      case savedCode:
         UILApplication.getCurrentUser().setNickName(SettingEditActivity.this.nickname);
         UILApplication.from(SettingEditActivity.this).stringSubject.onNext(SettingEditActivity.this.nickname);
         GroupPepoleInfo member = new GroupPepoleInfo();
@@ -73,12 +73,12 @@ public class SettingEditActivity extends BaseActivity
         }
         Intent intent = new Intent();
         intent.putExtra("NICKNAME", SettingEditActivity.this.nickname);
-        SettingEditActivity.this.setResult(-1, intent);
+        SettingEditActivity.this.setResult(RESULT_OK, intent);
         SettingEditActivity.this.finish();
         break;
       // Error. obj carries the message text to show.
-      case 2:
-        Toast.makeText(SettingEditActivity.this.context, (String)msg.obj, 0).show();
+      case errorCode:
+        Toast.makeText(SettingEditActivity.this.context, (String)msg.obj, Toast.LENGTH_SHORT).show();
         break;
       }
     }
@@ -116,7 +116,7 @@ public class SettingEditActivity extends BaseActivity
     this.nicknameEdit.setText(this.currentUser.getNickName());
     this.nicknameEdit.setSelection(this.nicknameEdit.getText().length());
     this.saveButton = ((Button)findViewById(R.id.save));
-    this.saveButton.setVisibility(0);
+    this.saveButton.setVisibility(View.VISIBLE);
     this.saveButton.setText(getString(R.string.save_to_my_account));
     this.saveButton.setOnClickListener(this);
     findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
@@ -140,7 +140,7 @@ public class SettingEditActivity extends BaseActivity
       public void onError(ApiError error, Object tag)
       {
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = errorCode;
         // Reset so the user can edit and retry after a failure.
         SettingEditActivity.this.isSaving = false;
         if (AppUtils.isServerErrorCode(error.getNetWorkCode()))
@@ -157,7 +157,7 @@ public class SettingEditActivity extends BaseActivity
 
       public void onSuccess(Void result, Object tag)
       {
-        SettingEditActivity.this.handler.sendEmptyMessage(1);
+        SettingEditActivity.this.handler.sendEmptyMessage(savedCode);
       }
     };
     ApiRequest request = new ApiRequest("user/editUserInfo.do", params, listener, null);
@@ -170,7 +170,7 @@ public class SettingEditActivity extends BaseActivity
     // Only an empty field is rejected; whitespace-only text is sent as typed.
     if ((this.nickname.length() < 1) || (this.nickname.isEmpty()))
     {
-      Toast.makeText(this.context, getString(R.string.nickname_not_empty), 0).show();
+      Toast.makeText(this.context, getString(R.string.nickname_not_empty), Toast.LENGTH_SHORT).show();
       return;
     }
     submitNickname(this.nickname);

@@ -347,7 +347,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 	public void checkForUpdate() {
 		// A false return means no update was started, so the flow continues at once. Otherwise it
 		// waits for stage callbacks.
-		if(!UpdateManager.getInstance().startUpdate(this,2)) {
+		if(!UpdateManager.getInstance().startUpdate(this, UpdateSession.UPDATE_SOURCE_SPLASH)) {
 			handler.sendEmptyMessage(4);
 		} else {
 			UpdateManager.getInstance().getSession().addStageListener(updateListener);
@@ -359,7 +359,7 @@ public class LoginEx extends BaseActivity implements View.OnClickListener {
 		@Override
 		public void onStage(int stage) {
 			// Stage 5 opens the forced update screen and the login flow stops there.
-			if (stage == 5) {
+			if (stage == UpdateSession.STAGE_READY_DOWNLOAD) {
 				Intent intent = new Intent(context, ForceUpdateActivity.class);
 				startActivity(intent);
 			}else if(UpdateSession.isOtherMode(stage)) {

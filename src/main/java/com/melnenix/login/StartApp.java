@@ -235,7 +235,7 @@ public class StartApp extends BaseActivity {
 	public void checkForUpdate() {
 		// startUpdate returns true when an update session starts. The chain then waits for the
 		// stage listener. Otherwise it moves straight to loading messages.
-		if (UpdateManager.getInstance().startUpdate(this, 2)) {
+		if (UpdateManager.getInstance().startUpdate(this, UpdateSession.UPDATE_SOURCE_SPLASH)) {
 			UpdateManager.getInstance().getSession().addStageListener(updateListener);
 		} else {
 			handler.sendEmptyMessage(14);
@@ -248,7 +248,7 @@ public class StartApp extends BaseActivity {
 		public void onStage(int stage) {
 			// Stage 5 opens ForceUpdateActivity and does not send 14, so the start-up chain stops
 			// here. Other-mode stages resume the chain and suspend the session.
-			if (stage == 5) {
+			if (stage == UpdateSession.STAGE_READY_DOWNLOAD) {
 				Intent intent = new Intent(StartApp.this, ForceUpdateActivity.class);
 				startActivity(intent);
 			} else if (UpdateSession.isOtherMode(stage)) {

@@ -97,7 +97,7 @@ public class SettingAboutTS extends SettingFrameBase implements View.OnClickList
 		com.melnenix.update.UpdateManager updateManager = com.melnenix.update.UpdateManager.getInstance();
 
 		// The button goes through update.UpdateManager. updateService only serves messageHandler.
-		updateManager.startUpdate(getActivity(), 1);
+		updateManager.startUpdate(getActivity(), com.melnenix.update.UpdateSession.UPDATE_SOURCE_MENU);
 	}
 
 	@Override

@@ -279,17 +279,17 @@ public class ForceUpdateActivityPM extends AbstractPresentationModel
     UpdateSession.ProgressListener mDownloadListener = new UpdateSession.ProgressListener()
     {
         @Override
-        public void onProgress(int stage, int progress)
+        public void onProgress(int downloadState, int progress)
         {
-            // Every callback updates downloadState, but progress changes only with stage 1; other
-            // stages keep the last progress value.
-            setDownloadState(stage);
-            if (stage == 1) {
+            // Every callback updates downloadState, but progress changes only while downloading;
+            // other states keep the last progress value.
+            setDownloadState(downloadState);
+            if (downloadState == UpdateSession.DOWNLOAD_STATE_DOWNLOADING) {
                 setProgress(progress);
             }
-            if (stage == 3) {
-                // Stage 3 closes the screen; the activity ignores back presses, so this finish is
-                // how it normally leaves.
+            if (downloadState == UpdateSession.DOWNLOAD_STATE_SUCCESSFUL) {
+                // A finished download closes the screen; the activity ignores back presses, so
+                // this finish is how it normally leaves.
                 mContext.finish();
             }
         }

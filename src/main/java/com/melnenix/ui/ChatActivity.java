@@ -998,7 +998,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
 					View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-				ChatEntity localChatEntity = (ChatEntity) messageList.get(paramAnonymousInt);
+				ChatEntity localChatEntity = messageList.get(paramAnonymousInt);
 				if (localChatEntity.getType() == 2
 						&& !localChatEntity.getContent().isEmpty()) {
 					sendImageFromText(localChatEntity.getContent());
@@ -1017,7 +1017,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 							AdapterView<?> paramAnonymousAdapterView,
 							View paramAnonymousView, int paramAnonymousInt,
 							long paramAnonymousLong) {
-						ChatEntity localChatEntity = (ChatEntity) messageList
+						ChatEntity localChatEntity = messageList
 								.get(paramAnonymousInt);
 						showOperationMenu(localChatEntity, 0);
 						return false;
@@ -1171,18 +1171,18 @@ public class ChatActivity extends BaseFragmentActivity implements
 											leftMsgNum);
 							receivedNum = localList.size();
 							for (int i = 0; i < receivedNum; i++) {
-								prependMessage((ChatMessageRecord) localList.get(i));
+								prependMessage(localList.get(i));
 							}
 							if (receivedNum > 0) {
-								oldestMessageId = ((ChatMessageRecord) localList
-										.get(localList.size() - 1)).getMessageId()
+								oldestMessageId = localList
+										.get(localList.size() - 1).getMessageId()
 										.longValue();
 								chatAdapter.notifyDataSetChanged();
 								listView.setSelection(receivedNum - 1);
 								pullRefreshList
 										.setLastUpdatedLabel(AppUtils
-												.formatShortDateTime(((ChatMessageRecord) localList
-														.get(localList.size() - 1))
+												.formatShortDateTime(localList
+														.get(localList.size() - 1)
 														.getSendTime().longValue()));
 							} else {
 								pullRefreshList.setHasMoreData(false);

@@ -131,7 +131,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
 
             @Override
             public void call(Messages.Ack o) {
-                handleEvent((Messages.Ack) o);
+                handleEvent(o);
             }
         });
         // Any value on countSubject closes this screen.
@@ -142,7 +142,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
 
             @Override
             public void call(Integer o) {
-                handleEvent((Integer) o);
+                handleEvent(o);
             }
         });
         imageInfos = DataProvider.getInstance().getCurrentUserImages();
@@ -156,7 +156,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
 
             @Override
             public void call(Integer o) {
-                handleEvent((Integer) o);
+                handleEvent(o);
             }
         });
         // counts the participants in state 4
@@ -182,7 +182,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
 
             @Override
             public void call(Integer o) {
-                handleEvent((Integer) o);
+                handleEvent(o);
             }
         });
     }

@@ -228,7 +228,7 @@ public class MultiSelectionActivity extends AbstractActivity
 
                     listView.setSelection(items.size() - 1);
                 } else {
-                    int position = adapter.getPositionForSection((char) letter.charAt(0));
+                    int position = adapter.getPositionForSection(letter.charAt(0));
                     if (position != -1) {
                         listView.setSelection(position);
                     }

@@ -119,7 +119,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
         viewPager.setTapListener(this);
-        currentImage = (SquareImage) imageDataSet.getImages().get(position);
+        currentImage = imageDataSet.getImages().get(position);
         currentImageSubject.onNext(currentImage);
         currentPosSubject.onNext(position);
         viewPager.setOnPageChangeListener(this);
@@ -131,7 +131,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
 	 */
 	@Override
 	public void onPageSelected(int position) {
-        SquareImage image = (SquareImage) imageDataSet.getImages().get(position);
+        SquareImage image = imageDataSet.getImages().get(position);
 		currentImageSubject.onNext(image);
         currentPosSubject.onNext(position);
         currentImage = image;

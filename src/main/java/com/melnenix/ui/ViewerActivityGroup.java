@@ -54,7 +54,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
 
             @Override
             public void call(Integer o1) {
-                onItemClicked((Integer) o1);
+                onItemClicked(o1);
             }
         });
     }

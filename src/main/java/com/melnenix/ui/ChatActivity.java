@@ -172,34 +172,34 @@ public class ChatActivity extends BaseFragmentActivity implements
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		@Override
-		public void handleMessage(Message paramAnonymousMessage) {
-			switch (paramAnonymousMessage.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case 1:
-				com.melnenix.data.dao.ChatMessageRecord localChatMessageRecord = (com.melnenix.data.dao.ChatMessageRecord) paramAnonymousMessage.obj;
-				if (localChatMessageRecord.getSenderId() == friendInfo.getFriend()) {
-					appendMessage(new ChatEntity(localChatMessageRecord.getType()
-							.intValue(), localChatMessageRecord.getMessageId()
-							.longValue(), localChatMessageRecord.getAvatar()
-							.longValue(), localChatMessageRecord.getNickname(),
-							localChatMessageRecord.getContent(),
-							localChatMessageRecord.getSendTime().longValue(),
+				com.melnenix.data.dao.ChatMessageRecord record = (com.melnenix.data.dao.ChatMessageRecord) msg.obj;
+				if (record.getSenderId() == friendInfo.getFriend()) {
+					appendMessage(new ChatEntity(record.getType()
+							.intValue(), record.getMessageId()
+							.longValue(), record.getAvatar()
+							.longValue(), record.getNickname(),
+							record.getContent(),
+							record.getSendTime().longValue(),
 							true));
 					refreshImageState();
 					break;
 				}
-				if (localChatMessageRecord.getSenderId() == UILApplication.getCurrentUser().getId()) {
-					appendMessage(new ChatEntity(localChatMessageRecord.getType()
-							.intValue(), localChatMessageRecord.getMessageId()
+				if (record.getSenderId() == UILApplication.getCurrentUser().getId()) {
+					appendMessage(new ChatEntity(record.getType()
+							.intValue(), record.getMessageId()
 							.longValue(), UILApplication.getCurrentUser().getHeadPic(),
 							UILApplication.getCurrentUser().getNickName(),
-							localChatMessageRecord.getContent(),
-							localChatMessageRecord.getSendTime().longValue(),
+							record.getContent(),
+							record.getSendTime().longValue(),
 							false));
 				}
 				break;
 			case 5: // 录音级别
 				if (!cancelSendActive && !recordTimeUp) {
-					int i = paramAnonymousMessage.arg1 / 35;
+					int i = msg.arg1 / 35;
 					if (i < 20) {
 						i = 20;
 					}
@@ -210,7 +210,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 				openFriendDetails();
 				break;
 			case 4: // 录音完成，发送语音消息
-				RecordResult recordResult = (RecordResult) paramAnonymousMessage.obj;
+				RecordResult recordResult = (RecordResult) msg.obj;
 				if (recordResult.durationMillis < 1500) {
 					Toast.makeText(
 							ChatActivity.this,
@@ -221,7 +221,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 				sendLongText(recordResult.outputPath);
 				break;
 			case 7: // time up to record voice
-				if (paramAnonymousMessage.arg1 == 9) { // time up
+				if (msg.arg1 == 9) { // time up
 					recordButton
 							.setImageResource(R.drawable.record_btn_speak_normal);
 					findViewById(R.id.rcChat_popup).setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 					onRefresh();
 					return;
 				}
-				int k = paramAnonymousMessage.arg1;
+				int k = msg.arg1;
 				if (k == 0) {
 					voiceRecordRemainText.setText(getString(R.string.remain));
 					recordTimeUp = true;
@@ -244,10 +244,10 @@ public class ChatActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				Message localMessage = new Message();
-				localMessage.what = 7;
-				localMessage.arg1 = (k + 1);
-				handler.sendMessageDelayed(localMessage, 1000L);
+				Message nextTick = new Message();
+				nextTick.what = 7;
+				nextTick.arg1 = (k + 1);
+				handler.sendMessageDelayed(nextTick, 1000L);
 				break;
 			case 8: // 刷新消息内容的状态，有新消息或者发送成功
 				chatAdapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 				finish();
 				break;
 			}
-			super.handleMessage(paramAnonymousMessage);
+			super.handleMessage(msg);
 		}
 	};
 
@@ -302,14 +302,14 @@ public class ChatActivity extends BaseFragmentActivity implements
 	private boolean emojiHidden = true;
 
 	public static void sendCommandToFriend(long userId) {
-		SocketMessage.BaseSocketProtoBuf.Builder localBuilder = SocketMessage.BaseSocketProtoBuf
+		SocketMessage.BaseSocketProtoBuf.Builder builder = SocketMessage.BaseSocketProtoBuf
 				.newBuilder();
-		localBuilder.setCmd(29);
+		builder.setCmd(29);
 		if (UILApplication.getCurrentUser() != null) {
-			localBuilder.setSender(UILApplication.getCurrentUser().getId());
+			builder.setSender(UILApplication.getCurrentUser().getId());
 		}
-		localBuilder.setTo(userId);
-		CoreService.sendMessage(localBuilder.build());
+		builder.setTo(userId);
+		CoreService.sendMessage(builder.build());
 	}
 
 	
@@ -411,13 +411,13 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}
 		String[] info = entry.getContent().split(",");
 		long imageId = Long.parseLong(info[4]);
-		String localImagePath = AppUtils.getSmallImageUrl(imageId);
+		String imagePath = AppUtils.getSmallImageUrl(imageId);
 		this.requestImageLayout.setVisibility(View.VISIBLE);
 		updateGuideImage(true, 1);
 		deleteMessageView.setVisibility(View.VISIBLE);
 		requestImageText
 				.setText(getString(R.string.somebody_request_image));
-		ImageLoader.getInstance().displayImage(localImagePath, messageImageView,
+		ImageLoader.getInstance().displayImage(imagePath, messageImageView,
 				displayOptions, null);
 		messageImageView.setVisibility(View.VISIBLE);
 		this.handler.sendEmptyMessageDelayed(9, 1000);
@@ -444,7 +444,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}
 		String[] extraInfo = friendExtra.split(",");
 		int mode = Integer.parseInt(extraInfo[0]);
-		String localImagePath = AppUtils.getSmallImageUrl(Long
+		String imagePath = AppUtils.getSmallImageUrl(Long
 				.parseLong(extraInfo[5]));
 		if (mode == 6) {
 			this.showImageMessage(Long.parseLong(extraInfo[5]));
@@ -515,8 +515,8 @@ public class ChatActivity extends BaseFragmentActivity implements
 
 	private void openImageSelector() {
 		AppPrefs.resetBooleanPref("GUIDE_CHAT_SEND_IMAGE"); // 点击跳转去掉提示
-		Intent localIntent = new Intent(this, SelectImageInChatActivity.class);
-		startActivityForResult(localIntent, 3);
+		Intent intent = new Intent(this, SelectImageInChatActivity.class);
+		startActivityForResult(intent, 3);
 	}
 
 	protected void onRefresh() {
@@ -525,7 +525,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onBackspaceClick(View paramView) {
+	public void onBackspaceClick(View view) {
 		EmojiconsFragment.backspace(inputEdit);
 	}
 
@@ -549,13 +549,13 @@ public class ChatActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onEmojiconClicked(Emojicon paramEmojicon) {
-		EmojiconsFragment.input(this.inputEdit, paramEmojicon);
+	public void onEmojiconClicked(Emojicon emojicon) {
+		EmojiconsFragment.input(this.inputEdit, emojicon);
 	}
 
-	public void appendMessage(ChatEntity paramChatEntity) {
+	public void appendMessage(ChatEntity entity) {
 		refreshImageState();
-		messageList.addLast(paramChatEntity);
+		messageList.addLast(entity);
 		if (this.chatAdapter != null) {
 			this.chatAdapter.notifyDataSetChanged();
 		}
@@ -630,15 +630,15 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	protected void sendImageInfo(ImageInfoExt selextedImage) {
+	protected void sendImageInfo(ImageInfoExt selectedImage) {
 		if (friendInfo.getFriend() == 1)
 			return;
-		String messageContent = selextedImage.id + ","
-				+ selextedImage.rating + ","
-				+ selextedImage.audioId + ","
+		String messageContent = selectedImage.id + ","
+				+ selectedImage.rating + ","
+				+ selectedImage.audioId + ","
 				+ UILApplication.getCurrentUser().getId()
-				+ "," + selextedImage.coverId + ","
-				+ selextedImage.description + ","
+				+ "," + selectedImage.coverId + ","
+				+ selectedImage.description + ","
 				+ UILApplication.getCurrentUser().getNickName();
 		ChatMessageRecord message = new ChatMessageRecord();
 		message.setType(2);
@@ -665,12 +665,12 @@ public class ChatActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onMessageSaved(ChatMessageRecord paramChatMessageRecord) {
-		if (paramChatMessageRecord != null) {
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			localMessage.obj = paramChatMessageRecord;
-			this.handler.sendMessage(localMessage);
+	public void onMessageSaved(ChatMessageRecord record) {
+		if (record != null) {
+			Message message = new Message();
+			message.what = 1;
+			message.obj = record;
+			this.handler.sendMessage(message);
 		}
 	}
 
@@ -730,15 +730,15 @@ public class ChatActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void run() {
-				Intent localIntent = new Intent();
-				localIntent.setClass(ChatActivity.this,
+				Intent intent = new Intent();
+				intent.setClass(ChatActivity.this,
 						GroupPeopleAndFriendDetailsView.class);
 				Bundle friendData = new Bundle();
 				friendData.putString("TYPE", "FriendInfo");
 				friendData.putBoolean("ISCHAT", true);
 				friendData.putParcelable("DATA", friendInfo);
-				localIntent.putExtras(friendData);
-				startActivityForResult(localIntent, 3);
+				intent.putExtras(friendData);
+				startActivityForResult(intent, 3);
 			}
 		}).start();
 	}
@@ -916,7 +916,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		this.titleIconView = (ImageView) findViewById(R.id.rl_ico);
 		this.titleIconView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				handler.sendEmptyMessage(3);
 			}
 		});
@@ -925,22 +925,22 @@ public class ChatActivity extends BaseFragmentActivity implements
 		this.btnBackView = findViewById(R.id.btn_back);
 		this.btnBackView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
 
 		receiver = new ChatReceiver();
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("garretor.intent.action.deleted");
-		localIntentFilter.addAction("melnenix.qucick.control.parter.action");
-		registerReceiver(receiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("garretor.intent.action.deleted");
+		filter.addAction("melnenix.qucick.control.parter.action");
+		registerReceiver(receiver, filter);
 		inputEdit = ((EditText) findViewById(R.id.et_input));
 		inputEdit.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View paramAnonymousView,
-					MotionEvent paramAnonymousMotionEvent) {
-				if (paramAnonymousMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			public boolean onTouch(View view,
+					MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					emojiFragment.getView().setVisibility(View.GONE);
 					emojiHidden = true;
 					listView.setSelection(messageList.size() - 1);
@@ -952,7 +952,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 			private CharSequence lastText;
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				if (lastText.length() > 0) {
 					sendButton.setImageResource(R.drawable.chat_send_nor_btn);
 					textEmpty = false;
@@ -963,19 +963,19 @@ public class ChatActivity extends BaseFragmentActivity implements
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-					int paramAnonymousInt1, int paramAnonymousInt2,
-					int paramAnonymousInt3) {
+			public void beforeTextChanged(CharSequence s,
+					int start, int count,
+					int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence inputChar,int paramAnonymousInt1, int paramAnonymousInt2, int i) {
+			public void onTextChanged(CharSequence inputChar,int start, int before, int count) {
 				lastText = inputChar;
 			}
 		});
 		sendButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (textEmpty) {
 					setVoiceMode(true);
 					return;
@@ -983,10 +983,10 @@ public class ChatActivity extends BaseFragmentActivity implements
 					setVoiceMode(false);
 					return;
 				} else {
-					String str = inputEdit.getText().toString();
+					String text = inputEdit.getText().toString();
 					inputEdit.setText("");
-					if (!str.isEmpty()) {
-						sendTextMessage(str);
+					if (!text.isEmpty()) {
+						sendTextMessage(text);
 						textEmpty = true;
 						sendButton.setImageResource(R.drawable.voice_rcding_btn);
 					}
@@ -996,16 +996,16 @@ public class ChatActivity extends BaseFragmentActivity implements
 		this.listView.setDivider(null);
 		this.listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-					View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-				ChatEntity localChatEntity = messageList.get(paramAnonymousInt);
-				if (localChatEntity.getType() == 2
-						&& !localChatEntity.getContent().isEmpty()) {
-					sendImageFromText(localChatEntity.getContent());
-				} else if (localChatEntity.getType() == 1) {
-					playOrMarkVoice(localChatEntity, paramAnonymousView,
-							paramAnonymousInt);
-				} else if (localChatEntity.getType() == 0) {
+			public void onItemClick(AdapterView<?> parent,
+					View view, int position, long id) {
+				ChatEntity entity = messageList.get(position);
+				if (entity.getType() == 2
+						&& !entity.getContent().isEmpty()) {
+					sendImageFromText(entity.getContent());
+				} else if (entity.getType() == 1) {
+					playOrMarkVoice(entity, view,
+							position);
+				} else if (entity.getType() == 0) {
 
 				}
 			}
@@ -1014,12 +1014,12 @@ public class ChatActivity extends BaseFragmentActivity implements
 				.setOnItemLongClickListener(new OnItemLongClickListener() {
 					@Override
 					public boolean onItemLongClick(
-							AdapterView<?> paramAnonymousAdapterView,
-							View paramAnonymousView, int paramAnonymousInt,
-							long paramAnonymousLong) {
-						ChatEntity localChatEntity = messageList
-								.get(paramAnonymousInt);
-						showOperationMenu(localChatEntity, 0);
+							AdapterView<?> parent,
+							View view, int position,
+							long id) {
+						ChatEntity entity = messageList
+								.get(position);
+						showOperationMenu(entity, 0);
 						return false;
 					}
 				});
@@ -1032,7 +1032,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		this.sendImageView
 				.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View view) {
 						openImageSelector();
 					}
 				});
@@ -1045,7 +1045,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		emoButton
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View view) {
 						if (!emojiHidden) {
 							emojiFragment.getView().setVisibility(View.GONE);
 							emojiHidden = true;
@@ -1120,9 +1120,9 @@ public class ChatActivity extends BaseFragmentActivity implements
     }  
 	 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
-		if (paramInt == 4 && paramKeyEvent.getRepeatCount() == 0) {
+		if (keyCode == 4 && event.getRepeatCount() == 0) {
 			if (!emojiHidden) {
 				emojiFragment.getView().setVisibility(View.GONE);
 				emojiHidden = true;
@@ -1131,7 +1131,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 				finish();
 			}
 		} else {
-			flag = super.onKeyDown(paramInt, paramKeyEvent);
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}
@@ -1165,24 +1165,24 @@ public class ChatActivity extends BaseFragmentActivity implements
 						}
 						int receivedNum = 0;
 						if (leftMsgNum > 0) {
-							List<ChatMessageRecord> localList = dataStore
+							List<ChatMessageRecord> records = dataStore
 									.queryChatMessages(UILApplication.getCurrentUser().getId(),
 											friendInfo.getFriend(), oldestMessageId,
 											leftMsgNum);
-							receivedNum = localList.size();
+							receivedNum = records.size();
 							for (int i = 0; i < receivedNum; i++) {
-								prependMessage(localList.get(i));
+								prependMessage(records.get(i));
 							}
 							if (receivedNum > 0) {
-								oldestMessageId = localList
-										.get(localList.size() - 1).getMessageId()
+								oldestMessageId = records
+										.get(records.size() - 1).getMessageId()
 										.longValue();
 								chatAdapter.notifyDataSetChanged();
 								listView.setSelection(receivedNum - 1);
 								pullRefreshList
 										.setLastUpdatedLabel(AppUtils
-												.formatShortDateTime(localList
-														.get(localList.size() - 1)
+												.formatShortDateTime(records
+														.get(records.size() - 1)
 														.getSendTime().longValue()));
 							} else {
 								pullRefreshList.setHasMoreData(false);
@@ -1196,7 +1196,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 					}
 
 					@Override
-					public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+					public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 					}
 				});
 		if (dataStore.getDatabasePageSize() > 30 * 1024 * 1024) {
@@ -1217,24 +1217,24 @@ public class ChatActivity extends BaseFragmentActivity implements
 	public boolean onTouchEvent(MotionEvent motionEvent) {
 
 		if (voiceInputActive) {
-			int[] arrayOfInt1 = new int[2];
-			this.recordButton.getLocationInWindow(arrayOfInt1);
-			int j = arrayOfInt1[1];
-			int k = arrayOfInt1[0];
-			int[] arrayOfInt2 = new int[2];
-			voiceRecordLayout.getLocationInWindow(arrayOfInt2);
-			int m = arrayOfInt2[1];
-			int n = arrayOfInt2[0];
+			int[] recordButtonLocation = new int[2];
+			this.recordButton.getLocationInWindow(recordButtonLocation);
+			int j = recordButtonLocation[1];
+			int k = recordButtonLocation[0];
+			int[] voiceLayoutLocation = new int[2];
+			voiceRecordLayout.getLocationInWindow(voiceLayoutLocation);
+			int m = voiceLayoutLocation[1];
+			int n = voiceLayoutLocation[0];
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN
 					&& recordState == 1) {
 				cancelRecord = false;
 				if (motionEvent.getY() > j && motionEvent.getX() > k) {
 					circleAnim.reset();
 
-					Message localMessage = new Message();
-					localMessage.what = 7;
-					localMessage.arg1 = 0;
-					handler.sendMessageDelayed(localMessage, 50000L);
+					Message message = new Message();
+					message.what = 7;
+					message.arg1 = 0;
+					handler.sendMessageDelayed(message, 50000L);
 
 					recordButton.setImageResource(R.drawable.record_btn_speak_pressed);
 					findViewById(R.id.rcChat_popup).setVisibility(View.VISIBLE);

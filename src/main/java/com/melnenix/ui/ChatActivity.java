@@ -218,7 +218,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				sendLongText(recordResult.outputPath);
+				sendVoiceMessage(recordResult.outputPath);
 				break;
 			case 7: // time up to record voice
 				if (msg.arg1 == 9) { // time up
@@ -227,7 +227,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 					findViewById(R.id.rcChat_popup).setVisibility(View.GONE);
 					cancelRecord = false;
 					recordState = 1;
-					onRefresh();
+					stopVoiceRecording();
 					return;
 				}
 				int k = msg.arg1;
@@ -269,7 +269,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 				break;
 			case 11:
 				if (null != voiceRecorder && voiceRecorder.isAlive()) {
-					onRefresh();
+					stopVoiceRecording();
 				}
 				finish();
 				break;
@@ -519,7 +519,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		startActivityForResult(intent, 3);
 	}
 
-	protected void onRefresh() {
+	protected void stopVoiceRecording() {
 		handler.removeMessages(7);
 		voiceRecorder.stopRecording();
 	}
@@ -690,7 +690,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		messageSender.requestControlOfFriendImage(newImageInfo, friendInfo, messageText);
 	}
 
-	protected void performReLogin() {
+	protected void startVoiceRecording() {
 		circleAnim.reset();
 		recordTimeUp = false;
 		voiceRecorder = new AudioRecorder();
@@ -743,16 +743,16 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}).start();
 	}
 
-	protected void sendLongText(String str) {
+	protected void sendVoiceMessage(String voiceData) {
 		if (friendInfo.getFriend() == 1)
 			return;
-		if (str == null || str.length() < 800) {
+		if (voiceData == null || voiceData.length() < 800) {
 			return;
 		}
 		boolean noSend;
 		ChatMessageRecord message = new ChatMessageRecord();
 		message.setType(1);
-		message.setContent(str);
+		message.setContent(voiceData);
 		message.setReceiverId(friendInfo.getFriend());
 		message.setSendTime(System.currentTimeMillis());
 		message.setSenderId(UILApplication.getCurrentUser().getId());
@@ -768,7 +768,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		}
 		ChatEntity newChatEntity = new ChatEntity(1,
 				messageId, UILApplication.getCurrentUser().getHeadPic(),
-				UILApplication.getCurrentUser().getNickName(), str, message
+				UILApplication.getCurrentUser().getNickName(), voiceData, message
 						.getSendTime(), false);
 		newChatEntity.setNoSend(noSend);
 		appendMessage(newChatEntity);
@@ -1238,7 +1238,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 
 					recordButton.setImageResource(R.drawable.record_btn_speak_pressed);
 					findViewById(R.id.rcChat_popup).setVisibility(View.VISIBLE);
-					performReLogin();
+					startVoiceRecording();
 					recordState = 2;
 				}
 
@@ -1257,7 +1257,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 					cancelRecord = false;
 				}
 				recordState = 1;
-				onRefresh();
+				stopVoiceRecording();
 			}
 			if (motionEvent.getY() >= m
 					&& motionEvent.getY() <= m + this.voiceRecordLayout.getHeight()

@@ -907,7 +907,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 		ListView lv = pullRefreshList.getRefreshableView();
 		lv.setDivider(null);
 		listView = lv;
-		listView.setScrollBarStyle(33554432);
+		listView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
 		this.dataStore = DataProvider.getInstance();
 		this.voicePlayer = new AudioPlaybackController(this);
@@ -1122,7 +1122,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
-		if (keyCode == 4 && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (!emojiHidden) {
 				emojiFragment.getView().setVisibility(View.GONE);
 				emojiHidden = true;

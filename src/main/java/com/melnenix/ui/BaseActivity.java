@@ -46,14 +46,14 @@ public abstract class BaseActivity extends Activity {
 	private boolean reLoginIfNeeded() {
         // Re-login happens only while UILApplication is not yet initialized.
         if (needsReLoginCheck() && !UILApplication.initialized) {
-            performReLogin2();
+            performReLogin();
             return true;
         }
         return false;
     }
 	
 	// 执行重登陆
-	private void performReLogin2() {
+	private void performReLogin() {
         // Not cancelable, so the screen stays blocked until a login callback cancels it.
         final ProgressDialog progressDialog = new ProgressDialog(this, android.R.style.Theme_Holo_Light_Dialog);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

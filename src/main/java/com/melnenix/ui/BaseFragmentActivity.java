@@ -34,7 +34,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * Starts re-login whenever UILApplication is not initialized, for every subclass and user
 	 * type.
 	 */
-	private boolean onRefresh() {
+	private boolean reLoginIfNeeded() {
 		if (!UILApplication.initialized) {
 			performReLogin();
 			return true;
@@ -139,7 +139,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         EasyTracker.getInstance(this).activityStart(this);
         
         // Nothing more to do here; the re-login success callback starts CoreService.
-        if (onRefresh()) {
+        if (reLoginIfNeeded()) {
             // 已在重登陆
         } else if (!AppPrefs.isGuestUser()) {
             // 如果网络已断，连接服务器进行重登陆

@@ -112,7 +112,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
         mediaView.addView(pTagView, mediaView.getCenter(), true);
 
         double[] coords = mediaView.coordinateConverter.toImageCoords(mediaView.getCenter(),
-                performReLogin2().getZoom());
+                getMediaView().getZoom());
         HotSpotMark hotSpotMark = new HotSpotMark(imageInfo.id, this.imageMd5, 10, coords[0], coords[1], 0.0,
                 0.0f, 0.0f, 0.0f, 0.0f, selectImageInfo.id, "");
         hotSpotMark.setGroupId(imageInfo.getSubjectId());
@@ -142,7 +142,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
         mediaView.addView(pTagView, mediaView.getCenter(), true);
 
         double[] coords = mediaView.coordinateConverter.toImageCoords(mediaView.getCenter(),
-                performReLogin2().getZoom());
+                getMediaView().getZoom());
         HotSpotMark hotSpotMark = new HotSpotMark(imageInfo.id, this.imageMd5, 10, coords[0], coords[1], 0.0,
                 0.0f, 0.0f, 0.0f, 0.0f, 0L, "");
         hotSpotMark.setGroupId(imageInfo.getSubjectId());
@@ -157,7 +157,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
 
     /**
      * The text is stored as HTML built at size 16 in textColor. The link id is -1, and the view
-     * placement and conversion go through performReLogin2().
+     * placement and conversion go through getMediaView().
      */
     private void addTextTag(String text, int textColor, boolean isBold) {
         PhotoView pTagView;
@@ -170,10 +170,10 @@ public class HotsSpotsActivity extends BaseImapActivity {
         pTagView.setMaxWidth(120);
         pTagView.setMaxHeight(138);
 
-        performReLogin2().addView(pTagView, mediaView.getCenter(), true);// 标签放在屏幕中间
+        getMediaView().addView(pTagView, mediaView.getCenter(), true);// 标签放在屏幕中间
 
-        double[] coords = performReLogin2().coordinateConverter.toImageCoords(mediaView.getCenter().x,
-                mediaView.getCenter().y, performReLogin2().getZoom());
+        double[] coords = getMediaView().coordinateConverter.toImageCoords(mediaView.getCenter().x,
+                mediaView.getCenter().y, getMediaView().getZoom());
         // Styling is applied here, so only the HTML string is kept on the mark.
         Spanned df = BitmapUtils.buildColoredText(16.0f, text, textColor);
         HotSpotMark hotSpotMark = new HotSpotMark(imageInfo.id, this.imageMd5, 20, coords[0], coords[1], 0.0,
@@ -212,7 +212,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
         mediaView.addView(pTagView, mediaView.getCenter(), true);
 
         double[] coords = mediaView.coordinateConverter.toImageCoords(mediaView.getCenter(),
-                performReLogin2().getZoom());
+                getMediaView().getZoom());
         HotSpotMark hotSpotMark = new HotSpotMark(imageInfo.id, this.imageMd5, 10, coords[0], coords[1], 0.0,
                 0.0f, 0.0f, 0.0f, 0.0f, selectImageInfo.id, "");
         hotSpotMark.setGroupId(imageInfo.getSubjectId());
@@ -238,10 +238,10 @@ public class HotsSpotsActivity extends BaseImapActivity {
         pTagView.setPadding(25, 25, 25, 35);
         pTagView.setMaxWidth(120);
         pTagView.setMaxHeight(138);
-        performReLogin2().addView(pTagView, mediaView.getCenter(), true);
+        getMediaView().addView(pTagView, mediaView.getCenter(), true);
 
         double[] coords = mediaView.coordinateConverter.toImageCoords(mediaView.getCenter(),
-                performReLogin2().getZoom());
+                getMediaView().getZoom());
         HotSpotMark hotSpotMark = new HotSpotMark(this.imageInfo.id, this.imageMd5, 30, coords[0], coords[1],
                 0.0, 0.0f, 0.0f, 0.0f, 0.0f, 0L, audioPath);
         hotSpotMark.setGroupId(imageInfo.getSubjectId());
@@ -441,7 +441,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
                         discardChanges = true;
 
                         for (View view : ViewCache.getViews())
-                            performReLogin2().addView(view);
+                            getMediaView().addView(view);
                         // tagList now holds the marks just uploaded, with updated positions.
                         // Message 1 redraws them as shown marks before the cache is cleared.
                         handler.sendEmptyMessage(1);
@@ -549,14 +549,14 @@ public class HotsSpotsActivity extends BaseImapActivity {
         else
             scale = 1.0f;
 
-        performReLogin2().setBitmap(bitmap);
+        getMediaView().setBitmap(bitmap);
         // Only the view size takes the scale; the bitmap itself keeps its pixels. The pan on the
         // last line uses unscaled bitmap coordinates, which puts the image centre in the middle.
-        performReLogin2().setSize((int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale));
-        performReLogin2().setScale(1, null);
-        performReLogin2().setTranslation(-0.5f, -1);
-        performReLogin2().setPivot(1, 2);
-        performReLogin2().setInteractive(false);
+        getMediaView().setSize((int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale));
+        getMediaView().setScale(1, null);
+        getMediaView().setTranslation(-0.5f, -1);
+        getMediaView().setPivot(1, 2);
+        getMediaView().setInteractive(false);
         this.panMediaTo(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
@@ -610,7 +610,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
                     // The view's centre in screen pixels, converted at the current zoom, becomes
                     // the mark's position in image coordinates. This overwrites the position
                     // recorded when the mark was created.
-                    double[] coords = converter.toImageCoords(X, Y, performReLogin2().getZoom());
+                    double[] coords = converter.toImageCoords(X, Y, getMediaView().getZoom());
                     hotSpotMark.setX(coords[0]);
                     hotSpotMark.setY(coords[1]);
                     uploadTag(hotSpotMark);
@@ -730,7 +730,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
                     // Takes the most recently pushed mark view back from markViewProvider and adds
                     // it to the media view again.
                     View mTagView = HotsSpotsActivity.this.markViewProvider.pop();
-                    HotsSpotsActivity.this.performReLogin2().addView(mTagView);
+                    HotsSpotsActivity.this.getMediaView().addView(mTagView);
                     break;
                 }
                 case 10: {

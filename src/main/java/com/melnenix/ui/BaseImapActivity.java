@@ -54,7 +54,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            final iMediaView mapView = performReLogin2();
+            final iMediaView mapView = getMediaView();
 
             if (mapView.hasCallouts()) {
                 return true;
@@ -96,7 +96,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            final iMediaView mapView = performReLogin2();
+            final iMediaView mapView = getMediaView();
 
             if (mapView.hasCallouts()) {
                 return true;
@@ -154,7 +154,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            final iMediaView mapView = performReLogin2();
+            final iMediaView mapView = getMediaView();
             if (mapView.hasCallouts()) {
                 return true;
             } else {
@@ -213,7 +213,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            final iMediaView mapView = performReLogin2();
+            final iMediaView mapView = getMediaView();
             if (mapView.hasCallouts()) {
                 return true;
             } else {
@@ -307,11 +307,11 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
      * such as layout. The view is fetched again when the task runs.
      */
     public void panMediaTo(final double x, final double y) {
-        performReLogin2().post(new Runnable() {
+        getMediaView().post(new Runnable() {
 
             @Override
             public void run() {
-                performReLogin2().centerOn(x, y);
+                getMediaView().centerOn(x, y);
             }
         });
     }
@@ -395,7 +395,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
     }
 
     /**
-     * mediaView is null from here on, so performReLogin2 and the listeners above must not run
+     * mediaView is null from here on, so getMediaView and the listeners above must not run
      * after destroy.
      */
     @Override
@@ -528,7 +528,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
                 return;
         }
 
-        performReLogin2().addMarkerAt(markerView, mark.getX(), mark.getY(), false);
+        getMediaView().addMarkerAt(markerView, mark.getX(), mark.getY(), false);
     }
 
     public void showMarkDialog(HotSpotMark mark, final int type) {
@@ -540,7 +540,7 @@ public class BaseImapActivity extends BaseActivity implements ZoomPanLayout.PanL
     /**
      * Returns the current media view, which is null after onDestroy.
      */
-    public iMediaView performReLogin2() {
+    public iMediaView getMediaView() {
         return mediaView;
     }
 

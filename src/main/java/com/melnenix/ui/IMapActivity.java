@@ -276,9 +276,9 @@ public class IMapActivity extends BaseImapActivity {
 		// Each new mark starts at the view centre, with image coordinates taken at the current
 		// scale.
 		PointF location = this.mediaView.getCenterPoint();
-		this.performReLogin2().addMarkView(model, location, true);
+		this.getMediaView().addMarkView(model, location, true);
 		double[] tap = this.mediaView.converter.toImageCoordinates(location,
-				this.performReLogin2().getScale());
+				this.getMediaView().getScale());
 		String content = filePath;
 		HotSpotMark markPoint = new HotSpotMark(imageInfo.id, md5, 30, tap[0], tap[1], 0.0,
 				0.0f, 0.0f, 0.0f, 0.0f, 0, content);
@@ -304,13 +304,13 @@ public class IMapActivity extends BaseImapActivity {
 	    model.setMaxHeight(138);
 		PointF location = this.mediaView.getCenterPoint();
 		
-		this.performReLogin2().addMarkView(model, location, true);
+		this.getMediaView().addMarkView(model, location, true);
 		
 		// The mark stores the text as HTML of a 16.0f coloured span, not the raw string.
 		Spanned spanned = BitmapUtils.buildColoredText(16.0f,text, color);
 		String content=Html.toHtml(spanned);
-		double[] tap = this.performReLogin2().converter.toImageCoordinates(location.x, location.y,
-				this.performReLogin2().getScale());
+		double[] tap = this.getMediaView().converter.toImageCoordinates(location.x, location.y,
+				this.getMediaView().getScale());
 		
 		HotSpotMark markPoint = new HotSpotMark(imageInfo.id, md5, 20, tap[0], tap[1], 0.0,
 				0.0f, 0.0f, 0.0f, 0.0f, -1, content);
@@ -335,7 +335,7 @@ public class IMapActivity extends BaseImapActivity {
 		PointF location = this.mediaView.getCenterPoint();
 		this.mediaView.addMarkView(model, location, true);
 		double[] tap = this.mediaView.converter.toImageCoordinates(location,
-				this.performReLogin2().getScale());
+				this.getMediaView().getScale());
 
 		String content = "";
 		HotSpotMark markPoint = new HotSpotMark(imageInfo.id, md5, 10, tap[0], tap[1], 0.0,
@@ -362,7 +362,7 @@ public class IMapActivity extends BaseImapActivity {
 		PointF location = this.mediaView.getCenterPoint();
 		this.mediaView.addMarkView(model, location, true);
 		double[] tap = this.mediaView.converter.toImageCoordinates(location,
-				this.performReLogin2().getScale());
+				this.getMediaView().getScale());
 		
 		HotSpotMark markPoint = new HotSpotMark(this.imageInfo.id, md5, 10, tap[0], tap[1], 0.0,
 				0.0f, 0.0f, 0.0f, 0.0f, imageInfo.getId(), "");
@@ -390,7 +390,7 @@ public class IMapActivity extends BaseImapActivity {
 		PointF location = this.mediaView.getCenterPoint();
 		this.mediaView.addMarkView(model, location, true);
 		double[] tap = this.mediaView.converter.toImageCoordinates(location,
-				this.performReLogin2().getScale());
+				this.getMediaView().getScale());
 		
 		HotSpotMark markPoint = new HotSpotMark(this.imageInfo.id, md5, 10, tap[0], tap[1], 0.0,
 				0.0f, 0.0f, 0.0f, 0.0f, imageInfo.getId(), "");
@@ -425,14 +425,14 @@ public class IMapActivity extends BaseImapActivity {
 			}
 		}
 
-		this.performReLogin2().setBaseBitmap(imageBitmap);
+		this.getMediaView().setBaseBitmap(imageBitmap);
 
-		this.performReLogin2().setImageSize((int) (imageBitmap.getWidth() * minScale),
+		this.getMediaView().setImageSize((int) (imageBitmap.getWidth() * minScale),
 				(int) (minScale * imageBitmap.getHeight()));
-		this.performReLogin2().setZoom(1f, null);
-		this.performReLogin2().setOffsetRatio(-0.5f, -1f);
-		this.performReLogin2().setZoomRange(1.0, 2.0);
-		this.performReLogin2().setEditable(false);
+		this.getMediaView().setZoom(1f, null);
+		this.getMediaView().setOffsetRatio(-0.5f, -1f);
+		this.getMediaView().setZoomRange(1.0, 2.0);
+		this.getMediaView().setEditable(false);
 		// The halves use integer division before widening, so a 4321 px width centres at 2160.
 		panMediaTo((double) (imageBitmap.getWidth() / 2), (double) (imageBitmap.getHeight() / 2));
 	}
@@ -462,7 +462,7 @@ public class IMapActivity extends BaseImapActivity {
 					double[] tap = converter.toImageCoordinates(
 							model.getX() + model.getWidth() / 2,
 							model.getHeight() / 2 + model.getY(),
-							performReLogin2().getScale());
+							getMediaView().getScale());
 
 					mark.setX(tap[0]);
 					mark.setY(tap[1]);
@@ -505,7 +505,7 @@ public class IMapActivity extends BaseImapActivity {
 					// message 1, queued behind this one, redraws the saved marks.
 					finishAfterSave = true;
 					for (View it : ViewCache.getViews()) {
-						performReLogin2().removeMarkView(it);
+						getMediaView().removeMarkView(it);
 					}
 					handler.sendEmptyMessage(1);
 					ViewCache.clear();
@@ -749,7 +749,7 @@ public class IMapActivity extends BaseImapActivity {
 			case 7:
 				// Removes the most recently added mark view.
 				View lastView = markViewProvider.pop();
-				performReLogin2().removeMarkView(lastView);
+				getMediaView().removeMarkView(lastView);
 				break;
 			case 10:
 			//保存

@@ -200,7 +200,7 @@ public class IMapActivity extends BaseImapActivity {
 	 * Runs after a capture with request 5. It crops the captured file into another new file with
 	 * request 6, keeping that file's path, and does nothing if the capture file is missing.
 	 */
-	public void onGroupPeopleChanged() {
+	public void cropCapturedImage() {
 		File file=new File(tempImagePath);
 		if(file.exists()&&file.isFile()){
             Intent intent = new Intent("com.android.camera.action.CROP"); 
@@ -243,7 +243,7 @@ public class IMapActivity extends BaseImapActivity {
 				break;
 			case 5:
 				//裁切拍摄的照片
-				onGroupPeopleChanged();
+				cropCapturedImage();
 				break;
 			case 6:
 				//裁切后的图像
@@ -438,10 +438,10 @@ public class IMapActivity extends BaseImapActivity {
 	}
 
 	/**
-	 * Despite its name, this shows the progress dialog and saves every cached mark on a background
-	 * thread. It ends with message 2 to the handler.
+	 * Shows the progress dialog and saves every cached mark on a background thread. It ends with
+	 * message 2 to the handler.
 	 */
-	protected void reLoginIfNeeded() {
+	protected void saveMarks() {
 		progressDialog = ProgressDialog.show(this,
 				(CharSequence) getString(R.string.activity_loding),
 				(CharSequence) getString(R.string.activity_loding_moment));
@@ -512,7 +512,7 @@ public class IMapActivity extends BaseImapActivity {
 				}
 				break;
 			case 3:
-				reLoginIfNeeded();
+				saveMarks();
 				break;
 
 			}

@@ -77,7 +77,7 @@ public class BuyImageProcessActivity extends AbstractActivity implements Payment
 	BuyImageProcessActivityPM presenter;
 
 	// 参数处理
-	private void onGroupPeopleChanged() {
+	private void initPayWaysAndOrder() {
 
 		payWays = new ArrayList<PayWayInfo>();
 		// The three arrays are read by the same index and must have the same length. The loop uses
@@ -184,7 +184,7 @@ public class BuyImageProcessActivity extends AbstractActivity implements Payment
 	 * Binds views, so it must run after inflateView. Only the second agreement part becomes a
 	 * link. If part1 has 10 characters and part2 has 6, the span is [10, 16).
 	 */
-	private void reLoginIfNeeded() {
+	private void initViews() {
 		agreementView = (TextView) findViewById(R.id.tv_pay_agreement);
 		payWayList = (ListView) findViewById(R.id.choice_pay_way_list);
 		payWayAdapter = new PayWayAdapter(BuyImageProcessActivity.this, payWays);
@@ -206,10 +206,10 @@ public class BuyImageProcessActivity extends AbstractActivity implements Payment
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		onGroupPeopleChanged();
+		initPayWaysAndOrder();
 		presenter = new BuyImageProcessActivityPM(this, 5, this, orderInfo);
 		this.inflateView(R.layout.buy_image_process, presenter);
-		reLoginIfNeeded();
+		initViews();
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
     TextView activeEmailInfoText;
 
     /**
-     * Copied from the current user in initUser. Both the handler and onGroupPeopleChanged treat a
+     * Copied from the current user in initUser. Both the handler and initViews treat a
      * status of 0 as not yet activated and any positive value as activated.
      */
     int userStatus = 0;
@@ -133,7 +133,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
     };
 
     /**
-     * Must run before onGroupPeopleChanged, which reads userInfo. A null current user would throw
+     * Must run before initViews, which reads userInfo. A null current user would throw
      * here.
      */
     private void initUser() {
@@ -142,7 +142,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
         userStatus = userInfo.getUserStatus();
     }
 
-    private void onGroupPeopleChanged() {
+    private void initViews() {
 
         modifyPhoneLayout = (LinearLayout) findViewById(R.id.modify_phone_layout);
         modifyEmailLayout = (LinearLayout) findViewById(R.id.modify_email_layout);
@@ -178,7 +178,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
      * Opens the phone dialog. The new number returns through handler message 2 rather than being
      * set directly.
      */
-    private void reLoginIfNeeded() {
+    private void showModifyPhoneDialog() {
         ModifyPhoneDialog modifyPhoneDialog = new ModifyPhoneDialog(CompleteDataActivity.this);
         modifyPhoneDialog.setListener(new ModifyPhoneDialog.OnPhoneChangedListener() {
             @Override
@@ -199,7 +199,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
     /**
      * Opens the email dialog. A change updates only the text shown; userInfo is left as it was.
      */
-    private void performReLogin2() {
+    private void showModifyEmailDialog() {
         ModifyEmailDialog modifiEmailDialog = new ModifyEmailDialog(CompleteDataActivity.this);
         modifiEmailDialog.setListener(new ModifyEmailDialog.OnEmailChangedListener() {
             @Override
@@ -244,7 +244,7 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.complete_data);
         initUser();
-        onGroupPeopleChanged();
+        initViews();
     }
 
     @Override
@@ -260,10 +260,10 @@ public class CompleteDataActivity extends AbstractActivity implements View.OnCli
                 finish();
                 break;
             case R.id.modify_phone_layout:
-                reLoginIfNeeded();
+                showModifyPhoneDialog();
                 break;
             case R.id.modify_email_layout:
-                performReLogin2();
+                showModifyEmailDialog();
                 break;
             case R.id.active_email:
                 // 3 * 60 * 1000 = 180000 ms, so the link stays disabled for three minutes. This

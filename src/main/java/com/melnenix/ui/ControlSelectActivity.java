@@ -35,7 +35,7 @@ public class ControlSelectActivity extends AbstractActivity implements View.OnCl
     ControlSelectActivityPresentationModel presentationModel;
 
     /**
-     * Built from groups in onGroupPeopleChanged, so list positions match indexes into groups.
+     * Built from groups in initData, so list positions match indexes into groups.
      */
     private GroupAdapter adapter;
 
@@ -77,13 +77,13 @@ public class ControlSelectActivity extends AbstractActivity implements View.OnCl
         }
     }
     /**
-     * Must run before reLoginIfNeeded, which attaches this adapter to the list.
+     * Must run before initViews, which attaches this adapter to the list.
      */
-    private void onGroupPeopleChanged() {
+    private void initData() {
         groups = DataProvider.getInstance().getAllGroups();
         adapter = new GroupAdapter(this,groups);
     }
-    private void reLoginIfNeeded(){
+    private void initViews(){
         friendLayout = (LinearLayout) findViewById(R.id.control_friend_layout);
         friendLayout.setOnClickListener(this);
         //利用好友列表是否为空来设计好友布局是否隐藏
@@ -131,12 +131,12 @@ public class ControlSelectActivity extends AbstractActivity implements View.OnCl
         // The activity also serves as the DoneCallback, and its onDone simply finishes it.
         presentationModel = new ControlSelectActivityPresentationModel(this,5,this);
         inflateView(R.layout.control_select,presentationModel);
-        onGroupPeopleChanged();
-        reLoginIfNeeded();
+        initData();
+        initViews();
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         onGroupSelected(position);
     }

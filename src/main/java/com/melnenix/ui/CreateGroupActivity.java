@@ -170,7 +170,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
     }
 
-    private void onGroupPeopleChanged() {
+    private void findViews() {
         backView = this.findViewById(R.id.iv_create_group_back);
         groupNameEdit = (EditText) findViewById(R.id.et_group_name);
         summaryEdit = (EditText) findViewById(R.id.et_group_summary);
@@ -180,7 +180,7 @@ public class CreateGroupActivity extends BaseActivity {
 
     }
 
-    private void reLoginIfNeeded() {
+    private void setListeners() {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class CreateGroupActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                performReLogin2();
+                showHeadPicDialog();
             }
         });
 
@@ -220,7 +220,7 @@ public class CreateGroupActivity extends BaseActivity {
      * Index 0 picks a local image (request 0) and index 1 takes a photo (request 1). The photo
      * option needs a mounted SD card.
      */
-    private void performReLogin2() {
+    private void showHeadPicDialog() {
         String[] items = {getString(R.string.activity_create_select_local), getString(R.string.photograph)};
         // Cleared first so that opening the dialog again does not duplicate the entries.
         menuItems.clear();
@@ -417,8 +417,8 @@ public class CreateGroupActivity extends BaseActivity {
         // The soft keyboard stays hidden when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);//用来设置虚拟键盘的作用
         initContext();
-        onGroupPeopleChanged();
-        reLoginIfNeeded();
+        findViews();
+        setListeners();
     }
 
     @Override

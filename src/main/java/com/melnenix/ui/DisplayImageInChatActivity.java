@@ -148,11 +148,11 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     private Handler handler = new Handler() {
 
         @Override
-        public void handleMessage(Message msg2) {
+        public void handleMessage(Message msg) {
             int n;
-            switch (msg2.what) {
+            switch (msg.what) {
                 case 1012:
-                    AudioRecorder.RecordResult result = (AudioRecorder.RecordResult) msg2.obj;
+                    AudioRecorder.RecordResult result = (AudioRecorder.RecordResult) msg.obj;
 
                     // Recordings shorter than 1.5 s are dropped with a notice; returning here also
                     // skips the super call.
@@ -171,32 +171,32 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                     // 50 s delay plus 9 ticks) recording stops as if released. This check must
                     // stay ahead of the array lookup below, because numberDrawables has only
                     // indexes 0 to 8.
-                    if (msg2.arg1 == 9) {
+                    if (msg.arg1 == 9) {
                         recordButton.setImageResource(R.drawable.record_btn_speak_normal);
                         findViewById(R.id.quick_control_record_popup).setVisibility(View.GONE);
                         recordCancelled = false;
                         recordState = 1;
-                        performReLogin2();
+                        stopVoiceRecording();
                         return;
                     }
 
 
                     // The first tick switches the hint text and sets recording, which freezes the
                     // level-driven circle radius (message 8198).
-                    if (msg2.arg1 == 0) {
+                    if (msg.arg1 == 0) {
                         voiceRecordRemain.setText(getString(R.string.remain));
                         recording = true;
                         audioCircleAnim.showImageResource(numberDrawables[0]);
-                    } else if (msg2.arg1 > 0) {
-                        audioCircleAnim.showImageResource(numberDrawables[msg2.arg1]);
+                    } else if (msg.arg1 > 0) {
+                        audioCircleAnim.showImageResource(numberDrawables[msg.arg1]);
                     }
 
                     // count down once a second
                     Message msgDelay = new Message();
                     msgDelay.what = 8197;
-                    msgDelay.arg1 = msg2.arg1 + 1;
+                    msgDelay.arg1 = msg.arg1 + 1;
 
-                    // Re-posts itself every second until arg1 reaches 9 or performReLogin2 removes
+                    // Re-posts itself every second until arg1 reaches 9 or stopVoiceRecording removes
                     // pending 8197 messages.
                     handler.sendMessageDelayed(msgDelay, 1000);
                     break;
@@ -204,7 +204,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 case 1013:
                     // Refreshes the setting button, the pushed display config and the head image
                     // together, so all three follow the same host/monitor state.
-                    reLoginIfNeeded();
+                    updateSettingButton();
                     pushDisplayIfNeeded();
                     loadHeadImage(resolveHeadPicUrl(), userHeadView);
                     break;
@@ -235,7 +235,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                         chatLayout.setVisibility(View.VISIBLE);
                     }
                     // Newest message goes first in the list.
-                    chatMessages.addFirst((String) msg2.obj);
+                    chatMessages.addFirst((String) msg.obj);
                     chatAdapter.notifyDataSetChanged();
                     break;
                 case 4120:
@@ -250,7 +250,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                     if (!cancelHighlighted && !recording) {
                         // Level is scaled down by 35, with a floor of 20. Level 1400 gives radius
                         // 40; level 500 gives 14, which is raised to 20.
-                        n = msg2.arg1 / 35;
+                        n = msg.arg1 / 35;
                         n = n < 20 ? 20 : n;
                         audioCircleAnim.setCircleRadius(n);
                     }
@@ -258,7 +258,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 default:
                     break;
             }
-            super.handleMessage(msg2);
+            super.handleMessage(msg);
         }
     };
 
@@ -271,7 +271,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
      */
     private void updateSecretButton(int type, boolean active) {
         boolean isOtherController = false;
-        if (hostId == onGroupPeopleChanged()) {
+        if (hostId == getCurrentUserId()) {
             isOtherController = true;
             secretButton.setEnabled(false);
         } else {
@@ -468,7 +468,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
      * Returns the current user's id; it is compared with hostId throughout to tell whether this
      * user is the host.
      */
-    public static long onGroupPeopleChanged() {
+    public static long getCurrentUserId() {
         return UILApplication.getCurrentUserId();
     }
 
@@ -552,7 +552,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
 
             // The host, or a user whose friend record is missing, is forced to type 10 and
             // announces without the image URL. The other side sends the full URL.
-            if (hostId == onGroupPeopleChanged() || friendInfo == null) {
+            if (hostId == getCurrentUserId() || friendInfo == null) {
                 controlType = 10;
                 ControlMessages.sendImageMessage(friendId, imageId, "true,6");
             } else {
@@ -634,7 +634,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
         settingButton.setVisibility(View.VISIBLE);
         settingButton.setEnabled(true);
         settingButton.setImageResource(R.drawable.ic_setting);
-        if (hostId != onGroupPeopleChanged() && controlType > 0) {
+        if (hostId != getCurrentUserId() && controlType > 0) {
             exchangeButton.setVisibility(View.GONE);
             updateSecretButton(savedControlType, true);
         } else {
@@ -647,12 +647,12 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     private void registerControlReceiver() {
         controlReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, android.content.Intent arg1) {
-                Boolean b = arg1.getBooleanExtra("open", false);
-                long imagaid = arg1.getLongExtra("imageid", -1);
+            public void onReceive(Context context, android.content.Intent intent) {
+                Boolean open = intent.getBooleanExtra("open", false);
+                long imagaid = intent.getLongExtra("imageid", -1);
                 // Only the non-host side with a known friend reacts to an "open" broadcast. It
                 // starts a session only if imageId is pending in ControlService.
-                if (b && hostId != onGroupPeopleChanged() && friendInfo != null) {
+                if (open && hostId != getCurrentUserId() && friendInfo != null) {
                     startControlIfShared(friendInfo, imageId);
                 }
 
@@ -724,14 +724,14 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
         // The friend's avatar on white is shown when host and monitoring, or when non-host and not
         // monitoring. Otherwise the user's own avatar on blue is shown. headPicId is updated for
         // loadHeadImage.
-        if (onGroupPeopleChanged() == hostId && monitorEnabled) {
+        if (getCurrentUserId() == hostId && monitorEnabled) {
             long headPic = friendInfo.getHeadPic();
             String headPicURLSmall = friendInfo.getHeadPicURL();
             headPicId = headPic;
 
             headIconBgView.setImageResource(R.drawable.white);
             return headPicURLSmall;
-        } else if (onGroupPeopleChanged() != hostId && !monitorEnabled) {
+        } else if (getCurrentUserId() != hostId && !monitorEnabled) {
             long headPic = friendInfo.getHeadPic();
             String headPicURLSmall = friendInfo.getHeadPicURL();
             headPicId = headPic;
@@ -749,8 +749,8 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     private void pushDisplayIfNeeded() {
         // Exactly the cases where resolveHeadPicUrl shows the user's own avatar; only that side
         // pushes its display config.
-        if ((hostId == onGroupPeopleChanged() && !monitorEnabled)
-                || (hostId != onGroupPeopleChanged() && monitorEnabled)) {
+        if ((hostId == getCurrentUserId() && !monitorEnabled)
+                || (hostId != getCurrentUserId() && monitorEnabled)) {
             ControlMessages.sendImageMessage(friendInfo.getFriend(), -3L, displaySize + "," + displayShape + "," + displayWindow);
             CoverView.setShapeConfig(displaySize, displayShape, displayWindow);
         }
@@ -790,7 +790,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
      */
     protected void startControlSession(FriendInfo friendInfo, boolean shareStorage) {
         ControlService.lastType = 36;
-        ControlService.sync.setUserId(onGroupPeopleChanged());
+        ControlService.sync.setUserId(getCurrentUserId());
         long createRequest = controlManager.createRequest();
         controlRequest = controlManager.getEntryById(createRequest);
         controlRequest.active = shareStorage;
@@ -804,7 +804,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 closeOnResult(count);
             }
 
-            public void closeOnResult(Integer arg0) {
+            public void closeOnResult(Integer count) {
                 closeActivity();
             }
         });
@@ -814,9 +814,9 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
      * The setting button is enabled exactly when this side pushes the display config: host not
      * monitoring, or non-host monitoring.
      */
-    protected void reLoginIfNeeded() {
+    protected void updateSettingButton() {
         boolean isEnable = true;
-        if (hostId == onGroupPeopleChanged()) {
+        if (hostId == getCurrentUserId()) {
             if (!monitorEnabled) {
                 isEnable = true;
             } else {
@@ -834,7 +834,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     }
 
 
-    protected void performReLogin2() {
+    protected void stopVoiceRecording() {
         // Pending countdown ticks are removed before stopping, so no tick fires after release.
         handler.removeMessages(8197);
         audioRecorder.stopRecording();
@@ -849,23 +849,23 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         if (voiceInputActive) {
-            int[] ary = new int[2];
-            recordButton.getLocationInWindow(ary);
-            int ny2 = ary[1];
-            int nx2 = ary[0];
+            int[] recordLocation = new int[2];
+            recordButton.getLocationInWindow(recordLocation);
+            int recordTop = recordLocation[1];
+            int recordLeft = recordLocation[0];
 
-            int[] pos = new int[2];
+            int[] layoutLocation = new int[2];
             int width = recordButton.getWidth();
-            voiceRecordLayout.getLocationInWindow(pos);
-            int posy = pos[1];
-            int posx = pos[0];
+            voiceRecordLayout.getLocationInWindow(layoutLocation);
+            int layoutTop = layoutLocation[1];
+            int layoutLeft = layoutLocation[0];
 
             // A press starts recording only when idle (state 1). It must land below the top of the
             // record button and within its width; there is no lower bound.
             if (ev.getAction() == MotionEvent.ACTION_DOWN && recordState == 1) {
                 recordCancelled = false;
 
-                if (ev.getY() > ny2 && ev.getX() > nx2 && ev.getX() < nx2 + width) {
+                if (ev.getY() > recordTop && ev.getX() > recordLeft && ev.getX() < recordLeft + width) {
                     audioCircleAnim.reset();
                     // The visible countdown starts 50 s after the press.
                     int delay = 50 * 1000;
@@ -886,10 +886,10 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 recordPopupLayout.setVisibility(View.GONE);
 
                 // releasing inside the record layout cancels the voice message
-                if (ev.getY() >= posy
-                        && ev.getY() <= posy + voiceRecordLayout.getHeight()
-                        && ev.getX() >= posx
-                        && ev.getX() <= (posx + voiceRecordLayout.getWidth())) {
+                if (ev.getY() >= layoutTop
+                        && ev.getY() <= layoutTop + voiceRecordLayout.getHeight()
+                        && ev.getX() >= layoutLeft
+                        && ev.getX() <= (layoutLeft + voiceRecordLayout.getWidth())) {
                     recordCancelled = true;
                 } else {
                     recordCancelled = false;
@@ -898,16 +898,16 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 // recordCancelled is set before the recorder is stopped, because onComplete checks
                 // it to drop the result.
                 recordState = 1;
-                performReLogin2();
+                stopVoiceRecording();
 
             }
 
             // The cancel hint is switched only when the finger crosses the record layout's edge,
             // not on every move.
-            if (ev.getY() >= posy
-                    && ev.getY() <= posy + voiceRecordLayout.getHeight()
-                    && ev.getX() >= posx
-                    && ev.getX() <= (posx + voiceRecordLayout.getWidth())) {
+            if (ev.getY() >= layoutTop
+                    && ev.getY() <= layoutTop + voiceRecordLayout.getHeight()
+                    && ev.getX() >= layoutLeft
+                    && ev.getX() <= (layoutLeft + voiceRecordLayout.getWidth())) {
                 if (!cancelHighlighted) {
                     cancelHighlighted = true;
                     audioCircleAnim.showImageResource(R.drawable.chat_record_del);
@@ -921,7 +921,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 voiceRecordRemain.setTextColor(0xff919191);
             }
 
-            if (ev.getY() < ny2) {
+            if (ev.getY() < recordTop) {
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -939,11 +939,11 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
 
     private AudioRecorder.RecorderListener audioListener = new AudioRecorder.RecorderListener() {
         @Override
-        public void onLevel(int paramInt) {
+        public void onLevel(int level) {
         }
 
         @Override
-        public void onError(String msg2) {
+        public void onError(String error) {
         }
 
         @Override
@@ -953,10 +953,10 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
                 return;
             }
 
-            Message msg2 = new Message();
-            msg2.obj = result;
-            msg2.what = 1012;
-            handler.sendMessage(msg2);
+            Message msg = new Message();
+            msg.obj = result;
+            msg.what = 1012;
+            handler.sendMessage(msg);
         }
     };
 
@@ -1061,7 +1061,7 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
             }
             stopControl();
             // Mirrors startControl: the non-host closes with the image URL, the host without it.
-            if (hostId != onGroupPeopleChanged()) {
+            if (hostId != getCurrentUserId()) {
                 ControlMessages.sendImageMessage(friendId, imageId, "false,6," + imageUrlParam);
             } else {
                 ControlMessages.sendImageMessage(friendId, imageId, "false,6");
@@ -1080,23 +1080,23 @@ public class DisplayImageInChatActivity extends BaseActivity implements View.OnC
             String type = generalMessage.type;
             if ("ShowChatTextInfo".equals(type)) {
                 TagPayload chatTextData = (TagPayload) generalMessage.obj;
-                String obj = chatTextData.text;
-                if (obj != null && !obj.equals("")) {
+                String text = chatTextData.text;
+                if (text != null && !text.equals("")) {
                     Message msg = new Message();
                     msg.what = 1017;
-                    msg.obj = obj;
+                    msg.obj = text;
                     handler.sendMessage(msg);
 
                 }
 
             } else if ("PlayChatVoiceInfo".equals(type)) {
 
-                String obj = ((NamePayload) generalMessage.obj).name;
+                String voiceName = ((NamePayload) generalMessage.obj).name;
                 // Only one voice is played at a time; the chat notice is shown locally and not
                 // sent back.
                 if (!AudioEncoder.running) {
-                    new AudioEncoder(obj).startEncoding();
-                    if (obj != null && !obj.equals("")) {
+                    new AudioEncoder(voiceName).startEncoding();
+                    if (voiceName != null && !voiceName.equals("")) {
                         sendMessage(getString(R.string.control_voice_information), false);
                     }
                 }

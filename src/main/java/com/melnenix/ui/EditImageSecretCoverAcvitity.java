@@ -106,7 +106,7 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
         imageOfEdit = (FrameLayout) findViewById(R.id.image_of_edit);
         // Must run before updateRating, which uses the controlCell and guideImageEdit assigned
         // here.
-        onGroupPeopleChanged();
+        rebuildPreview();
         backButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         secretPublic.setOnClickListener(this);
@@ -129,12 +129,12 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
     }
 
     /**
-     * Redraws the five level buttons so only the one matching group_count is highlighted. Any
+     * Redraws the five level buttons so only the one matching level is highlighted. Any
      * other value, such as the -1 default for a missing "rate" extra, highlights none and leaves
      * the cover row as it was.
      */
-    private void updateRating(int group_count) {
-        controlCell.setProgress(group_count);
+    private void updateRating(int level) {
+        controlCell.setProgress(level);
         secretNothing.setImageResource(R.drawable.see_nothing);
         secretLocal.setImageResource(R.drawable.see_local);
         secretAll.setImageResource(R.drawable.see_all);
@@ -145,7 +145,7 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
         secretNothing.setBackgroundColor(0x00000000);
         secretLocal.setBackgroundColor(0x00000000);
         secretLocalAll.setBackgroundColor(0x00000000);
-        switch (group_count) {
+        switch (level) {
             case 0:
                 secretPublic.setBackgroundColor(highlightColor);
                 secretPublic.setImageResource(R.drawable.see_public_focus);
@@ -173,16 +173,16 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
                 selectCover.setVisibility(View.VISIBLE);
                 break;
         }
-        guideImageEdit.selectStep(group_count);
+        guideImageEdit.selectStep(level);
         // switching to or from public rebuilds the preview cell
-        if (rating != group_count) {
-            if (rating == 0 || group_count == 0) {
+        if (rating != level) {
+            if (rating == 0 || level == 0) {
                 // rating is set before the rebuild so the new cell's ImageOrder carries the new
                 // level.
-                rating = group_count;
-                onGroupPeopleChanged();
+                rating = level;
+                rebuildPreview();
             } else {
-                rating = group_count;
+                rating = level;
             }
         }
     }
@@ -216,7 +216,7 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
      * Replaces the preview with a new cell built from the current fields. removeAllViews keeps
      * exactly one cell in the frame.
      */
-    private void onGroupPeopleChanged() {
+    private void rebuildPreview() {
         controlCell = ControlMessages.createCell(this, new ImageOrder(imageId, 4097, rating, description, audioUrl));
         controlCell.setCornerRadius((float) AppUtils.dpToPx(110));
         imageOfEdit.setBackgroundColor(Color.BLACK);
@@ -231,7 +231,7 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
      * Reads the launch extras. Must run before initViews, which uses rating and recentCovers. A
      * missing "id" or "rate" leaves -1.
      */
-    private void reLoginIfNeeded() {
+    private void readIntent() {
         // Paired with setQuality(0) in onDestroy.
         ControlService.setQuality(0x6e);
         recentCovers = loadCustomCovers(this);
@@ -245,7 +245,7 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
      * Returns the chosen level and cover. otherId is still the default cover unless the user
      * picked another one.
      */
-    private void performReLogin2() {
+    private void returnResult() {
         Bundle data = new Bundle();
         data.putInt("ResultCode", 10);
         data.putLong("imageid", imageId);
@@ -299,7 +299,7 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.ok_button:
-                performReLogin2();
+                returnResult();
                 break;
             case R.id.secret_public:
                 updateRating(0);
@@ -366,13 +366,13 @@ public class EditImageSecretCoverAcvitity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_image_secret_cover);
-        reLoginIfNeeded();
+        readIntent();
         initViews();
     }
 
     @Override
     protected void onDestroy() {
-        // Undoes the service settings made in reLoginIfNeeded.
+        // Undoes the service settings made in readIntent.
         ControlService.setQuality(0);
         ControlService.setAutoMode(true);
         super.onDestroy();

@@ -55,16 +55,16 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
 
     /**
      * Writes the level into whichever payload is present so shareToSquare passes it on. On the
-     * first call from onGroupPeopleChanged the level equals rating, so nothing is rebuilt, but a
+     * first call from initViews the level equals rating, so nothing is rebuilt, but a
      * source-1 upload still receives its starting level of 10.
      */
-    private void updateRating(int group_count) {
+    private void updateRating(int level) {
         if (imageInfo != null) {
-            imageInfo.rating = group_count;
-            controlCell.setProgress(group_count);
+            imageInfo.rating = level;
+            controlCell.setProgress(level);
         }
         if (photoUpload != null) {
-            photoUpload.setRating(group_count);
+            photoUpload.setRating(level);
             // A new ImageOrder is built from the upload so the preview shows the level just
             // stored.
             controlCell.setImageOrder(new ImageOrder(this, photoUpload));
@@ -82,7 +82,7 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
         secretNothing.setBackgroundColor(0x00000000);
         secretLocal.setBackgroundColor(0x00000000);
         secretLocalAll.setBackgroundColor(0x00000000);
-        switch (group_count) {
+        switch (level) {
             case 0:
                 secretPublic.setBackgroundColor(highlightColor);
                 secretPublic.setImageResource(R.drawable.see_public_focus);
@@ -104,26 +104,26 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
                 secretNothing.setImageResource(R.drawable.see_nothing_focus);
                 break;
         }
-        guideImageEdit.selectStep(group_count);
+        guideImageEdit.selectStep(level);
         // switching to or from public rebuilds the preview cell
-        if (rating != group_count) {
-            if (rating == 0 || group_count == 0) {
-                // rating is updated before reLoginIfNeeded so createCell builds a source-0 or
+        if (rating != level) {
+            if (rating == 0 || level == 0) {
+                // rating is updated before rebuildPreview so createCell builds a source-0 or
                 // source-2 cell with the new level.
-                rating = group_count;
-                reLoginIfNeeded();
+                rating = level;
+                rebuildPreview();
             } else {
-                rating = group_count;
+                rating = level;
             }
         }
     }
 
     /**
-     * Order matters. The views are found first because reLoginIfNeeded writes to okButton,
-     * titleText and imageOfEdit. reLoginIfNeeded must come before updateRating, which uses the
+     * Order matters. The views are found first because rebuildPreview writes to okButton,
+     * titleText and imageOfEdit. rebuildPreview must come before updateRating, which uses the
      * controlCell and guideImageEdit it sets.
      */
-    private void onGroupPeopleChanged() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.back_button);
         okButton = (Button) findViewById(R.id.ok_button);
         titleText = (TextView) findViewById(R.id.title_text);
@@ -133,7 +133,7 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
         secretLocal = (ImageView) findViewById(R.id.secret_local);
         secretLocalAll = (ImageView) findViewById(R.id.secret_local_all);
         imageOfEdit = (FrameLayout) findViewById(R.id.image_of_edit);
-        reLoginIfNeeded();
+        rebuildPreview();
         backButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         secretPublic.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
     /**
      * Rebuilds the preview cell and labels OK as the next step.
      */
-    private void reLoginIfNeeded() {
+    private void rebuildPreview() {
         okButton.setText(R.string.next_step);
         titleText.setText(R.string.set_secret_level);
         controlCell = createCell();
@@ -161,10 +161,10 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
     /**
      * Reads the "source" extra. Source 0 takes "imageInfo", 2 takes "OrderInfo", and 1 takes
      * "photoUpload" and starts at level 10 with an empty description and audio. For source 1,
-     * imageId stays 0. Must run before onGroupPeopleChanged, since createCell depends on source
+     * imageId stays 0. Must run before initViews, since createCell depends on source
      * and these fields.
      */
-    private void performReLogin2() {
+    private void readIntent() {
         source = getIntent().getIntExtra("source", -1);
         if (source == 0) {
             imageInfo = getIntent().getParcelableExtra("imageInfo");
@@ -248,13 +248,13 @@ public class EditSecretLevelAcvitity extends AbstractActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_secret_level);
-        performReLogin2();
-        onGroupPeopleChanged();
+        readIntent();
+        initViews();
     }
 
     @Override
     protected void onDestroy() {
-        // Undoes the service settings made in performReLogin2.
+        // Undoes the service settings made in readIntent.
         ControlService.setQuality(0);
         ControlService.setAutoMode(true);
         super.onDestroy();

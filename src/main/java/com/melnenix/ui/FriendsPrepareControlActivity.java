@@ -103,7 +103,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
      * Injects the fields used below. Must run after token is read and before any subscription,
      * since the injected fields are null until then.
      */
-    private void reLoginIfNeeded() {
+    private void initComponent() {
         ControlModule2 module2 = new ControlModule2(this, token);
         ApplicationComponent appComp = UILApplication.from(this).getAppComponent();
         component = ControlComponentImpl.builder().
@@ -121,12 +121,12 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
      * Runs before initViews, so participant counts that arrive early are only stored in
      * partnerCount. They are shown once partnerNum exists.
      */
-    private void performReLogin2() {
+    private void initControlSession() {
         token = getIntent().getLongExtra("token", -1);
-        reLoginIfNeeded();
+        initComponent();
         eventSubscription = controlEvents.getSessionEndInput().subscribe(new rx.functions.Action1<Messages.Ack>() {
             public void handleEvent(Messages.Ack event) {
-                onGroupPeopleChanged();
+                closeScreen();
             }
 
             @Override
@@ -137,7 +137,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
         // Any value on countSubject closes this screen.
         stateSubscription = controlClient.countSubject.subscribe(new rx.functions.Action1<Integer>() {
             public void handleEvent(Integer event) {
-                onGroupPeopleChanged();
+                closeScreen();
             }
 
             @Override
@@ -216,7 +216,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
         controlClient.close();
     }
 
-    public void onGroupPeopleChanged() {
+    public void closeScreen() {
         finish();
     }
 
@@ -245,7 +245,7 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid_images_control);
-        performReLogin2();
+        initControlSession();
         initViews();
 
     }

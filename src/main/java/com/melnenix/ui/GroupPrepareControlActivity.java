@@ -122,24 +122,24 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 	}
 
 	
-    private void reLoginIfNeeded() {
+    private void initComponent() {
 		ControlModule2 module = new ControlModule2(this,token);
 		ApplicationComponent appComponent = UILApplication.from(this).getAppComponent();
 		component = ControlComponentImpl.builder().applicationComponent(appComponent).controlModule2(module).controlModule(new ControlModule(this)).build();
 		component.injectGroupPrepareControlActivity(this);
     }
 	
-	private void performReLogin2() {
+	private void initControlSession() {
 		// Must be read before the module is built, because the module takes the token. A missing
 		// extra gives -1.
 		token = getIntent().getLongExtra("token", -1);
-		reLoginIfNeeded();
+		initComponent();
 		// Any ack on this stream, and any value on countSubject below, closes this screen.
 		connectSubscription = controlStreams.getSessionEndInput().subscribe(new Action1<Ack>() {
 
 			@Override
 			public void call(Ack ack) {
-				onGroupPeopleChanged();
+				closeScreen();
 			}
 		});
 
@@ -147,7 +147,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 
 			@Override
 			public void call(Integer state) {
-				onGroupPeopleChanged();
+				closeScreen();
 			}
 		});
 		
@@ -257,7 +257,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid_images_control);
-        performReLogin2();
+        initControlSession();
         initViews();
     }
 
@@ -277,7 +277,7 @@ public class GroupPrepareControlActivity extends BaseActivity implements
 		controlManager.close();
 	}
 	
-	public void onGroupPeopleChanged() {
+	public void closeScreen() {
 		finish();
 	}
 	

@@ -82,7 +82,7 @@ public class GroupPeopleActivity extends AbstractActivity implements
 		public void dispatchMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				reLoginIfNeeded();
+				updateAdapter();
 				break;
 			case 3:		//圈子解散
 				GroupPeopleActivity.this.showDialog(getString(R.string.circle_had_dissolve),getString(R.string.exit_current_interface));
@@ -302,7 +302,7 @@ public class GroupPeopleActivity extends AbstractActivity implements
 	/**
 	 * The first call creates the adapter, and later calls only notify it of the replaced list.
 	 */
-	protected void reLoginIfNeeded() {
+	protected void updateAdapter() {
 		if (adapter == null) {
 			adapter = new GroupMemberAdapter(context);
 			listView.setAdapter(adapter);

@@ -132,7 +132,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 		builder.create().show();
 	}
 
-	private void performReLogin2() {
+	private void initViews() {
 
 		actionBar = findViewById(R.id.actionbar);
 		addIcon = (ImageView) findViewById(R.id.iv_add);
@@ -192,7 +192,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 
 		dataManager = DataProvider.getInstance();
 
-		performReLogin2();
+		initViews();
 	}
 
 	/**

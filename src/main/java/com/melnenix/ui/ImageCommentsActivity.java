@@ -222,7 +222,7 @@ public class ImageCommentsActivity extends BaseActivity implements
     }
 
     /**
-     * Posts one comment; replyId is sent as parentId, and performReLogin2 always passes 0.
+     * Posts one comment; replyId is sent as parentId, and sendComment always passes 0.
      */
     private void postComment(long groupId, long imageId, String content, int replyId) {
 
@@ -269,10 +269,10 @@ public class ImageCommentsActivity extends BaseActivity implements
 
     /**
      * Loads the image from the intent, looks up its owner among cached group members, and starts
-     * the first download. This must run before reLoginIfNeeded, which reads imageInfo and
+     * the first download. This must run before initViews, which reads imageInfo and
      * ownerInfo. ownerInfo is null when the owner is not cached.
      */
-    private void onGroupPeopleChanged() {
+    private void initData() {
         imageInfo = getIntent().getParcelableExtra("groupImageInfo");
         ownerInfo = DataProvider.getInstance().getGroupPeople(imageInfo.subjectId, imageInfo.owner);
         refreshComments();
@@ -282,7 +282,7 @@ public class ImageCommentsActivity extends BaseActivity implements
      * Binds views and listeners. Owner name and share time are filled only when ownerInfo was
      * found; otherwise they wait for onRefresh and code 4102.
      */
-    private void reLoginIfNeeded() {
+    private void initViews() {
         backButton = findViewById(R.id.iv_comment_back);
         inputImageLayout = (RelativeLayout) findViewById(R.id.input_img_relaLayout);
         commentInputLayout = (RelativeLayout) findViewById(R.id.comment_input_relaLayout);
@@ -327,7 +327,7 @@ public class ImageCommentsActivity extends BaseActivity implements
      * Sends the typed comment. The field is cleared before the empty check, so it is emptied in
      * both outcomes. Only zero-length text is rejected; whitespace-only text is sent.
      */
-    private void performReLogin2() {
+    private void sendComment() {
         String comment = commentInput.getText().toString();
         commentInput.setText("");
         if (comment.isEmpty()) {
@@ -392,7 +392,7 @@ public class ImageCommentsActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.iv_send_comment:
-                performReLogin2();
+                sendComment();
                 break;
             default:
                 break;
@@ -407,9 +407,9 @@ public class ImageCommentsActivity extends BaseActivity implements
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        // Order matters: this sets imageInfo and ownerInfo, which reLoginIfNeeded reads next.
-        onGroupPeopleChanged();
-        reLoginIfNeeded();
+        // Order matters: this sets imageInfo and ownerInfo, which initViews reads next.
+        initData();
+        initViews();
         imageInfoObserver = UILApplication.from(this).getAppComponent().getUpdatedImageSubject();
     }
 

@@ -91,7 +91,7 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                     timeText.setText(AppUtils.formatDate(imageInfo.getCreatTime()));
                     // The owner lookup matters only when show_del is set. If the owner is not
                     // among cached group members, it is fetched as friend info and shown through
-                    // MSG_FRIEND_INFO. Without show_del, performReLogin2 already shows the current
+                    // MSG_FRIEND_INFO. Without show_del, initViews already shows the current
                     // user.
                     GroupPepoleInfo peopleInfo = DataProvider.getInstance().getGroupPeople(groupId, imageInfo.owner);
                     if (showDelete && peopleInfo != null) {
@@ -228,19 +228,19 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                 handler.sendEmptyMessage(MSG_GO_GROUPS);
             }
         });
-        AlertDialog show = alertDialog.create();
+        AlertDialog dialog = alertDialog.create();
         // The back key cannot dismiss this dialog; OK is the only way out.
-        show.setCancelable(false);
-        show.show();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
-    private void reLoginIfNeeded() {
+    private void readIntent() {
         imageId = getIntent().getLongExtra("imageid", -1);
         groupId = getIntent().getLongExtra("groupId", -1);
         userId = getIntent().getLongExtra("userId", 0);
         groupCreatorId = getIntent().getLongExtra("groupCreater" , -1);
         showDelete = getIntent().getBooleanExtra("show_del", false);
-        // finish() does not end onCreate, so performReLogin2 still runs afterwards. A missing
+        // finish() does not end onCreate, so initViews still runs afterwards. A missing
         // groupId stays -1 and is still sent with the request.
         if (imageId == -1) {
             finish();
@@ -251,9 +251,9 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
 
     /**
      * Binds views and decides whether the delete action is visible. It needs showDelete and
-     * groupCreatorId, which reLoginIfNeeded sets.
+     * groupCreatorId, which readIntent sets.
      */
-    private void performReLogin2() {
+    private void initViews() {
         deleteLayout = (LinearLayout) findViewById(R.id.delete_image);
         lengthText = (TextView) findViewById(R.id.tv_set_image_length);
         sizeText = (TextView) findViewById(R.id.tv_set_image_size);
@@ -375,10 +375,10 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        // Order matters: the intent extras must be read before performReLogin2 sets visibility
+        // Order matters: the intent extras must be read before initViews sets visibility
         // from them.
-        reLoginIfNeeded();
-        performReLogin2();
+        readIntent();
+        initViews();
     }
     @Override
     protected void onDestroy() {

@@ -55,7 +55,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 			switch (msg.what) {
 			case 1:
 				// 已加载出售记录，加载买方信息
-				reLoginIfNeeded();
+				loadBuyerInfos();
 				break;
 			case 2:
 				//加载出售记录失败，显示错误信息
@@ -95,7 +95,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 		// 1、用户好友Id
 		params.put("friendId", String.valueOf(buyer));
 
-		final ApiRequest friendInfo = new ApiRequest("friend/getFriendInfo",
+		final ApiRequest friendInfoRequest = new ApiRequest("friend/getFriendInfo",
 				params, new JsonResponseListener<FriendData>(FriendData.class) {
 
 					@Override
@@ -129,7 +129,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					}
 				}, null);
 
-		HttpClient2.getInstance().enqueue(friendInfo);
+		HttpClient2.getInstance().enqueue(friendInfoRequest);
 	}
 	/**
 	 * 图片被销售购买记录 
@@ -141,7 +141,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 		Map<String, String> params = new HashMap<String, String>();
 		// 1、图片Id
 		params.put("imageId", String.valueOf(imageId));
-		final ApiRequest alipayPayment = new ApiRequest(
+		final ApiRequest ordersRequest = new ApiRequest(
 				"alipay/getOrderByImageId", params,
 				new JsonResponseListener<List<OrderInfo>>(ORDER_LIST) {
 
@@ -155,7 +155,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					@Override
 					public void onSuccess(List<OrderInfo> result, Object tag) {
 						// The server's list replaces the field, so a null result reaches
-						// reLoginIfNeeded as null.
+						// loadBuyerInfos as null.
 						orders = result;
 						handler.sendEmptyMessage(1);
 					}
@@ -174,10 +174,10 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 					}
 				}, null);
 
-		HttpClient2.getInstance().enqueue(alipayPayment);
+		HttpClient2.getInstance().enqueue(ordersRequest);
 	}
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		titleView.setText("出售记录");
 		saleList = (ListView) findViewById(R.id.sale_record_list);
@@ -195,7 +195,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 	 * Sends one buyer-info request per loaded order, passing each order's index; called when
 	 * message 1 arrives.
 	 */
-	private void reLoginIfNeeded() {
+	private void loadBuyerInfos() {
 		// With no orders no request is sent, so message 3 never fires and the list stays without
 		// an adapter.
 		if(orders==null || orders.size()==0){
@@ -219,7 +219,7 @@ public class ImageSaleRecordActivity extends BaseActivity  {
 		// Must be set before loading starts, because the handler and the request callbacks read
 		// it.
 		context = this;
-		onGroupPeopleChanged();
+		initViews();
 		readIntentAndLoad();
 
 	}

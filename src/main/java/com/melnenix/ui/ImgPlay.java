@@ -45,7 +45,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	ImgPlayPM presenter;
 	private String positionKey = "STATE_POSITION";
 	/**
-	 * The default is replaced by the speed setting in performReLogin2 before the first tick is
+	 * The default is replaced by the speed setting in loadAutoPlaySettings before the first tick is
 	 * scheduled.
 	 */
 	private long intervalMs = 5000L;
@@ -128,8 +128,8 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	
 	private boolean getBoolPref(String key) {
 		// A stored 0, including a missing key, means true, so every switch defaults to on.
-		int soundSetVisibility = PrefsUtil.getInt(this,key,0);
-		return (soundSetVisibility == 0);
+		int storedValue = PrefsUtil.getInt(this,key,0);
+		return (storedValue == 0);
 	}
 
 	private int getIntPref(String key){
@@ -146,7 +146,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	/**
 	 * 读取自动播放设置
 	 */
-	private void performReLogin2() {
+	private void loadAutoPlaySettings() {
 		playLists = getBoolPref("sw_auto_play_lists");
 		randomPlay = getBoolPref("sw_auto_play_random");
 		playMusic = getBoolPref("sw_auto_play_music");
@@ -372,7 +372,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	/**
 	 * 切换静音
 	 */
-	public void reLoginIfNeeded(){
+	public void toggleMute(){
 		// Stream 3 is the music stream; muted starts true, so the first call mutes and each call
 		// flips the state.
 		if (muted) {
@@ -410,7 +410,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 				timerHandler.removeMessages(2);
 			}
 			// Either button click also flips the music stream mute state.
-			reLoginIfNeeded();
+			toggleMute();
 			break;
 		case R.id.imgbtn_play_bottom_sound:
 			Object tag1 = v.getTag();
@@ -429,7 +429,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 				sendMusicCommand("play");
 				ImgPlayMediaPlayer.stopPlayback();
 			}
-			reLoginIfNeeded();
+			toggleMute();
 			break;
 		}
 	}
@@ -437,7 +437,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	@Override
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		performReLogin2();
+		loadAutoPlaySettings();
 		presenter = new ImgPlayPM(this, 4,this);
 
 		inflateView(R.layout.ac_imgplay_layout, presenter);
@@ -496,7 +496,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		super.onResume();
 		// Settings are re-read because the settings screen opened from onGroupPeopleChanged may
 		// have changed them, and the transformer is rebuilt with the new effect.
-		performReLogin2();
+		loadAutoPlaySettings();
 		applyTransformer();
 		if(playMusic){
 			String url = getStringPref("ly_auto_play_music_item");

@@ -133,8 +133,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	}
 
 	private int getIntPref(String key){
-		int value = PrefsUtil.getInt(this, key, 0);
-		return value;
+		return PrefsUtil.getInt(this, key, 0);
 	}
 
 	private long getSpeedMs(int val) {
@@ -366,8 +365,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	}
 	
 	public String getStringPref(String key) {
-		String value = PrefsUtil.getString(this, key, "");
-		return value;
+		return PrefsUtil.getString(this, key, "");
 	}
 	/**
 	 * 切换静音

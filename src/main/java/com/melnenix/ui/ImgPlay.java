@@ -371,12 +371,11 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	 * 切换静音
 	 */
 	public void toggleMute(){
-		// Stream 3 is the music stream; muted starts true, so the first call mutes and each call
-		// flips the state.
+		// muted starts true, so the first call mutes and each call flips the state.
 		if (muted) {
-			audioManager.setStreamMute(3, true);
+			audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 		} else {
-			audioManager.setStreamMute(3, false);
+			audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 		}
 		muted = !muted;
 	}

@@ -78,7 +78,7 @@ public class CloudAlbumActivity extends com.melnenix.awesomecollage.activity.Abs
         return (UILApplication) getApplicationContext();
     }
 
-    public void performReLogin() {
+    public void initComponent() {
 
         UILApplication uilapplication = UILApplication.from(this);
         injector = ActivityComponentBuilder.builder().appComponent(uilapplication.getAppComponent())
@@ -128,7 +128,7 @@ public class CloudAlbumActivity extends com.melnenix.awesomecollage.activity.Abs
         super.onCreate(savedInstanceState);
 
         // Injection comes first because inflateView below needs presentationModel.
-        performReLogin();
+        initComponent();
         container = (ViewGroup)inflateView(R.layout.linear_layout_container,presentationModel);
         inflateViewInto(R.layout.cloud_actionbar_layout, actionBarPM, container);
         getLayoutInflater().inflate(R.layout.control_container, container);

@@ -33,7 +33,7 @@ public class LocalAlbumActivity extends AbstractFragmentActivity {
 	/**
 	 * Must run before any inflation, because emptyPm and actionBarPm stay null until injected.
 	 */
-	public void performReLogin() {
+	public void initComponent() {
 		component = ActivityComponentBuilder.builder()
 				.appComponent(UILApplication.from(this).getAppComponent())
 				.presentationModule(new PresentationModule(this))
@@ -50,7 +50,7 @@ public class LocalAlbumActivity extends AbstractFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		performReLogin();
+		initComponent();
 		// The action bar and control_container are appended to this container in order;
 		// R.id.fl_container must exist in them before the fragment transaction.
 		this.container = ((ViewGroup) inflateView(R.layout.linear_layout_container, this.emptyPm));

@@ -219,7 +219,7 @@ public class MainActivity extends AbstractFragmentActivity implements
 		super.onDestroy();
 
 		// Closes both subscriptions opened in onCreate.
-		performReLogin();
+		closeSubscriptions();
 		
 	presentationModel.deinit();
 
@@ -413,7 +413,7 @@ public class MainActivity extends AbstractFragmentActivity implements
 		showGuestPrompt(getString(R.string.guest_prompt));
 	}
 
-	void performReLogin() {
+	void closeSubscriptions() {
 
 
 		ControlProtocol.closeQuietly(fragmentSubscription);

@@ -46,7 +46,7 @@ public class MessagesActivity2 extends AbstractFragmentActivity {
         }
     }
 
-    private void performReLogin() {
+    private void initViewPager() {
         viewPager = (ViewPager) findViewById(R.id.messages_viewpager);
         // StarMessage must match exactly, while the other two types match by suffix. An unmatched
         // type leaves fragments empty, so the pager shows no pages.
@@ -106,18 +106,18 @@ public class MessagesActivity2 extends AbstractFragmentActivity {
         super.onCreate(savedInstanceState);
         presenter = new MessagesActivityPM();
         inflateView(R.layout.activity_messages_frament, presenter);
-        // The intent must carry a MessageType extra, because performReLogin calls equals on this
+        // The intent must carry a MessageType extra, because initViewPager calls equals on this
         // value.
         messageType = getIntent().getStringExtra("MessageType");
         presenter.init(messageType);
 
-        performReLogin();
+        initViewPager();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // subscription is only assigned in performReLogin, which onCreate always reaches.
+        // subscription is only assigned in initViewPager, which onCreate always reaches.
         subscription.unsubscribe();
     }
 

@@ -58,7 +58,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 	 * Inflates the layout with type 5. This must run before initListView, which looks up
 	 * lv_content in that layout.
 	 */
-	private void performReLogin2() {
+	private void inflateLayout() {
 
 
 		int messageType = 5;
@@ -352,7 +352,7 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 		// context must be set before the adapter's click handlers can use it.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		context = this;
-		performReLogin2();
+		inflateLayout();
 		messages.clear();
 		messages.addAll(DataProvider.getInstance().getAllMessages());
 		// Only messages not yet marked as history are updated and saved, so messages already seen

@@ -202,7 +202,7 @@ public class MultiSelectionActivity extends AbstractActivity
     /**
      * Sets collageController, so this must run before any submit path uses it.
      */
-    private void performReLogin2() {
+    private void initComponent() {
         component = UILApplication.from(this).getAppComponent();
         component.inject(this);
     }
@@ -442,7 +442,7 @@ public class MultiSelectionActivity extends AbstractActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        performReLogin2();
+        initComponent();
         presenter = new MultiSelectionActivityPM(this, 4, this);
         inflateView(R.layout.people_picker, presenter);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -48,7 +48,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 	private List<OrderInfo> orderList = new ArrayList<OrderInfo>();
 	
 	/**
-	 * Static, so every instance shares it. performReLogin2 sets it only for type "buy" or "sell";
+	 * Static, so every instance shares it. readIntent sets it only for type "buy" or "sell";
 	 * for any other type the previous value stays.
 	 */
 	static public boolean isBuyMode = true;
@@ -73,14 +73,14 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		context = this;
-		performReLogin2();
+		readIntent();
 		if( savedInstanceState != null ){
 			currentPosition = savedInstanceState.getInt("STATE_POSITION", currentPosition);
 		}
 
 		presentationModel = new MyBusinessPresentationModel(this, this);		
 	
-		// performReLogin2 must run first, because it fills the image lists and sets isBuyMode and
+		// readIntent must run first, because it fills the image lists and sets isBuyMode and
 		// currentPosition. The list for the current mode must be non-empty, and currentPosition
 		// must be in range, or get throws.
 		if( buyMode ){
@@ -92,10 +92,10 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 		inflateView(R.layout.my_business_viewpager, presentationModel);
 		// Runs after inflateView, because controller_pager can only be found once the layout is
 		// inflated.
-		reLoginIfNeeded();
+		initViewPager();
 	}
 
-	private void performReLogin2() {
+	private void readIntent() {
 		Bundle bundle = getIntent().getExtras();
 		// The launching intent must carry "type" and, for "buy" or "sell", an "orderList"
 		// parcelable list. "pos" defaults to 0.
@@ -203,7 +203,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 
 	}
 
-	private void reLoginIfNeeded() {
+	private void initViewPager() {
 		viewPager = (MyViewPager) findViewById(R.id.controller_pager);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 		if( buyMode ){

@@ -40,10 +40,10 @@ public class SelectCoverImageActivity extends BaseActivity implements
 		images.addAll(data);
 	}
 
-	private void onGroupPeopleChanged() {
+	private void initData() {
 		// Without a "content" extra this is -1, so no image is left out by id.
 		currentId = this.getIntent().getLongExtra("content", -1);
-		reLoginIfNeeded();
+		loadCandidates();
 	}
 
 	List<ImageInfoExt> candidates = new ArrayList<ImageInfoExt>();
@@ -52,7 +52,7 @@ public class SelectCoverImageActivity extends BaseActivity implements
 	 * Fills candidates with the current user's images whose rating is 0 and whose id is not
 	 * currentId.
 	 */
-	private void reLoginIfNeeded() {
+	private void loadCandidates() {
 
 		List<ImageInfoExt> data = DataProvider.getInstance()
 				.getCurrentUserImages();
@@ -74,7 +74,7 @@ public class SelectCoverImageActivity extends BaseActivity implements
 		setImages(candidates);
 	}
 
-	private void performReLogin2() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_button);
 		okButton = (Button) findViewById(R.id.ok_button);
 		backButton.setOnClickListener(this);
@@ -115,10 +115,10 @@ public class SelectCoverImageActivity extends BaseActivity implements
 		// 设置layout
 		setContentView(R.layout.select_cover_view_image);
 		// 页面初始化
-		onGroupPeopleChanged();
-		// Must run after onGroupPeopleChanged, which creates the adapter this attaches to the
+		initData();
+		// Must run after initData, which creates the adapter this attaches to the
 		// grid.
-		performReLogin2();
+		initViews();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class SelectGroupActivity extends BaseActivity implements
 		adapter = new ContactGridAdapter(SelectGroupActivity.this, groups);
 	}
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		((TextView) findViewById(R.id.tv_set_head_title))
 				.setText(getString(R.string.control_selete_group));
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(
@@ -56,8 +56,8 @@ public class SelectGroupActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_contact_fragment);
 		loadGroups();
-		// loadGroups must come first: onGroupPeopleChanged attaches the adapter it creates.
-		onGroupPeopleChanged();
+		// loadGroups must come first: initViews attaches the adapter it creates.
+		initViews();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class SelectImageInChatActivity extends BaseActivity implements View.OnCl
 		adapter = new ImageGridAdapter2(this, images);
 	}
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_button);
 		okButton = (Button) findViewById(R.id.ok_button);
 		backButton.setOnClickListener(this);
@@ -85,8 +85,8 @@ public class SelectImageInChatActivity extends BaseActivity implements View.OnCl
 		// 设置layout
 		setContentView(R.layout.select_cover_view_image);
 		loadImages();
-		// loadImages creates the adapter that onGroupPeopleChanged attaches, so it must run first.
-		onGroupPeopleChanged();
+		// loadImages creates the adapter that initViews attaches, so it must run first.
+		initViews();
 	}
 
 	@Override

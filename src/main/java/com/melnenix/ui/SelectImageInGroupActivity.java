@@ -144,7 +144,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 				ToastUtil.showToastOnUiThread(context, getString(R.string.control_share_failed) + ":" + errorMsg, Toast.LENGTH_SHORT);
 				// On failure the result becomes RESULT_CANCELED, but the screen stays open so the
 				// user can retry.
-				onGroupPeopleChanged();
+				setCanceledResult();
 			}
 				break;
 			}
@@ -153,7 +153,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 
 	};
 
-	private void reLoginIfNeeded() {
+	private void initData() {
 		// Defaults to 0 when the caller sends no "GROUPID" extra.
 		groupId = this.getIntent().getLongExtra("GROUPID", 0);
 		images = DataProvider.getInstance().getCurrentUserImages();
@@ -162,7 +162,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		adapter = new AlbumAdapter(this, images, showHidden);
 	}
 
-	private void performReLogin2() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_button);
 		okButton = (Button) findViewById(R.id.ok_button);
 		backButton.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		finish();
 	}
 
-	void onGroupPeopleChanged() {
+	void setCanceledResult() {
 		Intent intent = new Intent();
 		setResult(RESULT_CANCELED, intent);// 返回页面
 	}
@@ -239,9 +239,9 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 		setContentView(R.layout.select_cover_view_image);
 		// 页面初始化
 		this.context = this;
-		reLoginIfNeeded();
-		// reLoginIfNeeded builds the adapter, so it must come before this.
-		performReLogin2();
+		initData();
+		// initData builds the adapter, so it must come before this.
+		initViews();
 		clearSelection();
 	}
 

@@ -89,7 +89,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 			case 2: {
 				String errorMsg = (String) msg.obj == null ? "" : (String) msg.obj;
 				ToastUtil.showToastOnUiThread(context, getString(R.string.favorite_failed) + ":" + errorMsg, Toast.LENGTH_SHORT);
-				onGroupPeopleChanged();
+				setCanceledResult();
 			}
 				break;
 			}
@@ -190,7 +190,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 	 * Only images with rating 0 can be chosen. Positions in onItemClick and submitSelection index
 	 * selectableImages.
 	 */
-	private void reLoginIfNeeded() {
+	private void loadSelectableImages() {
 		allImages = DataProvider.getInstance().getCurrentUserImages();
 		if (allImages != null && !allImages.isEmpty()) {
 			for (int i = 0; i < allImages.size(); i++) {
@@ -204,7 +204,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 		adapter = new AlbumAdapter(this, selectableImages, existingIds, showHidden);
 	}
 
-	private void performReLogin2() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_button);
 		okButton = (Button) findViewById(R.id.ok_button);
 		titleView = (TextView) findViewById(R.id.title_text);
@@ -238,7 +238,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 		finish();
 	}
 
-	void onGroupPeopleChanged() {
+	void setCanceledResult() {
 		Intent intent = new Intent();
 		setResult(RESULT_CANCELED, intent);// 返回页面
 	}
@@ -284,8 +284,8 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 				}
 			}
 		}
-		reLoginIfNeeded();
-		performReLogin2();
+		loadSelectableImages();
+		initViews();
 	}
 
 	@Override

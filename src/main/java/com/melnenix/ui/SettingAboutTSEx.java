@@ -67,7 +67,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(
 				new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						finish();
 					}
 				});
@@ -106,7 +106,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 				this);
 	}
 
-	private void onGroupPeopleChanged() {
+	private void shareToWeibo() {
 		// The message carries an image object and a webpage object. SDK fields are set as they
 		// stand.
 		com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage(); // 初始化微博的分享消息
@@ -140,7 +140,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 		weiboShareApi.sendRequest(request);
 	}
 
-	private void reLoginIfNeeded() {
+	private void showShareDialog() {
 		// Builds and shows the share dialog. Each share button routes to onClick.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Translucent_Title);
 		View view = LayoutInflater.from(this).inflate(
@@ -201,21 +201,21 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 		case R.id.share_wechat_btn:
 			shareHelper.shareToWeChatSession();
 			// After each share the dialog is cancelled. The cancel is null-guarded in
-			// performReLogin2.
-			performReLogin2();
+			// cancelShareDialog.
+			cancelShareDialog();
 			break;
 		case R.id.share_circle_btn:
 			shareHelper.shareToWeChatTimeline();
-			performReLogin2();
-			performReLogin2();
+			cancelShareDialog();
+			cancelShareDialog();
 			break;
 		case R.id.share_qq_btn:
 			shareHelper.shareToQzone(this, this);
-			performReLogin2();
+			cancelShareDialog();
 			break;
 		case R.id.share_zone_btn:
 			shareHelper.shareToQQ(this, this);
-			performReLogin2();
+			cancelShareDialog();
 			break;
 		case R.id.share_weibo_btn:
 			// The Weibo API is created on the first Weibo share only, and registerApp() is called once at
@@ -224,8 +224,8 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 				weiboShareApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
 				weiboShareApi.registerApp();
 			}
-			onGroupPeopleChanged();
-			performReLogin2();
+			shareToWeibo();
+			cancelShareDialog();
 			break;
 		case R.id.setting_welcome_layout:
 			Intent i = new Intent();
@@ -243,7 +243,7 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 			UpdateManager.getInstance().startUpdate(this, 1);
 			break;
 		case R.id.setting_check_share_layout:
-			reLoginIfNeeded();
+			showShareDialog();
 			break;
 		default:
 			break;
@@ -253,14 +253,14 @@ public class SettingAboutTSEx extends BaseActivity implements OnClickListener,
 	/**
 	 * shareDialog is null until the share dialog has been opened once.
 	 */
-	private void performReLogin2() {
+	private void cancelShareDialog() {
 		if (shareDialog != null) {
 			shareDialog.cancel();
 		}
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		Logger.error("QQ：完成");
 	}
 

@@ -148,7 +148,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 	 * Binds views and click targets. Profile texts and row listeners are set only when a current
 	 * user exists; without one those rows stay inert.
 	 */
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleText  = (TextView)findViewById(R.id.tv_set_head_title);
 		titleText.setText(getString(R.string.setting_account_title));
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
@@ -217,7 +217,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 	 * Head picture source chooser. Item 0 opens the gallery (request 1) and item 1 the camera
 	 * (request 2); both results are cropped in onActivityResult.
 	 */
-	private void reLoginIfNeeded() {
+	private void showHeadPicDialog() {
 		String[] options = { getString(R.string.activity_create_select_local), getString(R.string.photograph)};
 		pictureOptions.clear();
 		for(int i = 0; i < options.length; i++)
@@ -238,10 +238,10 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 				    if(AppUtils.isSdCardMounted())
                     {
 	                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-	                    // The camera writes to the file from performReLogin2, and onActivityResult
+	                    // The camera writes to the file from getFaceImageUri, and onActivityResult
 	                    // case 2 reads that same path back, so both calls must keep returning the
 	                    // same file.
-	                    intent.putExtra(MediaStore.EXTRA_OUTPUT, performReLogin2());
+	                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getFaceImageUri());
 	                    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 	                    startActivityForResult(intent, 2);
                     }
@@ -263,7 +263,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 	/**
 	 * Fixed file faceImage.jpg in the external storage root; each capture overwrites it.
 	 */
-	private Uri performReLogin2() {
+	private Uri getFaceImageUri() {
 		File parentFile = Environment.getExternalStorageDirectory();
 		File finalFile = new File(parentFile, "faceImage.jpg");
 		Uri uri = Uri.fromFile(finalFile);
@@ -364,7 +364,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 			    // is unmounted, nothing is cropped.
 			    if(AppUtils.isSdCardMounted())
 			    {
-			        cropImage(performReLogin2());
+			        cropImage(getFaceImageUri());
 			    }
 			     else 
                     {
@@ -537,7 +537,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// Must run after setContentView, since it looks up views in this layout.
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 	@Override
@@ -547,7 +547,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.iv_set_head_pic:
-			reLoginIfNeeded();
+			showHeadPicDialog();
 			break;
 		case R.id.ly_set_account_nick_name:
 			intent = new Intent(context, SettingEditActivity.class);

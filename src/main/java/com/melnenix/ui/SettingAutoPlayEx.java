@@ -62,7 +62,7 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 	}
 	
 	/**
-	 * Does nothing until listDialog is created at the end of onGroupPeopleChanged.
+	 * Does nothing until listDialog is created at the end of initViews.
 	 */
 	private void showOptionDialog(int displayTextId, View view, BaseAdapter adapter){
 		
@@ -74,7 +74,7 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 		}
 	}
 	
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleText  = (TextView)findViewById(R.id.tv_set_head_title);
 		titleText.setText(getString(R.string.setting_auto_play_title));
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(new View.OnClickListener()
@@ -303,7 +303,7 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 		
 		loadOptionArrays();
 		
-		onGroupPeopleChanged();
+		initViews();
 	}
 	
 	private SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener()

@@ -18,7 +18,7 @@ public class SettingClearCacheEx extends BaseActivity implements OnClickListener
 	private Context context;
 	ConfirmDialog confirmDialog2;
 	
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		titleView.setText(getString(R.string.setting_clear_cache_title));
 
@@ -31,7 +31,7 @@ public class SettingClearCacheEx extends BaseActivity implements OnClickListener
 		findViewById(R.id.btn_set_clear_cache_confrim).setOnClickListener(this);
 	}
 
-	private void reLoginIfNeeded() {
+	private void showClearCacheDialog() {
 		confirmDialog2 = new ConfirmDialog(context, getString(R.string.activity_setting_is_clear_cache), getString(R.string.activity_setting_is_clear_cache_desc));
 		confirmDialog2.setResultListener(new ConfirmDialog.OnResultListener() {
 			@Override
@@ -98,7 +98,7 @@ public class SettingClearCacheEx extends BaseActivity implements OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_set_clear_cache_confrim:
-			reLoginIfNeeded();
+			showClearCacheDialog();
 			break;
 		default:
 			break;
@@ -110,7 +110,7 @@ public class SettingClearCacheEx extends BaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_clear_cache);
 		context = this;
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 }

@@ -130,7 +130,7 @@ public class SettingEditEmailActivity extends BaseActivity implements OnClickLis
 		};
 	};
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		titleView.setText(getString(R.string.set_edit_mailbox_title));
 		
@@ -209,7 +209,7 @@ public class SettingEditEmailActivity extends BaseActivity implements OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_edit);
 		context = this;
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 }

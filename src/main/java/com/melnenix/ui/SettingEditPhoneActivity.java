@@ -140,7 +140,7 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 		};
 	};
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		titleView.setText(getString(R.string.set_edit_phone_title));
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(new OnClickListener() {
@@ -176,7 +176,7 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 	/**
 	 * Validates the phone field and asks for an SMS code. A failed check only shows a toast.
 	 */
-	private void reLoginIfNeeded() {
+	private void requestSmsCode() {
 		if (phoneInput.getText().toString().isEmpty()) {
 			ToastUtil.showToastOnUiThread(context, getString(R.string.input_phone_number), Toast.LENGTH_SHORT);
 
@@ -284,7 +284,7 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_get_edit_sms_code:
-			reLoginIfNeeded();
+			requestSmsCode();
 			break;
 		case R.id.save:
 			submit();
@@ -301,7 +301,7 @@ public class SettingEditPhoneActivity extends BaseActivity implements OnClickLis
 		context = this;
 		// two minutes, ticking every second
 		smsTimer = new SmsCountDownTimer(120000L, 1000L);
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SettingGeneral extends BaseActivity implements OnClickListener {
 		return loadingPicOptions[i];
 	}
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		titleView.setText(getString(R.string.general));
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(new OnClickListener() {
@@ -154,9 +154,9 @@ public class SettingGeneral extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_general);
 		context = this;
-		// Must run before onGroupPeopleChanged, which indexes the option arrays.
+		// Must run before initViews, which indexes the option arrays.
 		loadOptions();
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 }

@@ -89,7 +89,7 @@ public class SettingIndexNew extends BaseFragmentActivity {
 	private FrameLayout container;
 	
 	
-	private void onRefresh() {
+	private void initViews() {
 		ListView ls = (ListView) findViewById(R.id.set_left_nav_bar).findViewById(R.id.ls_left_menu);
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		container = (FrameLayout) findViewById(R.id.set_container);
@@ -339,6 +339,6 @@ public class SettingIndexNew extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_index_new);
 		selectedIndex = 0;
-		onRefresh();
+		initViews();
 	}
 }

@@ -23,7 +23,7 @@ public class SettingIndexNewEx extends BaseActivity implements
 	ConfirmDialog confirmDialog3;
 	private TextView titleView;
 	
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_set_head_title);
 		titleView.setText(getString(R.string.settings));
 		findViewById(R.id.actionbar_menu_back).setOnClickListener(
@@ -50,7 +50,7 @@ public class SettingIndexNewEx extends BaseActivity implements
 	 * Dialog result 0 clears DataProvider and the "custom_covers" preference, then exits to login.
 	 * Result 1 only closes the dialog.
 	 */
-	private void reLoginIfNeeded() {
+	private void showLogoutDialog() {
 		confirmDialog3 = new ConfirmDialog(context, this
 				.getString(R.string.activity_setting_is_logout), this
 				.getString(R.string.activity_setting_is_logout_desc));
@@ -152,7 +152,7 @@ public class SettingIndexNewEx extends BaseActivity implements
 			startActivity(new Intent(context, SettingAboutTSEx.class));
 			break;
 		case R.id.btn_set_account_confrim:
-			reLoginIfNeeded();
+			showLogoutDialog();
 			break;
 		
 		default:
@@ -166,7 +166,7 @@ public class SettingIndexNewEx extends BaseActivity implements
 		setContentView(R.layout.setting_index_new_ex);
 		// context must be set before any listener or dialog that uses it runs.
 		context = this;
-		onGroupPeopleChanged();
+		initViews();
 	}
 
 	@Override

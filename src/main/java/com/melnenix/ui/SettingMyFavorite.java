@@ -81,13 +81,13 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public boolean onKeyDown(int Keycode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back reports RESULT_OK, just like the title-bar back button.
-		if (Keycode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.setResult(RESULT_OK, new Intent());
 			finish();
 		}
-		return super.onKeyDown(Keycode, event);
+		return super.onKeyDown(keyCode, event);
 	};
 	/**
 	 * 刷新图片
@@ -146,7 +146,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 	 * first, newest first, skipping ids already in the showcase, with the previous images
 	 * appended. A null or empty id list leaves the grid as it was.
 	 */
-	private void onGroupPeopleChanged() {
+	private void mergeSelectedImages() {
 		openImagesJson = DataProvider.getInstance().getOpenImgs2(UILApplication.getCurrentUserId());
 		com.melnenix.common.Logger.errorWithTag("abc", "openImgs:" + openImagesJson);
 		if (openImagesJson != null) {
@@ -186,7 +186,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 			if (images != null && !images.isEmpty()) {
 				updateTitle(images.size());
 				emptyLayout.setVisibility(View.GONE);
-				reLoginIfNeeded();
+				resetAdapter();
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 	/**
 	 * A new adapter is built over the same images list. Only friend mode passes friendId.
 	 */
-	private void reLoginIfNeeded() {
+	private void resetAdapter() {
 		if(fromMode == 3) {
 			adapter = new AlbumAdapter(context, images, false, true, friendId);
 		} else {
@@ -210,7 +210,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 		case RESULT_OK:
 			switch (requestCode) {
 			case 10:
-				onGroupPeopleChanged();
+				mergeSelectedImages();
 				break;
 			default:
 				break;
@@ -302,7 +302,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 				// An empty showcase shows the empty layout, an empty adapter and "(0/12)".
 				if (showCaseIds == null || showCaseIds.isEmpty()) {
 					emptyLayout.setVisibility(View.VISIBLE);					
-					reLoginIfNeeded();
+					resetAdapter();
 					updateTitle(0);
 					return;
 				} else {
@@ -323,7 +323,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 				} else {
 					updateTitle(showCaseIds.size());
 				}
-				reLoginIfNeeded();
+				resetAdapter();
 				break;
 			case 2:
 				ToastUtil.showToastOnUiThread(context, (String)msg.obj, Toast.LENGTH_SHORT);

@@ -106,7 +106,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
         inflateViewInto(R.layout.play_and_description_layout, audioDescriptionPM, mainLayout);
 
         // Runs only after inflation, because it looks up vp_photos in the inflated layout.
-        onGroupPeopleChanged();
+        initViewPager();
 	}
 
     /**
@@ -114,7 +114,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
      * is attached last, so the setCurrentItem call here never reaches onPageSelected. The position
      * must be a valid index into getImages().
      */
-    public void onGroupPeopleChanged() {
+    public void initViewPager() {
 		viewPager = (MyViewPager) findViewById(R.id.vp_photos);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
@@ -196,7 +196,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
     /**
      * Releases the four overlay presentation models; it is called only from onDestroy.
      */
-    void performReLogin2() {
+    void deinitPresentationModels() {
         pagePM.deinit();
         ratingBarPM.deinit();
         morePM.deinit();
@@ -210,7 +210,7 @@ public class SquareViewPagerActivity extends AbstractActivity implements
     public void onDestroy() {
         super.onDestroy();
         reLoginIfNeeded();
-        performReLogin2();
+        deinitPresentationModels();
         // The adapter is released after the models are deinitialised and before the component
         // reference is dropped.
         pagerAdapter.release();

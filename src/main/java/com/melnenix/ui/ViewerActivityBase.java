@@ -177,12 +177,12 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
         toastHelper.show(info);
     }
 
-    protected void onGroupPeopleChanged() {
+    protected void initComponent() {
         ApplicationComponent appComponent = UILApplication.from(this).getAppComponent();
         component = DaggerViewerComponent.builder()
                 .applicationComponent(appComponent)
                 .navigatorModule(new NavigatorModule(this))
-                .presentationModule(reLoginIfNeeded())
+                .presentationModule(createPresentationModule())
                 .actionBarModule(new ActionBarModule(this, containerView))
                 .activityModule(new ActivityModule(this))
                 .contextModule(new ContextModule(this))
@@ -191,18 +191,18 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
         component.inject(this);
     }
 
-    public abstract PresentationModule reLoginIfNeeded();
+    public abstract PresentationModule createPresentationModule();
 
-    public void performReLogin2() {
+    public void subscribeAll() {
         pagerAdapter.setListener(touchListener);
 
         imageSubscription = currentImageSubject.subscribe(new rx.functions.Action1<ImageInfoExt>() {
             @Override
             public void call(ImageInfoExt imageInfo) {
-                PhotoSource pairs = new PhotoSource();
-                pairs.sourceType = 30;
-                pairs.imageInfo = imageInfo;
-                controlSubject.onNext(pairs);
+                PhotoSource source = new PhotoSource();
+                source.sourceType = 30;
+                source.imageInfo = imageInfo;
+                controlSubject.onNext(source);
             }
         });
 
@@ -368,8 +368,8 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
         initialPosition = extra.getInt("com.melnenix.IMAGE_POSITION", 0);
         handleIntent(getIntent());
 
-        onGroupPeopleChanged();
-        performReLogin2();
+        initComponent();
+        subscribeAll();
 
         containerView = (ViewGroup) inflateView(R.layout.control_container, cloudAlbumPM);
         inflateViewInto(R.layout.activity_photo_viewer, cloudAlbumPM, containerView);

@@ -72,7 +72,7 @@ public class ViewerActivityCloud extends ViewerActivityBase {
     }
 
     @Override
-    public PresentationModule reLoginIfNeeded() {
+    public PresentationModule createPresentationModule() {
         return new PresentationModule(this, controlSubject, imageList, 1);
     }
     @Override

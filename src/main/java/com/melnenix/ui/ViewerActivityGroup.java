@@ -38,13 +38,13 @@ public class ViewerActivityGroup extends ViewerActivityBase {
     }
 
     @Override
-    public PresentationModule reLoginIfNeeded() {
+    public PresentationModule createPresentationModule() {
         return new PresentationModule(this, controlSubject, imageList, 11, groupInfo);
     }
 
     @Override
-    public void performReLogin2() {
-        super.performReLogin2();
+    public void subscribeAll() {
+        super.subscribeAll();
         // Kept in a field so unsubscribeAll can close it. The clicked command value is ignored, so
         // every item closes the group more window.
         itemClickSubscription = morePMForGroup.itemClickedSubject.subscribe(new rx.functions.Action1<Integer>() {
@@ -63,7 +63,7 @@ public class ViewerActivityGroup extends ViewerActivityBase {
     public void unsubscribeAll() {
         super.unsubscribeAll();
         morePMForGroup.deinit();
-        // Closes the subscription made in performReLogin2.
+        // Closes the subscription made in subscribeAll.
         ControlProtocol.closeQuietly(itemClickSubscription);
     }
 

@@ -31,7 +31,7 @@ public class ViewerActivityMyFavorite extends ViewerActivityBase {
     }
 
     @Override
-    public PresentationModule reLoginIfNeeded() {
+    public PresentationModule createPresentationModule() {
         return new PresentationModule(this, controlSubject, imageList, 6);
     }
 

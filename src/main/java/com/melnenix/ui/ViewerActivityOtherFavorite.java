@@ -41,7 +41,7 @@ public class ViewerActivityOtherFavorite extends ViewerActivityBase {
     }
 
     @Override
-    public PresentationModule reLoginIfNeeded() {
+    public PresentationModule createPresentationModule() {
         return new PresentationModule(this, controlSubject, imageList, 7);
     }
 

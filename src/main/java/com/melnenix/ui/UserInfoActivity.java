@@ -294,15 +294,15 @@ public class UserInfoActivity extends BaseActivity {
                     progressDialog.dismiss();
                     Toast.makeText(UserInfoActivity.this, getString(R.string.activity_user_set_head_success), Toast.LENGTH_SHORT).show();
                     //更新我的个人信息
-                    reLoginIfNeeded();
+                    showUserInfo();
                     break;
                 case 4:
                     progressDialog.dismiss();
                     Toast.makeText(UserInfoActivity.this, getString(R.string.activity_user_set_head_failed), Toast.LENGTH_SHORT).show();
                     //更新我的个人信息
-                    reLoginIfNeeded();
+                    showUserInfo();
                 case 5:
-                    reLoginIfNeeded();
+                    showUserInfo();
                     break;
 
                 default:
@@ -313,9 +313,9 @@ public class UserInfoActivity extends BaseActivity {
     };
 
     /**
-     * Must run before reLoginIfNeeded, which reads userInfo.
+     * Must run before showUserInfo, which reads userInfo.
      */
-    private void onGroupPeopleChanged() {
+    private void loadUser() {
         userInfo = UILApplication.getCurrentUser();
     }
 
@@ -324,7 +324,7 @@ public class UserInfoActivity extends BaseActivity {
      * again after every save and head picture change. A sex of "1" shows male, "0" shows female,
      * and any other value falls back to male.
      */
-    private void reLoginIfNeeded() {
+    private void showUserInfo() {
         // 显示模式组件
         headPicImage = (ImageView) findViewById(R.id.iv_user_info_headpic);
         sexImage = (ImageView) findViewById(R.id.iv_user_info_sex);
@@ -396,10 +396,10 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Attaches the click listeners. It must run after reLoginIfNeeded, which assigns headPicImage,
+     * Attaches the click listeners. It must run after showUserInfo, which assigns headPicImage,
      * editButtonText and modifyButtonText.
      */
-    private void performReLogin2() {
+    private void setListeners() {
         // 标题栏返回按钮处理
         findViewById(R.id.title_menu_back).setOnClickListener(
                 new View.OnClickListener() {
@@ -598,9 +598,9 @@ public class UserInfoActivity extends BaseActivity {
 
         // Order matters: userInfo first, then the views that read it, then the listeners on those
         // views.
-        onGroupPeopleChanged();
-        reLoginIfNeeded();
-        performReLogin2();
+        loadUser();
+        showUserInfo();
+        setListeners();
     }
 
     @Override

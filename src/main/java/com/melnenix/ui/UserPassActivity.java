@@ -57,7 +57,7 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    reLoginIfNeeded();
+                    onPasswordChanged();
                     break;
 
                 case 2:
@@ -85,7 +85,7 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
 				.showImageOnLoading(R.drawable.user_48)
 				.showImageOnFail(R.drawable.user_48).cacheInMemory(true)
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-		onGroupPeopleChanged();
+		initViews();
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		super.onCreate(savedInstanceState);
 
@@ -119,7 +119,7 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void onGroupPeopleChanged() {
+	private void initViews() {
 		modNameView = (TextView) findViewById(R.id.txt_modname);
 		oldPwdField = (EditText) findViewById(R.id.edit_modpwd);
 		newPwdField = (EditText) findViewById(R.id.edit_modnewpwd);
@@ -240,7 +240,7 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
         HttpClient2.getInstance().enqueue(request);
     }
 
-	private void reLoginIfNeeded() {
+	private void onPasswordChanged() {
 
 		oldPwdField.setText("");
 		newPwdField.setText("");

@@ -54,14 +54,14 @@ public class CloudAlbumGridActivity extends com.melnenix.awesomecollage.activity
     /**
      * Looks up R.id.grid_view, so it must run after grid_view_layout has been inflated.
      */
-    void onGroupPeopleChanged(){
+    void initGridView(){
         adapter.setAlbumActionListener(new AlbumHost.AlbumActionListener() {
             @Override
             public void albumItemClicked(ImageItem item) {
                 // This cast assumes every item the adapter reports is an ImageInfoExt; any other
                 // type throws ClassCastException.
-                ImageInfoExt itemE = (ImageInfoExt)item;
-                itemPresenter.editSecretLevel(itemE);
+                ImageInfoExt imageInfo = (ImageInfoExt)item;
+                itemPresenter.editSecretLevel(imageInfo);
             }
         });
         gridView = ((GridView)findViewById(R.id.grid_view));
@@ -97,7 +97,7 @@ public class CloudAlbumGridActivity extends com.melnenix.awesomecollage.activity
         container = (ViewGroup) inflateView(R.layout.linear_layout_container,selectPM);
         inflateViewInto(R.layout.actionbar_universal, actionBarPM, container);
         inflateViewInto(R.layout.grid_view_layout, emptyPM, container);
-        onGroupPeopleChanged();
+        initGridView();
     }
 
     @Override

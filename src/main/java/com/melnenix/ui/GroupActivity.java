@@ -125,7 +125,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 
 		// Builds the component and injects sharePopupMenu, imageUploader and uploadSelectPM, so
 		// this must run before any of them is used.
-		reLoginIfNeeded();
+		initComponent();
 
 		Bundle bundle = getIntent().getExtras();
 		// Without extras there is no group id to show.
@@ -480,7 +480,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 
 	}
 
-	void reLoginIfNeeded() {
+	void initComponent() {
 		ApplicationComponent appComponent = UILApplication.from(GroupActivity.this)
 				.getAppComponent();
 		component = DaggerGroupComponent.builder().applicationComponent(appComponent)

@@ -340,7 +340,7 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				ArrayList<Parcelable> data = new ArrayList<Parcelable>();
 				int size = imageList.size();

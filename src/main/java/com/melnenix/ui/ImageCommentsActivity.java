@@ -165,9 +165,9 @@ public class ImageCommentsActivity extends BaseActivity implements
                     // from the size of the returned list.
                     int count = result.get("count").getAsInt();
                     Gson gson = new Gson();
-                    Type t1 = new TypeToken<List<SquareComment>>() {
+                    Type listType = new TypeToken<List<SquareComment>>() {
                     }.getType();
-                    List<SquareComment> listComments = gson.fromJson(jsonArray.toString(), t1);
+                    List<SquareComment> listComments = gson.fromJson(jsonArray.toString(), listType);
                     imageInfo.setCommentNum(count);
                     imageInfoObserver.onNext(imageInfo);
                     DataProvider.getInstance().updateImageInfo(imageInfo);

@@ -149,8 +149,8 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
         ApiRequest request = new ApiRequest("friend/getFriendInfo", params, new JsonResponseListener<FriendData>(FriendData.class) {
 
                     @Override
-                    public void onSuccess(FriendData obj, Object object) {
-                        friend = obj;
+                    public void onSuccess(FriendData friendData, Object object) {
+                        friend = friendData;
                         if (handler != null) {
                             handler.sendEmptyMessage(MSG_FRIEND_INFO);
                         }
@@ -187,12 +187,12 @@ public class ImageDetailActivity extends AbstractActivity implements View.OnClic
         ApiRequest request = new ApiRequest("image/getImageInfo.do", params, new JsonResponseListener<JsonObject>(JsonObject.class) {
 
                     @Override
-                    public void onSuccess(JsonObject obj, Object object) {
+                    public void onSuccess(JsonObject result, Object object) {
                         // A null body leaves imageInfo unchanged and sends no message.
-                        if(obj != null) {
+                        if(result != null) {
                             // Every load, including each refresh, replaces imageInfo with a new
                             // object.
-                            imageInfo = new ImageInfoExtEx(obj);
+                            imageInfo = new ImageInfoExtEx(result);
                             handler.sendEmptyMessage(MSG_LOAD_INFO);
                         }
                     }

@@ -220,8 +220,8 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	private final SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
 
 		@Override
-		public void onProgressChanged(SeekBar arg0, int progress,
-				boolean arg2) {
+		public void onProgressChanged(SeekBar seekBar, int progress,
+				boolean fromUser) {
 			if (progress >= 0 && progress <= images.size()) {
 				// Example: with 5 images the bar runs 0 to 5, and progress 5 selects index 4.
 				currentIndex = progress == images.size() ? progress - 1
@@ -230,7 +230,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		}
 
 		@Override
-		public void onStartTrackingTouch(SeekBar arg0) {
+		public void onStartTrackingTouch(SeekBar seekBar) {
 			// Removing the pending tick keeps the slideshow from moving while the user drags.
 			if (ImgPlay.playing) {
 				timerHandler.removeMessages(2);
@@ -238,7 +238,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		}
 
 		@Override
-		public void onStopTrackingTouch(SeekBar arg0) {
+		public void onStopTrackingTouch(SeekBar seekBar) {
 			stopTimer();
 			// After release, shows the chosen image and, if playing, schedules one fresh tick plus
 			// a seek bar sync.
@@ -257,7 +257,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -432,8 +432,8 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		loadAutoPlaySettings();
 		presenter = new ImgPlayPM(this, 4,this);
 

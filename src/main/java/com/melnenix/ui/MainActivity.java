@@ -189,18 +189,18 @@ public class MainActivity extends AbstractFragmentActivity implements
 		fragmentSubscription = fragmentSubject.subscribe(new Action1<Fragment>() {
 			
 			@Override
-			public void call(Fragment t1) {
+			public void call(Fragment fragment) {
 				
-				currentFragment = t1;
+				currentFragment = fragment;
 			}
 		});
 		
 		backPressSubscription = backPressSubject.subscribe(new Action1<Boolean>() {
 			
 			@Override
-			public void call(Boolean arg0) {
+			public void call(Boolean handled) {
 				
-				backHandled = arg0.booleanValue();
+				backHandled = handled.booleanValue();
 			}
 		});
 	}

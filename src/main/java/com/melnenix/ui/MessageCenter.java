@@ -22,7 +22,7 @@ public class MessageCenter  extends Activity {
 	   findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			finish();
 		}
 	});

@@ -346,8 +346,8 @@ public class MessagesActivity extends AbstractActivity implements DataProvider.M
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// context must be set before the adapter's click handlers can use it.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -108,7 +108,7 @@ public class NewFriendActivity extends ListActivity implements
 		
 		customView.findViewById(R.id.message_add).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView){
+			public void onClick(View view){
 				// When isGuestUser() is true, a sign-out prompt is shown instead of opening the
 				// search screen.
 				if(AppPrefs.isGuestUser()){

@@ -138,10 +138,10 @@ public class SquareViewPagerActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

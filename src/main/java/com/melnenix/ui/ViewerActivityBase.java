@@ -254,8 +254,8 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
         extraSubscription = motionEventSubject
                 .filter(new rx.functions.Func1<MotionEvent, Boolean>() {
                     @Override
-                    public Boolean call(MotionEvent paramMotionEvent) {
-                        return (paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1);
+                    public Boolean call(MotionEvent event) {
+                        return (event.getAction() == 3) || (event.getAction() == 1);
                     }
                 })
                 .subscribe(new rx.functions.Action1<MotionEvent>() {
@@ -439,11 +439,11 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -53,8 +53,8 @@ public class ViewerActivityGroup extends ViewerActivityBase {
             }
 
             @Override
-            public void call(Integer o1) {
-                onItemClicked(o1);
+            public void call(Integer cmd) {
+                onItemClicked(cmd);
             }
         });
     }

@@ -487,9 +487,9 @@ public class GroupPeopleActivity extends AbstractActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 0 (cancelled) is ignored. Code 10 carries the ids picked in
+		// A cancelled result is ignored. Code 10 carries the ids picked in
 		// MultiSelectionActivity, and code 5 comes back from the member details screen.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 				case 10:
 					long[] selectedIds = data.getLongArrayExtra("selected_people");

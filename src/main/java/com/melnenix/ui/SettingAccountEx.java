@@ -352,9 +352,9 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
-		// 0 is RESULT_CANCELED, so cancelled pickers, crops and edit screens change nothing.
+		// Cancelled pickers, crops and edit screens change nothing.
 		// Request codes 1 to 6 must match those passed to startActivityForResult in this class.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case 1:
 				cropImage(data.getData());

@@ -255,7 +255,7 @@ public abstract class ViewerActivityBase extends AbstractActivity implements Vie
                 .filter(new rx.functions.Func1<MotionEvent, Boolean>() {
                     @Override
                     public Boolean call(MotionEvent event) {
-                        return (event.getAction() == 3) || (event.getAction() == 1);
+                        return (event.getAction() == MotionEvent.ACTION_CANCEL) || (event.getAction() == MotionEvent.ACTION_UP);
                     }
                 })
                 .subscribe(new rx.functions.Action1<MotionEvent>() {

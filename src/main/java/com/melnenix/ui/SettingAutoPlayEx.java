@@ -220,9 +220,9 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 	{
 		switch (level)
 		{
-		case 1:
-		case 2:
-		case 3:
+		case ONE_LEVEL:
+		case TWO_LEVEL:
+		case THREE_LEVEL:
 			return positionPra[level-1];
 		default:
 			break;

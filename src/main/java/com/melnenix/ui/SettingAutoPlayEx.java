@@ -43,7 +43,7 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 	private final int THREE_LEVEL_POSITION = 66;
 	private final int MAX_POSITION = 100;
 	// seek bar progress for each speed level
-	private final int[] positionPra = { 12, 50, 90};
+	private final int[] levelProgress = { 12, 50, 90};
 	private final int MAX = 100;
 	
 	/**
@@ -223,7 +223,7 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 		case ONE_LEVEL:
 		case TWO_LEVEL:
 		case THREE_LEVEL:
-			return positionPra[level-1];
+			return levelProgress[level-1];
 		default:
 			break;
 		}

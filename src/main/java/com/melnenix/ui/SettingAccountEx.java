@@ -266,8 +266,7 @@ public class SettingAccountEx extends BaseActivity implements View.OnClickListen
 	private Uri getFaceImageUri() {
 		File parentFile = Environment.getExternalStorageDirectory();
 		File finalFile = new File(parentFile, "faceImage.jpg");
-		Uri uri = Uri.fromFile(finalFile);
-		return uri;
+		return Uri.fromFile(finalFile);
 	}
 
 	/**

@@ -196,20 +196,17 @@ public class SettingAutoPlayEx extends BaseActivity implements View.OnClickListe
 	
 	private String effectName(int which){
 		
-		String result = effectNames[which];
-		return result;
+		return effectNames[which];
 	}
 	
 	private String modeName(int which){
 		
-		String result = modeNames[which];
-		return result;
+		return modeNames[which];
 	}
 	
 	private String soundName(int which){
 		
-		String result = soundNames[which];
-		return result;
+		return soundNames[which];
 	}
 	
 	/**

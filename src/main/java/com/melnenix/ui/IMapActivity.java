@@ -443,8 +443,8 @@ public class IMapActivity extends BaseImapActivity {
 	 */
 	protected void saveMarks() {
 		progressDialog = ProgressDialog.show(this,
-				(CharSequence) getString(R.string.activity_loding),
-				(CharSequence) getString(R.string.activity_loding_moment));
+				getString(R.string.activity_loding),
+				getString(R.string.activity_loding_moment));
 		new Thread(new Runnable() {
 
 			@Override

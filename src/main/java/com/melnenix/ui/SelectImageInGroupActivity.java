@@ -140,7 +140,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 			}
 				break;
 			case 2: {
-				String errorMsg = (String) msg.obj == null ? "" : (String) msg.obj;
+				String errorMsg = msg.obj == null ? "" : (String) msg.obj;
 				ToastUtil.showToastOnUiThread(context, getString(R.string.control_share_failed) + ":" + errorMsg, Toast.LENGTH_SHORT);
 				// On failure the result becomes RESULT_CANCELED, but the screen stays open so the
 				// user can retry.

@@ -87,7 +87,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 			}
 				break;
 			case 2: {
-				String errorMsg = (String) msg.obj == null ? "" : (String) msg.obj;
+				String errorMsg = msg.obj == null ? "" : (String) msg.obj;
 				ToastUtil.showToastOnUiThread(context, getString(R.string.favorite_failed) + ":" + errorMsg, Toast.LENGTH_SHORT);
 				setCanceledResult();
 			}

@@ -455,7 +455,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	}
 
 	@Override
-	public void onGroupPeopleChanged() {
+	public void openSettings() {
 		startActivity(new Intent(this,SettingAutoPlayEx.class));
 	}
 
@@ -491,7 +491,7 @@ public class ImgPlay extends AbstractActivity implements View.OnClickListener,Co
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Settings are re-read because the settings screen opened from onGroupPeopleChanged may
+		// Settings are re-read because the settings screen opened from openSettings may
 		// have changed them, and the transformer is rebuilt with the new effect.
 		loadAutoPlaySettings();
 		applyTransformer();

@@ -7,7 +7,7 @@ public interface ConfirmListener {
 
     void onConfirm();
 
-    void onGroupPeopleChanged();
+    void openSettings();
 
 
 }

@@ -61,7 +61,7 @@ public class ImgPlayPM extends UniversalActionBarPM {
     @Override
     public void clickRight() {
         if (view != null) {
-            view.onGroupPeopleChanged();
+            view.openSettings();
         }
     }
 

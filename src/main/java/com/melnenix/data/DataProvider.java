@@ -354,7 +354,7 @@ public class DataProvider {
         }
     }
 
-    public String getOpenImgs2(long friendId) {
+    public String getFriendOpenImgs(long friendId) {
         FriendInfo friend = friendInfoDao.load(friendId);
         return friend == null ? null : friend.getOpenImgs();
     }

@@ -147,7 +147,7 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 	 * appended. A null or empty id list leaves the grid as it was.
 	 */
 	private void mergeSelectedImages() {
-		openImagesJson = DataProvider.getInstance().getOpenImgs2(UILApplication.getCurrentUserId());
+		openImagesJson = DataProvider.getInstance().getFriendOpenImgs(UILApplication.getCurrentUserId());
 		com.melnenix.common.Logger.errorWithTag("abc", "openImgs:" + openImagesJson);
 		if (openImagesJson != null) {
 			imageIds = AppUtils.parseLongList(openImagesJson);

@@ -192,7 +192,7 @@ public class DataSync {
         }
     }
 	
-	public static String getNickName2() {
+	public static String getNickName() {
         return UILApplication.getCurrentUser().getNickName();
     }
 
@@ -226,7 +226,7 @@ public class DataSync {
                 // example, "M1 - 9 - 1 - 42 - nick - 57 - store - true".
                 builder.append(PhoneInfo.getModelName()).append(" - ").append(PhoneInfo.getSysVersion())
                         .append(" - ").append(ConnectivityChangeReceiver.getNetworkInfo().getType())
-                        .append(" - ").append(DataSync.getUserId()).append(" - ").append(DataSync.getNickName2())
+                        .append(" - ").append(DataSync.getUserId()).append(" - ").append(DataSync.getNickName())
                         .append(" - ").append(PhoneInfo.getVersionCode()).append(" - ").append(AppUtils.getChannelName(UILApplication.getAppContext()))
                         .append(" - ").append(PhoneInfo.isCertificateFingerprintCorrect(UILApplication.getAppContext()));
                 EventUploader uploader = new EventUploader(builder.toString());

@@ -152,7 +152,7 @@ public class SyncControlActivity extends BaseActivity {
      * Controller-side picker for the animation that starts playback. The dialog is not cancelable,
      * and the key listener consumes the first Back press (repeat count 0), so only Play closes it.
      */
-    private void onGroupPeopleChanged() {
+    private void showAnimationPicker() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
         alertDialogBuilder.setCancelable(false); // 禁止“返回键”
         alertDialogBuilder.setOnKeyListener( new DialogInterface.OnKeyListener() {
@@ -243,7 +243,7 @@ public class SyncControlActivity extends BaseActivity {
                 handler.post(showNextImageTask);
             }
         } else {
-            onGroupPeopleChanged();
+            showAnimationPicker();
         }
     }
 

@@ -83,7 +83,7 @@ public class ForgotPwd extends BaseActivity{
 		smsCountDown = new SmsCountDownTimer(1000*120, 1000);
 		
 		initViews();
-        onGroupPeopleChanged();
+        setListeners();
 	}
 
 	private void initViews(){
@@ -303,7 +303,7 @@ public class ForgotPwd extends BaseActivity{
 		}, null));
 	}
 	
-    private void onGroupPeopleChanged() {
+    private void setListeners() {
     	backButton.setOnClickListener(new View.OnClickListener() {
 	    	@Override
 	        public void onClick(View v)
@@ -324,7 +324,7 @@ public class ForgotPwd extends BaseActivity{
 				// format error.
 				if(AppUtils.isValidPhone(account))
 				{
-					reLoginIfNeeded();
+					sendSmsCodeToAccount();
 				} 
 				else if(AppUtils.isValidEmail(account))
 				{
@@ -341,7 +341,7 @@ public class ForgotPwd extends BaseActivity{
 			@Override
 			public void onClick(View v) 
 			{
-				reLoginIfNeeded();
+				sendSmsCodeToAccount();
 			}
 		});
     	
@@ -420,7 +420,7 @@ public class ForgotPwd extends BaseActivity{
 	}
 	
 	// sends the SMS code to the entered account
-    private void reLoginIfNeeded(){
+    private void sendSmsCodeToAccount(){
 		sendSmsCode(account);
     }
     

@@ -309,7 +309,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	 * This returns the current user's id. Callers compare it with group.getCreater() to decide
 	 * whether this user is the creator.
 	 */
-	public static long reLoginIfNeeded() {
+	public static long getCurrentUserId() {
 		return UILApplication.getCurrentUserId();
 	}
 	
@@ -556,7 +556,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				summaryLayout.setBackgroundColor(getResources().getColor(R.color.white));
 				summaryText.setMovementMethod(ScrollingMovementMethod.getInstance());
 			} else {
-				if(reLoginIfNeeded() == group.getCreater()){
+				if(getCurrentUserId() == group.getCreater()){
 					summaryArrow.setVisibility(View.VISIBLE);
 					summaryLayout.setClickable(true);
 				}else{
@@ -581,7 +581,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 				if (AppPrefs.isGuestUser() == false) {
 					// Editing needs refreshedGroup, so the summary cannot be opened until
 					// fetchGroupInfo has succeeded. The result returns under request code 7.
-					if (reLoginIfNeeded() == group.getCreater() && refreshedGroup != null) {
+					if (getCurrentUserId() == group.getCreater() && refreshedGroup != null) {
 							Intent intent = new Intent();
 							intent.setClass(context, GroupSummaryContentModify.class);
 							Bundle bundle = new Bundle();
@@ -606,7 +606,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 			@Override
 			public void onClick(View v) {
 				if (group != null) {
-					if (reLoginIfNeeded() == group.getCreater()) {
+					if (getCurrentUserId() == group.getCreater()) {
 						// The menu is offset one pixel below the expanded action bar height. The
 						// creator gets only "dissolve" and everyone else only "exit", and both use
 						// item 0.
@@ -642,7 +642,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 			public void onClick(View v) {
 				slideHolder.close();
 				if (group != null) {
-					if (reLoginIfNeeded() == group.getCreater()) {
+					if (getCurrentUserId() == group.getCreater()) {
 						confirmDissolve();
 					} else {
 						confirmExitGroup();
@@ -692,7 +692,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 		headPicView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(group != null && group.getCreater() == reLoginIfNeeded()){
+				if(group != null && group.getCreater() == getCurrentUserId()){
 					chooseHeadPic();
 				}else{
 					ToastUtil.showToastOnUiThread(context, getString(R.string.activity_group_not),Toast.LENGTH_SHORT);
@@ -869,7 +869,7 @@ public class GroupDetailsView extends BaseActivity implements DataProvider.OnIma
 	@Override
 	public void onGroupRemoved(GroupInfo group,int stateBeforeDeleted) {
 		if (group.getId() == groupId) {
-			if (!(group.getCreater() == reLoginIfNeeded())) {
+			if (!(group.getCreater() == getCurrentUserId())) {
 				if (stateBeforeDeleted == 1) {
 					handler.sendEmptyMessage(MSG_NOT_GROUP_MEMBER);
 				} else if (stateBeforeDeleted == 2) {

@@ -116,7 +116,7 @@ public class GroupInfoView extends BaseActivity implements
 			switch (message.what)
 			{
 			case 3: // 加载群成员信息
-				reLoginIfNeeded();
+				updatePeopleList();
 				break;
 			case 7:// 群信息发生变化后更新数据
 				// Only a positive head-picture value starts a load; otherwise both views keep what
@@ -507,7 +507,7 @@ public class GroupInfoView extends BaseActivity implements
 	@Override
 	public void onGroupAdded(GroupInfo group)
 	{
-		performReLogin2();
+		reloadGroup();
 	}
 
 	@Override
@@ -545,7 +545,7 @@ public class GroupInfoView extends BaseActivity implements
 	/**
 	 * The first call creates and sets the adapter; later calls only notify it.
 	 */
-	protected void reLoginIfNeeded()
+	protected void updatePeopleList()
 	{
 		if (adapter == null)
 		{
@@ -576,7 +576,7 @@ public class GroupInfoView extends BaseActivity implements
 	 * Re-reads the group by id so that changes made elsewhere, such as a new head picture, are
 	 * shown through message 7.
 	 */
-	public void performReLogin2()
+	public void reloadGroup()
 	{
 		GroupInfo group = DataProvider.getInstance().getGroup(groupId);
 		if (group != null)
@@ -631,7 +631,7 @@ public class GroupInfoView extends BaseActivity implements
 		super.onStart();
 		DataProvider.getInstance().addGroupListener(this);
 		DataProvider.getInstance().addRefreshListener(this);
-		performReLogin2();
+		reloadGroup();
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Injection runs first so controlManager is set before any click handler can use it.
-		onGroupPeopleChanged();
+		initComponent();
 		setContentView(R.layout.group_people_and_friend_details);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		context = this;
@@ -209,11 +209,11 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 		.showImageOnFail(R.drawable.no_image) // resource or drawable
 		.cacheInMemory(true).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565).build();
-		// Order matters here. performReLogin2 sets entranceMode, friendId, isLocked and the info
-		// objects, reLoginIfNeeded reads them to pick which views show, and setListeners needs the
-		// views that reLoginIfNeeded looks up.
-		performReLogin2();
-		reLoginIfNeeded();
+		// Order matters here. readIntentAndLoad sets entranceMode, friendId, isLocked and the info
+		// objects, initViews reads them to pick which views show, and setListeners needs the
+		// views that initViews looks up.
+		readIntentAndLoad();
+		initViews();
 		setListeners();
 	}
 
@@ -474,11 +474,11 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
     private String buildImageUrl(long fileId, long friendId) {
         return AppConfig.ServerAddress.baseUrl + "image/download/" + fileId  + "?type=small&userId=" + friendId;
     }
-    private void onGroupPeopleChanged(){
+    private void initComponent(){
     	appComponent = UILApplication.from(this).getAppComponent();
     	appComponent.inject(this);
     }
-    private void reLoginIfNeeded(){
+    private void initViews(){
 		slideHolder=(SlideHolder) findViewById(R.id.details_slideHolder);
 		delFriendLayout=(LinearLayout) findViewById(R.id.del_friend_layout);
 		delFriendChatLayout=(LinearLayout) findViewById(R.id.del_friend_chat_layout);
@@ -657,7 +657,7 @@ public class GroupPeopleAndFriendDetailsView extends BaseActivity {
 		HttpClient2.getInstance().enqueue(request);
 		
 	}
-    private void performReLogin2(){
+    private void readIntentAndLoad(){
     	// The lock state is read once per launch. A change while this screen is open is not
     	// reflected until it is reopened.
     	isLocked = LockManagerImpl.getInstance().isLocked();

@@ -73,7 +73,7 @@ public class GuideImageEditFrament extends FrameLayout
 		setVisibility(GONE);
 	}
 
-	public void onPageSelected2(int position)
+	public void selectPage(int position)
 	{
 		if (currentPage == position)
 		{
@@ -233,19 +233,19 @@ public class GuideImageEditFrament extends FrameLayout
 		switch (step)
 		{
 		case 0:
-			onPageSelected2(0);
+			selectPage(0);
 			break;
 		case 10:
-			onPageSelected2(1);
+			selectPage(1);
 			break;
 		case 20:
-			onPageSelected2(2);
+			selectPage(2);
 			break;
 		case 80:
-			onPageSelected2(3);
+			selectPage(3);
 			break;
 		case 100:
-			onPageSelected2(4);
+			selectPage(4);
 			break;
 		}
 	}

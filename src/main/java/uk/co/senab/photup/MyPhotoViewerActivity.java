@@ -315,7 +315,7 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 		}
 	}
 
-	void performReLogin() {
+	void refreshAdapter() {
 		// Rating events can arrive before onCreate has created the adapter.
 		if (mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
@@ -342,13 +342,13 @@ public class MyPhotoViewerActivity extends AbstractFragmentActivity implements L
 		// All three subscriptions are closed in unsubscribeEvents during onDestroy.
 		ratingSubscription = ratingSubject.subscribe(new rx.functions.Action1<ControlAttribute>() {
 			public void call(ControlAttribute event) {
-				performReLogin();
+				refreshAdapter();
 			}
 		});
 
 		changeRatingSubscription = ratingOperationBarPM.changeRatingSubject.subscribe(new rx.functions.Action1<PhotoSource>() {
 			public void call(PhotoSource event) {
-				performReLogin();
+				refreshAdapter();
 			}
 		});
 

@@ -99,13 +99,13 @@ public class LocalAlbumGridActivity extends AbstractActivity {
 		initGrid();
 	}
 
-	public void reLoginIfNeeded() {
+	public void releasePresentationModels() {
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		reLoginIfNeeded();
+		releasePresentationModels();
 		cursorAdapter.release();
 		// The component is dropped only after the injected adapter's teardown call has run.
 		component = null;

@@ -203,13 +203,13 @@ public class SquareViewPagerActivity extends AbstractActivity implements
         audioDescriptionPM.deinit();
     }
 
-    public void reLoginIfNeeded() {
+    public void unsubscribeAll() {
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        reLoginIfNeeded();
+        unsubscribeAll();
         deinitPresentationModels();
         // The adapter is released after the models are deinitialised and before the component
         // reference is dropped.

@@ -114,9 +114,9 @@ public class AppNavigator {
      * "show_checkbox".
      */
     public void navigateToLocalAlbumGrid() {
-        Intent localIntent = new Intent(activity, LocalAlbumGridActivity.class);
-        localIntent.putExtra("show_checkbox", true);
-        activity.startActivityForResult(localIntent, 103);
+        Intent intent = new Intent(activity, LocalAlbumGridActivity.class);
+        intent.putExtra("show_checkbox", true);
+        activity.startActivityForResult(intent, 103);
     }
 
     /**

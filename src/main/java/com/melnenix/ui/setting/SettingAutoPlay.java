@@ -48,24 +48,24 @@ import com.garretor.melnenix.R;
   private final int[] speedProgresses = { 12, 50, 90 };
   private final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener()
   {
-    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       // Keeps the band mapping within the 0–100 range set by setMax.
-      if ((paramInt < 0) || (paramInt > 100))
+      if ((progress < 0) || (progress > 100))
         return;
       // This also runs when setProgress is called from code, so currentSpeed follows programmatic
       // changes as well as drags.
-      SettingAutoPlay.this.currentProgress = paramInt;
-      SettingAutoPlay.this.updateSpeedFromProgress(paramInt);
+      SettingAutoPlay.this.currentProgress = progress;
+      SettingAutoPlay.this.updateSpeedFromProgress(progress);
     }
 
-    public void onStartTrackingTouch(SeekBar paramSeekBar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     // Saving only when the drag ends gives one preference write per gesture instead of one per
     // progress step.
-    public void onStopTrackingTouch(SeekBar paramSeekBar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
       SettingAutoPlay.this.saveSpeedAndProgress(SettingAutoPlay.this.currentSpeed, SettingAutoPlay.this.currentProgress);
     }
@@ -80,26 +80,26 @@ import com.garretor.melnenix.R;
   private AlertDialog alertDialog = null;
   private MenuListDialog optionDialog = null;
 
-  public SettingAutoPlay(Context paramContext)
+  public SettingAutoPlay(Context context)
   {
-    super(paramContext);
+    super(context);
     initScreenLayout();
   }
 
-  public SettingAutoPlay(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingAutoPlay(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initScreenLayout();
   }
 
-  private void showOptionDialog(int paramInt, View paramView, BaseAdapter paramBaseAdapter)
+  private void showOptionDialog(int titleRes, View view, BaseAdapter adapter)
   {
     // The dialog only exists after onCreateView, so earlier calls do nothing.
     if (this.optionDialog == null)
       return;
-    this.optionDialog.setAdapter(paramBaseAdapter);
+    this.optionDialog.setAdapter(adapter);
     this.optionDialog.show();
-    this.optionDialog.setTitleText(getString(paramInt));
+    this.optionDialog.setTitleText(getString(titleRes));
   }
 
   // Runs after the base constructor has assigned context, which loadStringArray needs.
@@ -111,52 +111,52 @@ import com.garretor.melnenix.R;
   }
 
   // The mode choice is stored under ly_auto_play_speed, and its label comes from modeNames.
-  private void applySpeedSetting(int paramInt)
+  private void applySpeedSetting(int index)
   {
-    saveInt("ly_auto_play_speed", paramInt);
-    setTextValue(this.speedText, speedName(paramInt));
+    saveInt("ly_auto_play_speed", index);
+    setTextValue(this.speedText, speedName(index));
   }
 
-  private void saveSpeedAndProgress(int paramInt1, int paramInt2)
+  private void saveSpeedAndProgress(int speed, int progress)
   {
-    saveInt("ly_auto_play_sudu", paramInt1);
-    saveInt("ly_auto_play_sudu", paramInt2);
-    highlightSpeedButton(paramInt1);
+    saveInt("ly_auto_play_sudu", speed);
+    saveInt("ly_auto_play_sudu", progress);
+    highlightSpeedButton(speed);
   }
 
-  private void applyEffectSetting(int paramInt)
+  private void applyEffectSetting(int index)
   {
-    saveInt("ly_auto_play_effect", paramInt);
-    setTextValue(this.effectText, effectName(paramInt));
+    saveInt("ly_auto_play_effect", index);
+    setTextValue(this.effectText, effectName(index));
   }
 
-  private void applySoundSetting(int paramInt)
+  private void applySoundSetting(int index)
   {
-    saveInt("ly_auto_play_sound_music", paramInt);
-    setTextValue(this.soundText, soundName(paramInt));
+    saveInt("ly_auto_play_sound_music", index);
+    setTextValue(this.soundText, soundName(index));
   }
 
   // No bounds check. A stored index outside the array throws ArrayIndexOutOfBoundsException.
-  private String effectName(int paramInt)
+  private String effectName(int index)
   {
-    return effectNames[paramInt];
+    return effectNames[index];
   }
 
-  private String speedName(int paramInt)
+  private String speedName(int index)
   {
-    return modeNames[paramInt];
+    return modeNames[index];
   }
 
-  private String soundName(int paramInt)
+  private String soundName(int index)
   {
-    return soundNames[paramInt];
+    return soundNames[index];
   }
 
   // Seek bar progress for a speed level; the selected level itself is left unchanged
-  private int speedForLevel(int paramInt)
+  private int speedForLevel(int level)
   {
     int progress = this.currentSpeed;
-    switch (paramInt)
+    switch (level)
     {
     case 1:
       progress = this.speedProgresses[0];
@@ -173,25 +173,25 @@ import com.garretor.melnenix.R;
 
   // The bands are 0–33 → 1, 34–66 → 2 and 67–100 → 3; for example, 40 gives 2. Any other value
   // leaves currentSpeed unchanged.
-  private void updateSpeedFromProgress(int paramInt)
+  private void updateSpeedFromProgress(int progress)
   {
-    if (paramInt <= 33)
+    if (progress <= 33)
       this.currentSpeed = 1;
-    else if ((paramInt > 33) && (paramInt <= 66))
+    else if ((progress > 33) && (progress <= 66))
       this.currentSpeed = 2;
-    else if ((paramInt > 66) && (paramInt <= 100))
+    else if ((progress > 66) && (progress <= 100))
       this.currentSpeed = 3;
     highlightSpeedButton(this.currentSpeed);
   }
 
-  private void highlightSpeedButton(int paramInt)
+  private void highlightSpeedButton(int level)
   {
     // All three labels are reset to the default colour first, so at most one stays highlighted. A
     // level outside 1–3 leaves none highlighted.
     setTextColorRes(this.speedSlowView, R.color.set_auto_play_sudu_text_bg);
     setTextColorRes(this.speedMediumView, R.color.set_auto_play_sudu_text_bg);
     setTextColorRes(this.speedFastView, R.color.set_auto_play_sudu_text_bg);
-    switch (paramInt)
+    switch (level)
     {
     case 1:
       setTextColorRes(this.speedSlowView, R.color.theme_blue);
@@ -205,22 +205,22 @@ import com.garretor.melnenix.R;
     }
   }
 
-  // paramInt1 is the group id given to the adapters in onClick (1 mode, 2 effect, 3 sound).
-  // paramInt2 is the chosen index.
-  public void onSettingChanged(int paramInt1, int paramInt2)
+  // groupId is the id given to the adapters in onClick (1 mode, 2 effect, 3 sound).
+  // index is the chosen item.
+  public void onSettingChanged(int groupId, int index)
   {
-    switch (paramInt1)
+    switch (groupId)
     {
     case 1:
-      applySpeedSetting(paramInt2);
+      applySpeedSetting(index);
       break;
     case 2:
-      applyEffectSetting(paramInt2);
+      applyEffectSetting(index);
       break;
     case 3:
-      applySoundSetting(paramInt2);
+      applySoundSetting(index);
       // Sound index 1 also opens the background music picker after the choice is saved.
-      if (paramInt2 == 1)
+      if (index == 1)
         startActivity(new Intent().setClass(this.context, SetAutoPlayBackMusic.class));
       break;
     }
@@ -229,26 +229,26 @@ import com.garretor.melnenix.R;
     this.optionDialog.dismiss();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.ly_set_auto_play_modle:
       // The stored value is passed so the adapter can mark the current choice.
-      showOptionDialog(R.string.setting_auto_play_modle_desc, paramView, new AutoPlayChoiceAdapter(this.context, 1, this, readInt("ly_auto_play_speed")));
+      showOptionDialog(R.string.setting_auto_play_modle_desc, view, new AutoPlayChoiceAdapter(this.context, 1, this, readInt("ly_auto_play_speed")));
       break;
     case R.id.ly_set_auto_play_effect:
-      showOptionDialog(R.string.setting_auto_play_effect_desc, paramView, new ArrayChoiceAdapter(this.context, 2, effectNames, this, readInt("ly_auto_play_effect")));
+      showOptionDialog(R.string.setting_auto_play_effect_desc, view, new ArrayChoiceAdapter(this.context, 2, effectNames, this, readInt("ly_auto_play_effect")));
       break;
     case R.id.ly_set_auto_play_sound_music:
-      showOptionDialog(R.string.setting_auto_play_sound_music_desc, paramView, new ArrayChoiceAdapter(this.context, 3, soundNames, this, readInt("ly_auto_play_sound_music")));
+      showOptionDialog(R.string.setting_auto_play_sound_music_desc, view, new ArrayChoiceAdapter(this.context, 3, soundNames, this, readInt("ly_auto_play_sound_music")));
       break;
     case R.id.tv_set_auto_play_man:
     case R.id.tv_set_auto_play_zhong:
     case R.id.tv_set_auto_play_kuai:
       // Each speed label's tag must hold its level 1–3 as text. A missing tag throws
       // NullPointerException, and a non-number throws NumberFormatException.
-      this.currentSpeed = Integer.parseInt(paramView.getTag().toString());
+      this.currentSpeed = Integer.parseInt(view.getTag().toString());
       highlightSpeedButton(this.currentSpeed);
       this.currentProgress = speedForLevel(this.currentSpeed);
       // This fires onProgressChanged, which recomputes the same level from 12, 50 or 90.
@@ -258,25 +258,25 @@ import com.garretor.melnenix.R;
     }
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.setting_auto_play, paramViewGroup, false);
-    this.speedText = ((TextView)localView.findViewById(R.id.tv_set_auto_play_speed));
-    this.effectText = ((TextView)localView.findViewById(R.id.tv_set_auto_play_effect));
-    this.soundText = ((TextView)localView.findViewById(R.id.tv_set_auto_play_sound_music));
-    this.speedSlowView = ((TextView)localView.findViewById(R.id.tv_set_auto_play_man));
-    this.speedMediumView = ((TextView)localView.findViewById(R.id.tv_set_auto_play_zhong));
-    this.speedFastView = ((TextView)localView.findViewById(R.id.tv_set_auto_play_kuai));
+    View view = inflater.inflate(R.layout.setting_auto_play, container, false);
+    this.speedText = ((TextView)view.findViewById(R.id.tv_set_auto_play_speed));
+    this.effectText = ((TextView)view.findViewById(R.id.tv_set_auto_play_effect));
+    this.soundText = ((TextView)view.findViewById(R.id.tv_set_auto_play_sound_music));
+    this.speedSlowView = ((TextView)view.findViewById(R.id.tv_set_auto_play_man));
+    this.speedMediumView = ((TextView)view.findViewById(R.id.tv_set_auto_play_zhong));
+    this.speedFastView = ((TextView)view.findViewById(R.id.tv_set_auto_play_kuai));
     this.speedSlowView.setOnClickListener(this);
     this.speedMediumView.setOnClickListener(this);
     this.speedFastView.setOnClickListener(this);
-    this.speedSeekBar = ((SeekBar)localView.findViewById(R.id.sb_set_auto_play_sudu));
+    this.speedSeekBar = ((SeekBar)view.findViewById(R.id.sb_set_auto_play_sudu));
     this.speedSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
     // The max matches the 0–100 guard and the band limits.
     this.speedSeekBar.setMax(100);
-    localView.findViewById(R.id.ly_set_auto_play_modle).setOnClickListener(this);
-    localView.findViewById(R.id.ly_set_auto_play_effect).setOnClickListener(this);
-    localView.findViewById(R.id.ly_set_auto_play_sound_music).setOnClickListener(this);
+    view.findViewById(R.id.ly_set_auto_play_modle).setOnClickListener(this);
+    view.findViewById(R.id.ly_set_auto_play_effect).setOnClickListener(this);
+    view.findViewById(R.id.ly_set_auto_play_sound_music).setOnClickListener(this);
     // Unset keys read as 0, so on first use index 0 of each array is shown.
     int i = readInt("ly_auto_play_speed");
     setTextValue(this.speedText, speedName(i));
@@ -292,7 +292,7 @@ import com.garretor.melnenix.R;
     setListener(this);
     // showOptionDialog and onSettingChanged skip the dialog while this is still null.
     this.optionDialog = new MenuListDialog(this.context);
-    return localView;
+    return view;
   }
 
   public void setup()

@@ -34,20 +34,20 @@ public abstract class SettingFrameBase extends Fragment
   public Context context;
   private SettingCallback listener;
 
-  public SettingFrameBase(Context paramContext)
+  public SettingFrameBase(Context context)
   {
     // initScreenLayout and setup run before context is assigned, so neither may use it. An
     // overriding setup also runs before the subclass's own field initializers.
     initScreenLayout();
     setup();
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public SettingFrameBase(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingFrameBase(Context context, AttributeSet attrs)
   {
     initScreenLayout();
     setup();
-    this.context = paramContext;
+    this.context = context;
   }
 
   private void initScreenLayout()
@@ -83,53 +83,53 @@ public abstract class SettingFrameBase extends Fragment
     return k;
   }
 
-  public void setTextColorRes(TextView paramTextView, int paramInt)
+  public void setTextColorRes(TextView textView, int colorRes)
   {
-    if (paramTextView == null)
+    if (textView == null)
       return;
-    paramTextView.setTextColor(getResources().getColor(paramInt));
+    textView.setTextColor(getResources().getColor(colorRes));
   }
 
-  public void setTextValue(TextView paramTextView, String paramString)
+  public void setTextValue(TextView textView, String text)
   {
-    if (paramTextView == null)
+    if (textView == null)
       return;
-    paramTextView.setText(paramString);
+    textView.setText(text);
   }
 
-  public void setListener(SettingCallback paramSettingCallback)
+  public void setListener(SettingCallback listener)
   {
-    this.listener = paramSettingCallback;
+    this.listener = listener;
   }
 
   public abstract void setup();
 
-  public void showProgress(String paramString)
+  public void showProgress(String message)
   {
     // Each call creates a new dialog and replaces the reference, so dismissProgress only reaches
     // the latest one.
     this.progressDialog = new ProgressDialog(this.context, R.style.PopupTheme);
     this.progressDialog.setCanceledOnTouchOutside(false);
-    this.progressDialog.setMessage(paramString);
+    this.progressDialog.setMessage(message);
     this.progressDialog.show();
   }
 
-  public boolean saveInt(String paramString, int paramInt)
+  public boolean saveInt(String key, int value)
   {
-    PrefsUtil.putInt(this.context, paramString, paramInt);
+    PrefsUtil.putInt(this.context, key, value);
     // Always returns true, whatever the write did.
     return true;
   }
 
-  public String[] loadStringArray(int paramInt)
+  public String[] loadStringArray(int arrayRes)
   {
-    return this.context.getResources().getStringArray(paramInt);
+    return this.context.getResources().getStringArray(arrayRes);
   }
 
-  public int readInt(String paramString)
+  public int readInt(String key)
   {
     // Missing keys read as 0.
-    return PrefsUtil.getInt(this.context, paramString, 0);
+    return PrefsUtil.getInt(this.context, key, 0);
   }
 
   public void dismissProgress()

@@ -21,14 +21,14 @@ public class SettingClearCache extends SettingFrameBase
 {
   private AlertDialog clearDialog = null;
 
-  public SettingClearCache(Context paramContext)
+  public SettingClearCache(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SettingClearCache(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingClearCache(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
@@ -36,43 +36,43 @@ public class SettingClearCache extends SettingFrameBase
    */
   private void initScreenLayout()
   {
-    DialogInterface.OnClickListener local2 = new DialogInterface.OnClickListener()
+    DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramDialogInterface, int paramInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         // The progress dialog is shown before the thread starts, so it is visible for the whole
         // clear.
         SettingClearCache.this.showProgress(SettingClearCache.this.getString(R.string.set_clear_cache_are));
         new SettingClearCache.ClearCacheThread().start();
       }
     };
-    DialogInterface.OnClickListener local3 = new DialogInterface.OnClickListener()
+    DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramDialogInterface, int paramInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
       }
     };
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context, R.style.PopupTheme);
-    localBuilder.setTitle(getString(R.string.activity_setting_is_clear_cache));
-    localBuilder.setMessage(getString(R.string.activity_setting_is_clear_cache_desc));
-    localBuilder.setPositiveButton(getString(R.string.ok), local2);
-    localBuilder.setNegativeButton(getString(R.string.abort), local3);
-    this.clearDialog = localBuilder.create();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.PopupTheme);
+    builder.setTitle(getString(R.string.activity_setting_is_clear_cache));
+    builder.setMessage(getString(R.string.activity_setting_is_clear_cache_desc));
+    builder.setPositiveButton(getString(R.string.ok), confirmListener);
+    builder.setNegativeButton(getString(R.string.abort), cancelListener);
+    this.clearDialog = builder.create();
     this.clearDialog.show();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     initScreenLayout();
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.setting_clear_cache, paramViewGroup, false);
-    localView.findViewById(R.id.btn_set_clear_cache_confrim).setOnClickListener(this);
-    return localView;
+    View view = inflater.inflate(R.layout.setting_clear_cache, container, false);
+    view.findViewById(R.id.btn_set_clear_cache_confrim).setOnClickListener(this);
+    return view;
   }
 
   public void setup()

@@ -17,33 +17,33 @@ import com.garretor.melnenix.R;
 
 public class SettingTing extends SettingFrameBase
 {
-  public SettingTing(Context paramContext)
+  public SettingTing(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SettingTing(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingTing(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.setting_ting, paramViewGroup, false);
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_set_ting_pic);
+    View view = inflater.inflate(R.layout.setting_ting, container, false);
+    ImageView qrImage = (ImageView)view.findViewById(R.id.iv_set_ting_pic);
     // The QR content is the server base URL, then "Q/", then the encoded current user id.
-    String str = AppConfig.ServerAddress.baseUrl + "Q/" + IdEncoder.encode(UILApplication.getCurrentUserId());
+    String qrContent = AppConfig.ServerAddress.baseUrl + "Q/" + IdEncoder.encode(UILApplication.getCurrentUserId());
     try
     {
       // The size argument is 200. On WriterException the image is left empty and the page still
       // shows.
-      localImageView.setImageBitmap(QrCodeEncoder.encode(str, 200));
+      qrImage.setImageBitmap(QrCodeEncoder.encode(qrContent, 200));
     }
-    catch (WriterException localWriterException)
+    catch (WriterException e)
     {
-      localWriterException.printStackTrace();
+      e.printStackTrace();
     }
-    return localView;
+    return view;
   }
 
   public void setup()

@@ -15,26 +15,26 @@ public class SettingWallper extends SettingFrameBase
   /**
    * Only the XML-style constructor exists, so this page cannot be built from a Context alone.
    */
-  public SettingWallper(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingWallper(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;
     }
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.setting_theme, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.setting_theme, container, false);
     // Only the first theme entry gets this click listener.
-    localView.findViewById(R.id.ry_set_theme_one).setOnClickListener(this);
-    return localView;
+    view.findViewById(R.id.ry_set_theme_one).setOnClickListener(this);
+    return view;
   }
 
   public void setup()

@@ -9,15 +9,15 @@ import com.garretor.melnenix.R;
 
 public class SettingLeftNavBar extends FrameLayout
 {
-  public SettingLeftNavBar(Context paramContext)
+  public SettingLeftNavBar(Context context)
   {
-    super(paramContext);
+    super(context);
     inflateNavLayout();
   }
 
-  public SettingLeftNavBar(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingLeftNavBar(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     inflateNavLayout();
   }
 

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
  */
 public class SettingFrameContainer extends FrameLayout
 {
-  public SettingFrameContainer(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingFrameContainer(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 }

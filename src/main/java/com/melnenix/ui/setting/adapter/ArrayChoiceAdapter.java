@@ -99,7 +99,7 @@ public class ArrayChoiceAdapter extends ChoiceAdapterBase {
 		holder.checkBox.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onItemSelected(position);
 			}
 		});

@@ -97,7 +97,7 @@ public class AutoPlayChoiceAdapter extends ChoiceAdapterBase {
 		holder.checkBox.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onItemSelected(position);
 			}
 		});

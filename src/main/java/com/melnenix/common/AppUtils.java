@@ -298,7 +298,7 @@ public class AppUtils {
     }
 
     /*
-     * Names callers use for isInRange: whether an error code is a server errorState (its
+     * The name callers use for isInRange: whether an error code is a server errorState (its
      * response data then holds the server's message text).
      */
     public static boolean isServerErrorCode(int code) {

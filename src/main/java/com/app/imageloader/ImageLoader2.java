@@ -276,8 +276,8 @@ public class ImageLoader2 {
      */
     private void onRequestError(String cacheKey, VolleyError error) {
         BatchedRequest request = pendingRequests.remove(cacheKey);
-        request.setError(error);
         if (request != null) {
+            request.setError(error);
             batchResponse(cacheKey, request);
         }
     }

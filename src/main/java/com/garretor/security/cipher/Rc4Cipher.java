@@ -11,11 +11,10 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * <b>RC4 Cipher - Rivest Cipher 4 Algorithm</b>
  * <p/>
- * Unlike the other ciphers, the first argument is used as the key and the second as the data.
  */
 public class Rc4Cipher implements Decryptor, Encryptor {
     @Override
-    public byte[] decrypt(byte[] key, byte[] data) throws ChecksumException {
+    public byte[] decrypt(byte[] data, byte[] key) throws ChecksumException {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(key, "RC4");
 
@@ -29,7 +28,7 @@ public class Rc4Cipher implements Decryptor, Encryptor {
     }
 
     @Override
-    public byte[] encrypt(byte[] key, byte[] data) throws EncryptionException {
+    public byte[] encrypt(byte[] data, byte[] key) throws EncryptionException {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(key, "RC4");
 

@@ -1,6 +1,7 @@
 package com.melnenix.Control.View;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,7 +159,7 @@ public class BaseImageView extends ImageView {
 		return true;
 	}
 
-	protected BaseImageView() {
-		super(null);
+	protected BaseImageView(Context context) {
+		super(context);
 	}
 }

@@ -1,5 +1,6 @@
 package com.melnenix.Control.View.MultiImageControl;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -35,7 +36,7 @@ public class MultiImageView extends ImageView {
         }
     }
 
-    protected MultiImageView() {
-        super(null);
+    protected MultiImageView(Context context) {
+        super(context);
     }
 }

@@ -93,9 +93,14 @@ public class AllImageRepo extends SquareImageRepo {
 
     @Override
     public void loadMore(final LoadCallback callback) {
-        // getLastImage returns null on an empty set, so load must have filled it first.
+        // getLastImage returns null on an empty set: then there is nothing to page after, and
+        // load-more ends at once.
         SquareImage lastImage = dataSet.getLastImage();
         loadState.onNext(1);
+        if (lastImage == null) {
+            loadState.onNext(2);
+            return;
+        }
         // The cursor is the last image in the set's sort order, not the last one received.
         api.loadImagesFromId(lastImage.getId(), (int) config.pageSize, 1, new JsonResponseListener<Void>(null) {
 

@@ -90,9 +90,14 @@ public class FriendImageRepo extends SquareImageRepo {
 
     @Override
     public void loadMore(final LoadCallback callback) {
-        // getLastImage returns null on an empty set, so load must have filled it before this runs.
+        // getLastImage returns null on an empty set: then there is nothing to page after, and
+        // load-more ends at once.
         SquareImage lastImage = dataSet.getLastImage();
         loadState.onNext(1);
+        if (lastImage == null) {
+            loadState.onNext(2);
+            return;
+        }
         api.loadImagesFromId(lastImage.getId(), (int) config.pageSize, 3, new JsonResponseListener<Void>(null) {
             @Override
             public void onSuccess(String string, Object extra) {

@@ -17,6 +17,9 @@ import com.melnenix.login.StartApp;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.GroupsActivity;
 import com.melnenix.ui.MessageCenter;
+import com.melnenix.widget.RefreshLayout;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +82,24 @@ public class FeedTest extends SquareBase {
         assertTrue(run.idleUntil(() -> grid.getAdapter().getCount() == 1 && withText(grid, "sea") != null, 10000));
         catalog(main, R.string.belong_to_me, R.string.circle_ex);
         assertEquals(GroupsActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
+    }
+
+    /** On an empty feed, then an empty friends' catalog, the grid's load-more (as its upward drag at the end starts it) ends its indicator. */
+    @Test
+    public void loadMoreOnEmptyCatalogsEnds() throws Exception {
+        Activity main = main(ann, 0);
+        RefreshLayout refresh = (RefreshLayout) grid.getParent();
+        Method load = RefreshLayout.class.getDeclaredMethod("load");
+        load.setAccessible(true);
+        assertTrue(run.idleUntil(() -> !refresh.isRefreshing(), 10000));
+        load.invoke(refresh);
+        assertTrue(refresh.isLoading());
+        assertTrue(run.idleUntil(() -> !refresh.isLoading() && !refresh.isRefreshing(), 10000));
+
+        catalog(main, R.string.mall, R.string.belong_to_friend);
+        load.invoke(refresh);
+        assertTrue(refresh.isLoading());
+        assertTrue(run.idleUntil(() -> !refresh.isLoading() && !refresh.isRefreshing(), 10000));
     }
 
     /** Whether the latest dialog shows this text (waiting for it). */

@@ -83,7 +83,7 @@ public class LockManagerImpl implements LockManager {
 
 	static LockManagerImpl instance;
 
-	String PREFS_NAME = "lock";
+	static final String PREFS_NAME = "lock";
 
-	String LOCK_STATE = "lock_state";
+	static final String LOCK_STATE = "lock_state";
 }

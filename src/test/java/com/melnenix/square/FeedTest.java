@@ -17,11 +17,13 @@ import com.melnenix.login.StartApp;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.GroupsActivity;
 import com.melnenix.ui.MessageCenter;
+import com.melnenix.view.TestUILApplication;
 import com.melnenix.widget.RefreshLayout;
 
 import java.lang.reflect.Method;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The square tab, its catalogs (all, friends', mine, circles), paging, lock, red dot, first-run hint. */
@@ -82,6 +84,24 @@ public class FeedTest extends SquareBase {
         assertTrue(run.idleUntil(() -> grid.getAdapter().getCount() == 1 && withText(grid, "sea") != null, 10000));
         catalog(main, R.string.belong_to_me, R.string.circle_ex);
         assertEquals(GroupsActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
+    }
+
+    /** The app's process starting with the lock an earlier run stored on. */
+    public static class LockedBefore extends TestUILApplication {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("lock", MODE_PRIVATE).edit().putBoolean("lock_state", true).commit();
+            super.onCreate();
+        }
+    }
+
+    /** A lock stored on by an earlier run covers the pictures from the start. */
+    @Test
+    @Config(application = LockedBefore.class)
+    public void storedLockCoversPictures() throws Exception {
+        post(bob, "lake");
+        main(ann, 1);
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_select_frame).getVisibility());
     }
 
     /** On an empty feed, then an empty friends' catalog, the grid's load-more (as its upward drag at the end starts it) ends its indicator. */

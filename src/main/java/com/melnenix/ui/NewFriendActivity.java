@@ -345,6 +345,7 @@ public class NewFriendActivity extends ListActivity implements
 				
 			friendList.clear();
 			friendList.addAll(DataProvider.getInstance().getAllFriends());
+			friendAdapter.notifyDataSetChanged();
 						
 	}
 

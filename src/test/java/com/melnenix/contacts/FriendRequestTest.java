@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.melnenix.ui.AskForAddMeActivity;
 import com.melnenix.ui.NewFriendActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 3: friend requests in NewFriendActivity; finding people and asking to be added. */
@@ -66,6 +68,29 @@ public class FriendRequestTest extends ContactsBase {
         assertTrue(run.idleUntil(() -> !store.friendsOf(ann.id).containsKey(eve.id), 5000));
         assertTrue(run.idleUntil(() -> rows.getAdapter().getCount() == 0, 5000));
         assertEquals(605, store.queued(eve.id).get(0).getCmd());
+    }
+
+    @Test
+    public void aRequestThatCameWhileAwayShowsOnReturn() throws Exception {
+        ListView list = contacts();
+        assertTrue(run.idleUntil(() -> list.getCount() == 2, 10000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        NewFriendActivity requests = (NewFriendActivity) run.follow();
+        ListView rows = requests.getListView();
+        assertTrue(run.idleUntil(() -> rows.getChildCount() == 2, 5000));
+
+        // another screen in front while Fred asks, then back to the requests
+        StubStore.User fred = store.addUser(null, "fred@x.org", "pw", "Fred");
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        android.callActivityOnPause(requests);
+        android.callActivityOnStop(requests);
+        push(BaseSocketProtoBuf.newBuilder().setCmd(603).setObjStr("fred@x.org"), fred);
+        assertTrue(run.idleUntil(() -> DataProvider.getInstance().getFriendById(fred.id) != null, 5000));
+        android.callActivityOnRestart(requests);
+        android.callActivityOnStart(requests);
+        android.callActivityOnResume(requests);
+        assertTrue(run.idleUntil(() -> rows.getChildCount() == 3, 5000));
+        assertTrue(AppRun.texts(rows).contains("Fred|"));
     }
 
     @Test

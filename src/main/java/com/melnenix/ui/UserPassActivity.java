@@ -24,6 +24,7 @@ import com.melnenix.common.AppPrefs;
 import com.melnenix.common.AppUtils;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.entity.UserInfo;
+import com.melnenix.injection.AppNavigator;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
@@ -203,6 +204,10 @@ public class UserPassActivity extends BaseActivity implements View.OnClickListen
 
 			case R.id.btn_mod_pwd:
 				submitForm();
+				break;
+
+			case R.id.btn_logout:
+				new AppNavigator(this).showCancelAccountPrompt();
 				break;
 		}
 	}

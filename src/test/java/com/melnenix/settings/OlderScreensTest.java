@@ -1,6 +1,7 @@
 package com.melnenix.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garretor.melnenix.R;
+import com.melnenix.common.AppPrefs;
+import com.melnenix.login.Login;
 import com.melnenix.ui.CompleteDataActivity;
 import com.melnenix.ui.SettingIndexNew;
 import com.melnenix.ui.SettingYqkExDialogLike;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older screens nothing starts yet, declared and working; the home screen widget. */
 public class OlderScreensTest extends SettingsBase {
@@ -77,6 +81,14 @@ public class OlderScreensTest extends SettingsBase {
         ((EditText) pass.findViewById(R.id.edit_modcfmpwd)).setText("newpw22");
         pass.findViewById(R.id.btn_mod_pwd).performClick();
         assertTrue(run.idleUntil(() -> "newpw22".equals(ann.pwd), 5000));
+        assertTrue(run.idleUntil(() -> pass.getString(R.string.activity_user_update_password_success)
+                .equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // log out: confirmed, the saved account is cleared and Login opens
+        pass.findViewById(R.id.btn_logout).performClick();
+        answer(0);
+        assertEquals(Login.class.getName(), run.nextActivity(10000).getComponent().getClassName());
+        assertEquals(0, AppPrefs.getSavedUserId());
+        assertFalse(AppPrefs.isAutoLogin());
     }
 
     @Test

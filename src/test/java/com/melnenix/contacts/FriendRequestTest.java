@@ -48,14 +48,19 @@ public class FriendRequestTest extends ContactsBase {
         return ((com.melnenix.widget.pullrefresh.PullToRefreshListView) run.current.findViewById(R.id.ls_contacts)).getRefreshableView();
     }
 
-    @Test
-    public void acceptAndReject() throws Exception {
+    /** The new friends screen, opened from the list's first row, once it shows Dan's and Eve's requests. */
+    NewFriendActivity requests() throws Exception {
         ListView list = contacts();
         assertTrue(run.idleUntil(() -> list.getCount() == 2, 10000));
         list.performItemClick(list.getChildAt(0), 0, 0);
         NewFriendActivity requests = (NewFriendActivity) run.follow();
-        ListView rows = requests.getListView();
-        assertTrue(run.idleUntil(() -> rows.getChildCount() == 2, 5000));
+        assertTrue(run.idleUntil(() -> requests.getListView().getChildCount() == 2, 5000));
+        return requests;
+    }
+
+    @Test
+    public void acceptAndReject() throws Exception {
+        ListView rows = requests().getListView();
 
         rows.getChildAt(0).findViewById(R.id.new_friend_item_accept).performClick();
         assertTrue(run.idleUntil(() -> rows.getChildCount() == 1, 5000));
@@ -72,12 +77,8 @@ public class FriendRequestTest extends ContactsBase {
 
     @Test
     public void aRequestThatCameWhileAwayShowsOnReturn() throws Exception {
-        ListView list = contacts();
-        assertTrue(run.idleUntil(() -> list.getCount() == 2, 10000));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        NewFriendActivity requests = (NewFriendActivity) run.follow();
+        NewFriendActivity requests = requests();
         ListView rows = requests.getListView();
-        assertTrue(run.idleUntil(() -> rows.getChildCount() == 2, 5000));
 
         // another screen in front while Fred asks, then back to the requests
         StubStore.User fred = store.addUser(null, "fred@x.org", "pw", "Fred");

@@ -32,6 +32,7 @@ import com.melnenix.awesomecollage.model2.CollageListManager;
 import com.melnenix.awesomecollage.model2.CollageManager;
 import com.melnenix.awesomecollage.model2.CollageTable;
 import com.melnenix.awesomecollage.view.ItemView;
+import com.melnenix.awesomecollage.view.MyContainer;
 import com.melnenix.awesomecollage.view.MyDeleteListView;
 import com.melnenix.chat.Peer;
 import com.melnenix.fregment.AlbumFragment;
@@ -348,6 +349,25 @@ public class CollageTest {
         assertTrue(run.idleUntil(() -> AppRun.withText(people, "*Ann") != null, 5000));
         ImageView picture = AppRun.find((View) AppRun.withText(people, "*Ann").getParent(), ImageView.class);
         assertTrue(run.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null, 5000));
+    }
+
+    @Test
+    public void aTapBesideThePhotoEndsARemoval() throws Exception {
+        // Ann starts a collage with a photo and picks "remove" under "more": her photo shows its delete button
+        Activity list = run.start(new Intent(run.current, CollageListAndEntryActivity.class));
+        tap(list.getWindow().getDecorView(), R.string.collage_enter);
+        Activity editor = run.follow();
+        assertTrue(run.idleUntil(() -> table(editor).getMode() == 2, 5000));
+        photo(editor);
+        tap(menu(editor), R.string.collage_menu_more);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.collage_more_remove);
+        assertTrue(run.idleUntil(() -> views(editor)[0].deleteButton.isShown(), 5000));
+
+        // a tap on the collage beside the photo (whose container has a double tap command too) ends it
+        View container = AppRun.find(editor.getWindow().getDecorView(), MyContainer.class);
+        touch(container, MotionEvent.ACTION_DOWN, container.getWidth() - 5, container.getHeight() - 5);
+        touch(container, MotionEvent.ACTION_UP, container.getWidth() - 5, container.getHeight() - 5);
+        assertTrue(run.idleUntil(() -> !views(editor)[0].deleteButton.isShown(), 5000));
     }
 
     /** Ann adds a photo to the editor from the camera (the add dialog's first entry); the item once the server has it. */

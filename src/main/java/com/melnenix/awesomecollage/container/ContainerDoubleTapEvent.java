@@ -26,17 +26,18 @@ EventViewAttribute<MyContainer>
 	}
 
 	/**
-	 * Only double taps reach the command. Single taps return false, so this binding does not
-	 * handle them.
+	 * Only double taps reach the command. Single taps go on to the handler bound before this one
+	 * (a single tap binding); without one they return false, so this binding does not handle them.
 	 */
 	public void bindDoubleTap(final MyContainer container, final Command command) 
 	{
+		final MyContainer.GestureHandler other = container.getGestureHandler();
 		container.setGestureHandler(new MyContainer.GestureHandler() {
 			
 			@Override
 			public boolean onSingleTap(MotionEvent e) 
 			{
-				return false;
+				return other != null && other.onSingleTap(e);
 			}
 
 			@Override

@@ -26,11 +26,12 @@ EventViewAttribute<MyContainer>
 	}
 
 	/**
-	 * Only single taps reach the command. Double taps return false, so this binding does not
-	 * handle them.
+	 * Only single taps reach the command. Double taps go on to the handler bound before this one
+	 * (a double tap binding); without one they return false, so this binding does not handle them.
 	 */
 	public void bindSingleTapUp(final MyContainer container, final Command command) 
 	{
+		final MyContainer.GestureHandler other = container.getGestureHandler();
 		container.setGestureHandler(new MyContainer.GestureHandler() {
 			
 			@Override
@@ -44,7 +45,7 @@ EventViewAttribute<MyContainer>
 			@Override
 			public boolean onDoubleTap(MotionEvent e) 
 			{
-				return false;
+				return other != null && other.onDoubleTap(e);
 			}
 		});
 		

@@ -276,6 +276,10 @@ public class MyContainer extends AdapterView{
         this.gestureHandler = gestureHandler;
     }
 
+    public GestureHandler getGestureHandler() {
+        return gestureHandler;
+    }
+
     public void setScrollListener(ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }

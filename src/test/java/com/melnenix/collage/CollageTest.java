@@ -31,6 +31,7 @@ import com.melnenix.awesomecollage.model2.CollageItem;
 import com.melnenix.awesomecollage.model2.CollageListManager;
 import com.melnenix.awesomecollage.model2.CollageManager;
 import com.melnenix.awesomecollage.model2.CollageTable;
+import com.melnenix.awesomecollage.pm.CollageShowPrensentationModel;
 import com.melnenix.awesomecollage.view.ItemView;
 import com.melnenix.awesomecollage.view.MyContainer;
 import com.melnenix.awesomecollage.view.MyDeleteListView;
@@ -231,13 +232,14 @@ public class CollageTest {
             // the next one, with a photo of Bob on it, she joins: her editor shows the photo
             long second = bobOpensWithAnn();
             long photo = run.server.store().addImage(bob.id, AppRun.png(Color.BLUE, 8, 8), "b").id;
-            bobSends(51, change(second, 65, CollageItemBase.newBuilder().setOwner(bob.id).setImageId(photo).setScale(1)));
+            bobSends(51, change(second, 65, CollageItemBase.newBuilder().setOwner(bob.id).setImageId(photo).setScale(1).setW(200).setH(150)));
             prompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals(ann.id, bobApp.got(run, 53).getSender());
             Activity editor = run.follow();
             CollageTable table = table(editor);
             assertEquals(second, table.getActiveId());
             assertEquals(photo, table.getItems().get(0).getImageId());
+            assertEquals("200.0x150.0", table.getItems().get(0).getWidth() + "x" + table.getItems().get(0).getHeight());
             assertTrue(run.idleUntil(() -> views(editor)[0] != null && views(editor)[0].contentView.getDrawable() instanceof BitmapDrawable
                     && ((BitmapDrawable) views(editor)[0].contentView.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE, 5000));
 
@@ -323,10 +325,15 @@ public class CollageTest {
         run.current = list;
         ListView rows = AppRun.find(list.getWindow().getDecorView(), MyDeleteListView.class);
         assertTrue(run.idleUntil(() -> rows.getChildCount() == 1 && AppRun.withText(rows, "*Ann ") != null, 5000));
+        CollageItem listed = CollageListManager.getInstance().getCollage(table.getActiveId()).getItems().get(0);
+        assertEquals("800.0x600.0", listed.getWidth() + "x" + listed.getHeight());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Activity show = run.follow();
         assertTrue(show instanceof CollageShowActivity);
         assertTrue(run.idleUntil(() -> views(show)[0] != null, 5000));
+        // (the photo keeps the size it was saved with, a new photo's 800x600)
+        CollageItem shown = ((CollageShowPrensentationModel) ReflectionHelpers.getField(show, "presentationModel")).getItems().get(0);
+        assertEquals("800.0x600.0", shown.getWidth() + "x" + shown.getHeight());
         assertEquals(null, views(show)[1]);
 
         // a sideways swipe on the row asks, and the confirmed collage is gone from the server and the list

@@ -159,6 +159,8 @@ public class CollageListManager {
                                 collageItem.setAlpha(alpha);
                                 collageItem.setRotation(rotation);
                                 collageItem.setScale(scale);
+                                collageItem.setWidth(width);
+                                collageItem.setHeight(height);
                             }
                             collages.put(collage.collageId, collageTable);
 

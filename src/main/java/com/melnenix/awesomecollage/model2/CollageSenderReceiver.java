@@ -160,7 +160,7 @@ public class CollageSenderReceiver {
             List<CollageItemBase> itemlist = cm.getCollageItemBaseList();
             long activeId = cm.getId();
             ctb.setAnchorId(cm.getClothId());
-            // Copies each item's ids, transform and z-order from the reply into a new CollageItem.
+            // Copies each item's ids, transform, size and z-order from the reply into a new CollageItem.
             for (int i=0; i<itemlist.size(); ++i){
                CollageItemBase item = itemlist.get(i);
                long itemId = item.getId();
@@ -200,6 +200,8 @@ public class CollageSenderReceiver {
                ci.setAlpha(alpha);
                ci.setRotation(rotationAngle);
                ci.setScale(scale);
+               ci.setWidth(w);
+               ci.setHeight(h);
             }
             
             if (callback != null) {

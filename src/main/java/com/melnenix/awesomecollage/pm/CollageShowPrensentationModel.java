@@ -82,6 +82,8 @@ public class CollageShowPrensentationModel extends AbstractPresentationModel
                 collageItem.setAlpha(alpha);
                 collageItem.setRotation(rotation);
                 collageItem.setScale(scale);
+                collageItem.setWidth(w);
+                collageItem.setHeight(h);
             }
 
         } catch (InvalidProtocolBufferException e) {

@@ -377,6 +377,17 @@ public class CollageTest {
         assertTrue(run.idleUntil(() -> !views(editor)[0].deleteButton.isShown(), 5000));
     }
 
+    @Test
+    public void collageListNamesAPlayerWhoIsNoFriend() throws Exception {
+        // a saved collage of Ann's with Dan, whom she does not know: the list asks the server his name
+        StubStore.User dan = run.user("Dan");
+        run.server.store().collages.put(7L, CollageMessage.newBuilder().setId(7).setOperation(-1).addU(ann.id).addU(dan.id).build());
+        run.server.store().collageTimes.put(7L, System.currentTimeMillis());
+        Activity list = run.start(new Intent(run.current, CollageListAndEntryActivity.class));
+        ListView rows = AppRun.find(list.getWindow().getDecorView(), MyDeleteListView.class);
+        assertTrue(run.idleUntil(() -> rows.getChildCount() == 1 && AppRun.withText(rows, "*Ann Dan ") != null, 5000));
+    }
+
     /** Ann adds a photo to the editor from the camera (the add dialog's first entry); the item once the server has it. */
     CollageItem photo(Activity editor) throws Exception {
         tap(editor.getWindow().getDecorView(), R.string.collage_add_pic);

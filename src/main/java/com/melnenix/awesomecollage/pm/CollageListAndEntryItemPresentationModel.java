@@ -105,8 +105,10 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
                         }
 
                     };
+                    java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+                    params.put("friendId", "" + playerId);
                     HttpClient2.getInstance().enqueue(
-                        new ApiRequest("friend/getFriendInfo", null,
+                        new ApiRequest("friend/getFriendInfo", params,
                                 rspListener, null));
                 }
             }
@@ -131,6 +133,8 @@ public class CollageListAndEntryItemPresentationModel extends AbstractPresentati
     public void setPlayer(String data) {
         player += data;
         player += " ";
+        // a name the server tells comes after the row is bound
+        presentationModelChangeSupport.firePropertyChange("player");
     }
 
     @Override

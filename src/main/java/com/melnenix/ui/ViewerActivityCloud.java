@@ -39,7 +39,7 @@ public class ViewerActivityCloud extends ViewerActivityBase {
         dataService.deleteImageInfo(imageList.get(initialPosition).id);
         //remove image cover
         coverIds = EditImageSecretCoverAcvitity.removeCover(
-                coverIds, imageList.get(initialPosition).id);
+                EditImageSecretCoverAcvitity.loadCustomCovers(this), imageList.get(initialPosition).id);
         EditImageSecretCoverAcvitity.saveCustomCovers(coverIds,
                 ViewerActivityCloud.this);
 

@@ -20,6 +20,9 @@ import com.garretor.melnenix.R;
  */
 
 public class SettingAboutTS extends SettingFrameBase implements View.OnClickListener {
+	public SettingAboutTS() {
+	}
+
 	public SettingAboutTS(Context context) {
 		super(context);
 	}

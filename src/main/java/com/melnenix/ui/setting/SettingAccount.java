@@ -30,6 +30,9 @@ public class SettingAccount extends SettingFrameBase implements View.OnClickList
 	/**
 	 * Account settings panel: avatar choice plus profile rows that open editors.
 	 */
+	public SettingAccount() {
+	}
+
 	public SettingAccount(Context context) {
 		super(context);
 	}

@@ -1,6 +1,7 @@
 package com.melnenix.ui.setting;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -79,6 +80,18 @@ import com.garretor.melnenix.R;
   private SeekBar speedSeekBar = null;
   private AlertDialog alertDialog = null;
   private MenuListDialog optionDialog = null;
+
+  public SettingAutoPlay()
+  {
+  }
+
+  // A page re-created by the system has no context until it is attached.
+  @Override
+  public void onAttach(Activity activity)
+  {
+    super.onAttach(activity);
+    initScreenLayout();
+  }
 
   public SettingAutoPlay(Context context)
   {

@@ -21,6 +21,10 @@ public class SettingClearCache extends SettingFrameBase
 {
   private AlertDialog clearDialog = null;
 
+  public SettingClearCache()
+  {
+  }
+
   public SettingClearCache(Context context)
   {
     super(context);

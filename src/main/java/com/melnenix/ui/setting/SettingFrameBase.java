@@ -1,5 +1,6 @@
 package com.melnenix.ui.setting;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -34,6 +35,13 @@ public abstract class SettingFrameBase extends Fragment
   public Context context;
   private SettingCallback listener;
 
+  // The system re-creates a page through this one after the activity is recreated; onAttach
+  // then supplies the context.
+  public SettingFrameBase()
+  {
+    this(null);
+  }
+
   public SettingFrameBase(Context context)
   {
     // initScreenLayout and setup run before context is assigned, so neither may use it. An
@@ -48,6 +56,13 @@ public abstract class SettingFrameBase extends Fragment
     initScreenLayout();
     setup();
     this.context = context;
+  }
+
+  @Override
+  public void onAttach(Activity activity)
+  {
+    super.onAttach(activity);
+    this.context = activity;
   }
 
   private void initScreenLayout()

@@ -17,6 +17,10 @@ import com.garretor.melnenix.R;
 
 public class SettingTing extends SettingFrameBase
 {
+  public SettingTing()
+  {
+  }
+
   public SettingTing(Context context)
   {
     super(context);

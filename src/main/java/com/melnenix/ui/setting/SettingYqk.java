@@ -1,6 +1,7 @@
 package com.melnenix.ui.setting;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -54,6 +55,16 @@ public class SettingYqk extends SettingFrameBase implements View.OnClickListener
 	private TextView shapeSizeView;
 
 	private MenuListDialog optionDialog = null;
+
+	public SettingYqk() {
+	}
+
+	// A page re-created by the system has no context until it is attached.
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		initScreenLayout();
+	}
 
 	public SettingYqk(Context context, AttributeSet attrs) {
 		super(context, attrs);

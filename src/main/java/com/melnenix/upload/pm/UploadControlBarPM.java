@@ -78,10 +78,10 @@ public class UploadControlBarPM extends AbstractPresentationModel {
 		int src = R.drawable.ic_upload_op_pause;
 		switch (uploadState) {
 		case 1:
-			src = R.drawable.ic_upload_op_pause;
+			src = R.drawable.ic_upload_op_continue;
 			break;
 		case 2: {
-			src = R.drawable.ic_upload_op_continue;
+			src = R.drawable.ic_upload_op_pause;
 		}
 			break;
 		case 3: {

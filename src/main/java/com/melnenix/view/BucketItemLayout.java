@@ -1,15 +1,16 @@
 package com.melnenix.view;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class BucketItemLayout extends FrameLayout
 {
 
     /**
-     * Passes a null Context to FrameLayout; being protected, it can only be called by subclasses.
+     * Being protected, it can only be called by subclasses.
      */
-    protected BucketItemLayout()
+    protected BucketItemLayout(Context context)
     {
-        super(null);
+        super(context);
     }
 }

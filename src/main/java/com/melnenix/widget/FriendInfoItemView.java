@@ -1,5 +1,6 @@
 package com.melnenix.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,7 +34,7 @@ public class FriendInfoItemView extends LinearLayout implements  View.OnClickLis
 			showContent();
 	}
 
-	protected FriendInfoItemView() {
-		super(null);
+	protected FriendInfoItemView(Context context) {
+		super(context);
 	}
 }

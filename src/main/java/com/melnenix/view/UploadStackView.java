@@ -42,7 +42,7 @@ public class UploadStackView extends FrameLayout {
 	}
 
 	public void setCaptionWithIndex(int index, int captionText) {
-		this.setCaption(index);
+		this.setCaption(captionText);
 	}
 
 	public void setPhoto(PhotoUpload photoUpload) {

@@ -18,6 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnenix.data2.ImageItem;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.ui.LockManagerImpl;
 import com.melnenix.share.BitmapUtil;
@@ -113,6 +114,15 @@ public class AlbumAdapter extends BaseAdapter {
                 AlbumAdapter.this.notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Releases the subscriptions made by the constructor and init. Call it when the grid is
+     * discarded, so the shared streams no longer hold this adapter.
+     */
+    public void unsubscribe(){
+        ControlProtocol.closeQuietly(loadSubscription);
+        ControlProtocol.closeQuietly(settingSubscription);
     }
 
     /**

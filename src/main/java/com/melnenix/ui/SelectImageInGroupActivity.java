@@ -248,6 +248,7 @@ public class SelectImageInGroupActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		LockManagerImpl.getInstance().removeListener(listener);
+		adapter.unsubscribe();
 		super.onDestroy();
 	}
 

@@ -291,6 +291,7 @@ public class SelectImageInMyFavorite extends BaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		LockManagerImpl.getInstance().removeListener(listener);
+		adapter.unsubscribe();
 		// The count is static, so it must be reset or the next launch would start from the old
 		// value.
 		selectedCount = 0;

@@ -195,6 +195,9 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 	 * A new adapter is built over the same images list. Only friend mode passes friendId.
 	 */
 	private void resetAdapter() {
+		if (adapter != null) {
+			adapter.unsubscribe();
+		}
 		if(fromMode == 3) {
 			adapter = new AlbumAdapter(context, images, false, true, friendId);
 		} else {
@@ -359,6 +362,14 @@ public class SettingMyFavorite extends BaseActivity implements View.OnClickListe
 			intent.putExtra("com.melnenix.IMAGE_POSITION", position);
 			startActivity(intent);		
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adapter != null) {
+			adapter.unsubscribe();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -45,6 +45,10 @@ public class StatusDispatcher {
         listener.onStatusChanged(CoreService.getSocketState());
     }
 
+    public void removeListener(StatusListener listener) {
+        listeners.remove(listener);
+    }
+
 
     public interface StatusListener {
         void onStatusChanged(int status);

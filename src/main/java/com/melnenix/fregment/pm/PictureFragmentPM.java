@@ -313,6 +313,9 @@ public class PictureFragmentPM extends AbstractPresentationModel {
         if (mTimer != null) {
             mTimer.cancel();
         }
+        LockManagerImpl.getInstance().removeListener(mOnLockStateChange);
+        ConnectivityNotifier.getInstance().removeListener(mNetworkStateChangedListener);
+        mObservableSocketState.removeListener(mSocketStateObserver);
         unsubscribe();
     }
     public void setBatchMode(boolean value){

@@ -253,9 +253,9 @@ public class FriendsPrepareControlActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // When this screen is destroyed right after handing off to the controlling screen, the
-        // subscriptions and component are left open.
-        if (!finishing) {
+        // When the system destroys this screen while the controlling screen it handed off to is
+        // shown, the subscriptions and component are left open; a screen that finishes closes them.
+        if (!finishing || isFinishing()) {
             ControlProtocol.closeQuietly(dismissSubscriber);
             unsubscribe();
             component = null;

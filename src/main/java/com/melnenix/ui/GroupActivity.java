@@ -372,6 +372,10 @@ public class GroupActivity extends AbstractActivity implements MediaScannerConne
 		component = null;
 		super.onDestroy();
 		groupDataManager.removeListener(dataListener);
+		// Without extras onCreate returns before the model is built.
+		if (presentationModel != null) {
+			presentationModel.deinit();
+		}
 	}
 
 	@Override

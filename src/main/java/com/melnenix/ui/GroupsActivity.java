@@ -300,6 +300,7 @@ public class GroupsActivity extends AbstractActivity implements DataProvider.Gro
 	public void onDestroy() {
 		super.onDestroy();
 		LockManagerImpl.getInstance().removeListener(adapterListener);
+		presentationModel.deinit();
 	}
 
 	private void loadGroups() {

@@ -110,6 +110,7 @@ public class MyBusinessActivity extends AbstractFragmentActivity implements TapL
         super.onDestroy();
         // subscription is assigned in setupPager, so this relies on onCreate having reached it.
         subscription.unsubscribe();
+        presenter.deinit();
     }
 
     public class FragmentAdapter extends FragmentPagerAdapter {

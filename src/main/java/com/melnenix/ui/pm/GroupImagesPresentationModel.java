@@ -87,4 +87,11 @@ public class GroupImagesPresentationModel extends AbstractPresentationModel {
             setLockState(locked);
         }
     };
+
+    /**
+     * Removes the listener the constructor registered; the screen calls it when it is destroyed.
+     */
+    public void deinit() {
+        LockManagerImpl.getInstance().removeListener(mOnLockStateChange);
+    }
 }

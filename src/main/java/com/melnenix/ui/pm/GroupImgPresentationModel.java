@@ -137,4 +137,11 @@ public class GroupImgPresentationModel extends AbstractPresentationModel {
             setSlidingOffset(event.ratio);
         }
     }
+
+    /**
+     * Removes the listener the constructor registered; the screen calls it when it is destroyed.
+     */
+    public void deinit() {
+        LockManagerImpl.getInstance().removeListener(mOnLockStateChange);
+    }
 }

@@ -169,4 +169,11 @@ public class MyBusinessActivityPM extends AbstractPresentationModel	{
         // Switches to the right tab without sending a value to leftSelectedSubject.
         setLeftSelected(false);
     }
+
+    /**
+     * Removes the listener the constructor registered; the screen calls it when it is destroyed.
+     */
+    public void deinit() {
+        LockManagerImpl.getInstance().removeListener(mOnLockStateChange);
+    }
 }

@@ -43,7 +43,8 @@ public class MyBusinessFragment extends Fragment implements AdapterView.OnItemCl
 	}
 
 	/**
-	 * buyMode is only read in onCreate, when it is passed to the presentation model.
+	 * buyMode is only read in onCreate, when it is passed to the presentation model. It is kept
+	 * in the saved state, so a fragment the system re-creates keeps its mode.
 	 */
 	public MyBusinessFragment(boolean buyMode) {
 		super();
@@ -73,8 +74,23 @@ public class MyBusinessFragment extends Fragment implements AdapterView.OnItemCl
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("buyMode", buyMode);
+	}
+
+	@Override
+	public void onDestroy() {
+		businessPm.deinit();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			buyMode = savedInstanceState.getBoolean("buyMode", buyMode);
+		}
 		// Created here so onCreateView can bind the grid layout to it.
 		businessPm = new MyBusinessFragmentPm(buyMode, getActivity());
 		businessPm.init();

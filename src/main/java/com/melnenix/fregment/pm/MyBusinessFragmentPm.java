@@ -8,6 +8,7 @@ import rx.functions.Action1;
 import com.app.net.ApiError;
 import com.a.a.client.HttpClient2;
 import com.google.gson.reflect.TypeToken;
+import com.melnenix.Control.model.ControlProtocol;
 import com.melnenix.common.ApiRequest;
 import com.melnenix.common.JsonResponseListener;
 import com.melnenix.common.Logger;
@@ -65,6 +66,8 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 
 	public void init(){
 		mCurrentPageNo = 1;
+		// init runs again after a payment, so the subscription made before is released first.
+		ControlProtocol.closeQuietly(lockSubscription);
 
 		// Every lock-state emission is stored and followed by a full refresh, so each row
 		// re-evaluates getItemPic.
@@ -77,6 +80,13 @@ public class MyBusinessFragmentPm extends AbstractPresentationModel {
 		});
 
 		getStarData();
+	}
+
+	/**
+	 * Releases the lock-state subscription; the fragment calls it when it is destroyed.
+	 */
+	public void deinit() {
+		ControlProtocol.closeQuietly(lockSubscription);
 	}
 
 	private void changeLockState() {

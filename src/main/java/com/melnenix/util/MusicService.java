@@ -20,6 +20,7 @@ public class MusicService extends Service {
 
 	private static String currentUrl = null;
 	private MediaPlayer mediaPlayer;
+	private ControlReceiver controlReceiver;
 
 	@Override
 	public IBinder onBind(Intent i) {
@@ -63,7 +64,18 @@ public class MusicService extends Service {
 				"com.photoviewer.util.musicservice.mediaplayer");
 		// Stays registered for the service's lifetime. Senders must broadcast this exact action
 		// string.
-		registerReceiver(new ControlReceiver(), intentfilter);
+		controlReceiver = new ControlReceiver();
+		registerReceiver(controlReceiver, intentfilter);
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(controlReceiver);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -230,8 +230,8 @@ public class MorePMForGroup extends AbstractPresentationModel {
                 public void onRawResponse(String s, Object context) {
                     super.onRawResponse(s, context);
 
-                    // Only errorState 220000 refreshes the image and clears praising. Any other
-                    // value leaves praising set, so later praise or unpraise taps are ignored.
+                    // Only errorState 220000 refreshes the image and clears praising here. Any other
+                    // value reaches onError2 through super.onRawResponse, which clears it.
                     long errorState = new JsonParser().parse(s).getAsJsonObject().get("errorState").getAsLong();
                     if (errorState == 220000) {
                         squareManager.refreshImageInfo(groupInfo, image);

@@ -6,8 +6,8 @@ import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
 public class CellControlTypeAttribute implements PropertyViewAttribute<ControlCell, Integer> {
 	public void setControlType(ControlCell cell, Integer type) {
-		// Bound as controlType, but the value is applied as the cell's rotation. A null value
-		// fails on unboxing.
+		// The int overload of setRotation sets the rotation view's edit mode, which is the control
+		// type; it does not rotate the cell. A null value fails on unboxing.
 		cell.setRotation(type.intValue());
 	}
 

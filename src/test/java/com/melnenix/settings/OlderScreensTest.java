@@ -27,6 +27,8 @@ import com.melnenix.widget.AppWidgetConfigure;
 import com.melnenix.widget.PhotoAppWidget;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -94,12 +96,20 @@ public class OlderScreensTest extends SettingsBase {
     @Test
     public void olderSettingsScreensAndTheWidget() throws Exception {
         main(ann);
-        Activity pages = open(SettingIndexNew.class);
+        ActivityController<SettingIndexNew> screen = Robolectric.buildActivity(SettingIndexNew.class,
+                new Intent(run.app, SettingIndexNew.class)).setup();
+        Activity pages = screen.get();
         ListView menu = pages.findViewById(R.id.ls_left_menu);
         assertEquals(6, menu.getCount());
         menu.performItemClick(null, 4, 4);
         run.idleUntil(() -> false, 300);
         assertTrue(pages.findViewById(R.id.btn_set_clear_cache_confrim) != null);
+        // turned: the activity comes back with the pages it showed, and opens its first page
+        menu.performItemClick(null, 1, 1);
+        run.idleUntil(() -> false, 300);
+        screen.recreate();
+        run.idleUntil(() -> false, 300);
+        assertTrue(screen.get().findViewById(R.id.btn_set_account_headpic) != null);
 
         Activity yqk = open(SettingYqkExDialogLike.class);
         yqk.findViewById(R.id.ly_set_yqk_wait_time).performClick();

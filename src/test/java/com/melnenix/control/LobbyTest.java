@@ -15,9 +15,15 @@ import com.melnenix.AppRun;
 import com.melnenix.Control.activity.ControllerControllingActivity;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.ControlSelectActivity;
+import com.melnenix.ui.FriendsPrepareControlActivity;
 import com.melnenix.ui.GroupPrepareControlActivity;
 
+import rx.Subscription;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The lobbies of a show: pick an image for the show, the people in it, the finish dialog. */
@@ -29,7 +35,9 @@ public class LobbyTest extends ControlBase {
         StubStore.Image sky = store.addImage(ann.id, new byte[] {4, 5, 6}, "sky");
         logIn();
         long controlId = inviteBob(friendsPicker());
-        Activity lobby = run.follow();
+        ActivityController<FriendsPrepareControlActivity> screen =
+                Robolectric.buildActivity(FriendsPrepareControlActivity.class, run.nextActivity(10000)).setup();
+        Activity lobby = run.current = screen.get();
         GridView grid = lobby.findViewById(R.id.control_gridview);
         assertEquals(2, grid.getCount());
 
@@ -52,6 +60,9 @@ public class LobbyTest extends ControlBase {
         assertEquals(controlId, bobGot(38).getControlMessage().getId());
         assertTrue(lobby.isFinishing());
         assertTrue(run.idleUntil(show::isFinishing, 10000));
+        // the finished lobby lets go of the app's session-end stream
+        screen.pause().stop().destroy();
+        assertTrue(((Subscription) ReflectionHelpers.getField(lobby, "eventSubscription")).isUnsubscribed());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.melnenix.Control.pm.MorePM;
 import com.melnenix.stub.StubStore;
 import com.melnenix.login.Login;
 import com.melnenix.ui.CloudAlbumActivity;
+import com.melnenix.ui.EditImageSecretCoverAcvitity;
 import com.melnenix.ui.GroupActivity;
 import com.melnenix.ui.ImageDetailActivity;
 import com.melnenix.ui.SettingMyFavorite;
@@ -182,11 +183,13 @@ public class ViewerTest extends AlbumBase {
 
     @Test
     public void detailsAndDelete() throws Exception {
-        picture(ann, 0xffff0000);
-        picture(ann, 0xff00ff00);
+        long[] ids = {picture(ann, 0xffff0000).id, picture(ann, 0xff00ff00).id};
         run.login(ann);
         Activity viewer = cloudViewer(2);
         long id = ((ViewerActivityBase) viewer).currentImage().getId();
+        long other = ids[0] == id ? ids[1] : ids[0];
+        // both pictures have a custom cover stored
+        EditImageSecretCoverAcvitity.saveCustomCovers(new java.util.ArrayList<>(java.util.Arrays.asList(id, other)), viewer);
         more(viewer, R.string.details);
         Activity details = run.start(run.nextActivity(10000));
         View root = details.getWindow().getDecorView();
@@ -198,6 +201,9 @@ public class ViewerTest extends AlbumBase {
         assertTrue(run.idleUntil(() -> store.image(id) == null, 5000));
         assertEquals(1, store.imagesOf(ann.id).size());
         assertFalse(viewer.isFinishing());
+        // only the deleted picture's cover is gone
+        assertTrue(run.idleUntil(() -> EditImageSecretCoverAcvitity.loadCustomCovers(viewer).size() < 2, 5000));
+        assertEquals(java.util.Arrays.asList(other), EditImageSecretCoverAcvitity.loadCustomCovers(viewer));
     }
 
     @Test

@@ -96,10 +96,14 @@ public class UploadTest extends AlbumBase {
         assertTrue(uploads instanceof MyUploadsActivity);
 
         ImageView control = (ImageView) ((ViewGroup) shadowOf(run.app).getLatestPopupWindow().getContentView()).getChildAt(0);
-        control.performClick();
         UploadManager manager = UploadManager.getInstance(run.app);
+        // uploading, a tap pauses: the control shows pause; paused, a tap continues: it shows continue
+        assertEquals(2, manager.getState());
+        assertEquals(R.drawable.ic_upload_op_pause, shadowOf(control.getDrawable()).getCreatedFromResId());
+        control.performClick();
         assertTrue(run.idleUntil(() -> manager.getState() == 1, 5000));
         assertEquals(0, store.imagesOf(ann.id).size());
+        assertEquals(R.drawable.ic_upload_op_continue, shadowOf(control.getDrawable()).getCreatedFromResId());
 
         control.performClick();
         assertTrue(run.idleUntil(() -> manager.getState() == 3, 10000));

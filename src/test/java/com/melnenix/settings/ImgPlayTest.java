@@ -1,6 +1,7 @@
 package com.melnenix.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.ui.ImgPlay;
 import com.melnenix.ui.setting.SetAutoPlayBackMusic;
+import com.melnenix.util.MusicService;
 import com.melnenix.util.PrefsUtil;
 import com.melnenix.view.MyViewPager;
 
@@ -33,6 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -169,5 +172,19 @@ public class ImgPlayTest extends SettingsBase {
         play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(play.isFinishing());
         assertTrue(run.idleUntil(() -> music.getState() == State.END, 5000));
+    }
+
+    @Test
+    public void musicEndsWhenTheSystemStopsItsService() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        // the service as the slideshow starts it (AppRun runs it so), then stopped by the system
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class,
+                new Intent(run.app, MusicService.class).putExtra("url", "/sdcard/Music/apple.mp3")).create().startCommand(0, 1);
+        ShadowMediaPlayer music = player("/sdcard/Music/apple.mp3");
+        assertEquals(State.STARTED, music.getState());
+        service.destroy();
+        assertEquals(State.END, music.getState());
+        assertFalse(shadowOf(run.app).hasReceiverForIntent(new Intent("com.photoviewer.util.musicservice.mediaplayer").putExtra("type", "play")));
     }
 }

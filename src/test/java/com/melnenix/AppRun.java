@@ -207,6 +207,12 @@ public class AppRun implements AutoCloseable {
         return list;
     }
 
+    /** How many subscribers the app's lock state stream (LockManagerImpl.lockStateSubject) has now. */
+    public static int lockObservers() {
+        Object state = org.robolectric.util.ReflectionHelpers.getField(com.melnenix.ui.LockManagerImpl.getInstance().lockStateSubject, "state");
+        return ((Object[]) org.robolectric.util.ReflectionHelpers.callInstanceMethod(state, "observers")).length;
+    }
+
     /** The view showing exactly this text (or described so), or null. */
     public static View withText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())

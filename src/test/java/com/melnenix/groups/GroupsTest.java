@@ -35,6 +35,7 @@ import com.melnenix.ui.CreateGroupActivity;
 import com.melnenix.ui.GroupActivity;
 import com.melnenix.ui.GroupsActivity;
 import com.melnenix.ui.ImageCommentsActivity;
+import com.melnenix.ui.LockManagerImpl;
 import com.melnenix.ui.SearchGroupActivity;
 import com.melnenix.ui.SelectGroupActivity;
 import com.melnenix.ui.SelectImageInGroupActivity;
@@ -47,9 +48,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -461,5 +465,34 @@ public class GroupsTest {
         Intent control = run.nextActivity(10000);
         assertEquals("groups_control", control.getStringExtra("forWhat"));
         assertEquals(g.id, control.getLongExtra("group_id", 0));
+    }
+
+    @Test
+    public void closedGroupScreensLeaveNoLockListener() throws Exception {
+        group("Hikers", bob, 0, ann);
+        login(ann);
+        java.util.List<?> listeners = ReflectionHelpers.getField(LockManagerImpl.getInstance(), "listeners");
+        int before = listeners.size();
+        ActivityController<GroupsActivity> groups = Robolectric.buildActivity(GroupsActivity.class, new Intent(run.app, GroupsActivity.class)).setup();
+        ListView list = groups.get().findViewById(R.id.ls_group_images);
+        assertTrue(run.idleUntil(() -> list.getChildCount() == 1, 5000));
+        list.performItemClick(row(list, "Hikers"), 0, 0);
+        ActivityController<GroupActivity> album = Robolectric.buildActivity(GroupActivity.class, run.nextActivity(10000)).setup();
+        album.pause().stop().destroy();
+        groups.pause().stop().destroy();
+        assertEquals(before, listeners.size());
+    }
+
+    @Test
+    public void closedPickerLeavesNoLockObserver() throws Exception {
+        StubStore.Group g = group("Hikers", bob, 0, ann);
+        image(ann);
+        login(ann);
+        int before = AppRun.lockObservers();
+        ActivityController<SelectImageInGroupActivity> choose = Robolectric.buildActivity(SelectImageInGroupActivity.class,
+                new Intent(run.app, SelectImageInGroupActivity.class).putExtra("GROUPID", g.id)).setup();
+        assertEquals(1, ((GridView) choose.get().findViewById(R.id.gridview)).getCount());
+        choose.pause().stop().destroy();
+        assertEquals(before, AppRun.lockObservers());
     }
 }

@@ -6,22 +6,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garretor.melnenix.R;
+import com.melnenix.AppRun;
+import com.melnenix.entity.OrderInfo;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.BuyImageProcessActivity;
 import com.melnenix.ui.EditSecretLevelAcvitity;
+import com.melnenix.ui.LockManagerImpl;
 import com.melnenix.ui.MultiSelectionActivity;
+import com.melnenix.ui.MyBusinessActivity;
 import com.melnenix.ui.OrderDetail;
 import com.melnenix.ui.OrderState;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The bought and sold pictures of the "what" tab's buy/sell row, their menus, orders and sales. */
 public class BusinessTest extends WalletBase {
@@ -34,12 +44,17 @@ public class BusinessTest extends WalletBase {
         }
     }
 
-    /** The grid of the page (0 bought, 1 sold) of MyBusinessActivity, once it shows this many pictures. */
+    /** The grid of the page (0 bought, 1 sold) the pager of MyBusinessActivity shows, once it shows this many pictures. */
     GridView page(Activity business, int index, int count) throws Exception {
-        ViewPager pager = business.findViewById(R.id.my_business_viewpager);
-        GridView grid = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.my_business_grid_view);
-        assertTrue(run.idleUntil(() -> grid.getChildCount() == count, 5000));
-        return grid;
+        // the pager shows the pages the fragment manager holds (after a rotation, the restored ones)
+        GridView[] grid = new GridView[1];
+        assertTrue(run.idleUntil(() -> {
+            Fragment page = ((FragmentActivity) business).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.my_business_viewpager + ":" + index);
+            return page != null && page.getView() != null
+                    && (grid[0] = page.getView().findViewById(R.id.my_business_grid_view)).getChildCount() == count;
+        }, 5000));
+        return grid[0];
     }
 
     /** Taps the grid's picture: the screen the app opens for it. */
@@ -89,5 +104,25 @@ public class BusinessTest extends WalletBase {
         ListView buyers = record.findViewById(R.id.sale_record_list);
         assertTrue(run.idleUntil(() -> buyers.getChildCount() == 1, 5000));
         assertEquals("Ann", ((TextView) buyers.getChildAt(0).findViewById(R.id.buy_name)).getText().toString());
+    }
+
+    @Test
+    public void rotatedPagesKeepTheirOrdersAndClosingReleasesTheLock() throws Exception {
+        order(ann, onSale(bob, "lake", 5), true);
+        order(bob, onSale(ann, "hill", 3), true);
+        ListView what = run.whatTab(run.startSaved(ann));
+        List<?> listeners = ReflectionHelpers.getField(LockManagerImpl.getInstance(), "listeners");
+        int before = listeners.size(), observers = AppRun.lockObservers();
+        what.getChildAt(2).performClick();
+        ActivityController<MyBusinessActivity> business = Robolectric.buildActivity(MyBusinessActivity.class, run.nextActivity(10000)).setup();
+        page(business.get(), 1, 1);
+        business.recreate();
+        // each restored page lists its own orders: Ann bought the lake, sold the hill
+        assertEquals("lake", ((OrderInfo) page(business.get(), 0, 1).getItemAtPosition(0)).getDescription());
+        assertEquals("hill", ((OrderInfo) page(business.get(), 1, 1).getItemAtPosition(0)).getDescription());
+        business.pause().stop().destroy();
+        // neither screen (before and after the rotation) is still held by the lock manager or its stream
+        assertEquals(before, listeners.size());
+        assertEquals(observers, AppRun.lockObservers());
     }
 }

@@ -46,16 +46,21 @@ import com.melnenix.data.DataProvider;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.fregment.AppConfig;
 import com.melnenix.ui.BaseImapActivity;
+import com.melnenix.util.ToastUtil;
 import com.melnenix.view.ImageSelectMenuDialog;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class HotsSpotsActivity extends BaseImapActivity {
     /**
@@ -274,7 +279,15 @@ public class HotsSpotsActivity extends BaseImapActivity {
 
                         @Override
                         public void onSuccess(String response) {
-                            markImageProcessed();
+                            // a mark the server refuses comes back with another errorState
+                            try {
+                                if (new JSONObject(response).getInt("errorState") == 220000) {
+                                    markImageProcessed();
+                                    return;
+                                }
+                            } catch (JSONException e) {
+                            }
+                            onError(HttpURLConnection.HTTP_OK, response);
                         }
 
                         @Override
@@ -283,6 +296,7 @@ public class HotsSpotsActivity extends BaseImapActivity {
 
                         @Override
                         public void onError(int statusCode, String errorMessage) {
+                            ToastUtil.showToast(getApplicationContext(), getString(R.string.send_fail));
                         }
                     });
         }
@@ -304,16 +318,17 @@ public class HotsSpotsActivity extends BaseImapActivity {
 
                     @Override
                     public void onSuccess(String result, Object context) {
-                        markImageProcessed();
+                        super.onSuccess(result, context);
                     }
 
                     @Override
                     public void onSuccess(Void item, Object context) {
-
+                        markImageProcessed();
                     }
 
                     @Override
                     public void onError2(ApiError error, Object context) {
+                        ToastUtil.showToast(getApplicationContext(), getString(R.string.send_fail));
                     }
                 }, null));
     }

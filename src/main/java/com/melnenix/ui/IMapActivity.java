@@ -45,16 +45,21 @@ import com.melnenix.common.JsonResponseListener;
 import com.melnenix.data.DataProvider;
 import com.melnenix.entity.ImageInfoExt;
 import com.melnenix.fregment.AppConfig;
+import com.melnenix.util.ToastUtil;
 import com.melnenix.view.ImageSelectMenuDialog.ImageSelectMenuListener;
 import com.melnenix.view.UILApplication;
 import com.garretor.melnenix.R;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for placing hotspot marks over one base image. New marks sit at the view centre; on save,
@@ -97,8 +102,8 @@ public class IMapActivity extends BaseImapActivity {
 	/**
 	 * Any upload first moves the image status from 0 to 1. This runs on the save worker thread.
 	 * localImg and audio marks go to setImap with the local file path as the "resource" parameter,
-	 * and groupImg, userImg and Text marks go to addImap. Other types are never sent. Failures are
-	 * ignored, and only a successful reply calls markImageSaved.
+	 * and groupImg, userImg and Text marks go to addImap. Other types are never sent. A failure or a
+	 * refused mark is shown as a toast, and only a successful reply calls markImageSaved.
 	 */
 	private void uploadItem(HotSpotMark item) {
 		if(imageInfo.getStatus()==0){
@@ -112,11 +117,20 @@ public class IMapActivity extends BaseImapActivity {
 				
 				@Override
 				public void onSuccess(String response) {
-					markImageSaved();
+					// a mark the server refuses comes back with another errorState
+					try {
+						if (new JSONObject(response).getInt("errorState") == 220000) {
+							markImageSaved();
+							return;
+						}
+					} catch (JSONException e) {
+					}
+					onError(HttpURLConnection.HTTP_OK, response);
 				}
 				
 				@Override
 				public void onError(int statusCode, String response) {
+					ToastUtil.showToast(getApplicationContext(), getString(R.string.send_fail));
 				}
 				
 				@Override
@@ -137,18 +151,18 @@ public class IMapActivity extends BaseImapActivity {
 
 			@Override
 			public void onSuccess(String unparsedObj, Object tag) {
+				super.onSuccess(unparsedObj, tag);
+			}
+
+			@Override
+			public void onSuccess(Void parsedObj, Object tag) {
 				// 传到服务端 保存成功之后
 				markImageSaved();
 			}
 
 			@Override
-			public void onSuccess(Void parsedObj, Object tag) {
-				
-			}
-
-			@Override
 			public void onError2(ApiError error, Object tag) {
-				
+				ToastUtil.showToast(getApplicationContext(), getString(R.string.send_fail));
 			}
 			
 		}, null));

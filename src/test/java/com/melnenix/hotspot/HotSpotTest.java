@@ -58,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -268,6 +269,32 @@ public class HotSpotTest {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    @Test
+    public void marksTheServerRefusesAreReportedAsNotSent() throws Exception {
+        IMapActivity notes = openNotes();
+        Intent writing = menu(notes, R.id.imap_text);
+        Activity writer = child(writing);
+        ((EditText) writer.findViewById(R.id.text_editor_input)).setText("Lake");
+        writer.findViewById(R.id.text_editor_ok).performClick();
+        result(notes, writing, writer);
+        Intent taking = menu(notes, R.id.imap_image_camera);
+        jpeg(taking.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 40, 30);
+        shadowOf(notes).receiveResult(taking, Activity.RESULT_OK, null);
+        Intent cropping = run.nextActivity(10000);
+        jpeg(cropping.getParcelableExtra("output"), 8, 8);
+        shadowOf(notes).receiveResult(cropping, Activity.RESULT_OK, null);
+
+        // Bob deletes the group's pictures meanwhile: the server refuses the text (addImap) and the photo (setImap)
+        for (long image : new ArrayList<>(hikers.images)) {
+            store.removeImage(image);
+        }
+        int shown = ShadowToast.shownToastCount();
+        menu(notes, R.id.imap_save_btn);
+        assertTrue(run.idleUntil(() -> ShadowToast.shownToastCount() == shown + 2, 10000));
+        assertEquals(notes.getString(R.string.send_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(store.imapMarks.isEmpty());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.melnenix.data.DataProvider;
 import com.melnenix.entity.FriendInfo;
 import com.melnenix.login.Login;
 import com.melnenix.util.PrefsUtil;
+import com.melnenix.util.ToastUtil;
 import com.melnenix.view.ConfirmDialog;
 import com.melnenix.view.GroupPeopleAndFriendDetailsView;
 import com.garretor.melnenix.R;
@@ -174,6 +175,7 @@ public class NewFriendActivity extends ListActivity implements
 								} else {
 									msg.obj = getResources().getString(R.string.server_connect_error);
 								}
+								ToastUtil.showToast(NewFriendActivity.this, (String) msg.obj);
 							}
 							
 						}, friendID));

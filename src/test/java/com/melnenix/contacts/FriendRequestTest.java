@@ -76,6 +76,15 @@ public class FriendRequestTest extends ContactsBase {
     }
 
     @Test
+    public void acceptingAWithdrawnRequestSaysWhy() throws Exception {
+        ListView rows = requests().getListView();
+        // Dan takes his request back meanwhile: the server refuses, and the screen shows its text
+        store.removeFriend(ann.id, dan.id);
+        rows.getChildAt(0).findViewById(R.id.new_friend_item_accept).performClick();
+        assertTrue(run.idleUntil(() -> "No request from this user".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void aRequestThatCameWhileAwayShowsOnReturn() throws Exception {
         NewFriendActivity requests = requests();
         ListView rows = requests.getListView();

@@ -1,5 +1,6 @@
 package com.melnenix.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -29,8 +30,8 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private boolean scrolling;
 	private int direction;
 
-    protected TextSurfaceView() {
-        super(null);
+    protected TextSurfaceView(Context context) {
+        super(context);
     }
 
 	private void drawFrame() {

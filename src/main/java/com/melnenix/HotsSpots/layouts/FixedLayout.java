@@ -1,5 +1,6 @@
 package com.melnenix.HotsSpots.layouts;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,8 +25,8 @@ public class FixedLayout extends ViewGroup {
 		}
 	}
 
-	protected FixedLayout() {
-		super(null);
+	protected FixedLayout(Context context) {
+		super(context);
 	}
 
 	@Override

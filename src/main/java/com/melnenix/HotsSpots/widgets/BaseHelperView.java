@@ -1,5 +1,6 @@
 package com.melnenix.HotsSpots.widgets;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
@@ -7,8 +8,8 @@ import android.widget.RelativeLayout;
  */
 public class BaseHelperView extends RelativeLayout {
 
-	protected BaseHelperView() {
-		super(null);
+	protected BaseHelperView(Context context) {
+		super(context);
 	
 	}
 

@@ -1,6 +1,7 @@
 package uk.co.senab.photup.views;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -11,7 +12,7 @@ import uk.co.senab.photup.UploadSelectionManager;
 import uk.co.senab.photup.model.PhotoUpload;
 
 /**
- * The only constructor passes a null context to FrameLayout, hence the lint suppression.
+ * The only constructor takes no attributes, hence the lint suppression.
  */
 @SuppressLint("ViewConstructor")
 public class PhotoTagItemLayout extends FrameLayout implements View.OnClickListener {
@@ -66,8 +67,8 @@ public class PhotoTagItemLayout extends FrameLayout implements View.OnClickListe
         }
     }
 
-    protected PhotoTagItemLayout() {
-        super(null);
+    protected PhotoTagItemLayout(Context context) {
+        super(context);
     }
 
 }

@@ -6,7 +6,7 @@ import org.robobinding.viewattribute.property.PropertyViewAttribute;
 
 public class CellOffsetYAttribute  implements PropertyViewAttribute<ControlCell, Float> {
 	public void setOffsetY(ControlCell cell, Float value) {
-		// Bound as offsetY, but the value is applied as the cell's corner radius.
+		// ControlCell keeps this offset as cornerRadius and hands it to its cover's setOffset.
 		cell.setCornerRadius(value.floatValue());
 	}
 

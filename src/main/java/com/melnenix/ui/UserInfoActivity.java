@@ -197,8 +197,7 @@ public class UserInfoActivity extends BaseActivity {
     private void submitUserInfo(final String nickName, final String mobile, final String deskPhone, final String birthDay, final String sex, final String address) {
         // 用户基本信息编辑
         Map<String, String> params = new HashMap<>();
-        // Desk phone and birthday are passed as null by the only caller here, so they are sent as
-        // empty strings.
+        // A null value is sent as an empty string.
         params.put("nickName", nullToEmpty(nickName));
         params.put("mobile", nullToEmpty(mobile));
         params.put("deskPhone", nullToEmpty(deskPhone));
@@ -447,6 +446,9 @@ public class UserInfoActivity extends BaseActivity {
                 newNickName = nickNameEdit.getText().toString();
                 newMobile = mobileEdit.getText().toString();
                 newAddress = addressEdit.getText().toString();
+                // the screen has no desk phone or birthday field: the stored ones are sent again
+                newDeskPhone = UILApplication.getCurrentUser().getDeskPhone();
+                newBirthday = UILApplication.getCurrentUser().getBirthday();
                 // If neither radio is checked, newSex keeps its earlier value. Before the first
                 // submit that is null, which is sent as "".
                 if (maleRadio.isChecked()) {
@@ -461,10 +463,10 @@ public class UserInfoActivity extends BaseActivity {
                         mobileEdit.setText("");
                         Toast.makeText(UserInfoActivity.this, getString(R.string.activity_user_phone_format_failed), Toast.LENGTH_SHORT).show();
                     } else {
-                        submitUserInfo(newNickName, newMobile, null, null, newSex, newAddress);
+                        submitUserInfo(newNickName, newMobile, newDeskPhone, newBirthday, newSex, newAddress);
                     }
                 } else {
-                    submitUserInfo(newNickName, newMobile, null, null, newSex, newAddress);
+                    submitUserInfo(newNickName, newMobile, newDeskPhone, newBirthday, newSex, newAddress);
                 }
             }
         });

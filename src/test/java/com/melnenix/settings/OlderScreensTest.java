@@ -23,6 +23,7 @@ import com.melnenix.ui.SettingYqkExDialogLike;
 import com.melnenix.ui.UserInfoActivity;
 import com.melnenix.ui.UserPassActivity;
 import com.melnenix.util.PrefsUtil;
+import com.melnenix.view.UILApplication;
 import com.melnenix.widget.AppWidgetConfigure;
 import com.melnenix.widget.PhotoAppWidget;
 
@@ -43,6 +44,8 @@ public class OlderScreensTest extends SettingsBase {
 
     @Test
     public void olderAccountScreensWork() throws Exception {
+        ann.deskPhone = "0571-8800";
+        ann.birthday = "1990-05-01";
         main(ann);
         // profile: shown, then edited
         Activity info = open(UserInfoActivity.class);
@@ -51,6 +54,11 @@ public class OlderScreensTest extends SettingsBase {
         ((EditText) info.findViewById(R.id.edit_mod_info_address)).setText("Lake Road 1");
         info.findViewById(R.id.tv_user_info_modify_btn_text).performClick();
         assertTrue(run.idleUntil(() -> "Lake Road 1".equals(ann.address), 5000));
+        // the fields the screen does not show are kept, on the server and in the app
+        assertTrue(run.idleUntil(() -> "Lake Road 1".equals(UILApplication.getCurrentUser().getAddress()), 5000));
+        assertEquals("0571-8800", UILApplication.getCurrentUser().getDeskPhone());
+        assertEquals("1990-05-01", UILApplication.getCurrentUser().getBirthday());
+        assertEquals("0571-8800", ann.deskPhone);
 
         // complete the account: activation mail, e-mail through its dialog
         Activity complete = open(CompleteDataActivity.class);

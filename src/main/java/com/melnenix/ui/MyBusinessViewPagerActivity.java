@@ -259,6 +259,7 @@ public class MyBusinessViewPagerActivity extends AbstractActivity implements Sta
 		super.onDestroy();
 		// Pairs with the subscribe call made when the adapter was created.
 		pagerAdapter.unsubscribeAll();
+		presentationModel.deinit();
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import com.melnenix.ui.EditSecretLevelAcvitity;
 import com.melnenix.ui.LockManagerImpl;
 import com.melnenix.ui.MultiSelectionActivity;
 import com.melnenix.ui.MyBusinessActivity;
+import com.melnenix.ui.MyBusinessViewPagerActivity;
 import com.melnenix.ui.OrderDetail;
 import com.melnenix.ui.OrderState;
 
@@ -80,7 +81,11 @@ public class BusinessTest extends WalletBase {
         unpaid.findViewById(R.id.btn_pay).performClick();
         assertEquals(BuyImageProcessActivity.class.getName(), run.nextActivity(10000).getComponent().getClassName());
 
-        Activity pictures = open(bought, 1);
+        List<?> listeners = ReflectionHelpers.getField(LockManagerImpl.getInstance(), "listeners");
+        int before = listeners.size();
+        bought.performItemClick(bought.getChildAt(1), 1, 0);
+        ActivityController<MyBusinessViewPagerActivity> viewer = Robolectric.buildActivity(MyBusinessViewPagerActivity.class, run.nextActivity(10000)).setup();
+        Activity pictures = viewer.get();
         assertEquals(MultiSelectionActivity.class.getName(), menu(pictures, R.id.linelayout_control).getComponent().getClassName());
         assertEquals(EditSecretLevelAcvitity.class.getName(), menu(pictures, R.id.linelayout_share).getComponent().getClassName());
         OrderState paid = (OrderState) run.start(menu(pictures, R.id.linelayout_order_state));
@@ -89,6 +94,9 @@ public class BusinessTest extends WalletBase {
         assertEquals("Bob", text(detail, R.id.tv_owner_name));
         assertEquals(detail.getString(R.string.come_from_square), text(detail, R.id.tv_from));
         assertTrue(run.idleUntil(() -> "0x0".equals(text(detail, R.id.set_image_size)), 5000)); // image/getImageInfo.do of the 4-byte picture
+        // the closed picture pager is no longer held by the lock manager
+        viewer.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test

@@ -102,4 +102,11 @@ public class MyBusinessPresentationModel extends AbstractPresentationModel {
     public int getMyBusinessLockSrc() {
         return lockState ? LOCK : UNLOCK;
     }
+
+    /**
+     * Removes the listener the constructor registered; the screen calls it when it is destroyed.
+     */
+    public void deinit() {
+        LockManagerImpl.getInstance().removeListener(mOnLockStateChange);
+    }
 }

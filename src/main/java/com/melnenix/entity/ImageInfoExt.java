@@ -311,10 +311,9 @@ public class ImageInfoExt implements Parcelable,ImageItem,SquareImageDetail {
 	}
 
 	/**
-	 * Gson returns null for a missing key, so "pk", its three keys, and the keys up to
-	 * "description" must be present; otherwise the NullPointerException leaves this constructor.
-	 * An explicit JSON null makes Gson throw UnsupportedOperationException and falls back to 0 or
-	 * "".
+	 * Gson returns null for a missing key, so "pk", its three keys and "id" must be present;
+	 * otherwise the NullPointerException leaves this constructor. A later key that is missing or an
+	 * explicit JSON null (UnsupportedOperationException) falls back to 0 or "".
 	 */
 	public ImageInfoExt(JsonObject o) {
 		try {
@@ -329,43 +328,43 @@ public class ImageInfoExt implements Parcelable,ImageItem,SquareImageDetail {
 
 		try {
 			this.audioId = o.get("audioId").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.audioId = 0;
 		}
 
 		try {
 			this.rating = o.get("rating").getAsInt();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.rating = 0;
 		}
 
 		try {
 			this.status = o.get("status").getAsInt();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.status = 0;
 		}
 
 		try {
 			this.owner = o.get("owner").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.owner = 0;
 		}
 
 		try {
 			this.creatTime = o.get("creatTime").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.creatTime = 0;
 		}
 
 		try {
 			this.updateTime = o.get("updateTime").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.updateTime = 0;
 		}
 
 		try {
 			this.description = o.get("description").getAsString();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.description = "";
 		}
 

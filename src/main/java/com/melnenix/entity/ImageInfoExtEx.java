@@ -25,62 +25,62 @@ public class ImageInfoExtEx extends ImageInfoExt {
 
 		try {
 			this.audioId = o.get("audioId").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.audioId = 0;
 		}
 
 		try {
 			this.rating = o.get("rating").getAsInt();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.rating = 0;
 		}
 
 		try {
 			this.status = o.get("status").getAsInt();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.status = 0;
 		}
 
 		try {
 			this.owner = o.get("owner").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.owner = 0;
 		}
 
 		try {
 			this.creatTime = o.get("creatTime").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.creatTime = 0;
 		}
 
 		try {
 			this.updateTime = o.get("updateTime").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.updateTime = 0;
 		}
 
 		try {
 			this.description = o.get("description").getAsString();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.description = "";
 		}
 
-		// These keys are read again; an explicit JSON null reaching here gives 0.
+		// These keys are read again; a missing key or an explicit JSON null reaching here gives 0.
 		try {
 			this.height = o.get("height").getAsInt();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.height = 0;
 		}
 
 		try {
 			this.width = o.get("width").getAsInt();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.width = 0;
 		}
 
 		try {
 			this.lenth = o.get("size").getAsLong();
-		} catch (UnsupportedOperationException e) {
+		} catch (UnsupportedOperationException | NullPointerException e) {
 			this.lenth = 0;
 		}
 	}

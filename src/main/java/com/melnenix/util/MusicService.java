@@ -111,6 +111,7 @@ public class MusicService extends Service {
 		try {
 			mediaPlayer.setDataSource(getApplicationContext(), uri);
 			mediaPlayer.prepare();
+			mediaPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -121,7 +122,6 @@ public class MusicService extends Service {
 			e.printStackTrace();
 		}
 
-		mediaPlayer.start();
 		// When playback completes, the same url is played again, which gives an endless loop.
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -146,6 +146,7 @@ public class MusicService extends Service {
 				try {
 					mediaPlayer.setDataSource(getApplicationContext(), uri);
 					mediaPlayer.prepare();
+					mediaPlayer.start();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (SecurityException e) {
@@ -155,7 +156,6 @@ public class MusicService extends Service {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				mediaPlayer.start();
 				return false;
 			}
 		});

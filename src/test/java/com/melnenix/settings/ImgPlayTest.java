@@ -30,6 +30,7 @@ import com.melnenix.util.PrefsUtil;
 import com.melnenix.view.MyViewPager;
 
 import java.time.Duration;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,6 +173,25 @@ public class ImgPlayTest extends SettingsBase {
         play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(play.isFinishing());
         assertTrue(run.idleUntil(() -> music.getState() == State.END, 5000));
+    }
+
+    @Test
+    public void aSongThatCannotBeReadIsNotTriedOverAndOver() throws Exception {
+        // the host's players act as the device's: a start before a prepare ends in onError
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        // the chosen song was deleted from the phone
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/gone.mp3"), new IOException("gone"));
+        Intent start = new Intent(run.app, MusicService.class).putExtra("url", "/sdcard/Music/gone.mp3");
+        Robolectric.buildService(MusicService.class, start).create().get().onStartCommand(start, 0, 1);
+        // the main thread's next tasks, a bounded number of them (a replay loop would never let it idle)
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, players.size());
     }
 
     @Test

@@ -52,6 +52,12 @@ public class CloudAlbumFragment extends Fragment implements ImageSelectListener 
 		// Created before onCreateView, which binds the layout to this model.
 		presentationModel = new CloudAlbumFragmentPM(getActivity(), subject, this);
 	}
+
+	@Override
+	public void onDestroy() {
+		presentationModel.deinit();
+		super.onDestroy();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -34,6 +34,8 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
 
     ImageSelectListener view;
 
+    DataProvider.ImageInfoListener imageInfoListener;
+
     public CloudAlbumFragmentPM(Context context, BehaviorSubject<List<ImageInfoExt>> images, ImageSelectListener view) {
         this.view = view;
         this.images = images;
@@ -46,12 +48,13 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
         });
         // Pushes the current user's images into the stream. This is a no-op while view is null.
         updateData();
-        DataProvider.getInstance().addImageInfoListener(new DataProvider.ImageInfoListener() {
+        imageInfoListener = new DataProvider.ImageInfoListener() {
             @Override
             public void ImageInfoChange() {
                 updateData();
             }
-        });
+        };
+        DataProvider.getInstance().addImageInfoListener(imageInfoListener);
 
         // Every upload id that is emitted triggers an image-info load for that id.
         uploadSubscription = UploadSelectionManager.fromContext(context).uploadIdSubject.subscribe(new Action1<Long>(){
@@ -103,9 +106,11 @@ public class CloudAlbumFragmentPM extends AbstractPresentationModel {
     }
 
     /**
-     * This closes both subscriptions. It must be called when the owner goes away.
+     * This closes both subscriptions and removes the image listener. It must be called when the
+     * owner goes away.
      */
     public void deinit() {
         unsubscribe();
+        DataProvider.getInstance().removeImageInfoListener(imageInfoListener);
     }
 }

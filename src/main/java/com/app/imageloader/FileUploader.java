@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -194,7 +195,7 @@ public class FileUploader {
             int code = getResponseCode();
 
             if (code == HttpURLConnection.HTTP_OK) {
-                InputStream in = connection.getInputStream();
+                InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
                 int ch;
                 StringBuffer body = new StringBuffer();
                 try {

@@ -95,8 +95,8 @@ public class MineImageRepo extends SquareImageRepo {
     @Override
     public void loadMore(final LoadCallback callback) {
         loadState.onNext(1);
-        // Incremented before the request and not undone on error or on a skipped response, so the
-        // next call asks for the following page.
+        // Incremented before the request and undone on error (onError2, which an errorState other
+        // than 220000 also reaches), so the next call asks for the same page again.
         page += 1;
         // Uses no cursor image, so it also works when the set is empty.
         api.loadImagePage(page, (int) config.pageSize, new JsonResponseListener<Void>() {
@@ -141,6 +141,7 @@ public class MineImageRepo extends SquareImageRepo {
             @Override
             public void onError2(ApiError apiError, Object extra) {
                 // State is set before the callback here, the reverse of load's error path.
+                page -= 1;
                 loadState.onNext(2);
                 String errorMsg = "";
                 if (apiError.networkResponse != null) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.garretor.melnenix.R;
 import com.garretor.protobuf.SocketMessage.BaseSocketProtoBuf;
+import com.melnenix.fregment.AppConfig;
 import com.melnenix.login.StartApp;
 import com.melnenix.stub.StubStore;
 import com.melnenix.ui.GroupsActivity;
@@ -21,6 +22,7 @@ import com.melnenix.view.TestUILApplication;
 import com.melnenix.widget.RefreshLayout;
 
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -120,6 +122,29 @@ public class FeedTest extends SquareBase {
         load.invoke(refresh);
         assertTrue(refresh.isLoading());
         assertTrue(run.idleUntil(() -> !refresh.isLoading() && !refresh.isRefreshing(), 10000));
+    }
+
+    /** One's own catalog pages by number: a page that failed (the network gone meanwhile) is the one the next load-more asks for. */
+    @Test
+    public void ownPageThatFailedIsLoadedNextTime() throws Exception {
+        for (int i = 0; i < 61; i++) {
+            post(ann, "sea" + i);
+        }
+        Activity main = main(ann, 60);
+        catalog(main, R.string.mall, R.string.belong_to_me);
+        assertTrue(run.idleUntil(() -> grid.getAdapter().getCount() == 60 && withText(grid, "sea60") != null, 10000));
+        RefreshLayout refresh = (RefreshLayout) grid.getParent();
+        Method load = RefreshLayout.class.getDeclaredMethod("load");
+        load.setAccessible(true);
+        String server = AppConfig.ServerAddress.baseUrl;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            AppConfig.ServerAddress.baseUrl = "http://127.0.0.1:" + gone.getLocalPort() + "/";
+        }
+        load.invoke(refresh);
+        assertTrue(run.idleUntil(() -> !refresh.isLoading(), 10000));
+        AppConfig.ServerAddress.baseUrl = server;
+        load.invoke(refresh);
+        assertTrue(run.idleUntil(() -> grid.getAdapter().getCount() == 61, 10000));
     }
 
     /** Whether the latest dialog shows this text (waiting for it). */

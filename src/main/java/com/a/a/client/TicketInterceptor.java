@@ -1,5 +1,7 @@
 package com.a.a.client;
 
+import com.melnenix.fregment.AppConfig;
+
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.URI;
@@ -9,14 +11,14 @@ import java.util.Map;
 
 /**
  * Keeps the server session on the client's connections (set as the client's cookie handler, so it
- * also serves the URL connections Volley opens): sends the held JSESSIONID and takes a new one
- * from the response.
+ * also serves the URL connections Volley opens): sends the held JSESSIONID to the app server's
+ * host and takes a new one from its responses; other hosts neither get nor set it.
  */
 public class TicketInterceptor extends CookieHandler {
 
     @Override
     public Map<String, List<String>> get(URI uri, Map<String, List<String>> requestHeaders) throws IOException {
-        if (HttpClient2.getSessionId() == null) {
+        if (HttpClient2.getSessionId() == null || !isServer(uri)) {
             return Collections.emptyMap();
         }
         return Collections.singletonMap("Cookie", Collections.singletonList("JSESSIONID=" + HttpClient2.getSessionId()));
@@ -25,7 +27,7 @@ public class TicketInterceptor extends CookieHandler {
     @Override
     public void put(URI uri, Map<String, List<String>> responseHeaders) throws IOException {
         for (Map.Entry<String, List<String>> header : responseHeaders.entrySet()) {
-            if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) {
+            if (!"Set-Cookie".equalsIgnoreCase(header.getKey()) || !isServer(uri)) {
                 continue;
             }
             for (String cookie : header.getValue()) {
@@ -35,5 +37,9 @@ public class TicketInterceptor extends CookieHandler {
                 }
             }
         }
+    }
+
+    private static boolean isServer(URI uri) {
+        return URI.create(AppConfig.ServerAddress.baseUrl).getHost().equalsIgnoreCase(uri.getHost());
     }
 }

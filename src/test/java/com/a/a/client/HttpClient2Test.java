@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,5 +72,30 @@ public class HttpClient2Test {
         }
         Collections.sort(seen);
         assertEquals("[a ok groupId=42, b error 221003 already exists]", seen.toString());
+    }
+
+    @Test
+    public void theSessionGoesToTheAppServerAlone() throws Exception {
+        List<String> cookies = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            cookies.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=other; Path=/");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        int port = server.getAddress().getPort();
+        AppConfig.ServerAddress.baseUrl = "http://127.0.0.1:" + port + "/";
+        HttpClient2.getInstance(RuntimeEnvironment.getApplication());
+        HttpClient2.setSessionId("mine");
+        try {
+            // a picture of another host (the same machine by another name): no session sent, none taken
+            new URL("http://localhost:" + port + "/picture").openConnection().getInputStream().close();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("[/picture null]", cookies.toString());
+        assertEquals("mine", HttpClient2.getSessionId());
     }
 }
